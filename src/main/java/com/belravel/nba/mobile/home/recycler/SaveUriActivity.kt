@@ -1,0 +1,72 @@
+package com.belravel.nba.mobile.home.recycler
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
+
+@Deprecated("use SaveUriActivity in vertical video module instead")
+class SaveUriActivity : Activity() {
+    val uri: Uri? by lazy { intent.data }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (uri == null) {
+            finish()
+            return
+        }
+
+        // Asks the user to choose where to save a JPEG, passing along any title from the launching
+        // intent as the suggested name.
+        val i = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
+            addCategory(Intent.CATEGORY_OPENABLE)
+            type = "image/jpeg"
+            intent.extras?.getString(Intent.EXTRA_TITLE)?.let {
+                putExtra(Intent.EXTRA_TITLE, it)
+            }
+        }
+
+        // 202 marks this request so onActivityResult handles only its own result.
+        startActivityForResult(i, 202)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (requestCode == 202 && resultCode == Activity.RESULT_OK && data?.data != null) {
+
+            // Loads the source image from the launching intent's data and writes it at full JPEG
+            // quality to the location the user chose. The activity finishes only after a
+            // successful load.
+            Picasso.get().load(uri).into(object : Target {
+                override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                    bitmap ?: return
+                    // The destination uri was checked as non-null in the condition above.
+                    val os = contentResolver?.openOutputStream(data.data!!)
+                    if (os != null) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
+                        os.close()
+                    }
+                    this@SaveUriActivity.finish()
+                }
+
+                override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
+                }
+
+                override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                }
+            })
+
+        } else if (requestCode == 202 && resultCode == Activity.RESULT_CANCELED) {
+            finish()
+        }
+
+    }
+
+}

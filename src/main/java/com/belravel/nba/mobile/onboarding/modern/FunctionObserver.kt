@@ -1,0 +1,18 @@
+package com.belravel.nba.mobile.onboarding.modern
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+private class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
+    override val functionDelegate = function
+    override fun onChanged(input: T?) = function(input)
+    /**
+     * Two wrappers around the same function are equal, so removing an observer by an equal wrapper
+     * works.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate
+        else false
+    }
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

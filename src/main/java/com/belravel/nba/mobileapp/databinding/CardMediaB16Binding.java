@@ -1,0 +1,133 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belravel.common.android.ui.ProgressSpinner;
+import com.belravel.common.android.ui.fonts.FontTextView;
+import com.belravel.nba.mobile.home.cards.ui.AnalyticsReportingCardView;
+import com.belravel.nba.mobile.ui.YCShareButtonView;
+import com.belravel.nba.mobileapp.R;
+
+/**
+ * Typed view handles for layout card_media_b16. It has the same fields as B13, but is bound to a
+ * different layout resource.
+ */
+public abstract class CardMediaB16Binding extends ViewDataBinding {
+  @NonNull
+  public final AnalyticsReportingCardView cardMediaCardview;
+
+  @NonNull
+  public final FontTextView cardMediaDate;
+
+  @NonNull
+  public final ImageView cardMediaFullScreenToggle;
+
+  @NonNull
+  public final ImageView cardMediaImage;
+
+  @NonNull
+  public final RelativeLayout cardMediaInlineVideoPlayerContainer;
+
+  @NonNull
+  public final ImageView cardMediaLiveIndicator;
+
+  @NonNull
+  public final ImageView cardMediaOverlayIcon;
+
+  @NonNull
+  public final View cardMediaReadOverlay;
+
+  @NonNull
+  public final YCShareButtonView cardMediaShareButton;
+
+  @NonNull
+  public final FontTextView cardMediaTitle;
+
+  @NonNull
+  public final LinearLayout cardParentContainer;
+
+  @NonNull
+  public final ProgressSpinner videoSpinner;
+
+  @NonNull
+  public final RelativeLayout videoSpinnerFrame;
+
+  /**
+   * The argument order must match the subclass, which passes the views by bindings-array slot. The
+   * two FontTextView arguments are the easiest to swap by accident.
+   */
+  protected CardMediaB16Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      AnalyticsReportingCardView cardMediaCardview, FontTextView cardMediaDate,
+      ImageView cardMediaFullScreenToggle, ImageView cardMediaImage,
+      RelativeLayout cardMediaInlineVideoPlayerContainer, ImageView cardMediaLiveIndicator,
+      ImageView cardMediaOverlayIcon, View cardMediaReadOverlay,
+      YCShareButtonView cardMediaShareButton, FontTextView cardMediaTitle,
+      LinearLayout cardParentContainer, ProgressSpinner videoSpinner,
+      RelativeLayout videoSpinnerFrame) {
+    // The local field count goes to the base class, which uses it for observable tracking.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cardMediaCardview = cardMediaCardview;
+    this.cardMediaDate = cardMediaDate;
+    this.cardMediaFullScreenToggle = cardMediaFullScreenToggle;
+    this.cardMediaImage = cardMediaImage;
+    this.cardMediaInlineVideoPlayerContainer = cardMediaInlineVideoPlayerContainer;
+    this.cardMediaLiveIndicator = cardMediaLiveIndicator;
+    this.cardMediaOverlayIcon = cardMediaOverlayIcon;
+    this.cardMediaReadOverlay = cardMediaReadOverlay;
+    this.cardMediaShareButton = cardMediaShareButton;
+    this.cardMediaTitle = cardMediaTitle;
+    this.cardParentContainer = cardParentContainer;
+    this.videoSpinner = videoSpinner;
+    this.videoSpinnerFrame = videoSpinnerFrame;
+  }
+
+  @NonNull
+  public static CardMediaB16Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Delegates with the default component so the factory methods all share one inflation path.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CardMediaB16Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Inflates layout card_media_b16. The cast to this type depends on that layout being compiled
+    // as a data binding layout.
+    return ViewDataBinding.<CardMediaB16Binding>inflateInternal(inflater, R.layout.card_media_b16, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CardMediaB16Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CardMediaB16Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates with no parent and without attaching, so the caller must attach the root view
+    // itself.
+    return ViewDataBinding.<CardMediaB16Binding>inflateInternal(inflater, R.layout.card_media_b16, null, false, component);
+  }
+
+  public static CardMediaB16Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CardMediaB16Binding bind(@NonNull View view, @Nullable Object component) {
+    // The view passed in must be the root of card_media_b16, or the cast fails.
+    return (CardMediaB16Binding)bind(component, view, R.layout.card_media_b16);
+  }
+}

@@ -1,0 +1,260 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belravel.common.android.ui.ProgressSpinner;
+import com.belravel.common.android.ui.fonts.FontTextView;
+import com.belravel.nba.mobile.home.cards.ui.AnalyticsReportingCardView;
+import com.belravel.nba.mobileapp.R;
+
+/**
+ * Binds the card_media_c8 layout, whose root must be an AnalyticsReportingCardView, and holds
+ * typed references to its required children.
+ */
+public final class CardMediaC8Binding implements ViewBinding {
+  @NonNull
+  private final AnalyticsReportingCardView rootView;
+
+  @NonNull
+  public final FontTextView cardMediaDate;
+
+  @NonNull
+  public final ImageView cardMediaFullScreenToggle;
+
+  @NonNull
+  public final ImageView cardMediaImage;
+
+  @NonNull
+  public final RelativeLayout cardMediaInlineVideoPlayerContainer;
+
+  @NonNull
+  public final ImageView cardMediaLiveIndicator;
+
+  @NonNull
+  public final ImageView cardMediaOverlayIcon;
+
+  /**
+   * Typed as plain View, so the layout may use any view class for this id.
+   */
+  @NonNull
+  public final View cardMediaReadOverlay;
+
+  @NonNull
+  public final ImageView cardMediaSponsorLogo;
+
+  @NonNull
+  public final FontTextView cardMediaTitle;
+
+  @NonNull
+  public final LinearLayout cardMediaTitleContainer;
+
+  /**
+   * Typed as plain View, so the divider may be any view class in the layout.
+   */
+  @NonNull
+  public final View cardMediaTitleDivider;
+
+  /**
+   * Unlike the other media cards, this container is a ConstraintLayout; changing its type in the
+   * layout requires changing it here too.
+   */
+  @NonNull
+  public final ConstraintLayout cardParentContainer;
+
+  @NonNull
+  public final RelativeLayout mediaDetailContainer;
+
+  @NonNull
+  public final ProgressSpinner videoSpinner;
+
+  @NonNull
+  public final RelativeLayout videoSpinnerFrame;
+
+  /**
+   * Only bind creates instances, so every field is non-null once the constructor returns.
+   */
+  private CardMediaC8Binding(@NonNull AnalyticsReportingCardView rootView,
+      @NonNull FontTextView cardMediaDate, @NonNull ImageView cardMediaFullScreenToggle,
+      @NonNull ImageView cardMediaImage,
+      @NonNull RelativeLayout cardMediaInlineVideoPlayerContainer,
+      @NonNull ImageView cardMediaLiveIndicator, @NonNull ImageView cardMediaOverlayIcon,
+      @NonNull View cardMediaReadOverlay, @NonNull ImageView cardMediaSponsorLogo,
+      @NonNull FontTextView cardMediaTitle, @NonNull LinearLayout cardMediaTitleContainer,
+      @NonNull View cardMediaTitleDivider, @NonNull ConstraintLayout cardParentContainer,
+      @NonNull RelativeLayout mediaDetailContainer, @NonNull ProgressSpinner videoSpinner,
+      @NonNull RelativeLayout videoSpinnerFrame) {
+    this.rootView = rootView;
+    this.cardMediaDate = cardMediaDate;
+    this.cardMediaFullScreenToggle = cardMediaFullScreenToggle;
+    this.cardMediaImage = cardMediaImage;
+    this.cardMediaInlineVideoPlayerContainer = cardMediaInlineVideoPlayerContainer;
+    this.cardMediaLiveIndicator = cardMediaLiveIndicator;
+    this.cardMediaOverlayIcon = cardMediaOverlayIcon;
+    this.cardMediaReadOverlay = cardMediaReadOverlay;
+    this.cardMediaSponsorLogo = cardMediaSponsorLogo;
+    this.cardMediaTitle = cardMediaTitle;
+    this.cardMediaTitleContainer = cardMediaTitleContainer;
+    this.cardMediaTitleDivider = cardMediaTitleDivider;
+    this.cardParentContainer = cardParentContainer;
+    this.mediaDetailContainer = mediaDetailContainer;
+    this.videoSpinner = videoSpinner;
+    this.videoSpinnerFrame = videoSpinnerFrame;
+  }
+
+  /**
+   * Returns the layout's root card view itself, not a container around it.
+   */
+  @Override
+  @NonNull
+  public AnalyticsReportingCardView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root gets no layout params from a parent until it is added
+   * somewhere.
+   */
+  @NonNull
+  public static CardMediaC8Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * With attachToParent true, parent must be non-null or addView throws a NullPointerException.
+   */
+  @NonNull
+  public static CardMediaC8Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false here while still giving parent lets the inflater build layout params for that
+    // parent type without attaching; attaching is done below, once.
+    View root = inflater.inflate(R.layout.card_media_c8, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // Any required child missing from the inflated layout makes bind throw, so layout and binding
+    // must keep the same ids.
+    return bind(root);
+  }
+
+  @NonNull
+  public static CardMediaC8Binding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing one breaks out with its id.
+    int id;
+    // The order of these checks decides which id is reported when several are missing: the first
+    // in this list wins.
+    missingId: {
+      id = R.id.card_media_date;
+      FontTextView cardMediaDate = ViewBindings.findChildViewById(rootView, id);
+      if (cardMediaDate == null) {
+        break missingId;
+      }
+
+      id = R.id.card_media_full_screen_toggle;
+      ImageView cardMediaFullScreenToggle = ViewBindings.findChildViewById(rootView, id);
+      if (cardMediaFullScreenToggle == null) {
+        break missingId;
+      }
+
+      id = R.id.card_media_image;
+      ImageView cardMediaImage = ViewBindings.findChildViewById(rootView, id);
+      if (cardMediaImage == null) {
+        break missingId;
+      }
+
+      id = R.id.card_media_inline_video_player_container;
+      RelativeLayout cardMediaInlineVideoPlayerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardMediaInlineVideoPlayerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.card_media_live_indicator;
+      ImageView cardMediaLiveIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (cardMediaLiveIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.card_media_overlay_icon;
+      ImageView cardMediaOverlayIcon = ViewBindings.findChildViewById(rootView, id);
+      if (cardMediaOverlayIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.card_media_read_overlay;
+      View cardMediaReadOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (cardMediaReadOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.card_media_sponsor_logo;
+      ImageView cardMediaSponsorLogo = ViewBindings.findChildViewById(rootView, id);
+      if (cardMediaSponsorLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.card_media_title;
+      FontTextView cardMediaTitle = ViewBindings.findChildViewById(rootView, id);
+      if (cardMediaTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.card_media_title_container;
+      LinearLayout cardMediaTitleContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardMediaTitleContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.card_media_title_divider;
+      View cardMediaTitleDivider = ViewBindings.findChildViewById(rootView, id);
+      if (cardMediaTitleDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.card_parent_container;
+      ConstraintLayout cardParentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardParentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.media_detail_container;
+      RelativeLayout mediaDetailContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mediaDetailContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.video_spinner;
+      ProgressSpinner videoSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (videoSpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.video_spinner_frame;
+      RelativeLayout videoSpinnerFrame = ViewBindings.findChildViewById(rootView, id);
+      if (videoSpinnerFrame == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the root is not an AnalyticsReportingCardView, but
+      // only after all child lookups have succeeded.
+      return new CardMediaC8Binding((AnalyticsReportingCardView) rootView, cardMediaDate,
+          cardMediaFullScreenToggle, cardMediaImage, cardMediaInlineVideoPlayerContainer,
+          cardMediaLiveIndicator, cardMediaOverlayIcon, cardMediaReadOverlay, cardMediaSponsorLogo,
+          cardMediaTitle, cardMediaTitleContainer, cardMediaTitleDivider, cardParentContainer,
+          mediaDetailContainer, videoSpinner, videoSpinnerFrame);
+    }
+    // Reached only by a break, so id holds the first missing id; getResourceName throws
+    // Resources.NotFoundException if the id is unknown to these resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

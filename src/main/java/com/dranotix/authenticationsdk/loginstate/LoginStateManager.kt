@@ -1,0 +1,20 @@
+package com.dranotix.authenticationsdk.loginstate
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import org.koin.core.annotation.Single
+
+@Single
+class LoginStateManager {
+
+    private val _loginStateLiveData = MutableLiveData<ServiceLoginState>()
+    val loginStateLiveData: LiveData<ServiceLoginState> = _loginStateLiveData
+
+    /**
+     * postValue may be called from any thread; if several posts arrive before the main thread
+     * runs, observers see only the last one.
+     */
+    internal fun setCurrentState(newState: ServiceLoginState) {
+        _loginStateLiveData.postValue(newState)
+    }
+}

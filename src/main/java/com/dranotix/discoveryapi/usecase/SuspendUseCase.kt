@@ -1,0 +1,34 @@
+package com.dranotix.discoveryapi.usecase
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * Suspending [UseCase].
+ * Supply a [coroutineDispatcher] to dictate where to run [execute].
+ */
+abstract class SuspendUseCase<in Request, Result>(
+    private val coroutineDispatcher: CoroutineDispatcher
+) {
+
+    /**
+     * Function to run the [UseCase] on the supplied [coroutineDispatcher].
+     */
+    suspend operator fun invoke(parameter: Request): Resource<Result> {
+        // Every Exception, including CancellationException, becomes Resource.Error instead of
+        // being thrown to the caller.
+        return try {
+            // Only execute runs on the dispatcher; the try/catch stays on the caller's context.
+            withContext(coroutineDispatcher) { execute(parameter) }
+        } catch (e: Exception) {
+            // cancellation exception is treated as result.
+            Resource.Error(e)
+        }
+    }
+
+    /**
+     * Override this to set the code to be executed.
+     */
+    @Throws(RuntimeException::class)
+    protected abstract suspend fun execute(parameter: Request): Resource<Result>
+}

@@ -1,0 +1,10 @@
+package com.dranotix.prepurchase.discovery.entity
+
+/**
+ * Flags for which toolbar menu actions are shown; each is independent of the others.
+ */
+internal data class MenuVisibility(
+    val showFavorites: Boolean,
+    val showSearch: Boolean,
+    val showShare: Boolean
+) {}

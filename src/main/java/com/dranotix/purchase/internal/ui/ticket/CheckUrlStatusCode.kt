@@ -1,0 +1,39 @@
+package com.dranotix.purchase.internal.ui.ticket
+
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Returns the HTTP status code from a HEAD request, or -1 when the request throws, so callers can
+ * tell a failed request from any real status.
+ */
+suspend fun checkUrlStatus(url: String): Int {
+    return withContext(Dispatchers.IO) {
+        try {
+            // Open a connection to the URL
+            val connection = URL(url).openConnection() as HttpURLConnection
+
+            // Set the request method to HEAD
+            connection.requestMethod = "HEAD"
+
+            // Set a connection timeout and read timeout
+            connection.connectTimeout = 20000
+            // Each timeout is 20000 ms, so connecting and reading can each wait up to 20 seconds
+            // before throwing.
+            connection.readTimeout = 20000
+
+            // Get the status code
+            val statusCode = connection.responseCode
+
+            // Close the connection
+            connection.disconnect()
+
+            statusCode
+        } catch (e: Exception) {
+            e.printStackTrace()
+            -1 // Return -1 if there is an error
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.dranotix.purchase.internal.ui.ticket
+
+import androidx.lifecycle.LiveData
+
+import com.dranotix.discoveryapi.models.DiscoveryEvent
+import com.dranotix.purchase.internal.ui.ticket.entity.SubtitleDate
+import com.dranotix.purchase.internal.ui.ticket.entity.SubtitleVenue
+
+/**
+ * Venue text, direct text and date subtitles go out on three separate LiveData streams.
+ */
+interface SubtitleDateFormatter {
+    fun setSubtitle(discoveryEvent: DiscoveryEvent)
+    val subtitleTextLiveDate: LiveData<SubtitleVenue>
+    fun setSubtitle(title: String)
+    val subtitleDirectTextLiveData : LiveData<String>
+    val subtitleDateLiveData : LiveData<SubtitleDate>
+}

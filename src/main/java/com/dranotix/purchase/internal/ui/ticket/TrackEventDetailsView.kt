@@ -1,0 +1,33 @@
+package com.dranotix.purchase.internal.ui.ticket
+
+import com.dranotix.analytics.google.Event
+import com.dranotix.analytics.google.GoogleAnalyticsConfiguration
+import com.dranotix.analytics.google.ScreenName
+import timber.log.Timber
+
+suspend fun trackEventDetailsView(viewModel: PurchaseViewModel) {
+    // Sends nothing when no event details are loaded.
+    val eventDetails = viewModel.eventDetails ?: return
+
+    // Venue ID and name come only from the first venue; a null venue list gives nulls, while an
+    // empty list throws instead.
+    viewModel.googleAnalyticsTracker.trackData(
+        GoogleAnalyticsConfiguration(
+            appInstallID = viewModel.analyticAppIDs?.appInstallerID,
+            appInstallerID = viewModel.analyticAppIDs?.appInstallerID,
+            appID = viewModel.analyticAppIDs?.appID,
+            screenName = ScreenName.PURCHASE_PAGE,
+            event = Event.EDP,
+            eventDiscoveryID = eventDetails.discoveryID,
+            venueDiscoveryID = eventDetails.venues?.get(0)?.discoveryID,
+            eventName = eventDetails.name,
+            venueName = eventDetails.venues?.get(0)?.name,
+            customParams = "Login Status: ${viewModel.isUserLoggedIn()}"
+        ),
+        onSuccess = {
+            Timber.i("Purchase Fragment - Google Analytics Succeeded")
+        }, onFailure = {
+            Timber.i("Purchase Fragment - Google Analytics Failed")
+        }
+    )
+}

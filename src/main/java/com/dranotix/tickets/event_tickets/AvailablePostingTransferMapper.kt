@@ -1,0 +1,20 @@
+package com.dranotix.tickets.event_tickets
+
+internal class AvailablePostingTransferMapper {
+
+    /**
+     * A null ticket list yields two empty lists rather than null.
+     */
+    fun getAvailablePostingTransferTickets(tickets: List<TmxEventTicketsResponseBody.EventTicket>?): TicketsFetcher.PostingTransferTickets {
+        // One ticket can appear in both lists when its posting and transfer statuses are both
+        // AVAILABLE.
+        return TicketsFetcher.PostingTransferTickets(
+            posting = tickets?.filter {
+                it.postingStatus == TmxEventTicketsResponseBody.EventTicket.PostingStatus.AVAILABLE
+            } ?: emptyList(),
+            transfer = tickets?.filter {
+                it.transferStatus == TmxEventTicketsResponseBody.EventTicket.TransferStatus.AVAILABLE
+            } ?: emptyList()
+        )
+    }
+}

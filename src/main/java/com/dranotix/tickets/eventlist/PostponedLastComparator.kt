@@ -1,0 +1,13 @@
+package com.dranotix.tickets.eventlist
+
+/**
+ * Orders postponed events after the rest; false sorts before true. Null events throw, and T is
+ * unused.
+ */
+class PostponedLastComparator<T> : Comparator<TmxEventListResponseBody.TmEvent> {
+    override fun compare(o1: TmxEventListResponseBody.TmEvent?, o2: TmxEventListResponseBody.TmEvent?): Int {
+        val isPostponedOne = o1!!.eventStatus.equals("POSTPONED", true)
+        val isPostponedTwo = o2!!.eventStatus.equals("POSTPONED", true)
+        return compareValues(isPostponedOne, isPostponedTwo)
+    }
+}

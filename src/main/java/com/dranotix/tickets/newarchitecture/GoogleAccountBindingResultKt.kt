@@ -1,0 +1,3 @@
+@file:JvmName("GoogleAccountBindingResultKt")
+
+package com.dranotix.tickets.newarchitecture

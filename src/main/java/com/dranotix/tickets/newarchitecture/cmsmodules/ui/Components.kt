@@ -1,0 +1,11 @@
+package com.dranotix.tickets.newarchitecture.cmsmodules.ui
+
+/**
+ * Kinds of CMS component this module can render.
+ */
+internal enum class Components {
+    BOX,
+    TEXT,
+    IMAGE,
+    BUTTON,
+}

@@ -1,0 +1,16 @@
+package com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge
+
+import android.content.Context
+import com.dranotix.tickets.login.ConfigManager
+
+public interface ConfigurationSetter {
+    public fun getConfigurator(context: Context): ApigeeSetter
+
+    internal class OldConfigurationHolder : ConfigurationSetter{
+        override fun getConfigurator(context: Context): ApigeeSetter {
+            // The cast assumes the ConfigManager singleton implements ApigeeSetter; if it does
+            // not, this throws ClassCastException.
+            return ConfigManager.getInstance() as ApigeeSetter
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.melrarex.lavasdk.internal
+
+import com.melrarex.lavasdk.internal.core.ExecutionContext
+
+/**
+ * Reports the outcome of a micro app fetch; the context may be null.
+ */
+interface MicroAppListener {
+    fun onMicroAppFetched(success: Boolean, message: String, logCtx: ExecutionContext?)
+}

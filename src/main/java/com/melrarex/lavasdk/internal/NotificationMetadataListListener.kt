@@ -1,0 +1,10 @@
+package com.melrarex.lavasdk.internal
+
+import com.melrarex.lavasdk.internal.core.ExecutionContext
+
+/**
+ * Receives a batch of dynamic notification metadata together with its logging context.
+ */
+interface NotificationMetadataListListener {
+    fun onMetadata(success: Boolean, list: List<ApiModels.DynamicNotificationRaw>, logCtx: ExecutionContext)
+}

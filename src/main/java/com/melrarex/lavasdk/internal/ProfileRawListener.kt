@@ -1,0 +1,10 @@
+package com.melrarex.lavasdk.internal
+
+import com.melrarex.lavasdk.internal.core.ExecutionContext
+
+/**
+ * Raw profile result before conversion to the public UserProfile model.
+ */
+interface ProfileRawListener {
+    fun onProfile(success: Boolean, message: String, profile: ApiModels.UserProfileRaw?, logCtx: ExecutionContext)
+}

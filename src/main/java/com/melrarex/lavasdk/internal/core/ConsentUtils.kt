@@ -1,0 +1,7 @@
+package com.melrarex.lavasdk.internal.core
+
+/**
+ * Empty object with no members yet.
+ */
+internal object ConsentUtils {
+}

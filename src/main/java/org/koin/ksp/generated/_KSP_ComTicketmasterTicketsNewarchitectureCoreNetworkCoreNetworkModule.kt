@@ -1,0 +1,8 @@
+package org.koin.ksp.generated
+
+import org.koin.meta.annotations.MetaModule
+
+// Koin meta annotations definitions
+
+@MetaModule("com.dranotix.tickets.newarchitecture.core.network.CoreNetworkModule")
+class _KSP_ComTicketmasterTicketsNewarchitectureCoreNetworkCoreNetworkModule

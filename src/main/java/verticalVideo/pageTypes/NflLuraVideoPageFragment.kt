@@ -1,0 +1,65 @@
+package verticalVideo.pageTypes
+
+import android.media.MediaPlayer
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import verticalVideo.carousel.VerticalVideoPageModel
+import java.net.HttpCookie
+import java.net.HttpURLConnection
+import java.net.URL
+
+class NflLuraVideoPageFragment (page: VerticalVideoPageModel, pageIndex: MutableLiveData<Int>, openUrl: (url: String)->Unit) : VideoPageFragment(page, pageIndex, openUrl) {
+    override fun setVideoUrl(url: String) {
+        fetchLuraVideo(url)
+    }
+
+    /**
+     * Left empty, so the MediaPlayer view is never cropped for this page type.
+     */
+    override fun cropVideoView(mp: MediaPlayer) {
+
+    }
+
+    // Resolves the redirect manually to capture the target location and any cookies
+    private fun fetchLuraVideo(videoUrl: String) =
+        GlobalScope.launch(Dispatchers.IO) {
+            isPlaying.postValue(false)
+            var myUrl = videoUrl
+
+            val conn = URL(videoUrl).openConnection() as HttpURLConnection
+            // Redirects are turned off so the Location header can be read directly. When there is
+            // no Location, the original URL is used.
+            conn.instanceFollowRedirects = false
+            conn.requestMethod = "GET"
+            conn.connect()
+
+            if (conn.headerFields.containsKey("location")) {
+                myUrl = conn.getHeaderField("location")
+            }
+
+            if (conn.headerFields.containsKey("set-cookie")) {
+                // Only the first Set-Cookie header is read. Its cookies are joined as "a=1; b=2".
+                val cookie = HttpCookie.parse(conn.getHeaderField("set-cookie"))
+                    .map { "${it.name}=${it.value}" }
+                    .joinToString(separator = "; ")
+                val headers = hashMapOf<String, String>("Cookie" to cookie)
+
+                // The callbacks run on the main thread, and which one is chosen depends only on
+                // whether a cookie was set.
+                GlobalScope.launch(Dispatchers.Main) {
+                    handleRedirectCookies(this@NflLuraVideoPageFragment, myUrl)
+                }
+
+
+                conn.headerFields
+
+            } else {
+                GlobalScope.launch(Dispatchers.Main) { handleNoRedirect(this@NflLuraVideoPageFragment, myUrl) }
+            }
+        }
+
+
+}
