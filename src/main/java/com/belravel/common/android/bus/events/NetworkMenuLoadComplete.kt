@@ -1,0 +1,3 @@
+package com.belravel.common.android.bus.events
+
+class NetworkMenuLoadComplete

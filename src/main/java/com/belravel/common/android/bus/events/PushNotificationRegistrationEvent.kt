@@ -1,0 +1,3 @@
+package com.belravel.common.android.bus.events
+
+class PushNotificationRegistrationEvent(val registrationKey: String?, val deviceId: String?)
