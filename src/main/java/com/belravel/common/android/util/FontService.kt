@@ -60,7 +60,7 @@ object FontService{
      */
     @JvmStatic
     fun titleRegular(): Typeface =
-        FontConfigManager.getFontById(FontConfigManager.titlebarFontId)
+        FontConfigManager.getFontById(FontConfigManager.getTitlebarFontId())
 
     /**
      * Applies the font to root if it is a TextView, then to every TextView below it when root is a
@@ -88,7 +88,7 @@ object FontService{
     @JvmStatic
     fun applyTitleBarTypeface(root: View) {
         // Not global, so the title font's own size, weight, kerning and decorations apply.
-        applyTypeface(FontConfigManager.titlebarFontId, root, FontWeight.Normal.weight, false, false)
+        applyTypeface(FontConfigManager.getTitlebarFontId(), root, FontWeight.Normal.weight, false, false)
     }
 
     @JvmStatic
@@ -147,9 +147,9 @@ object FontService{
         // The non-global branch lets the font's properties replace the caller's weight, italic
         // flag and size.
         if (!isGlobal && fontProperty != null) {
-            enableSmallCaps(textView, fontProperty.smallCaps)
-            strikeThru(textView, fontProperty.strikethrough)
-            underLine(textView, fontProperty.underline)
+            textView.enableSmallCaps(fontProperty.smallCaps)
+            textView.strikeThru(fontProperty.strikethrough)
+            textView.underLine(fontProperty.underline)
             // kerning is stored in tenths, so a kerning of 5 gives letterSpacing 0.5 em.
             textView.letterSpacing = fontProperty.kerning.toFloat() / 10.0f
             // Italic always follows the font property here, even when the caller passed true.
@@ -163,9 +163,9 @@ object FontService{
         } else {
             // Views may be reused with a different font, so decorations and spacing left from an
             // earlier call are cleared explicitly.
-            enableSmallCaps(textView, false)
-            strikeThru(textView, false)
-            underLine(textView, false)
+            textView.enableSmallCaps(false)
+            textView.strikeThru(false)
+            textView.underLine(false)
             textView.letterSpacing = 0.0f
         }
         Log.d("FONT_CHECK", "applyFontToTextView() called with: fontId = $fontId, fontWeight = $fontWeight, isItalic = $isItalic, isGlobal = $isGlobal")

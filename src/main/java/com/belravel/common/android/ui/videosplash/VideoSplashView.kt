@@ -5,6 +5,7 @@ import android.graphics.Matrix
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.util.AttributeSet
+import android.util.Size
 import android.util.Log
 import android.view.Surface
 import android.view.TextureView
