@@ -1,0 +1,137 @@
+package com.belravel.nba.mobile.application;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.ContentServer;
+
+/**
+ * The program's start, as the README runs it: the content server stand-in on localhost, then the app as Android
+ * starts it (the Application from the manifest, then its launcher activity), with an optional link
+ * (-Dapp.link=yc://…) handed to the launcher. Each screen the app opens is started in turn; the last one is saved
+ * as target/screen.png and its visible text printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    /** Starts the app and returns the screen it ends on, with the server still serving. */
+    public static Activity start(String link) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        if (link != null && !link.isEmpty()) {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link));
+        }
+        Activity screen = launch(intent);
+        for (int i = 0; i < 5; i++) {
+            Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            screen = launch(next);
+        }
+        return screen;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets background loads finish and the main thread handle their results. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text a person sees on the screen, top to bottom. */
+    public static List<String> visibleText(Activity screen) {
+        List<String> out = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    public static File screenshot(Activity screen, File png) throws IOException {
+        View root = screen.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    @Test
+    public void run() throws IOException {
+        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
+            Activity screen = start(System.getProperty("app.link"));
+            File png = screenshot(screen, new File("target/screen.png"));
+            System.out.println("Screen: " + screen.getClass().getName() + " (" + png + ")");
+            for (String line : visibleText(screen)) {
+                System.out.println("  " + line);
+            }
+        }
+    }
+}
