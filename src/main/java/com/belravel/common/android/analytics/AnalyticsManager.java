@@ -3,6 +3,7 @@ package com.belravel.common.android.analytics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.belravel.common.android.consents.YCConsentManager;
 import com.belravel.common.android.util.DLog;
 
 import java.util.HashMap;
@@ -124,9 +125,9 @@ public final class AnalyticsManager {
         context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(PREF_YINZ_ID).apply();
     }
 
-    /** With consent withdrawn nothing more is recorded. */
-    public static void onConsentUpdated(Context context, boolean consent) {
-        consentGiven = consent;
+    /** With consent denied nothing more is recorded. */
+    public static void onConsentUpdated(Context context, YCConsentManager.CollectionStatus status) {
+        consentGiven = status != YCConsentManager.CollectionStatus.DENIED;
     }
 
     // ----- timed views -----

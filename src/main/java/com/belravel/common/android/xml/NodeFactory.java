@@ -2,9 +2,8 @@ package com.belravel.common.android.xml;
 
 import android.content.Context;
 
-import com.belravel.common.android.util.DLog;
-
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 import java.io.ByteArrayInputStream;
@@ -18,28 +17,28 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 /**
- * Parses XML into Nodes. Each method returns the document element; XML that can't be read gives an
- * empty Node, which callers treat like a response without the elements they look for.
+ * Parses XML into Nodes. Each method returns the document element. Missing or unreadable XML
+ * throws an IllegalArgumentException, so a failed download or a bad response is an error for the
+ * caller (e.g. ModeManager then falls back to its saved copy).
  */
 public final class NodeFactory {
     private NodeFactory() {}
 
     public static Node nodeFromBytes(byte[] data) {
-        if (data == null) return new Node();
+        if (data == null) throw new IllegalArgumentException("no xml data");
         return parse(new InputStreamReader(new ByteArrayInputStream(data), StandardCharsets.UTF_8));
     }
 
     public static Node nodeFromString(String xml) {
-        if (xml == null) return new Node();
+        if (xml == null) throw new IllegalArgumentException("no xml data");
         return parse(new StringReader(xml));
     }
 
     public static Node nodeFromRawXmlResource(Context context, int resId) {
         try (InputStream in = context.getResources().openRawResource(resId)) {
             return parse(new InputStreamReader(in, StandardCharsets.UTF_8));
-        } catch (IOException | RuntimeException e) {
-            DLog.e("Could not read xml resource " + resId, e);
-            return new Node();
+        } catch (IOException e) {
+            throw new IllegalArgumentException("Could not read xml resource " + resId, e);
         }
     }
 
@@ -66,10 +65,10 @@ public final class NodeFactory {
                     if (done.hasChildren() && done.text.trim().isEmpty()) done.text = "";
                 }
             }
-            return root == null ? new Node() : root;
-        } catch (Exception e) {
-            DLog.e("Could not parse xml", e);
-            return new Node();
+            if (root == null) throw new IllegalArgumentException("no xml element");
+            return root;
+        } catch (XmlPullParserException | IOException e) {
+            throw new IllegalArgumentException("Could not parse xml", e);
         }
     }
 }
