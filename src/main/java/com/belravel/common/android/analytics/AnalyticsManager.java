@@ -25,6 +25,8 @@ public final class AnalyticsManager {
     public static boolean ANALYTICS_ENABLED = true;
     public static AnalyticsSession currentSession;
     public static String yinzId;
+    /** The signed-in account's access ticket; null when signed out. */
+    public static String yinzTicket;
 
     private static String analyticsId;
     private static String advertisingId;
@@ -117,11 +119,13 @@ public final class AnalyticsManager {
     /** The signed-in account's id, kept until sign-out. */
     public static void setYinzId(Context context, String id, String ticket) {
         yinzId = id;
+        yinzTicket = ticket;
         context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(PREF_YINZ_ID, id).apply();
     }
 
     public static void clearYinzId(Context context) {
         yinzId = null;
+        yinzTicket = null;
         context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(PREF_YINZ_ID).apply();
     }
 

@@ -70,7 +70,7 @@ class SessionTokenHelper {
          * For Java callers that cannot call suspend functions; the callback runs on a Default
          * thread, not the main thread, and may receive null.
          */
-        fun fetchNBAIDSessionTokenFromJava(context: Context, callback: Consumer<String>) {
+        fun fetchNBAIDSessionTokenFromJava(context: Context, callback: Consumer<String?>) {
             CoroutineScope(Dispatchers.Default).launch {
                 callback.accept(fetchNBAIDSessionToken(context).await())
             }
