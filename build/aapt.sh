@@ -37,6 +37,25 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --extra-packages "$extra" \
   -F "$target/resources.ap_"
 
+# Every package's R holds the same ids: the app's R keeps them, each other package's R class names the
+# app's nested classes as its own supertypes (static fields resolve through them, in javac, Kotlin and the JVM).
+python3 - "$target/generated-sources/r" <<'PY'
+import os, re, sys
+root = sys.argv[1]
+app = os.path.join(root, "com/belravel/nba/mobileapp/R.java")
+text = open(app).read()
+open(app, "w").write(text.replace("public static final class", "public static class"))
+kinds = re.findall(r"public static final class (\w+) \{", text)
+for d, _, files in os.walk(root):
+    for f in files:
+        path = os.path.join(d, f)
+        if f != "R.java" or path == app:
+            continue
+        pkg = re.search(r"^package ([\w.]+);", open(path).read(), re.M).group(1)
+        body = "".join("    public static final class %s extends com.belravel.nba.mobileapp.R.%s {}\n" % (k, k) for k in kinds)
+        open(path, "w").write("package %s;\n\npublic final class R {\n%s}\n" % (pkg, body))
+PY
+
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
