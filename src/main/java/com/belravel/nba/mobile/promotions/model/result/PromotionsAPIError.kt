@@ -1,0 +1,14 @@
+package com.belravel.nba.mobile.promotions.model.result
+
+import com.google.gson.annotations.SerializedName
+
+/** An error answer: the server's {"error": {"title", "message"}} body and the HTTP status. */
+class PromotionsAPIError {
+    @SerializedName("error")
+    var mError: ErrorResponse? = null
+    var mTitle: String? = null
+    var mMessage: String? = null
+    var mCode: Int = 0
+
+    override fun toString(): String = "PromotionsAPIError(code=$mCode, title=$mTitle, message=$mMessage)"
+}
