@@ -897,7 +897,7 @@ public class BetterC2DMManager{
      * Nothing is sent without a device id or while the system blocks notifications; the listener
      * then gets no callback at all.
      */
-    private static void submitToPushServer(final boolean isRegister){
+    public static void submitToPushServer(final boolean isRegister){
         if (TextUtils.isEmpty(REGISTRATION_DEVICE_ID) || !manager.areNotificationsEnabled()) {
 			DLog.v(TAG, "Found device ID to be null or empty so returning.");
 			return;
