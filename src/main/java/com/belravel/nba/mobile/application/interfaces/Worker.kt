@@ -16,7 +16,7 @@ object Worker {
             if (mClient == null) {
                 // BODY level logs full request and response bodies, including the api_key query
                 // and push token.
-                val intLogger = HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+                val intLogger = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
                 val builder = OkHttpClient.Builder()
                 // Each timeout is 60 seconds, applied separately to connect, read and write.
                 builder.connectTimeout(60, TimeUnit.SECONDS)

@@ -1,0 +1,207 @@
+package com.belravel.nba.mobile.gamestats.boxscore.data;
+
+import com.belravel.common.android.xml.Node;
+
+import java.io.Serializable;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * A game's box score as the content server gives it:
+ * <pre>
+ * &lt;BoxScore Id="" State="P|C|F" DateTime="yyyy-MM-dd'T'HH:mm:ssZ" Date="" Time="" DateDow="" DateTimeDow=""
+ *     TV="" Radio="" Venue="" VenueShort="" Arena="" Week="" Result="" GameState="" Quarter="" QuarterShort=""
+ *     QuarterLeague="" Clock="" Down="" DownDistance="" IsHome="" TBA="" DeepLink=""&gt;
+ *   &lt;HomeTeam .../&gt;&lt;AwayTeam .../&gt;
+ *   &lt;Box State="" HasOT="" Title=""&gt;&lt;ScorePeriod .../&gt;&lt;/Box&gt;
+ *   &lt;ScoringPlays&gt;&lt;Period ...&gt;&lt;Play .../&gt;&lt;/Period&gt;&lt;/ScoringPlays&gt;  (and PenaltyPlays)
+ *   &lt;Resources&gt;&lt;Resource Id="GT_BOX"&gt;&lt;Button Title="" Type="" URL=""/&gt;&lt;/Resource&gt;&lt;/Resources&gt;
+ *   &lt;HeadlineButtons&gt;&lt;Button Title="" Type="TEXT|IMAGE" ImageURL="" YCURL=""/&gt;&lt;/HeadlineButtons&gt;
+ * &lt;/BoxScore&gt;
+ * </pre>
+ */
+public class BoxScoreData implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public enum BoxState {
+        PREVIEW, CURRENT, FINAL;
+
+        /** "P"/"PREVIEW", "C"/"CURRENT"/"LIVE", "F"/"FINAL"; anything else is a preview. */
+        public static BoxState fromString(String s) {
+            if (s == null) return PREVIEW;
+            switch (s.trim().toUpperCase(Locale.US)) {
+                case "C": case "CURRENT": case "LIVE": return CURRENT;
+                case "F": case "FINAL": return FINAL;
+                default: return PREVIEW;
+            }
+        }
+    }
+
+    public enum LinkType { TICKET }
+
+    /** A tab of the game screen: each Button of a Resource is one tab (title, type and link). */
+    public static class Resource implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        public static class Button implements Serializable {
+            private static final long serialVersionUID = 1L;
+            public String Title;
+            public String Type;
+            public String URL;
+        }
+
+        public final String id;
+        public final List<Button> buttons = new ArrayList<>();
+
+        Resource(Node node) {
+            id = node.getAttributeWithName("Id");
+            for (Node b : node.getChildrenWithName("Button")) {
+                Button button = new Button();
+                button.Title = b.getAttributeWithName("Title");
+                button.Type = b.getAttributeWithName("Type");
+                button.URL = b.getAttributeWithName("URL");
+                buttons.add(button);
+            }
+        }
+    }
+
+    /** A button under the game's headline: a text or an image that opens ycUrl. */
+    public static class HeadlineButton implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        public enum Type { TEXT, IMAGE }
+
+        public Type type;
+        public String title;
+        public String ImageURL;
+        public String ycUrl;
+
+        HeadlineButton(Node node) {
+            type = "IMAGE".equalsIgnoreCase(node.getAttributeWithName("Type")) ? Type.IMAGE : Type.TEXT;
+            title = node.getAttributeWithName("Title");
+            ImageURL = node.getAttributeWithName("ImageURL");
+            ycUrl = node.getAttributeWithName("YCURL");
+        }
+    }
+
+    public String gameId = "";
+    public BoxState box_state = BoxState.PREVIEW;
+    public BoxScoreTeam homeTeam = new BoxScoreTeam();
+    public BoxScoreTeam awayTeam = new BoxScoreTeam();
+    public BoxScoreBoxData boxData;
+    public ArrayList<BoxScoreScoringPeriod> scoringPeriods = new ArrayList<>();
+    public ArrayList<BoxScoreScoringPeriod> penaltyPeriods = new ArrayList<>();
+    public HashMap<String, Resource> resources = new HashMap<>();
+    public ArrayList<HeadlineButton> headlineButtons = new ArrayList<>();
+    public boolean hasXmlButtonSupport;
+    public Date mGameDateTime;
+    public String date_formatted = "";
+    public String time_formatted = "";
+    public String date_formatted_dow = "";
+    public String date_time_formatted_dow = "";
+    public String tv = "";
+    public String radio = "";
+    public String venue = "";
+    public String venueShort = "";
+    public String arena = "";
+    public String week = "";
+    public String result = "";
+    public String game_state = "";
+    public String quarter = "";
+    public String quarterShortHand = "";
+    public String quarterLeague = "";
+    public String clock = "";
+    public String down = "";
+    public String downDistance = "";
+    public String deepLinkUrl = "";
+    public boolean isHome;
+    public boolean isTBA;
+
+    public BoxScoreData(Node node) {
+        if (node == null) {
+            return;
+        }
+        gameId = text(node, "Id");
+        box_state = BoxState.fromString(node.getAttributeWithName("State"));
+        mGameDateTime = parseDate(node.getAttributeWithName("DateTime"));
+        date_formatted = text(node, "Date");
+        time_formatted = text(node, "Time");
+        date_formatted_dow = text(node, "DateDow");
+        date_time_formatted_dow = text(node, "DateTimeDow");
+        tv = text(node, "TV");
+        radio = text(node, "Radio");
+        venue = text(node, "Venue");
+        venueShort = text(node, "VenueShort");
+        arena = text(node, "Arena");
+        week = text(node, "Week");
+        result = text(node, "Result");
+        game_state = text(node, "GameState");
+        quarter = text(node, "Quarter");
+        quarterShortHand = text(node, "QuarterShort");
+        quarterLeague = text(node, "QuarterLeague");
+        clock = text(node, "Clock");
+        down = text(node, "Down");
+        downDistance = text(node, "DownDistance");
+        deepLinkUrl = text(node, "DeepLink");
+        isHome = node.getBooleanAttributeWithName("IsHome");
+        isTBA = node.getBooleanAttributeWithName("TBA");
+
+        Node home = node.getChildWithName("HomeTeam");
+        Node away = node.getChildWithName("AwayTeam");
+        if (home != null) homeTeam = new BoxScoreTeam(home);
+        if (away != null) awayTeam = new BoxScoreTeam(away);
+
+        Node box = node.getChildWithName("Box");
+        if (box != null) {
+            boxData = new BoxScoreBoxData(box, homeTeam.name, awayTeam.name, box_state, homeTeam.triCode,
+                    awayTeam.triCode, homeTeam.full_name, awayTeam.full_name);
+        }
+        periods(node.getChildWithName("ScoringPlays"), scoringPeriods);
+        periods(node.getChildWithName("PenaltyPlays"), penaltyPeriods);
+
+        Node res = node.getChildWithName("Resources");
+        if (res != null) {
+            for (Node r : res.getChildrenWithName("Resource")) {
+                Resource resource = new Resource(r);
+                resources.put(resource.id, resource);
+            }
+        }
+        Node buttons = node.getChildWithName("HeadlineButtons");
+        if (buttons != null) {
+            hasXmlButtonSupport = true;
+            for (Node b : buttons.getChildrenWithName("Button")) {
+                headlineButtons.add(new HeadlineButton(b));
+            }
+        }
+    }
+
+    private static void periods(Node parent, List<BoxScoreScoringPeriod> into) {
+        if (parent != null) {
+            for (Node p : parent.getChildrenWithName("Period")) {
+                into.add(new BoxScoreScoringPeriod(p));
+            }
+        }
+    }
+
+    private static String text(Node node, String attr) {
+        String v = node.getAttributeWithName(attr);
+        return v == null ? "" : v;
+    }
+
+    private static Date parseDate(String s) {
+        if (s == null || s.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(s.trim());
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+}
