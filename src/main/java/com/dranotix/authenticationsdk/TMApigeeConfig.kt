@@ -2,6 +2,7 @@ package com.dranotix.authenticationsdk
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.dranotix.authenticationsdk.internal.configuration.data.ApigeeService
 
 /**
@@ -164,18 +165,18 @@ class TMApigeeConfig(
             override fun createFromParcel(parcel: Parcel): TMApigeeConfig {
                 return TMApigeeConfig(
                         base = Base.CREATOR.createFromParcel(parcel),
-                        modernAccounts = if (parcel.readInt() != 0) ModernAccounts.CREATOR.createFromParcel(parcel)
+                        modernAccounts = if (parcel.readInt() != 0) parcelableCreator<ModernAccounts>().createFromParcel(parcel)
                         else null,
-                        mfaConfiguration = if (parcel.readInt() != 0) MFAConfiguration.CREATOR.createFromParcel(parcel)
+                        mfaConfiguration = if (parcel.readInt() != 0) parcelableCreator<MFAConfiguration>().createFromParcel(parcel)
                         else null,
                         federated = if (parcel.readInt() != 0) Federated.CREATOR.createFromParcel(parcel)
                         else null,
                         sportXR = if (parcel.readInt() != 0) SportXR.CREATOR.createFromParcel(parcel)
                         else null,
-                        analytics = Analytics.CREATOR.createFromParcel(parcel),
+                        analytics = parcelableCreator<Analytics>().createFromParcel(parcel),
                         fanEducation = FanEducation.CREATOR.createFromParcel(parcel),
-                        gameday = GameDay.CREATOR.createFromParcel(parcel),
-                        launchAction = if (parcel.readInt() != 0) LaunchAction.CREATOR.createFromParcel(parcel)
+                        gameday = parcelableCreator<GameDay>().createFromParcel(parcel),
+                        launchAction = if (parcel.readInt() != 0) parcelableCreator<LaunchAction>().createFromParcel(parcel)
                         else null,
                         googleStartBindingURL = parcel.readString(),
                         googleStartBindingMarket = parcel.readString(),
@@ -190,7 +191,7 @@ class TMApigeeConfig(
                             val count = parcel.readInt()
                             ArrayList<VenueSuppressionRule>(count).apply {
                                 repeat(count) {
-                                    this.add(VenueSuppressionRule.CREATOR.createFromParcel(parcel))
+                                    this.add(parcelableCreator<VenueSuppressionRule>().createFromParcel(parcel))
                                 }
                             }
                         } else null,

@@ -255,7 +255,7 @@ class TMAuthentication(
     ): Intent? {
 
         // Null when the configuration has no MFA section, so callers must handle a missing intent.
-        return configuration.getMfaConfiguration()?.let { mfaConfiguration ->
+        return configuration.mfaConfiguration?.let { mfaConfiguration ->
             MFAActivity.getIntent(
                 activity,
                 apiKey,
@@ -283,7 +283,7 @@ class TMAuthentication(
         context: Context,
         authSource: AuthSource,
         appId: String
-    ): BaseResult<DeviceKey, DeviceBindingError> {
+    ): BaseResult<DeviceKey?, DeviceBindingError> {
         // When no valid token exists, an empty string is passed on as the access token rather than
         // stopping here, so a token problem surfaces as a result from the use case.
         val authToken =  getAuthToken(authSource)
@@ -436,9 +436,9 @@ class TMAuthentication(
                 externalToken,
                 configuration
             )
-            success(result)
+            success(result.orEmpty())
         } catch (ex: NewUserException) {
-            configuration.getModernAccounts()?.getArchtics()?.setOpenId(externalToken)
+            configuration.modernAccounts?.archtics?.openId = externalToken
 
             // Stays true after this call, with nothing in this class resetting it.
             openIdLogin = true
@@ -457,7 +457,7 @@ class TMAuthentication(
     //endregion
 
     /* Service Login State Observers */
-    fun getLoginStateLiveData() = loginStateManager.getLoginStateLiveData()
+    fun getLoginStateLiveData() = loginStateManager.loginStateLiveData
 
     //region internal
     private val userDetailsWrapper: UserDetailsWrapper by lazy { builder.userDetailsWrapper }
@@ -490,7 +490,7 @@ class TMAuthentication(
                 ?: return@withContext null
             // A token with no expiry time is never returned and never refreshed; the caller gets
             // null as if there were no token.
-            val expirationTime = authTokenData.getExpiresAt()
+            val expirationTime = authTokenData.expiresAt
                 ?: return@withContext null
             val expirationDateTime = LocalDateTime.ofEpochSecond(expirationTime, 0, ZoneOffset.UTC)
 

@@ -2,6 +2,7 @@ package com.dranotix.presence
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 internal sealed class RetVersion : Parcelable {
     internal data object Default : RetVersion() {
@@ -69,7 +70,7 @@ internal sealed class RetVersion : Parcelable {
 
         class Creator : Parcelable.Creator<SignedAndEncrypted> {
             override fun createFromParcel(parcel: Parcel): SignedAndEncrypted {
-                val deviceKey = DeviceKey.CREATOR.createFromParcel(parcel)
+                val deviceKey = parcelableCreator<DeviceKey>().createFromParcel(parcel)
                 return SignedAndEncrypted(deviceKey)
             }
 

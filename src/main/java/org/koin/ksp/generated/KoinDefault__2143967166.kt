@@ -1,4 +1,4 @@
-package org.koin.ksp.generated
+package org.koin.ksp.generated.authsdk
 
 import com.dranotix.authenticationsdk.internal.configuration.domain.UniqueIdGenerator
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
@@ -52,7 +52,7 @@ fun Module.defineComTicketmasterAuthenticationsdkLoginstateLoginStateManager(){
 fun Module.defineComTicketmasterAuthenticationsdkInternalConfigurationDomainUniqueIdGenerator(){ 
     // androidContext is resolved from Koin, so the application must have registered an Android
     // context before this is first requested.
-    factory { UniqueIdGenerator(androidContext = get()) }
+    factory { UniqueIdGenerator(applicationContext = get()) }
 }
 
 /**
@@ -80,10 +80,10 @@ fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixD
     // Registered under its concrete type and, through bind, under SafetixDeviceBindingRepository;
     // callers asking for either type get a new instance each time because this is a factory.
     factory<SafetixDeviceBindingRepositoryImpl>() { SafetixDeviceBindingRepositoryImpl(
-		remoteDataSource = get(),
-		localDataSource = get(),
+		bindingRemoteDataSource = get(),
+		bindingLocalDataSource = get(),
 		attestationRemoteDataSource = get(),
-		deviceKeyLocalSource = get()
+		deviceKeyLocalDataSource = get()
 	) } bind SafetixDeviceBindingRepository::class
 }
 
@@ -97,7 +97,7 @@ fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixD
     // Bound to SafetixDeviceKeyRepository as well as its own type, which is how
     // FindDeviceKeyUseCase's safetixDeviceKeyRepository parameter can be resolved from here.
     factory<SafetixDeviceKeyRepositoryImpl>() { SafetixDeviceKeyRepositoryImpl(
-		localDataSource = get(),
+		deviceKeyLocalDataSource = get(),
 		deviceBindingRemoteDataSource = get(),
 		deviceBindingLocalDataSource = get()
 	) } bind SafetixDeviceKeyRepository::class
@@ -124,11 +124,11 @@ fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixD
     // fresh copies rather than sharing them with other use cases.
     factory { BindDeviceUseCase(
 		startDeviceBindingUseCase = get(),
-		safetixDeviceBindingRepository = get(),
+		deviceBindingRepository = get(),
 		completeDeviceBindingUseCase = get(),
 		signDeviceUseCase = get(),
 		attestDeviceKeyUseCase = get(),
-		deleteDeviceKeyUseCase = get()
+		deleteExistingDeviceKeyUseCase = get()
 	) }
 }
 
@@ -172,7 +172,7 @@ fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixD
     // Depends on RecoverDeviceKeyUseCase, which is also defined in this file, so both must stay in
     // the same loaded module set.
     factory { FindDeviceKeyUseCase(
-		safetixDeviceKeyRepository = get(),
+		deviceKeyRepository = get(),
 		recoverDeviceKeyUseCase = get()
 	) }
 }
@@ -207,7 +207,7 @@ fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixD
     // The bind makes this the provider for SafetixDeviceKeyLocalDataSource; the dataStore and
     // moshi instances come from another module, since nothing in this file defines them.
     factory<SafetixDeviceKeyDataStore>() { SafetixDeviceKeyDataStore(
-		dataStore = get(),
+		prefsDataStore = get(),
 		moshi = get()
 	) } bind SafetixDeviceKeyLocalDataSource::class
 }
@@ -270,7 +270,7 @@ fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixD
 fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceRemotePlayIntegrityTokenProvider(){ 
     // Bound to SafetixAttestationRemoteDataSource, so the attestationRemoteDataSource parameter of
     // the binding repository resolves to this type.
-    factory<PlayIntegrityTokenProvider>() { PlayIntegrityTokenProvider(androidContext = get()) } bind SafetixAttestationRemoteDataSource::class
+    factory<PlayIntegrityTokenProvider>() { PlayIntegrityTokenProvider(context = get()) } bind SafetixAttestationRemoteDataSource::class
 }
 
 /**

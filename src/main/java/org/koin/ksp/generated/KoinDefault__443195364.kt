@@ -1,4 +1,4 @@
-package org.koin.ksp.generated
+package org.koin.ksp.generated.presence
 
 import com.dranotix.presence.SecureEntryViewModel
 import com.dranotix.presence.bitmap.CreateTokenBitmapUseCase

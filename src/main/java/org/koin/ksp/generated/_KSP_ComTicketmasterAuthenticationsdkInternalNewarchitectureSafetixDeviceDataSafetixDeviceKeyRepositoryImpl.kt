@@ -8,7 +8,7 @@ import org.koin.meta.annotations.MetaDefinition
  */
 @MetaDefinition(
   value = "com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.SafetixDeviceKeyRepositoryImpl",
-  binds = "com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SafetixDeviceKeyRepository",
+  binds = ["com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SafetixDeviceKeyRepository"],
   dependencies = ["deviceKeyLocalDataSource:com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.db.SafetixDeviceKeyLocalDataSource","deviceBindingRemoteDataSource:com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.api.SafetixDeviceBindingRemoteDataSource","deviceBindingLocalDataSource:com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.db.SafetixDeviceBindingLocalDataSource"],
 )
 class _KSP_ComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDataSafetixDeviceKeyRepositoryImpl

@@ -8,7 +8,7 @@ import org.koin.meta.annotations.MetaDefinition
  */
 @MetaDefinition(
   value = "com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.datamanager.deviceKeyDataStore",
-  binds = "androidx.datastore.core.DataStore",
+  binds = ["androidx.datastore.core.DataStore"],
   dependencies = ["context:android.content.Context"],
 )
 class _KSP_ComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceLocalDatamanagerDeviceKeyDataStore

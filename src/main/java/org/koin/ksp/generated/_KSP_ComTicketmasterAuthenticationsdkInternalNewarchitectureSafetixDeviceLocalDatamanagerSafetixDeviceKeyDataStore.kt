@@ -8,7 +8,7 @@ import org.koin.meta.annotations.MetaDefinition
  */
 @MetaDefinition(
   value = "com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.datamanager.SafetixDeviceKeyDataStore",
-  binds = "com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.db.SafetixDeviceKeyLocalDataSource",
+  binds = ["com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.db.SafetixDeviceKeyLocalDataSource"],
   dependencies = ["prefsDataStore:androidx.datastore.core.DataStore","moshi:com.squareup.moshi.Moshi"],
 )
 class _KSP_ComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceLocalDatamanagerSafetixDeviceKeyDataStore

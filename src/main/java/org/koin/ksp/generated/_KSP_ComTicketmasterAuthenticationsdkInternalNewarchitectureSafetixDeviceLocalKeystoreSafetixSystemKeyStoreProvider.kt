@@ -8,6 +8,6 @@ import org.koin.meta.annotations.MetaDefinition
  */
 @MetaDefinition(
   value = "com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.safetixSystemKeyStoreProvider",
-  binds = "com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixSystemKeyStoreProvider",
+  binds = ["com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixSystemKeyStoreProvider"],
 )
 class _KSP_ComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceLocalKeystoreSafetixSystemKeyStoreProvider

@@ -7,6 +7,6 @@ import org.koin.meta.annotations.MetaDefinition
  */
 @MetaDefinition(
   value = "com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.remote.retrofitBuilder",
-  binds = "retrofit2.Retrofit.Builder",
+  binds = ["retrofit2.Retrofit.Builder"],
 )
 class _KSP_ComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceRemoteRetrofitBuilder

@@ -7,7 +7,7 @@ import org.koin.meta.annotations.MetaDefinition
  */
 @MetaDefinition(
   value = "com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.remote.safetixDeviceBindingRemoteDataSource",
-  binds = "com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.api.SafetixDeviceBindingRemoteDataSource",
+  binds = ["com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.api.SafetixDeviceBindingRemoteDataSource"],
   dependencies = ["retrofitBuilder:retrofit2.Retrofit.Builder"],
 )
 class _KSP_ComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceRemoteSafetixDeviceBindingRemoteDataSource

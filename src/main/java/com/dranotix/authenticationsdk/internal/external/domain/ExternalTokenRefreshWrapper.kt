@@ -52,7 +52,7 @@ internal class ExternalTokenRefreshWrapper(
      * Pairs the source with its stored token, or null when none is stored.
      */
     private fun retrieveAuthToken(authSource: AuthSource): Pair<AuthSource, AuthToken>? {
-        val authToken = authRepository.getAuthTokenData(apiKey = apiKey, authSource = authSource)
+        val authToken = authRepository.getAuthTokenData(apiKey = apiKey, source = authSource)
         return if (authToken != null) {
             authSource to authToken
         } else {

@@ -42,7 +42,7 @@ interface MFATokenRepository {
                 val sid = userDetailsLocalRepository.getString("USER_DETAILS_SID") ?: ""
                 val bid = userDetailsLocalRepository.getString("USER_DETAILS_BID") ?: ""
                 val globalUserId = userDetailsLocalRepository.getString("GLOBAl_USER_ID") ?: ""
-                val headers = headersBuilder.build(sourceValue, language, callerName = "MFATokenRepository.Impl")
+                val headers = headersBuilder.build(sourceValue, language, tag = "MFATokenRepository.Impl")
                 // The source-specific headers are written after the builder's defaults, so they
                 // override any same-named entries.
                 headers[headerPair.second] = accessToken.accessToken

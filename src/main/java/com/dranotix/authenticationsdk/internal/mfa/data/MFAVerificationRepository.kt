@@ -73,7 +73,7 @@ internal interface MFAVerificationRepository {
             val headers = headersBuilder.build(
                 clientName = clientName,
                 contentType = "",
-                traceKey = "MFAVerificationRepository.Impl"
+                tag = "MFAVerificationRepository.Impl"
             )
             // These are set after build so they override any same-named entries the builder
             // produced.

@@ -4,7 +4,7 @@ import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import com.dranotix.authenticationsdk.internal.mfa.data.MFAVerificationRepository
 import javax.inject.Inject
 
-class MFATokenVerifier @Inject constructor(
+internal class MFATokenVerifier @Inject constructor(
     private val verificationRepository: MFAVerificationRepository,
     private val authRepository: AuthRepository
 ) {

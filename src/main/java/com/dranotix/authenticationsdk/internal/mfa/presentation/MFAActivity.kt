@@ -225,7 +225,7 @@ internal class MFAActivity : FragmentActivity() {
         fun getIntent(
             from: Activity,
             apiKey: String,
-            additionalProperties: Map<String, Any>,
+            additionalProperties: Map<String, *>,
             memberId: String,
             fromSmartQueue: Boolean,
             mfaConfiguration: MFAConfiguration,

@@ -61,7 +61,7 @@ interface ModernAccountsLogoutRepository {
 
             val headers = headersBuilder.build(
                 backendType, language, clientId, placementId, integratorId,
-                logTag = "ModernAccountsLogoutRepository.ModernAccountsLogoutRepositoryImpl"
+                tag = "ModernAccountsLogoutRepository.ModernAccountsLogoutRepositoryImpl"
             )
 
             return try {

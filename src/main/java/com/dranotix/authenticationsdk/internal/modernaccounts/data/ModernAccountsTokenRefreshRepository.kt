@@ -51,7 +51,7 @@ interface ModernAccountsTokenRefreshRepository {
 
             val headers = headersBuilder.build(
                 backendType, language, clientId, placementId, integratorId,
-                logTag = "ModernAccountsTokenRefreshRepository.Impl"
+                tag = "ModernAccountsTokenRefreshRepository.Impl"
             )
 
             // Unlike logout, this call is not moved to Dispatchers.IO here and relies on the

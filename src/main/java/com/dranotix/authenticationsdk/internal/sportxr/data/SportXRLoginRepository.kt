@@ -62,7 +62,7 @@ internal interface SportXRLoginRepository {
                 this["code_verifier"] = codeVerifier
             }
 
-            val data = buildUrlPath(param)
+            val data = param.buildUrlPath()
             // The media type on the body is plain text, while the annotated header declares the
             // form type.
             val formRequestBody = data.toRequestBody("text/plain".toMediaTypeOrNull())

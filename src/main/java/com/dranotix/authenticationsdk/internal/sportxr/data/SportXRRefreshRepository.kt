@@ -59,7 +59,7 @@ internal interface SportXRRefreshRepository {
                 }
             }
 
-            val data = buildUrlPath(param)
+            val data = param.buildUrlPath()
             val formRequestBody = data.toRequestBody("text/plain".toMediaTypeOrNull())
             // Unlike login, this call is not moved to the IO dispatcher and its failures are not
             // logged; any exception simply yields null.

@@ -120,7 +120,7 @@ internal interface UserDetailsRepository {
                 "",
                 "",
                 "",
-                loggerTag = "UserDetailsRepository.UserDetailsRepoImpl"
+                tag = "UserDetailsRepository.UserDetailsRepoImpl"
             )
 
             // The builder's client, placement and integrator ids are dropped; any header map

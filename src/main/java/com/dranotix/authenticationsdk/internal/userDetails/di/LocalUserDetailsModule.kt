@@ -9,7 +9,7 @@ import dagger.Provides
 internal interface LocalUserDetailsModule {
 
     @Module
-    internal companion object {
+    companion object {
         /**
          * Builds a new repository on every injection, since no scope annotation is applied; the
          * application context is passed straight through.

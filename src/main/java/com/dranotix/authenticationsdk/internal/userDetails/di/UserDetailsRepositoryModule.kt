@@ -23,7 +23,7 @@ internal interface UserDetailsRepositoryModule {
     fun userDetailsRepository(userDetailsRepository: UserDetailsRepoImpl): UserDetailsRepository
 
     @Module
-    internal companion object {
+    companion object {
         /**
          * Retrofit generates the Service implementation from its annotated interface methods.
          */

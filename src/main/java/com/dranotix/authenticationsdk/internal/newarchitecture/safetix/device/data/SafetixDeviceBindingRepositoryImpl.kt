@@ -107,7 +107,7 @@ internal class SafetixDeviceBindingRepositoryImpl(
         headers["x-tmx-app-id"] = appId
         val request =
             CompleteDeviceBindingRequest(
-                id = attestedKey.key.deviceKeyId.toBase64Url(),
+                deviceKeyId = attestedKey.key.deviceKeyId.toBase64Url(),
                 attestation = attestedKey.attestation.toBase64Url()
             )
         // The server result is returned unchanged. The key is persisted only when binding
@@ -199,7 +199,7 @@ internal class SafetixDeviceBindingRepositoryImpl(
                     SignedDeviceKey(
                         signature = result.value.signature,
                         signedData = result.value.signedData,
-                        attestedKey = attestedKey,
+                        key = attestedKey,
                         format = result.value.format
                     )
                 )

@@ -71,9 +71,9 @@ internal class SafetixDeviceKeyRepositoryImpl(
         // Headers are built per call from this call's app id, API key and name, with the token
         // header taken from the given source; the old auid is always passed empty.
         val headers = AuthSdkKoinContext.koin.get<HeadersBuilder> { parametersOf(appId, apiKey, appName) }.build(
-            siteId = source.name,
-            oldAuid = "",
-            overrideTokenOrUsernameHeader = Pair(source, authToken),
+            service = source.name,
+            uuid = "",
+            authTokens = Pair(source, authToken),
         )
         // Remote errors are returned as they are and leave local storage untouched.
         when (val response = deviceBindingRemoteDataSource.getDeviceKeys(headers = headers)) {
@@ -111,7 +111,7 @@ internal class SafetixDeviceKeyRepositoryImpl(
                     val recoveredDeviceKey = if (keyId != null && alg != null) {
                         val dbKey = DbDeviceKey(
                             deviceKeyId = keyId,
-                            alg = alg,
+                            signatureAlgorithm = alg,
                         )
                         deviceKeyLocalDataSource.storeDeviceKeyData(
                             DbStoredDeviceKeyData.Exists(dbKey),

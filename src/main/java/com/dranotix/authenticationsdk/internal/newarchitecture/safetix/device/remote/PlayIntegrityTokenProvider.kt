@@ -8,6 +8,7 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.toSuccessResult
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.db.SafetixAttestationRemoteDataSource
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
+import kotlinx.coroutines.tasks.await
 import org.koin.core.annotation.Factory
 
 @Factory

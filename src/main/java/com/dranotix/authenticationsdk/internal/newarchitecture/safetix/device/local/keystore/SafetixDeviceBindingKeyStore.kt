@@ -111,7 +111,7 @@ internal class SafetixDeviceBindingKeyStore(
     override fun doesPrivateKeyExist(deviceKeyId: ByteArray): Boolean {
         val privateKey = getPrivateKey(deviceKeyId)
         // The cast is sound only because isSuccess() was checked first.
-        return privateKey.isSuccess() && (privateKey as BaseResult.Success).value != null
+        return privateKey.isSuccess && (privateKey as BaseResult.Success).value != null
     }
 
     /**
@@ -141,8 +141,8 @@ internal class SafetixDeviceBindingKeyStore(
                         .let { signature ->
                             BaseResult.Success(
                                 DbKeyStoreSignature(
-                                    sign = signature,
-                                    byteArray = data,
+                                    signature = signature,
+                                    signedData = data,
                                     key = key,
                                 )
                             )
