@@ -35,7 +35,7 @@ class TmxSingleTicketPresenter(
      */
     private val seatSuppressionManager = SeatSupressionManager(
         configManager,
-        model.getTicketInfo(),
+        model.ticketInfo,
         seatSuppressionLabels
     )
 
@@ -48,7 +48,7 @@ class TmxSingleTicketPresenter(
     }
 
     private fun handleAndroidPayPresence() {
-        val ticketInfo = model.getTicketInfo()
+        val ticketInfo = model.ticketInfo
         // The wallet JWT is appended as a path segment to the save URL. An empty or null JWT
         // reports an error instead.
         if (!model.getAndroidWalletJwt().isNullOrEmpty())
@@ -57,7 +57,7 @@ class TmxSingleTicketPresenter(
     }
 
     override fun downloadThirdPartyTicket() {
-        val ticketInfo = model.getTicketInfo()
+        val ticketInfo = model.ticketInfo
         val thirdPartyUrl = ticketInfo.mDelivery?.mThirdPartyUrl
         if (!thirdPartyUrl.isNullOrEmpty()) {
             // When there is no order id, all such downloads share the temporary name. The
@@ -106,7 +106,7 @@ class TmxSingleTicketPresenter(
     }
 
     fun getEventInfo(): TmxEventListModel.EventInfo {
-        return model.getEventInfo()
+        return model.eventInfo
     }
 
     /**
@@ -116,7 +116,7 @@ class TmxSingleTicketPresenter(
      * unmatched falls through to the available-ticket path.
      */
     private fun initTicket(isConnected: Boolean) {
-        val ticketInfo = model.getTicketInfo()
+        val ticketInfo = model.ticketInfo
         getView()?.applyBranding(ticketInfo)
         getView()?.displaySectionAndRow(
             model.getDisplayTextForLabel(ticketInfo.mSectionLabel),
@@ -134,12 +134,12 @@ class TmxSingleTicketPresenter(
         } else {
             getView()?.displaySeatInfo(model.getSeatInfo())
         }
-        val eventId = model.getEventInfo().mEventId
-        val eventName = model.getEventInfo().mEventName
-        val isAssignEnabled = model.getEventInfo().assignEnabled
-        val ticketId = model.getTicketInfo().mTicketId
-        val assign = model.getTicketInfo().assign
-        val orderId = model.getTicketInfo().mOrderId
+        val eventId = model.eventInfo.mEventId
+        val eventName = model.eventInfo.mEventName
+        val isAssignEnabled = model.eventInfo.assignEnabled
+        val ticketId = model.ticketInfo.mTicketId
+        val assign = model.ticketInfo.assign
+        val orderId = model.ticketInfo.mOrderId
         // This is evaluated on every init even when an earlier branch wins. It only reads config
         // and model data, so it has no side effects.
         val suppressed = shouldSuppressVenue()
@@ -249,7 +249,7 @@ class TmxSingleTicketPresenter(
     }
 
     override fun ticketDetailsTapped() {
-        getView()?.displayTicketDetails(model.getTicketInfo())
+        getView()?.displayTicketDetails(model.ticketInfo)
     }
 
     override fun editPostedTicketTapped() {
@@ -261,8 +261,8 @@ class TmxSingleTicketPresenter(
     }
 
     private fun editListingNAM() {
-        val eventId = model.getEventInfo().mEventId
-        val postingId = model.getTicketInfo().mPosting?.postingId
+        val eventId = model.eventInfo.mEventId
+        val postingId = model.ticketInfo.mPosting?.postingId
 
         // The web view is launched only when both the event id and the posting id are present.
         // Otherwise the tap does nothing.
@@ -275,8 +275,8 @@ class TmxSingleTicketPresenter(
     }
 
     private fun cancelPostingNAM() {
-        val eventId = model.getEventInfo().mEventId
-        val postingId = model.getTicketInfo().mPosting?.postingId
+        val eventId = model.eventInfo.mEventId
+        val postingId = model.ticketInfo.mPosting?.postingId
 
         if (
             !eventId.isNullOrEmpty() &&
@@ -289,7 +289,7 @@ class TmxSingleTicketPresenter(
     override fun cancelPostedTicketTapped() {
         // Only ARCHTICS events in an ARCHTICS-only config cancel through the web view. All others
         // use the native cancel dialog.
-        if (isArchticsOnly() && model.getEventInfo().mSource == EventSource.ARCHTICS) {
+        if (isArchticsOnly() && model.eventInfo.mSource == EventSource.ARCHTICS) {
             cancelPostingNAM()
         } else {
             cancelPostingNative()
@@ -297,7 +297,7 @@ class TmxSingleTicketPresenter(
     }
 
     private fun cancelPostingNative() {
-        getView()?.displayCancelPostedTicket(model.getTicketInfo())
+        getView()?.displayCancelPostedTicket(model.ticketInfo)
     }
 
     override fun shouldShowEditAndCancelButtonsForPostedTicket(): Boolean {
@@ -313,15 +313,15 @@ class TmxSingleTicketPresenter(
     }
 
     override fun cancelTransferTapped() {
-        getView()?.displayCancelTransferForTicket(model.getTicketInfo())
+        getView()?.displayCancelTransferForTicket(model.ticketInfo)
     }
 
     override fun ticketInfoIconTapped() {
-        getView()?.displayTicketInfo(model.getTicketInfo())
+        getView()?.displayTicketInfo(model.ticketInfo)
     }
 
     override suspend fun viewBarcodeTapped() {
-        val ticketId = model.getTicketInfo().mTicketId
+        val ticketId = model.ticketInfo.mTicketId
         // A device-binding failure from too many bindings blocks the barcode, but only when a
         // ticket id exists to pass to the error sheet. Otherwise it falls through to the normal
         // barcode flow.
@@ -345,7 +345,7 @@ class TmxSingleTicketPresenter(
 
                 MFATokenVerifier().verify(memberId) { success ->
                     if (success) {
-                        getView()?.displayBarcodedTicket(model.position, model.getTicketInfo())
+                        getView()?.displayBarcodedTicket(model.position, model.ticketInfo)
                     } else {
                         // A failed verification while offline shows the no-internet dialog instead
                         // of asking for MFA again.
@@ -358,31 +358,31 @@ class TmxSingleTicketPresenter(
                     getView()?.showViewTicketLoadingProgressBar(false)
                 }
             } else {
-                getView()?.displayBarcodedTicket(model.position, model.getTicketInfo())
+                getView()?.displayBarcodedTicket(model.position, model.ticketInfo)
                 getView()?.showViewTicketLoadingProgressBar(false)
             }
         } else {
-            getView()?.displayBarcodedTicket(model.position, model.getTicketInfo())
+            getView()?.displayBarcodedTicket(model.position, model.ticketInfo)
             getView()?.showViewTicketLoadingProgressBar(false)
         }
     }
 
     private fun shouldCheckMFA(): Boolean {
-        return model.getTicketInfo().isMfaOnViewBarcodeEnabled &&
-                !model.getTicketInfo().isInDelayedStatus
+        return model.ticketInfo.isMfaOnViewBarcodeEnabled &&
+                !model.ticketInfo.isInDelayedStatus
                 && configManager.isMfaEnabled
     }
 
     override fun viewSuperbowlTapped() {
-        getView()?.displayTicketsForSuperbowl(model.position, model.getTicketInfo())
+        getView()?.displayTicketsForSuperbowl(model.position, model.ticketInfo)
     }
 
     override fun viewFlashSeatsTapped() {
-        getView()?.displayFlashSeatsTickets(model.getTicketInfo())
+        getView()?.displayFlashSeatsTickets(model.ticketInfo)
     }
 
     override fun viewParkwhizTapped() {
-        getView()?.displayParkwhizTickets(model.getTicketInfo())
+        getView()?.displayParkwhizTickets(model.ticketInfo)
     }
 
     override fun watchOnTapped() {
@@ -393,11 +393,11 @@ class TmxSingleTicketPresenter(
     }
 
     override fun viewUPSTrackPackageTapped() {
-        getView()?.displayUPSTrackPackage(model.getTicketInfo())
+        getView()?.displayUPSTrackPackage(model.ticketInfo)
     }
 
     override fun loadAvailableTicket(isConnected: Boolean) {
-        initAvailableTicket(model.getTicketInfo(), isConnected)
+        initAvailableTicket(model.ticketInfo, isConnected)
     }
 
     override fun onResponse(response: ByteArray?) {
@@ -486,7 +486,7 @@ class TmxSingleTicketPresenter(
             getView()?.displayInfoIcon(false)
             getView()?.displaySeatInfo(model.getSeatInfo())
         }
-        val ticketInfo = model.getTicketInfo()
+        val ticketInfo = model.ticketInfo
         // COMPLETED is compared by its enum name, ignoring case. The other states are compared
         // with literal strings, and an unrecognised status shows the placeholder.
         if (ticketInfo.mOrderStatus.equals(ThirdPartyOrderState.COMPLETED.toString(), true)) {
@@ -561,7 +561,7 @@ class TmxSingleTicketPresenter(
     }
 
     override fun setupEditPostingAvailability() {
-        if ((configManager.isUS || configManager.isCanada) && model.getEventInfo().mSource == EventSource.ARCHTICS) {
+        if ((configManager.isUS || configManager.isCanada) && model.eventInfo.mSource == EventSource.ARCHTICS) {
             getView()?.toggleEditPostingVisibility(true)
         } else {
             getView()?.toggleEditPostingVisibility(false)
@@ -573,11 +573,11 @@ class TmxSingleTicketPresenter(
     }
 
     override fun manageListingsTapped() {
-        loadWebView(model.getTicketInfo().ticketSellManageListingsOverrideURL)
+        loadWebView(model.ticketInfo.ticketSellManageListingsOverrideURL)
     }
 
     override fun onMFASuccessForBarcode() {
-        getView()?.displayBarcodedTicket(model.position, model.getTicketInfo())
+        getView()?.displayBarcodedTicket(model.position, model.ticketInfo)
     }
 
     override fun onMFASuccessForSaveToPhone() {
@@ -612,7 +612,7 @@ class TmxSingleTicketPresenter(
     override fun manageButtonStates() {
         val eventSource: EventSource? = getEventInfo().mSource
         val isTicketPending: Boolean =
-            (model.getTicketInfo().postingStatus == EventTicket.PostingStatus.PENDING_POSTED)
+            (model.ticketInfo.postingStatus == EventTicket.PostingStatus.PENDING_POSTED)
         val isOnline: Boolean = TmxNetworkUtil.isDeviceConnected
 
         // Edit posting is hidden for these regions and sources, and for US or Canada events that
@@ -624,7 +624,7 @@ class TmxSingleTicketPresenter(
             eventSource == EventSource.SPORTXR ||
             (
                     (configManager.isUS || configManager.isCanada) &&
-                            (model.getEventInfo().mSource != EventSource.ARCHTICS)
+                            (model.eventInfo.mSource != EventSource.ARCHTICS)
                     )
         ) {
             getView()?.toggleEditPostingVisibility(false)
@@ -642,7 +642,7 @@ class TmxSingleTicketPresenter(
             eventSource != EventSource.SPORTXR &&
             (
                     configManager.isUS || configManager.isCanada ||
-                            (model.getEventInfo().mSource != EventSource.ARCHTICS)
+                            (model.eventInfo.mSource != EventSource.ARCHTICS)
                     )
         ) {
             // Either manage-listings override URL, from the config or from the ticket, replaces
@@ -657,8 +657,8 @@ class TmxSingleTicketPresenter(
                 getView()?.toggleManagePostingVisibility(true)
                 getView()?.toggleManagePostingAvailability(isOnline)
             } else {
-                if (model.getEventInfo().assignEnabled) {
-                    if (model.getEventInfo().mSource == EventSource.HOST) {
+                if (model.eventInfo.assignEnabled) {
+                    if (model.eventInfo.mSource == EventSource.HOST) {
                         getView()?.toggleCancelPostingVisibility(false)
                         getView()?.toggleCancelPostingAvailability(false)
                         getView()?.toggleManagePostingVisibility(true)
@@ -691,7 +691,7 @@ class TmxSingleTicketPresenter(
         val installmentsUrl = model.getInstallmentsUrl()
         // A blank installments URL is ignored, and no web view is launched.
         if (!installmentsUrl.isNullOrBlank()) {
-            viewVariant.launchInstallmentsWebView(installmentsUrl, model.getTicketInfo().source)
+            viewVariant.launchInstallmentsWebView(installmentsUrl, model.ticketInfo.source)
         }
     }
 
@@ -712,10 +712,10 @@ class TmxSingleTicketPresenter(
     private fun shouldSuppressVenue(): TmxSuppressedVenueStatus {
         val unSuppressRuleIdentifier = configManager.venueUnsuppressRuleIdentifier
         val modifiedSuppressionRuleList = configManager.venueSuppressionRule
-        val venueId = model.getEventInfo().mEventVenueId
+        val venueId = model.eventInfo.mEventVenueId
         // Only HOST events are checked against the suppression rules. Every other source, and a
         // null source, is never suppressed.
-        return when (model.getEventInfo().mSource) {
+        return when (model.eventInfo.mSource) {
             null, EventSource.ARCHTICS, EventSource.MICROFLEX,
             EventSource.SPORTXR, EventSource.THIRD_PARTY,
             EventSource.THIRD_PARTY_PRIMARY, EventSource.THIRD_PARTY_AGENT -> {
@@ -751,7 +751,7 @@ class TmxSingleTicketPresenter(
     }
 
     private fun loadWebView(urlString: String?) {
-        val eventSource = model.getEventInfo().mSource
+        val eventSource = model.eventInfo.mSource
         // A null event source makes the manage-listing tap do nothing.
         if (eventSource != null) {
             getView()?.launchManagePostingWebView(eventSource, urlString)

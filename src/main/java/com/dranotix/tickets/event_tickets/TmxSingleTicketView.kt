@@ -88,9 +88,9 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, CountdownT
         TmxSingleTicketPresenter(
             model, configManager, viewVariant,
             object : SeatSupressionLabels {
-                override val displaySeatLabel = model.getTicketInfo().seatInfoLabel
-                override val displayRowLabel = getDisplayTextForLabel(model.getTicketInfo().mRowLabel)
-                override val displaySectionLabel = getDisplayTextForLabel(model.getTicketInfo().mSectionLabel)
+                override val displaySeatLabel = model.ticketInfo.seatInfoLabel
+                override val displayRowLabel = getDisplayTextForLabel(model.ticketInfo.mRowLabel)
+                override val displaySectionLabel = getDisplayTextForLabel(model.ticketInfo.mSectionLabel)
                 override val defaultSeatLabel: String = getString(R.string.tickets_seat_label)
                 override val defaultRowLabel: String = getString(R.string.tickets_row_label)
                 override val generalAdmission: String = getString(R.string.tickets_general_admission_label)

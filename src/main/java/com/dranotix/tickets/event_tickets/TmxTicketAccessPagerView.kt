@@ -87,7 +87,7 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
     private val readExternalPermissioner = ReadExternalPermissioner(this)
     private val screenshotObserver: ScreenshotObserver by lazy { ScreenshotObserver(this, readExternalPermissioner) }
 
-    private val contextMenuListener: WeakReference<ContextMenuListener>? by lazy { TicketsSDKSingleton.getContextMenuListener() }
+    private val contextMenuListener: WeakReference<ContextMenuListener>? by lazy { TicketsSDKSingleton.contextMenuListener }
 
     companion object {
         const val ACTION_UPDATE_TICKETS = "com.dranotix.presence.action.UPDATE_TICKETS"

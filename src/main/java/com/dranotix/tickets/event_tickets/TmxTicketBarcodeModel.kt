@@ -126,7 +126,7 @@ class TmxTicketBarcodeModel(var eventTicket: TmxEventTicketsResponseBody.EventTi
      * Converts seat attributes to seat restrictions, using empty text for missing labels and values.
      */
     private fun getSeatAttributesMappedToSeatRestrictions(
-        seatAttributes: List<EventTicket.SeatAttributes>,
+        seatAttributes: List<TmxEventTicketsResponseBody.SeatAttributes>,
         resources: Resources
     ): List<TMXSeatData.SeatRestriction> {
         // Keeps the input order and size; each attribute becomes exactly one restriction.

@@ -79,19 +79,19 @@ class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTicketBarco
     private val mPresenter: TmxTicketBarcodePresenter by lazy {
         TmxTicketBarcodePresenter(
             model, configManager, object : SeatSupressionLabels {
-                override fun getDisplaySeatLabel(): String? = model.eventTicket.seatInfoLabel.orEmpty()
+                override val displaySeatLabel: String? = model.eventTicket.seatInfoLabel.orEmpty()
 
-                override fun getDisplayRowLabel(): String? = getDisplayTextForLabel(model.eventTicket.mRowLabel)
+                override val displayRowLabel: String? = getDisplayTextForLabel(model.eventTicket.mRowLabel)
 
-                override fun getDisplaySectionLabel(): String? = getDisplayTextForLabel(model.eventTicket.mSectionLabel)
+                override val displaySectionLabel: String? = getDisplayTextForLabel(model.eventTicket.mSectionLabel)
 
-                override fun getDefaultSeatLabel(): String? = getString(R.string.tickets_seat_label)
+                override val defaultSeatLabel: String? = getString(R.string.tickets_seat_label)
 
-                override fun getDefaultRowLabel(): String? = getString(R.string.tickets_row_label)
+                override val defaultRowLabel: String? = getString(R.string.tickets_row_label)
 
-                override fun getGeneralAdmission(): String? = getString(R.string.tickets_general_admission_label)
+                override val generalAdmission: String? = getString(R.string.tickets_general_admission_label)
 
-                override fun getDefaultSectionLabel(): String? = getString(R.string.tickets_section_label)
+                override val defaultSectionLabel: String? = getString(R.string.tickets_section_label)
             },
             psdkBridge,
             addToWalletSheetProps

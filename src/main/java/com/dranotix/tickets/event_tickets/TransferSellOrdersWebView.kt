@@ -50,7 +50,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
      * reference and its target can be null.
      */
     private val contextMenuListener: WeakReference<ContextMenuListener>? by lazy {
-        TicketsSDKSingleton.getContextMenuListener()
+        TicketsSDKSingleton.contextMenuListener
     }
     private lateinit var mHelpButton: MenuItem
     override fun onCreate(savedInstanceState: Bundle?) {

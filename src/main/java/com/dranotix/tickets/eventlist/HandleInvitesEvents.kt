@@ -21,7 +21,7 @@ private suspend fun EventsViewModel.handleInvitesEvents(event: InvitesEvents) {
             invitesBusManager.setState(InvitesState(loadingType = InvitesState.LoadingType.Invites))
             val state = when (val result = getInvites.invoke(event.forceRefresh)) {
                 is InviteResult.Error -> {
-                    InvitesState(inviteErrorType = InvitesState.ErrorInviteType.InvitesList(result.errorMsg))
+                    InvitesState(errorInviteType = InvitesState.ErrorInviteType.InvitesList(result.errorMsg))
                 }
                 is InviteResult.Success -> {
                     // The empty view is shown only when both invites and events are empty; with

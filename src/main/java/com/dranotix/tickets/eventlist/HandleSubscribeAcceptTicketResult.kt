@@ -34,7 +34,7 @@ internal suspend fun EventsViewModel.handleSubscribeAcceptTicketResult(result: S
             invitesBusManager.setState(
                 InvitesState(
                     eventDetails = null,
-                    inviteErrorType = InvitesState.ErrorInviteType.Failed(result.errorMsg)
+                    errorInviteType = InvitesState.ErrorInviteType.Failed(result.errorMsg)
                 )
             )
         }

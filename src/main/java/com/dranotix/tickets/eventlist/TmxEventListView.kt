@@ -455,39 +455,39 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
         if (forceRefresh) {
             viewModel.forceEventsRefresh(
                 EventRefreshParams(
-                    isNetworkConnected = TmxNetworkUtil.isDeviceConnected(),
-                    refreshMemberInfo = UserInfoManager.instance.refreshMemberInfoIfDirty(),
-                    lastUpdate = ErrorBannerHelper.getLastUpdate(
+                    isDeviceConnected = TmxNetworkUtil.isDeviceConnected(),
+                    regetMemberInfoIfDirty = UserInfoManager.instance.refreshMemberInfoIfDirty(),
+                    lastUpdated = ErrorBannerHelper.getLastUpdate(
                         requireContext(),
                         "events_last_updated"
                     ),
-                    intervalTime = { DateUtil.makeIntervalTimeText(requireContext().resources, it) },
-                    quota1 = {
+                    makeIntervalTimeText = { DateUtil.makeIntervalTimeText(requireContext().resources, it) },
+                    bannerLine1 = {
                         requireContext().getString(
                             R.string.tickets_refresh_quota_line_1,
                             it
                         )
                     },
-                    quota2 = requireContext().getString(R.string.tickets_refresh_quota_line_2)
+                    bannerLine2 = requireContext().getString(R.string.tickets_refresh_quota_line_2)
                 )
             )
         } else {
             viewModel.refreshEventsList(
                 EventRefreshParams(
-                    isNetworkConnected = TmxNetworkUtil.isDeviceConnected(),
-                    refreshMemberInfo = UserInfoManager.instance.refreshMemberInfoIfDirty(),
-                    lastUpdate = ErrorBannerHelper.getLastUpdate(
+                    isDeviceConnected = TmxNetworkUtil.isDeviceConnected(),
+                    regetMemberInfoIfDirty = UserInfoManager.instance.refreshMemberInfoIfDirty(),
+                    lastUpdated = ErrorBannerHelper.getLastUpdate(
                         requireContext(),
                         "events_last_updated"
                     ),
-                    intervalTime = { DateUtil.makeIntervalTimeText(requireContext().resources, it) },
-                    quota1 = {
+                    makeIntervalTimeText = { DateUtil.makeIntervalTimeText(requireContext().resources, it) },
+                    bannerLine1 = {
                         requireContext().getString(
                             R.string.tickets_refresh_quota_line_1,
                             it
                         )
                     },
-                    quota2 = requireContext().getString(R.string.tickets_refresh_quota_line_2)
+                    bannerLine2 = requireContext().getString(R.string.tickets_refresh_quota_line_2)
                 )
             )
         }
@@ -615,7 +615,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
                     }
 
                     is EventListState.DisplayEvents -> {
-                        val lastUpdate = ErrorBannerHelper.getLastUpdate(
+                        val lastUpdated = ErrorBannerHelper.getLastUpdate(
                             requireContext(),
                             "events_last_updated"
                         )
