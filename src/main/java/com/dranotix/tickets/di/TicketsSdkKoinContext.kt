@@ -9,8 +9,8 @@ import com.dranotix.tickets.newarchitecture.core.network.CoreNetworkModule
 import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
-import org.koin.ksp.generated.defaultModule
-import org.koin.ksp.generated.module
+import org.koin.ksp.generated.ticketsDefaultModule
+import org.koin.ksp.generated.getModule
 
 /**
  * Single Koin container for the whole SDK.
@@ -22,14 +22,14 @@ internal object TicketsSdkKoinContext {
 
     private val featureModules = module {
         includes(
-            AssignModule().module,
-            CMSModuleModule().module,
+            AssignModule().getModule(),
+            CMSModuleModule().getModule(),
               )
     }
 
     private val oldFeatureModules = module {
         includes(
-            DataStorageModule().module,
+            DataStorageModule().getModule(),
         )
     }
 
@@ -39,8 +39,8 @@ internal object TicketsSdkKoinContext {
      */
     val modules = module {
         includes(
-            defaultModule,
-            CoreNetworkModule().module,
+            ticketsDefaultModule,
+            CoreNetworkModule().getModule(),
             featureModules,
             oldFeatureModules,
         )

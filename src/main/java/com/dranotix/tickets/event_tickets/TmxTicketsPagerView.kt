@@ -137,9 +137,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     private val eventsActionButtonsBinding: TicketsActionButtonsEventsBinding by lazy { TicketsActionButtonsEventsBinding.inflate(layoutInflater) }
     private val experienceEventsActionButtonsBinding: TicketsActionButtonsExperienceEventsBinding by lazy { TicketsActionButtonsExperienceEventsBinding.inflate(layoutInflater) }
     private val refundActionButtonsBinding: TicketsActionButtonsRefundActionsBinding by lazy { TicketsActionButtonsRefundActionsBinding.inflate(layoutInflater) }
-    private val isMicroflexEvent: Boolean by lazy { presenter.getEventSource() == EventSource.MICROFLEX }
-    private val isArchticEvent: Boolean by lazy { presenter.getEventSource() == EventSource.ARCHTICS }
-    private val isHostEvent: Boolean by lazy { presenter.getEventSource() == EventSource.HOST }
+    private val isMicroflexEvent: Boolean by lazy { presenter.eventSource == EventSource.MICROFLEX }
+    private val isArchticEvent: Boolean by lazy { presenter.eventSource == EventSource.ARCHTICS }
+    private val isHostEvent: Boolean by lazy { presenter.eventSource == EventSource.HOST }
     private val configManager: ConfigManager by lazy { ConfigManager.getInstance() }
     private var sendSellButtonsModule: ModuleSendSellButtons? = null
 
@@ -162,7 +162,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                             "${manageTicketsUri.scheme}://${manageTicketsUri.host}/",
                             manageTicketsUrl,
                             domain ?: "",
-                            presenter.getEventSource(),
+                            presenter.eventSource,
                             configManager.sportsXRServiceSettings?.cookieDomains,
                             isSportsXR = true
                         )
@@ -380,10 +380,10 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         handleDifferentRegions()
         setupModuleVisibilityAnalytics()
         if (TmxNetworkUtil.isDeviceConnected()) {
-            val eventId = presenter.getEventId()
-            val venueId = presenter.getVenueId()
-            val artistId = presenter.getArtistId()
-            val eventSource = presenter.getEventSource()
+            val eventId = presenter.eventId
+            val venueId = presenter.venueId
+            val artistId = presenter.artistId
+            val eventSource = presenter.eventSource
             viewModel.invoke(
                 TicketsPagerViewModel.Intent.LoadCustomModules(
                     eventId,
@@ -408,7 +408,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     }
 
     internal fun loadCMSHeaderView(cmsModules: List<CMSModule>) {
-        val orderDataList = presenter.getOrderDataList()
+        val orderDataList = presenter.orderDataList
         val order = getPresenceOrder(orderDataList)
         val context = context ?: return
         ticketsScreenBinding.cmsHeaderViewContainer.let { container ->
@@ -448,12 +448,12 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
             val url = getBaseHostUrl(context, WebActionPrefix.OTHERS, WebLocaleType.US)
             setSendSellButtonsModule(internalModuleContainer, url, getBaseCookie(WebLocaleType.US))
         } else {
-            val sendDisabledButtonState = makeTransferDisabledButtonState(!presenter.isTransferEnabledForTickets())
-            val sellDisabledButtonState = makeSellDisabledButtonState(!presenter.isSellEnabledForTickets(), configManager.isSellButtonHidden)
+            val sendDisabledButtonState = makeTransferDisabledButtonState(!presenter.isTransferEnabledForTickets)
+            val sellDisabledButtonState = makeSellDisabledButtonState(!presenter.isSellEnabledForTickets, configManager.isSellButtonHidden)
             val forceHostWebTransfer = isHostEvent && configManager.isForceHostWebTransfer
             // For SportsXR events, the IE and UK buttons are skipped. The Australia, NZ and MX
             // branches below still apply.
-            if (!presenter.isSportsXR()) {
+            if (!presenter.isSportsXR) {
                 if (configManager.isIE) {
                     if (forceHostWebTransfer) { // if force is on
                         setIEButtons(internalModuleContainer, sendDisabledButtonState, sellDisabledButtonState)
@@ -595,21 +595,21 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         // This switches the global web environment to production as a side effect for the whole
         // SDK, not only for this module.
         TmxGlobalConstants.setWebEnvironment(TicketsSDKSingleton.WebEnvironment.Production)
-        val eventSource = presenter.getEventSource() ?: return
+        val eventSource = presenter.eventSource ?: return
         moduleContainer.addView(
             TransferSellOrderButtonsModule(
                 requireContext(),
                 childFragmentManager,
-                presenter.getGlobalEventId(),
-                presenter.getUniqueId(),
-                presenter.getOrderDataList(),
+                presenter.globalEventId,
+                presenter.uniqueId,
+                presenter.orderDataList,
                 TransferSellOrderHandlerImpl(
                     getBaseHostUrl(context, WebActionPrefix.OTHERS, WebLocaleType.AU),
                     getBaseCookie(WebLocaleType.AU),
                     eventSource
                 ),
                 intentActivityResultLauncher,
-                presenter.isGlobal(),
+                presenter.isGlobal,
                 configManager,
                 *arrayOf(sendButtonsState, sellButtonsState)
             ).build()
@@ -622,21 +622,21 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         sellButtonsState: ButtonsState
     ) {
         TmxGlobalConstants.setWebEnvironment(TicketsSDKSingleton.WebEnvironment.Production)
-        val eventSource = presenter.getEventSource() ?: return
+        val eventSource = presenter.eventSource ?: return
         moduleContainer.addView(
             TransferSellOrderButtonsModule(
                 requireContext(),
                 childFragmentManager,
-                presenter.getGlobalEventId(),
-                presenter.getUniqueId(),
-                presenter.getOrderDataList(),
+                presenter.globalEventId,
+                presenter.uniqueId,
+                presenter.orderDataList,
                 TransferSellOrderHandlerImpl(
                     getBaseHostUrl(context, WebActionPrefix.OTHERS, WebLocaleType.NZ),
                     getBaseCookie(WebLocaleType.NZ),
                     eventSource
                 ),
                 intentActivityResultLauncher,
-                presenter.isGlobal(),
+                presenter.isGlobal,
                 configManager,
                 *arrayOf(sendButtonsState, sellButtonsState)
             ).build()
@@ -650,16 +650,16 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         sellButtonsState: ButtonsState,
         vararg extraButtonsState: ButtonsState
     ): ModuleBase? {
-        val eventSource = presenter.getEventSource() ?: return null
+        val eventSource = presenter.eventSource ?: return null
         val buttonModule = TransferSellOrderButtonsModule(
             requireContext(),
             childFragmentManager,
-            presenter.getGlobalEventId(),
-            presenter.getUniqueId(),
-            presenter.getOrderDataList(),
+            presenter.globalEventId,
+            presenter.uniqueId,
+            presenter.orderDataList,
             TransferSellOrderHandlerImpl(hostUrl, hostCookieUrl, eventSource),
             intentActivityResultLauncher,
-            presenter.isGlobal(),
+            presenter.isGlobal,
             configManager,
             *arrayOf(sendButtonsState, sellButtonsState, *extraButtonsState)
         ).build()
@@ -697,7 +697,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
      */
     internal fun addCustomModulesLocallyImplemented() {
         val customModulesContainer: LinearLayout = ticketsScreenBinding.ticketsTicketsExternalModuleContainer
-        val orders = presenter.getOrderDataList()
+        val orders = presenter.orderDataList
         val order = getPresenceOrder(orders)
 
         TicketsSDKSingleton.moduleDelegate?.let {
@@ -759,7 +759,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
             }
         }
         tsdkModule is InvoiceModule -> {
-            val eventSource = presenter.getEventSource()
+            val eventSource = presenter.eventSource
             if (canShowMoreTicketActionsModules()) tsdkModule.build(this, intentActivityResultLauncher, eventSource) else null
         }
         else -> tsdkModule as ModuleBase
@@ -816,7 +816,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
 
     private fun canShowMoreTicketActionsModules(): Boolean {
         // More ticket actions and invoices are hidden for HOST and SportsXR events.
-        return !(isHostEvent || presenter.isSportsXR())
+        return !(isHostEvent || presenter.isSportsXR)
     }
 
     private fun getPresenceOrder(orders: List<OrderData>): TicketsModuleDelegate.Order {
@@ -831,13 +831,13 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                 if (info != null) {
                     Order(null, null, null, null, location)
                 } else null,
-                presenter.getAllTickets()
+                presenter.allTickets
             )
         }
 
         return TicketsModuleDelegate.Order(
-            presenter.getEventId(),
-            presenter.getVenueId(),
+            presenter.eventId,
+            presenter.venueId,
             order.toOrderInfo(),
             order.toPresenceTickets()
         )
@@ -1117,14 +1117,14 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     }
 
     fun handleOrdersButtonClick(baseHostUrl: String, baseCookie: String) {
-        val eventSource = presenter.getEventSource()
+        val eventSource = presenter.eventSource
         if (eventSource != null) {
             val handler = TransferSellOrderHandlerImpl(baseHostUrl, baseCookie, eventSource)
             val ordersButtonListener = ordersButtonHandler.getOrdersClickListener(
                 handler,
-                presenter.getOrderDataList(),
-                presenter.getGlobalEventId(),
-                presenter.isGlobal()
+                presenter.orderDataList,
+                presenter.globalEventId,
+                presenter.isGlobal
             )
             // A throwaway View is passed because the listener only needs a view argument.
             ordersButtonListener.invoke(View(requireContext()))
@@ -1238,10 +1238,10 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     }
 
     override fun barcodeSelected(position: Int, superBowlOnly: Boolean, eventTicket: EventTicket) {
-        val allTickets = presenter.getAllTickets()
+        val allTickets = presenter.allTickets
 
         // Write ticket data to file for barcode view
-        val tickets = presenter.getAllTickets()
+        val tickets = presenter.allTickets
         // The position indexes all of the presenter's tickets, so it has to match that list's
         // order.
         val ticket = tickets[position]
@@ -1257,7 +1257,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         }
 
         // Directing to contact site for 3P
-        if (presenter.getEventSource() == EventSource.THIRD_PARTY && eventTicket.delivery?.mBarcodeUrl.isNullOrEmpty()) {
+        if (presenter.eventSource == EventSource.THIRD_PARTY && eventTicket.delivery?.mBarcodeUrl.isNullOrEmpty()) {
             requireContext().startActivity(
                 TmxWebUriHelper.openWebUriWebView(
                     requireContext(),
@@ -1366,13 +1366,13 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     }
 
     override fun sendTickets(isBulkTransferEnabled: Boolean) {
-        val tickets = presenter.getTransferableTickets()
+        val tickets = presenter.transferableTickets
         if (tickets.isNotEmpty()) {
             val intentExtras = Bundle()
             val filename = "presence_sdk_tickets_store_for_send_flow.ser"
             // Tickets reach the transfer dialog through a file named in the arguments, not through
             // the bundle itself. If storing fails, no dialog is shown.
-            val isTicketListStored = PresenceSdkFileUtils.storeTicketList(presenter.getTransferableTickets(), filename)
+            val isTicketListStored = PresenceSdkFileUtils.storeTicketList(presenter.transferableTickets, filename)
             if (isTicketListStored) {
                 intentExtras.putString("event_tickets", filename)
                 intentExtras.putBoolean("bulk_transfer_enabled", isBulkTransferEnabled)
@@ -1462,7 +1462,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
             val webCheckout = ResellUSModuleManager(
                 requireContext(),
                 childFragmentManager,
-                presenter.getOrderDataList(),
+                presenter.orderDataList,
                 configManager,
                 LocaleHelper.getLocaleForWeb(requireContext()),
                 eventId,
@@ -1590,7 +1590,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                 ResellUSModuleManager(
                     requireContext(),
                     childFragmentManager,
-                    presenter.getOrderDataList(),
+                    presenter.orderDataList,
                     configManager,
                     LocaleHelper.getLocaleForWeb(requireContext()),
                     eventId,

@@ -42,32 +42,32 @@ import org.koin.android.annotation.KoinViewModel
 
 @KoinViewModel
 class EventsViewModel(
-    private val model: TmxEventListModel,
-    private val dataStorage: TmxListDataStorage<TmEvent>,
-    private val getInvites: GetInvites,
-    private val removeInvite: RemoveInvite,
-    private val areInvitesBeingAccepted: AreInvitesBeingAccepted,
-    private val getEventDetails: GetEventDetails,
-    private val acceptTicket: AcceptTicket,
-    private val subscribeAcceptTicket: SubscribeAcceptTicket,
-    private val configManager: ConfigManager,
-    private val eventsLoadingManager: EventsLoadingManager,
-    private val eventListBusManager: EventListBusManager = TicketsSDKSingleton.eventListBusManager,
-    private val invitesBusManager: InvitesBusManager = TicketsSDKSingleton.invitesBusManager,
-    private val gameDayManager: GameDayManager = GameDayManager.instance
+    internal val model: TmxEventListModel,
+    internal val dataStorage: TmxListDataStorage<TmEvent>,
+    internal val getInvites: GetInvites,
+    internal val removeInvite: RemoveInvite,
+    internal val areInvitesBeingAccepted: AreInvitesBeingAccepted,
+    internal val getEventDetails: GetEventDetails,
+    internal val acceptTicket: AcceptTicket,
+    internal val subscribeAcceptTicket: SubscribeAcceptTicket,
+    internal val configManager: ConfigManager,
+    internal val eventsLoadingManager: EventsLoadingManager,
+    internal val eventListBusManager: EventListBusManager = TicketsSDKSingleton.getEventListBusManager()!!,
+    internal val invitesBusManager: InvitesBusManager = TicketsSDKSingleton.getInvitesBusManager()!!,
+    internal val gameDayManager: GameDayManager = GameDayManager.instance
 ) : ViewModel() {
     val eventsState: SharedFlow<EventListState> = eventListBusManager.state
 
-    private val _gameDayObservable = MutableLiveData<String>()
+    internal val _gameDayObservable = MutableLiveData<String>()
     val gameDayObservable: LiveData<String> get() = _gameDayObservable
 
-    private val _inviteDetails = MutableStateFlow<EventDetailUIModel?>(null)
+    internal val _inviteDetails = MutableStateFlow<EventDetailUIModel?>(null)
     val inviteDetails: StateFlow<EventDetailUIModel?> = _inviteDetails
 
-    private val _acceptTicketResults = MutableSharedFlow<AcceptTicketResult>()
+    internal val _acceptTicketResults = MutableSharedFlow<AcceptTicketResult>()
     val acceptTicketResults = _acceptTicketResults.asSharedFlow()
 
-    private val networkHelper: NetworkHelper = NetworkHelper()
+    internal val networkHelper: NetworkHelper = NetworkHelper()
 
     init {
         viewModelScope.launch {
@@ -125,7 +125,7 @@ class EventsViewModel(
     /**
      * Both lists are filtered from the same input, so every event lands in exactly one of them.
      */
-    private fun displayData(events: List<TmxEventListModel.EventInfo>) {
+    internal fun displayData(events: List<TmxEventListModel.EventInfo>) {
         viewModelScope.launch {
             val upcomingEventsData =
                 EventData(getEventsFilteredBy(events, EventsScreenType.UPCOMING), EventsScreenType.UPCOMING)
@@ -142,7 +142,7 @@ class EventsViewModel(
         }
     }
 
-    private fun getEventsFilteredBy(
+    internal fun getEventsFilteredBy(
         eventInfoList: List<TmxEventListModel.EventInfo>,
         screenType: EventsScreenType
     ): List<TmxEventListModel.EventInfo> = eventInfoList.filter {
@@ -152,7 +152,7 @@ class EventsViewModel(
         it.mIsPastEvent != getPast
     }
 
-    private suspend fun refreshEventList(refreshParams: EventRefreshParams) {
+    internal suspend fun refreshEventList(refreshParams: EventRefreshParams) {
         removeErrorBanner()
         val isDeviceConnected = refreshParams.isDeviceConnected
         if (isDeviceConnected) {
@@ -203,7 +203,7 @@ class EventsViewModel(
         }
     }
 
-    private fun showErrorBannerForListRefresh(
+    internal fun showErrorBannerForListRefresh(
         refreshParams: EventRefreshParams,
         elapsedTime: Long
     ) {
@@ -232,7 +232,7 @@ class EventsViewModel(
         }
     }
 
-    private suspend fun forceEventsRefresh(
+    internal suspend fun forceEventsRefresh(
         refreshParams: EventRefreshParams
     ) {
         model.resetRefreshCount()
@@ -290,7 +290,7 @@ class EventsViewModel(
         }
     }
 
-    private fun removeErrorBanner() {
+    internal fun removeErrorBanner() {
         viewModelScope.launch {
             eventListBusManager.setState(EventListState.RemoveErrorBanner)
         }
@@ -303,7 +303,7 @@ class EventsViewModel(
         }
     }
 
-    private fun displayErrorBanner(errorType: ErrorBannerHelper.ErrorType, statusCode: Int, error: String?) {
+    internal fun displayErrorBanner(errorType: ErrorBannerHelper.ErrorType, statusCode: Int, error: String?) {
         viewModelScope.launch {
             eventListBusManager.setState(EventListState.DisplayProgress(false))
             eventListBusManager.setState(
@@ -339,13 +339,13 @@ class EventsViewModel(
             }
         }
 
-        private fun onExpiredSession() {
+        internal fun onExpiredSession() {
             viewModelScope.launch {
                 eventListBusManager.setState(EventListState.ExpiredSession(this@EventsViewModel))
             }
         }
 
-        private fun loadErrorFragment(statusCode: Int, error: String?) {
+        internal fun loadErrorFragment(statusCode: Int, error: String?) {
             viewModelScope.launch {
                 eventListBusManager.setState(
                     EventListState.DisplayErrorFragment(
@@ -356,7 +356,7 @@ class EventsViewModel(
             }
         }
 
-        private fun showSuspendedAccountDialog(error: String?) {
+        internal fun showSuspendedAccountDialog(error: String?) {
             viewModelScope.launch {
                 eventListBusManager.setState(EventListState.ShowSuspendedAccountDialog(error, this@NetworkHelper))
             }
@@ -376,7 +376,7 @@ class EventsViewModel(
             }
         }
 
-        private fun sendEventsToPresenceOrderDelegate(tmEventList: List<TmEvent>?) {
+        internal fun sendEventsToPresenceOrderDelegate(tmEventList: List<TmEvent>?) {
             val orderDelegate = TicketsSDKSingleton.getOrderDelegate()
             if (orderDelegate != null) {
                 // The delegate is called only when one is registered and the list is not empty.
@@ -389,7 +389,7 @@ class EventsViewModel(
         /**
          * Obtains a list of event models from json response
          */
-        private fun getEventsByResponse(
+        internal fun getEventsByResponse(
             response: String
         ): List<TmEvent> {
             val responseBody =

@@ -188,8 +188,8 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
     private val viewModel: TmxEventListViewModel by viewModels {
         TmxEventListViewModel.Factory(
             TmxEventListViewModel(
-                eventListBusManager = TicketsSDKSingleton.eventListBusManager,
-                invitesBusManager = TicketsSDKSingleton.invitesBusManager,
+                eventListBusManager = TicketsSDKSingleton.getEventListBusManager()!!,
+                invitesBusManager = TicketsSDKSingleton.getInvitesBusManager()!!,
                 screenType = screenType,
             )
         )

@@ -13,7 +13,7 @@ fun AssignModule.getModule(): Module = getCom_ticketmaster_tickets_newarchitectu
 fun getCom_ticketmaster_tickets_newarchitecture_assign_core_di_AssignModule() : Module = module {
 		// Including these three makes their definitions available wherever AssignModule is loaded;
 		// they must not define the same type twice.
-		includes(SenderModule().getModule())
-		includes(PendingAssignsModule().getModule())
+		includes(SenderModule().module)
+		includes(PendingAssignsModule().module)
 		includes(AssignDetailsModule().getModule())
 	}

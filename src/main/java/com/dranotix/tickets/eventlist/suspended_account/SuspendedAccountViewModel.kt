@@ -7,7 +7,7 @@ class SuspendedAccountViewModel : ViewModel() {
     // Internal observable state
     private val dialogShownState = mutableStateOf(false)
 
-    private fun setDialogShown(dialogShown: Boolean) {
+    fun setDialogShown(dialogShown: Boolean) {
         dialogShownState.value = dialogShown
     }
 
