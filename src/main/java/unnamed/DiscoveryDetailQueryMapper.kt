@@ -4,7 +4,7 @@ import com.dranotix.discoveryapi.entity.GetDiscoveryDetailsParams
 import com.dranotix.discoveryapi.mfx.getDiscoveryAPIDomain
 import com.dranotix.discoveryapi.mfx.isMFXMarket
 
-internal class DiscoveryDetailQueryMapper {
+class DiscoveryDetailQueryMapper {
     /**
      * Builds the query fresh on each call; countryCode is the market's enum name.
      */

@@ -20,7 +20,7 @@ class ApiEndPointProvider(internal var currentMarket: TMMarketDomain = TMMarketD
      * Both endpoint lookups switch on DiscoveryUtils.currentMarketDomain, not on this instance's
      * currentMarket.
      */
-    internal fun getDiscoveryEndpoint(): String {
+    internal val discoveryEndpoint: String get() {
         // The when has no else branch, so every TMMarketDomain value needs its own arm here.
         return when(DiscoveryUtils.currentMarketDomain) {
             // US is the only market whose MarketDomain name differs; it maps to NA.
@@ -52,7 +52,7 @@ class ApiEndPointProvider(internal var currentMarket: TMMarketDomain = TMMarketD
      * Follows the same market mapping as getDiscoveryEndpoint but returns the web domain rather
      * than the API base domain.
      */
-    fun getWebEndpoint(): String {
+    val webEndpoint: String get() {
         return when(DiscoveryUtils.currentMarketDomain) {
             // US maps to NA here as well, matching getDiscoveryEndpoint.
             TMMarketDomain.US -> MarketDomain.NA.domain

@@ -31,14 +31,14 @@ class DiscoveryAttractionService(
         // Market domain is read at call time, so a market switch applies to the next request.
         val parameter = GetDiscoveryDetailsParams(
             attractionID,
-            additionalParams = TMDiscoveryParams(
-                domainHeader = DiscoveryUtils.getCurrentMarketDomain(),
-                domain = DiscoveryUtils.getDiscoveryAPIDomain(
-                    DiscoveryUtils.getCurrentMarketDomain()
+            discoveryParams = TMDiscoveryParams(
+                discoveryMarket = DiscoveryUtils.currentMarketDomain,
+                discoveryDomain = DiscoveryUtils.getDiscoveryAPIDomain(
+                    DiscoveryUtils.currentMarketDomain
                 ),
-                extensions = DISCOVERY_EXTENSION,
-                clientVisibility = DISCOVER_VISIBILITY,
-                view = DISCOVER_VIEW
+                discoveryExtension = DISCOVERY_EXTENSION,
+                discoveryVisibility = DISCOVER_VISIBILITY,
+                discoveryView = DISCOVER_VIEW
             )
         )
         return getAttractionDetailsUseCase.invoke(
@@ -50,14 +50,14 @@ class DiscoveryAttractionService(
         // Empty id, since the criteria carry the lookup; the final null fills a trailing
         // parameter.
         val parameter = GetDiscoveryDetailsParams("", attractionDetailsCriteria,
-            additionalParams = TMDiscoveryParams(
-                domainHeader = DiscoveryUtils.getCurrentMarketDomain(),
-                domain = DiscoveryUtils.getDiscoveryAPIDomain(
-                    DiscoveryUtils.getCurrentMarketDomain()
+            discoveryParams = TMDiscoveryParams(
+                discoveryMarket = DiscoveryUtils.currentMarketDomain,
+                discoveryDomain = DiscoveryUtils.getDiscoveryAPIDomain(
+                    DiscoveryUtils.currentMarketDomain
                 ),
-                extensions = DISCOVERY_EXTENSION,
-                clientVisibility = DISCOVER_VISIBILITY,
-                view = DISCOVER_VIEW
+                discoveryExtension = DISCOVERY_EXTENSION,
+                discoveryVisibility = DISCOVER_VISIBILITY,
+                discoveryView = DISCOVER_VIEW
             ),
             null
         )

@@ -63,8 +63,8 @@ class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent{
      * updated together here so they stay in step.
      */
     private fun updateDiscoveryMarket(newMarket: TMMarketDomain) {
-        DiscoveryUtils.setCurrentMarketDomain(newMarket)
-        discoveryEndPointHelper.discoveryCurrentMarket = newMarket
+        DiscoveryUtils.currentMarketDomain = newMarket
+        discoveryEndPointHelper.setDiscoveryCurrentMarket(newMarket)
     }
 
     fun setUserAgent(userAgent: String) {
@@ -75,42 +75,42 @@ class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent{
         promotedAdLinkProvider.discoveryPromotedAdLink = adLink
     }
 
-    fun getAttractionService(): DiscoveryAttractionService {
+    val attractionService: DiscoveryAttractionService get() {
         return discoveryAttractionService
     }
-    fun getVenueService(): DiscoveryVenueService {
+    val venueService: DiscoveryVenueService get() {
         return discoveryVenueService
     }
-    fun getMFXVenueService(): MFXDiscoveryVenueService {
+    val mfxVenueService: MFXDiscoveryVenueService get() {
         return mfxDiscoveryVenueService
     }
 
-    fun getEventService(): DiscoveryEventService {
+    val eventService: DiscoveryEventService get() {
         return discoveryEventService
     }
-    fun getClassificationService(): DiscoveryClassificationService {
+    val classificationService: DiscoveryClassificationService get() {
         return discoveryClassificationService
     }
-    fun getIDConversionService(): DiscoveryIDConversionService {
+    val idConversionService: DiscoveryIDConversionService get() {
         return discoveryIDConversionService
     }
 
-    fun getCategoryService(): DiscoveryCategoryService {
+    val categoryService: DiscoveryCategoryService get() {
         return discoveryCategoryService
     }
-    fun getPromotedAdService(): DiscoveryPromotedService {
+    val promotedAdService: DiscoveryPromotedService get() {
         return discoveryPromotedService
     }
 
-    fun getThirdPartyService(): DiscoveryThirdPartyService {
+    val thirdPartyService: DiscoveryThirdPartyService get() {
         return discoveryThirdPartyService
     }
 
-    fun getAuthCookieService(): DiscoveryAuthCookieService {
+    val authCookieService: DiscoveryAuthCookieService get() {
         return discoveryAuthCookieService
     }
 
-    fun getCityMediaUseCase() : GetCityMediaUseCase {
+    val cityMediaUseCase : GetCityMediaUseCase get() {
         return getCityMediaUseCase
     }
 

@@ -7,9 +7,9 @@ import android.webkit.WebView
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import com.dranotix.discoveryapi.utils.toGMT
+import com.dranotix.purchase.toGMT
 import com.dranotix.thirdparty.CookiePrefsKeys
-import com.dranotix.thirdparty.getCookieDataStore
+import com.dranotix.thirdparty.cookieDataStore
 import java.util.Calendar
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.flow.first
@@ -22,7 +22,7 @@ class CookieLocalDataSourceImpl(
     private val calendar: Calendar
 ) : CookieLocalDataSource {
 
-    private val dataStore: DataStore<Preferences> = getCookieDataStore(context)
+    private val dataStore: DataStore<Preferences> = context.cookieDataStore
 
     override suspend fun saveAccessTokenCookies(
         domainList: List<String>,

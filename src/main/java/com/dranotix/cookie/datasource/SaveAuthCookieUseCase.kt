@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * This class defines use case for saving auth cookies through the cookie repository.
  */
-internal class SaveAuthCookieUseCase(
+class SaveAuthCookieUseCase(
     private val cookieRepository: CookieRepository,
     coroutineDispatcher: CoroutineDispatcher
 ) :

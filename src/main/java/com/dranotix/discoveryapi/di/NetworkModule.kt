@@ -1,5 +1,6 @@
 package com.dranotix.discoveryapi.di
 
+import com.dranotix.discoveryapi.enums.MarketDomain
 import com.dranotix.category.ApiUserAgentProvider
 import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.discoveryapi.ApiKeyInterceptor
@@ -82,7 +83,7 @@ val networkModule: Module = module {
 
 fun provideOkHttpClient(apiKeyInterceptor: ApiKeyInterceptor): OkHttpClient {
     val loggingInterceptor = HttpLoggingInterceptor()
-    loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+    loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
     // The only interceptor added to this client is the API key one.
     return OkHttpClient.Builder().apply {
@@ -97,7 +98,7 @@ fun provideOkHttpClient(apiKeyInterceptor: ApiKeyInterceptor): OkHttpClient {
 private fun provideDiscoveryRetrofit(
     okHttpClient: OkHttpClient, apiEndPoint: ApiEndPointProvider
 ) = Retrofit.Builder() // Base URL is built from the discovery endpoint host.
-    .baseUrl("https://${apiEndPoint.discoveryEndpoint}/")
+    .baseUrl("${MarketDomain.getScheme()}://${apiEndPoint.discoveryEndpoint}/")
     .client(okHttpClient)
     .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -105,7 +106,7 @@ fun provideVenueInfoOkHttpClient(
     hostInterceptor: MFXVenueInfoHostInterceptor
 ): OkHttpClient {
     val loggingInterceptor = HttpLoggingInterceptor()
-    loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+    loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
     return OkHttpClient.Builder().apply {
         addInterceptor(hostInterceptor)
@@ -120,7 +121,7 @@ private fun provideVenueInfoRetrofit(
     @Named(VENUE_INFO_HTTP_CLIENT) okHttpClient: OkHttpClient,
     apiEndPoint: ApiEndPointProvider ) =
     Retrofit.Builder() // Base URL is built from the web endpoint host.
-        .baseUrl("https://${apiEndPoint.webEndpoint}/")
+        .baseUrl("${MarketDomain.getScheme()}://${apiEndPoint.webEndpoint}/")
         .client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build()
 
 private inline fun <reified T> provideService(retrofit: Retrofit): T =

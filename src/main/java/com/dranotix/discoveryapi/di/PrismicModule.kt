@@ -1,5 +1,6 @@
 package com.dranotix.discoveryapi.di
 
+import com.dranotix.discoveryapi.enums.MarketDomain
 import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.discoveryapi.PrismicInterceptor
 import com.dranotix.prismic.PrismicService
@@ -50,7 +51,7 @@ fun providePrismicOkHttpClient(prismicInterceptor: PrismicInterceptor): OkHttpCl
 
 private fun providePrismicRetrofit(okHttpClient: OkHttpClient, apiEndPoint: ApiEndPointProvider): Retrofit {
     return Retrofit.Builder()
-        .baseUrl("${apiEndPoint.webEndpoint}/")
+        .baseUrl("${MarketDomain.getScheme()}://${apiEndPoint.webEndpoint}/")
         .client(okHttpClient)
         .addConverterFactory(GsonConverterFactory.create())
         .build()

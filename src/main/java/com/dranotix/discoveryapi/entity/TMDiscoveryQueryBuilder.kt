@@ -417,7 +417,7 @@ class TMDiscoveryQueryBuilder(
         // endDate goes through the shared ISO-8601 GMT helper, while startDate below uses the
         // local dateFormat.
         endDate
-            ?.let { map[END_DATE] = getISO8601GMTStringFromDate(it) }
+            ?.let { map[END_DATE] = it.getISO8601GMTStringFromDate() }
 
         eventIds
             ?.takeIf { it.isNotEmpty() }
@@ -445,7 +445,7 @@ class TMDiscoveryQueryBuilder(
             ?.let { map[MARKET_ID] = it.toString() }
 
         onSaleStartDateTime
-            ?.let { map[ONSALE_START] = getISO8601GMTStringFromDate(it) }
+            ?.let { map[ONSALE_START] = it.getISO8601GMTStringFromDate() }
 
         // Date-only "yyyy-MM-dd" value, unlike the full timestamps used for the other on-sale
         // bounds.
@@ -453,7 +453,7 @@ class TMDiscoveryQueryBuilder(
             ?.let { map[ONSALE_AFTER] = dateOnly.format(it) }
 
         onSaleEndDateTime
-            ?.let { map[ONSALE_END] = getISO8601GMTStringFromDate(it) }
+            ?.let { map[ONSALE_END] = it.getISO8601GMTStringFromDate() }
 
         postalCode
             ?.takeIf { it.isNotEmpty() }

@@ -15,14 +15,14 @@ class AttractionMapper(
      * Null entries in the input are dropped, so the result can be shorter than the input list.
      */
     fun mapFromDiscoveryAttractionDetailsDataList(
-        marketDomain: TMMarketDomain?,
-        discoveryAttractionDetailsDataList: List<DiscoveryAttractionDetailsResponse?>,
+        market: TMMarketDomain?,
+        attractions: List<DiscoveryAttractionDetailsResponse?>,
         prismicImage:String?
     ): List<DiscoveryAttraction> {
         val list: MutableList<DiscoveryAttraction> = ArrayList()
-        for (discoveryAttractionDetailsData in discoveryAttractionDetailsDataList) {
+        for (discoveryAttractionDetailsData in attractions) {
             val item =
-                discoveryAttractionDetailsData?.let { mapFromDiscoveryAttractionDetailsData(marketDomain,it, prismicImage) }
+                discoveryAttractionDetailsData?.let { mapFromDiscoveryAttractionDetailsData(market,it, prismicImage) }
             if (item != null) {
                 list.add(item)
             }
@@ -48,8 +48,8 @@ class AttractionMapper(
             discoveryAttractionDetailsData.type,
             discoveryAttractionDetailsData.locale,
             prismicImage,
-            discoveryImageMetadataMapper.mapFromDiscoveryImageDataList(discoveryAttractionDetailsData.images),
-            discoveryClassificationMapper.mapFromDiscoveryClassificationDataList(discoveryAttractionDetailsData.classifications),
+            discoveryImageMetadataMapper.mapFromDiscoveryImageDataList(discoveryAttractionDetailsData.images)?.toMutableList(),
+            discoveryClassificationMapper.mapFromDiscoveryClassificationDataList(discoveryAttractionDetailsData.classifications)?.toMutableList(),
             discoveryAttractionDetailsData.url,
             marketDomain
         )

@@ -7,7 +7,7 @@ import com.dranotix.discoveryapi.models.DiscoveryReferencesResponse
 /**
  * Picks the legacy id reference that fits the current market.
  */
-internal class LegacyIdMapper {
+class LegacyIdMapper {
 
     /**
      * A null market falls to the last branch, which prefers the US id and then the UK id.
@@ -18,7 +18,7 @@ internal class LegacyIdMapper {
             currentMarket == TMMarketDomain.UK || currentMarket == TMMarketDomain.IE ->
                 references?.ticketmasterUKID ?: references?.ticketmasterUSID
             // The null check has to come before isMFXMarket, which takes a non-null market.
-            currentMarket != null && isMFXMarket(currentMarket) -> {
+            currentMarket != null && currentMarket.isMFXMarket() -> {
                 // For MFX markets the TAT id takes priority. The id for the specific market is
                 // read only when the TAT id is null.
                 references?.ticketmasterTATID

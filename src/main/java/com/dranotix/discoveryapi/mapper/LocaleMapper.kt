@@ -3,7 +3,7 @@ package com.dranotix.discoveryapi.mapper
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import java.util.Locale
 
-internal class LocaleMapper {
+class LocaleMapper {
 
     private val auNzLanguageList = listOf("en-au", "en-nz")
     private val caLanguageList = listOf("en-ca", "fr-ca")

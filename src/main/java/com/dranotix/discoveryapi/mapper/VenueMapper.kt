@@ -6,7 +6,7 @@ import com.dranotix.discoveryapi.models.DiscoveryVenue
 import com.dranotix.discoveryapi.utils.extractIDFromParameterURL
 import com.dranotix.discoveryapi.utils.getPathValue
 
-internal class VenueMapper(
+class VenueMapper(
     private val discoveryImageMetadataMapper: DiscoveryImageMetadataMapper,
     private val legacyIDMapper: LegacyIdMapper,
 ) {
@@ -31,14 +31,14 @@ internal class VenueMapper(
         prismicImage: String? = null,
         defaultID: String? = null,
     ) = DiscoveryVenue(
-        id = discoveryVenueDetailsData?.id,
-        legacyId = legacyIDMapper.fromReferences(marketDomain,discoveryVenueDetailsData?.references) ?: defaultID ?: discoveryVenueDetailsData?.defaultIdFromUrl(),
+        discoveryID = discoveryVenueDetailsData?.id,
+        hostID = legacyIDMapper.fromReferences(marketDomain,discoveryVenueDetailsData?.references) ?: defaultID ?: discoveryVenueDetailsData?.defaultIdFromUrl(),
         name = discoveryVenueDetailsData?.name,
-        active = discoveryVenueDetailsData?.active,
+        isActive = discoveryVenueDetailsData?.active,
         isDiscoverable = discoveryVenueDetailsData?.isDiscoverable,
-        isTest = discoveryVenueDetailsData?.test,
-        line1 = discoveryVenueDetailsData?.address?.line1,
-        line2 = discoveryVenueDetailsData?.address?.line2,
+        isTestVenue = discoveryVenueDetailsData?.test,
+        addressLine1 = discoveryVenueDetailsData?.address?.line1,
+        addressLine2 = discoveryVenueDetailsData?.address?.line2,
         city = discoveryVenueDetailsData?.city?.name,
         stateCode = discoveryVenueDetailsData?.state?.stateCode,
         postalCode = discoveryVenueDetailsData?.postalCode,
@@ -46,10 +46,10 @@ internal class VenueMapper(
         countryName = discoveryVenueDetailsData?.country?.name,
         latitude = discoveryVenueDetailsData?.location?.latitude,
         longitude = discoveryVenueDetailsData?.location?.longitude,
-        timezone = discoveryVenueDetailsData?.timezone,
+        timeZone = discoveryVenueDetailsData?.timezone,
         distance = discoveryVenueDetailsData?.distance,
         type = discoveryVenueDetailsData?.type,
-        markets = discoveryVenueDetailsData?.markets
+        marketList = discoveryVenueDetailsData?.markets
             ?.mapNotNull { market ->
                 if (!market?.id.isNullOrBlank()) {
                     market?.id
@@ -57,7 +57,7 @@ internal class VenueMapper(
                     null
                 }
             },
-        dmas = discoveryVenueDetailsData?.dmas
+        dmaList = discoveryVenueDetailsData?.dmas
             ?.mapNotNull { dma ->
                 if (!dma?.id.isNullOrBlank()) {
                     dma?.id
@@ -65,21 +65,20 @@ internal class VenueMapper(
                     null
                 }
             },
-        generalRule = discoveryVenueDetailsData?.generalInfo?.generalRule,
-        childRule = discoveryVenueDetailsData?.generalInfo?.childRule,
-        parkingDetail = discoveryVenueDetailsData?.parkingDetail,
-        accessibleSeatingDetail = discoveryVenueDetailsData?.accessibleSeatingDetail,
+        generalRules = discoveryVenueDetailsData?.generalInfo?.generalRule,
+        childRules = discoveryVenueDetailsData?.generalInfo?.childRule,
+        parkingDetails = discoveryVenueDetailsData?.parkingDetail,
+        accessibleSeatingDetails = discoveryVenueDetailsData?.accessibleSeatingDetail,
         boxOfficeHours = discoveryVenueDetailsData?.boxOfficeInfo?.boxOfficeHours,
         boxOfficePhoneNumber = discoveryVenueDetailsData?.boxOfficeInfo?.boxOfficePhoneNumber,
         boxOfficePaymentDetails = discoveryVenueDetailsData?.boxOfficeInfo?.boxOfficePaymentDetails,
         boxOfficeWillCallDetails = discoveryVenueDetailsData?.boxOfficeInfo?.boxOfficeWillCallDetails,
-        images = discoveryImageMetadataMapper.mapFromDiscoveryImageDataList(
+        imageMetadataList = discoveryImageMetadataMapper.mapFromDiscoveryImageDataList(
             discoveryVenueDetailsData?.imageList
         ),
-        images2X = prismicImage,
-        url = discoveryVenueDetailsData?.url,
-        marketDomain = marketDomain,
-        googleMapBranding = null
+        prismicImage = prismicImage,
+        shareURL = discoveryVenueDetailsData?.url,
+        tmMarketDomain = marketDomain
     )
 
     /**

@@ -8,7 +8,7 @@ import com.dranotix.discoveryapi.usecase.Resource
 /**
  * Thin wrapper that exposes the use case; its result comes back unchanged.
  */
-internal class MFXDiscoveryVenueService(
+class MFXDiscoveryVenueService(
     private val getMFXVenueDetailsUseCase: GetMFXVenueDetailsUseCase
 ) {
     suspend fun getVenueDetailsResult(venueParams: MFXVenueInfoParams): Resource<DiscoveryVenue> =

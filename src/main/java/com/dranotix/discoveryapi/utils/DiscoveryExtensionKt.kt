@@ -105,7 +105,7 @@ fun String.isSearch() = this.contains("search")
 fun String.isReview() = this.contains("review")
 fun String.isReviewSuccessful() = this.contains("review/success")
 fun String.isReactTab() = this.contains("#")
-fun String.isNumeric() = this.matches("".toRegex())
+fun String.isNumeric() = this.matches("\\d+".toRegex())
 
 fun String.isMajorUrl(): Boolean {
     val uri = Uri.parse(this)

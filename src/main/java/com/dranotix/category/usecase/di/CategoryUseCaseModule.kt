@@ -1,5 +1,6 @@
 package com.dranotix.category.usecase.di
 
+import com.dranotix.discoveryapi.enums.MarketDomain
 import com.dranotix.category.ApiUserAgentProvider
 import com.dranotix.category.CategoryInterceptor
 import com.dranotix.category.CategoryService
@@ -65,7 +66,7 @@ fun provideOkHttpClient(categoryInterceptor: CategoryInterceptor): OkHttpClient 
 
 private fun provideCategoryRetrofit(okHttpClient: OkHttpClient, apiEndPoint: ApiEndPointProvider): Retrofit {
     return Retrofit.Builder()
-        .baseUrl("https://${apiEndPoint.webEndpoint}/")
+        .baseUrl("${MarketDomain.getScheme()}://${apiEndPoint.webEndpoint}/")
         .client(okHttpClient)
         .addConverterFactory(GsonConverterFactory.create())
         .build()

@@ -3,7 +3,7 @@ package com.dranotix.discoveryapi.mfx.mapper
 import com.dranotix.discoveryapi.mfx.entity.MFXVenueInfoParams
 import com.dranotix.discoveryapi.utils.LocaleUtils
 
-internal class MFXVenueInfoMapper {
+class MFXVenueInfoMapper {
 
     /**
      * Builds the query parameters for a venue info request, keyed by the names the request

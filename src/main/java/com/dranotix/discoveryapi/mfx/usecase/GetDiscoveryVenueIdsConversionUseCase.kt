@@ -30,7 +30,7 @@ class GetDiscoveryVenueIdsConversionUseCase(
 
     override suspend fun execute(parameter: TMDiscoveryIDConversionParams): Resource<List<DiscoveryVenue>> {
         val response = conversionService.getDiscoveryIds(
-            getDiscoveryAPIDomain(parameter.webDomain),
+            parameter.webDomain.getDiscoveryAPIDomain(),
             queryParamMapper.fromIDList(parameter.idList)
         )
         if (response.isSuccessful) {
@@ -44,7 +44,7 @@ class GetDiscoveryVenueIdsConversionUseCase(
                 // the scope and makes execute throw instead of returning an error.
                 discoveryIdList.map { discoveryID ->
                     async {
-                        val params = GetDiscoveryDetailsParams(discoveryID, discoveryApiParams = parameter.discoveryParams)
+                        val params = GetDiscoveryDetailsParams(discoveryID, discoveryParams = parameter.discoveryParams)
                         val venueResponse = venueRepository.getDiscoveryVenueDetails(discoveryID, queryMapper.toQueryMap(params))
                         // The venue response is mapped even when it failed; only its body is
                         // passed on, and that may be null.

@@ -30,7 +30,7 @@ class GetMFXVenueDetailsUseCase(
     override suspend fun execute(parameter: MFXVenueInfoParams): Resource<DiscoveryVenue> {
         // A numeric systemId is taken as a legacy id, and anything else as a discovery id, so
         // "12345" goes down the legacy path.
-        return if (isNumeric(parameter.systemId)) {
+        return if (parameter.systemId.isNumeric()) {
             getVenueWithLegacyId(parameter)
         } else {
             getVenueWithDiscoveryId(parameter)
@@ -41,9 +41,9 @@ class GetMFXVenueDetailsUseCase(
         // The web domain inside the query params comes from the market, while the request below
         // itself sends only the systemId and the query map.
         val params = GetDiscoveryDetailsParams(
-            parameter.systemId, discoveryApiParams = TMDiscoveryParams(
-                market = parameter.market,
-                webDomain = getDiscoveryAPIDomain(parameter.market),
+            parameter.systemId, discoveryParams = TMDiscoveryParams(
+                discoveryMarket = parameter.market,
+                discoveryDomain = parameter.market.getDiscoveryAPIDomain(),
                 "ticketmaster",
                 "tmol,harrypotter",
                 "internal"
@@ -73,7 +73,7 @@ class GetMFXVenueDetailsUseCase(
         // The market locale is widened with the locales it lacks before the host call, so the
         // request is not limited to one locale.
         val locale = LocaleUtils.addMissingLocales(localisations)
-        val webDomain = getDiscoveryAPIDomain(parameter.market)
+        val webDomain = parameter.market.getDiscoveryAPIDomain()
 
         // If the venue info lookup gives no id, the legacy id itself is sent to the host venue
         // details call.
@@ -93,7 +93,7 @@ class GetMFXVenueDetailsUseCase(
                 discoveryVenue = venueMapper.mapFromDiscoveryVenueDetailsData(
                     parameter.market,
                     venue,
-                    placeId = venueID
+                    defaultID = venueID
                 )
             }
             // A successful response with an empty body still yields Success, holding a null venue.

@@ -25,7 +25,7 @@ class GetAttractionDetailsUseCase(
         // Order matters: criteria takes precedence, even when the id is numeric.
         return when {
             parameter.criteria != null -> getAttractionDetails(parameter)
-            isNumeric(parameter.id) -> getAttractionWithLegacyId(parameter)
+            parameter.id.isNumeric() -> getAttractionWithLegacyId(parameter)
             else -> getAttractionWithDiscoveryId(parameter)
         }
     }
@@ -56,7 +56,7 @@ class GetAttractionDetailsUseCase(
     private suspend fun getAttractionWithLegacyId(parameter: GetDiscoveryDetailsParams): Resource<List<DiscoveryAttraction>> {
         // The locale and the domain both come from the same market.
         val criteria = DiscoveryAttractionDetailsCriteria(locale = LocaleUtils.getLocale(parameter.discoveryParams.discoveryMarket), domain = parameter.discoveryParams.discoveryMarket)
-        val host = getDiscoveryHost(parameter.discoveryParams.discoveryMarket)
+        val host = parameter.discoveryParams.discoveryMarket.getDiscoveryHost()
         // This overload takes the host and the id, unlike the search overload above, and returns
         // one attraction.
         val response = attractionRepository.getLegacyAttractionDetails(host, parameter.id, attractionDetailsQueryMapper.fromAttractionDetailsModel(criteria))

@@ -19,9 +19,9 @@ class GetCityMediaUseCase(private val discoveryCityService: DiscoveryCityService
             // An empty successful body gives Success with null media instead of an error.
             val cityMedia = response.body()?.let {
                 DiscoveryCityMedia(
-                    title = it.name,
-                    largeImageURL = it.header?.image?.largeImage,
-                    smallImageURL = it.header?.image?.smallImage
+                    name = it.name,
+                    largeImage = it.header?.image?.largeImage,
+                    smallImage = it.header?.image?.smallImage
                 )
             }
             Resource.Success(cityMedia)

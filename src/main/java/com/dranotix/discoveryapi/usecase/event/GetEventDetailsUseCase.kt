@@ -46,8 +46,8 @@ internal class GetEventDetailsUseCase(
         // makes Gson return null, so the mapper receives null.
         return if (response.isSuccessful) Resource.Success(
             eventMapper.mapFromDiscoveryEventDetailsData(
-                discoveryDomain = parameter.discoveryParams.discoveryMarket,
-                response = response.body()
+                marketDomain = parameter.discoveryParams.discoveryMarket,
+                discoveryEventDetailsData = response.body()
             )
         ) else Resource.Error(
             Exception(response.code().toString()),
@@ -71,8 +71,8 @@ internal class GetEventDetailsUseCase(
         )
         return if (response.isSuccessful) Resource.Success(
             eventMapper.mapFromDiscoveryEventDetailsData(
-                discoveryDomain = parameter.discoveryParams.discoveryMarket,
-                response = response.body()
+                marketDomain = parameter.discoveryParams.discoveryMarket,
+                discoveryEventDetailsData = response.body()
             )
         ) else Resource.Error(
             Exception(response.code().toString()),

@@ -19,7 +19,7 @@ internal class GetVenueDetailsUseCase(
 
     // Numeric ids are legacy venue ids, others are Discovery ids
     override suspend fun execute(parameter: GetDiscoveryDetailsParams): Resource<DiscoveryVenue> =
-        if (isNumeric(parameter.id)) getVenueWithLegacyId(parameter)
+        if (parameter.id.isNumeric()) getVenueWithLegacyId(parameter)
         else getVenueWithDiscoveryId(parameter)
 
     /**

@@ -14,7 +14,7 @@ class GetVenueSearchUseCase(
     private val venueMapper: VenueMapper,
     private val venueSearchQueryMapper: VenueSearchQueryMapper,
     coroutineDispatcher: CoroutineDispatcher
-) : SuspendUseCase<List<DiscoveryVenue>, GetDiscoveryVenueSearchParams>(coroutineDispatcher) {
+) : SuspendUseCase<GetDiscoveryVenueSearchParams, List<DiscoveryVenue>>(coroutineDispatcher) {
 
     override suspend fun execute(parameter: GetDiscoveryVenueSearchParams): Resource<List<DiscoveryVenue>> {
         val venueSearchQuery = venueSearchQueryMapper

@@ -58,8 +58,8 @@ class UalUtils {
                 return null
             }
             return Transaction(
-                    transactionID = transaction?.transactionID,
-                    transactionTotal = transaction?.total?.transactionTotal,
+                    transactionId = transaction?.transactionID,
+                    totalAmount = transaction?.total?.transactionTotal,
                     tax = transaction?.total?.tax,
                     shipping = transaction?.total?.shipping,
                     currency = transaction?.total?.currency)
@@ -96,13 +96,13 @@ class UalUtils {
                     } ?: mapOf<String, String>()
 
                     productsList.add(Product(
-                            productName = it.productInfo.productName,
-                            productID = it.productInfo.productID,
-                            productVariant = it.productInfo.productVariant,
+                            name = it.productInfo.productName,
+                            id = it.productInfo.productID,
+                            variant = it.productInfo.productVariant,
                             category = it.category?.primaryCategory ?: null,
-                            unitPrice = it.price?.basePrice ?: 0.0,
+                            price = it.price?.basePrice ?: 0.0,
                             quantity = it.quantity,
-                            productOptions = extraOptions)
+                            attributes = extraOptions)
                     )
                 }
             }

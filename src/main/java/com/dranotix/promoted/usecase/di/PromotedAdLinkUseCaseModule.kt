@@ -42,7 +42,7 @@ fun provideOkHttpClient(
     promotedAdInterceptor: TMPromotedAdInterceptor,
 ): OkHttpClient {
     val loggingInterceptor = HttpLoggingInterceptor()
-    loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+    loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
     val okClient = OkHttpClient.Builder()
     // Every request made by this client passes through the promoted ad interceptor.
     okClient.addInterceptor(promotedAdInterceptor)

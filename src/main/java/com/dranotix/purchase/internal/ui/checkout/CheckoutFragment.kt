@@ -194,7 +194,7 @@ class CheckoutFragment : BaseFragment() {
                 appPackage = appID,
                 screenName = ScreenName.CHECKOUT_PAGE,
                 event = Event.CHECKOUT,
-                eventDate = checkoutParams.discoveryEvent.startDate,
+                eventDate = checkoutParams.discoveryEvent.startDateTime,
                 venueName = checkoutParams.discoveryEvent.venues?.get(0)?.name,
                 loginStatus = "Login Status: true"
             ),

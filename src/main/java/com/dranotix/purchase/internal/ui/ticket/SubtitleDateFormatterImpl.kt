@@ -39,9 +39,9 @@ class SubtitleDateFormatterImpl : SubtitleDateFormatter {
         val timezone = discoveryEvent.venues?.getOrNull(0)?.timeZone
         // Parsed before the branch choice, so a failed parse leaves dateTime null rather than
         // stopping the subtitle.
-        val dateTime = getDateTime(discoveryEvent.startDate, discoveryEvent.localStartDate)
-        val date = discoveryEvent.localStartTime
-        val localStartDate = getDate(discoveryEvent.localStartDate)
+        val dateTime = getDateTime(discoveryEvent.startDateTime, discoveryEvent.startLocalDate)
+        val date = discoveryEvent.startLocalTime
+        val localStartDate = getDate(discoveryEvent.startLocalDate)
 
         when {
             // Branch order sets priority: a missing start date wins over multiple dates, which

@@ -1,6 +1,6 @@
 package com.dranotix.purchase.internal.ui.ticket.entity
 
-internal data class MenuVisibility(
+data class MenuVisibility(
     val showFavorites: Boolean,
     val showInfo: Boolean,
     var showCalendar: Boolean,

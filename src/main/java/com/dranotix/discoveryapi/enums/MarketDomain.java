@@ -1,0 +1,58 @@
+package com.dranotix.discoveryapi.enums;
+
+/**
+ * Web shop host and discovery API host of each market. {@link #setServer(String, String)} points
+ * every market at one server (a test or local stand-in) instead.
+ */
+public enum MarketDomain {
+    NA("www.dranotix.com"),
+    CA("www.ticketmaster.ca"),
+    MX("www.dranotix.com.mx"),
+    UK("www.ticketmaster.co.uk"),
+    IE("www.ticketmaster.ie"),
+    AU("www.dranotix.com.au"),
+    NZ("www.ticketmaster.co.nz"),
+    BE("www.ticketmaster.be"),
+    CZ("www.ticketmaster.cz"),
+    DE("www.ticketmaster.de"),
+    DK("www.ticketmaster.dk"),
+    ES("www.ticketmaster.es"),
+    NL("www.ticketmaster.nl"),
+    NO("www.ticketmaster.no"),
+    AT("www.ticketmaster.at"),
+    PL("www.ticketmaster.pl"),
+    ZA("www.ticketmaster.co.za"),
+    FI("www.ticketmaster.fi"),
+    SE("www.ticketmaster.se"),
+    CH("www.ticketmaster.ch"),
+    AE("www.ticketmaster.ae");
+
+    private static String serverHost = null;
+    private static String scheme = "https";
+
+    private final String host;
+
+    MarketDomain(String host) {
+        this.host = host;
+    }
+
+    /** Host of the market's web shop. */
+    public String getDomain() {
+        return serverHost != null ? serverHost : host;
+    }
+
+    /** Host of the market's discovery API. */
+    public String getDiscoveryBaseApiDomain() {
+        return serverHost != null ? serverHost : "api." + host.substring(host.indexOf('.') + 1);
+    }
+
+    /** Points all markets at one server, e.g. ("http", "localhost:8080"); a null host restores the markets' own. */
+    public static void setServer(String newScheme, String newHost) {
+        scheme = newHost == null ? "https" : newScheme;
+        serverHost = newHost;
+    }
+
+    public static String getScheme() {
+        return scheme;
+    }
+}
