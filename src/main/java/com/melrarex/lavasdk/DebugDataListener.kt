@@ -4,5 +4,5 @@ package com.melrarex.lavasdk
  * Receives a DebugData snapshot; fields may be null when unset.
  */
 interface DebugDataListener {
-    fun onDebugData(data: DebugData)
+    fun onDebugData(data: DebugData?)
 }

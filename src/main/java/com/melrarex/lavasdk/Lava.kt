@@ -42,7 +42,7 @@ object Lava {
         // Wrapper.retVal runs onInit and logs the success message. The empty set and false are
         // passed through to it unchanged, and what it returns on failure is decided inside
         // Wrapper.
-        return Wrapper.retVal<LavaApi>(emptySet(), false, onInit = {
+        return Wrapper.retVal<LavaApi?>(emptySet(), false, code = {
             val consentFlags = ConsentManager.initConsentFlags(
                 piConsentFlags,
                 customPIConsentFlagMapping,
@@ -56,10 +56,10 @@ object Lava {
                 logLevel = logLevel,
                 serverLogLevel = serverLogLevel,
                 piConsentFlags = consentFlags,
-                piConsentListener = piConsentListener,
-                startImmediately = startImmediately,
+                consentListener = piConsentListener,
+                hostAppUIReady = startImmediately,
                 initListener = initListener,
-                customData = customData,
+                customUserAgent = customData,
                 sdkMessageListener = sdkMessageListener
             )
             if (sdk != null) {
@@ -69,7 +69,7 @@ object Lava {
                 instance = sdk
             }
             sdk
-        }, onSuccessMessage = "Lava mobile SDK initialized")
+        }, intentMessage = "Lava mobile SDK initialized") ?: instance
     }
 
     /**

@@ -15,7 +15,7 @@ interface LavaApi {
     /**
      * The current user.
      */
-    fun getUser() : LavaUser
+    fun getUser() : LavaUser?
 
     /**
      * Fetches the current user's profile.
@@ -25,7 +25,7 @@ interface LavaApi {
     /**
      * Updates the current user's profile.
      */
-    fun updateProfile(profile: UserProfile, listener: ProfileListener)
+    fun updateProfile(profile: UserProfile, listener: ProfileListener?)
 
     /**
      * Returns true if the passed Lava push notification can be handled by the Lava SDK
@@ -45,7 +45,7 @@ interface LavaApi {
     /**
      * Used to handle the data sent with a Lava push notification.
      */
-    fun <T: Activity> handleNotification(ctx: Context, hostActivity: Class<T>, data: Map<String, String>, callback: ResultListener): Boolean
+    fun <T: Activity> handleNotification(ctx: Context, hostActivity: Class<T>, data: Map<String, String>, callback: ResultListener?): Boolean
 
     /**
      * Used to handle the data sent with a Lava push notification.
@@ -117,21 +117,21 @@ interface LavaApi {
      *
      * @param deepLinkReceiver: An intent receiver class
      */
-    fun registerDeepLinkReceiver(deepLinkReceiver: Class<*>)
+    fun registerDeepLinkReceiver(deepLinkReceiver: Class<*>?)
 
     /**
      * Sets the push notification token.
      *
      * @param token: The registration token returned by the push notification system
      */
-    fun setNotificationToken(token: String)
+    fun setNotificationToken(token: String?)
 
     /**
      * Sets the user's email address
      *
      * @param email: user's email address
      */
-    fun setEmail(email: String, listener: ResultListener)
+    fun setEmail(email: String?, listener: ResultListener?)
 
     /**
      * Associates the current user with an external id.
@@ -139,7 +139,7 @@ interface LavaApi {
      * @param id: an id from the external system
      * @param type: name of that external system
      */
-    fun setUserId(id: String, type: String, listener: ResultListener)
+    fun setUserId(id: String?, type: String?, listener: ResultListener?)
 
     /**
      * Starts the SDK.
@@ -159,7 +159,7 @@ interface LavaApi {
     /**
      * Sets the secure member token.
      */
-    fun setSecureMemberToken(token: String)
+    fun setSecureMemberToken(token: String?)
 
     /**
      * Tracks the passed event
@@ -175,13 +175,13 @@ interface LavaApi {
      * Shows the in-app inbox with current messages.  The passed listener is notified when the user
      * selects a message.
      */
-    fun showInboxMessages(context: Context, listener: InboxMessageListener?)
+    fun showInboxMessages(context: Context, listener: InboxMessageListener)
 
     /**
      * Shows the in-app inbox with current messages.  If you pass an `InboxMessageListener` then you
      * will be notified when a user selects a message.  The `customStyle` is used for rendering.
      */
-    fun showInboxMessages(context: Context, listener: InboxMessageListener?, customStyle: InboxStyle? = null)
+    fun showInboxMessages(context: Context, listener: InboxMessageListener, customStyle: InboxStyle? = null)
 
     /**
      * Shows the in-app inbox with current messages using the passed style.
@@ -193,14 +193,14 @@ interface LavaApi {
      *
      * piConsentFlags: consent flags to be set
      */
-    fun setPIConsentFlags(piConsentFlags: Set<LavaPIConsentFlag>, piConsentListener: ConsentListener)
+    fun setPIConsentFlags(piConsentFlags: Set<LavaPIConsentFlag>, piConsentListener: ConsentListener?)
 
     /**
      * Sets the custom PI consent flags.
      *
      * customPIConsentFlags: a list of custom consent flags
      */
-    fun setCustomPIConsentFlags(customPIConsentFlags: Set<String>, piConsentListener: ConsentListener)
+    fun setCustomPIConsentFlags(customPIConsentFlags: Set<String>, piConsentListener: ConsentListener?)
 
     /**
      * Allows users to style our in-app messages.
@@ -225,12 +225,12 @@ interface LavaApi {
     /**
      * Marks the passed messages as either read or not read
      */
-    fun markInboxMessages(messageIds: List<String>, read: Boolean, listener: ResultListener)
+    fun markInboxMessages(messageIds: List<String>, read: Boolean, listener: ResultListener?)
 
     /**
      * Removes the passed messages from the inbox
      */
-    fun deleteInboxMessages(messageIds: List<String>, listener: ResultListener)
+    fun deleteInboxMessages(messageIds: List<String>, listener: ResultListener?)
 
     /**
      * Fetches debug data using the SDK API

@@ -9,5 +9,5 @@ interface ProfileListener {
      * Provide a listener to be notified when an api call has completed.  Contains a flag
      * to indicate success or failure and, if failure, what happened.
      */
-    fun onProfile(success: Boolean, message: String, profile: UserProfile)
+    fun onProfile(success: Boolean, message: String, profile: UserProfile?)
 }

@@ -114,13 +114,13 @@ object AuthManager {
 
                             LavaToken.secureUserToken = spManager.secureMemberToken
 
-                            val serverLogLevel = LavaToken.serverLogLevel
+                            val serverLogLevel = LavaToken.getServerLogLevel()
                             // AC for logging must exist at the time the response occurs, otherwise it will not take affect
                             if (serverLogLevel !== null && spManager.activePIConsentFlags.contains(
                                     LavaPIConsentFlag.PerformanceAndLogging
                                 )
                             ) {
-                                ServerLogger.setConfigLogLevel(serverLogLevel)
+                                ServerLogger.configLogLevel = serverLogLevel
                             }
                         }
 
@@ -221,7 +221,7 @@ object AuthManager {
     }
 
     fun getAppInstallID(): String {
-        return SPManager.getInstance()?.appInstallID ?: ""
+        return SPManager.getInstance()?.getAppInstallID() ?: ""
     }
 
     fun getLavaUser(): LavaUser? {
@@ -275,7 +275,7 @@ object AuthManager {
             }
             // Only an unauthorized response is retried, up to the limit of 3 given above.
             override fun shouldRetry(response: Response<UserTokenResponse>): Boolean {
-                return isUnauthorized(response)
+                return response.isUnauthorized()
             }
         }
 

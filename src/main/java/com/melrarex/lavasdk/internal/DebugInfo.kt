@@ -29,18 +29,18 @@ internal object DebugInfo {
                 val appInstallId = AuthManager.getAppInstallID()
                 val debugInfo = DebugData(
                     appInstallId = appInstallId,
-                    sdkToken = user?.token,
+                    authorizationToken = user?.token,
                     notificationToken = DeviceManager.getNotificationToken(),
                     user = user?.toLavaUser(),
                     userId = user?.userId,
-                    tokenExpiryDate = user?.expiresAt,
+                    userTokenExpiresAt = user?.expiresAt,
                     userType = when {
                         (user?.isNormalUser() == true) -> "regular"
                         else -> "anonymous"
                     },
-                    profile = null,
+                    profileData = null,
                     sdkVersion = "2.0.31",
-                    baseUrl = ApiV2.getBaseUrl(),
+                    server = ApiV2.getBaseUrl(),
                     debugConsoleUrl = ApiV2.getDebugConsoleUrl(user?.userId)
                 )
 
@@ -56,7 +56,7 @@ internal object DebugInfo {
                             ) {
                                 // Called whether the fetch succeeded or not; a failed fetch may
                                 // leave profile null.
-                                listener.onDebugData(debugInfo.copy(profile = profile))
+                                listener.onDebugData(debugInfo.copy(profileData = profile))
                             }
                         }
                     )

@@ -59,12 +59,12 @@ internal object DeviceManager {
                     }
                 }, logCtx)
             },
-            mode = ExecutionMode.ASYNC
+            executionMode = ExecutionMode.ASYNC
         )
     }
 
     fun getDeviceId(): String? {
-        return SPManager.getInstance()?.appInstallID
+        return SPManager.getInstance()?.getAppInstallID()
     }
 
     /**
@@ -89,7 +89,7 @@ internal object DeviceManager {
             { logCtx ->
                 postDevice(getDeviceInfo(), logCtx)
             },
-            mode = ExecutionMode.ASYNC
+            executionMode = ExecutionMode.ASYNC
         )
     }
 

@@ -55,12 +55,12 @@ object InboxManager {
     fun changeMessagesState(messageIds: List<String>, read: Boolean, listener: ResultListener?)
     {
         Wrapper.execWithCatch(
-            requiredFlags = setOf(
+            requiredConsentFlags = setOf(
                 LavaPIConsentFlag.StrictlyNecessary,
                 LavaPIConsentFlag.Functional,
             ),
             true,
-            callback = {
+            code = {
                 if (!it.hasRequiredConsentFlags()) {
                     // Without consent no request is sent; the context is closed and the listener
                     // gets false with the consent message.
@@ -94,12 +94,12 @@ object InboxManager {
     fun deleteMessages(messageIds: List<String>, listener: ResultListener?)
     {
         Wrapper.execWithCatch(
-            requiredFlags = setOf(
+            requiredConsentFlags = setOf(
                 LavaPIConsentFlag.StrictlyNecessary,
                 LavaPIConsentFlag.Functional,
             ),
             true,
-            callback = {
+            code = {
                 if (!it.hasRequiredConsentFlags()) {
                     it.setError(it.consentErrorMessage())
                     it.complete()
@@ -127,12 +127,12 @@ object InboxManager {
 
     fun getMessages(listener: InboxListener) {
         Wrapper.exec(
-            requiredFlags = setOf(
+            requiredConsentFlags = setOf(
                 LavaPIConsentFlag.StrictlyNecessary,
                 LavaPIConsentFlag.Functional,
             ),
             true,
-            callback = {
+            code = {
                 if (!it.hasRequiredConsentFlags()) {
                     // The listener still gets an empty list on consent failure, so callers need no
                     // null check.
@@ -181,15 +181,15 @@ object InboxManager {
      * Runs synchronously and skips the consent check inside the callback, unlike the async
      * methods.
      */
-    fun <T : Activity?> showInboxMessage(context: Context, hostActivityClass: Class<T>, message: InboxMessage) {
+    fun <T : Activity> showInboxMessage(context: Context, hostActivityClass: Class<T>, message: InboxMessage) {
         Wrapper.execWithCatch(
-            requiredFlags = setOf(
+            requiredConsentFlags = setOf(
                 LavaPIConsentFlag.StrictlyNecessary,
                 LavaPIConsentFlag.Functional,
             ),
             false,
-            callback = {
-                NotificationInAppManager.instance.handleNotification(
+            code = {
+                NotificationInAppManager.getInstance().handleNotification(
                     context,
                     hostActivityClass,
                     message.toNotificationData()
@@ -206,12 +206,12 @@ object InboxManager {
     fun showInboxMessages(context: Context, listener: InboxMessageListener? = null,  customStyle: InboxStyle? = null)
     {
         Wrapper.execWithCatch(
-            requiredFlags = setOf(
+            requiredConsentFlags = setOf(
                 LavaPIConsentFlag.StrictlyNecessary,
                 LavaPIConsentFlag.Functional,
             ),
             false,
-            callback = {
+            code = {
                 inboxStyle = customStyle
                 inboxMessageListener = listener
                 val intent = Intent(context, InboxActivity::class.java)

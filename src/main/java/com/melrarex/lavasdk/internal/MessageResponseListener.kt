@@ -5,7 +5,7 @@ import com.melrarex.lavasdk.internal.core.ExecutionContext
 /**
  * Called once per message fetch; messages may be null even when success is true.
  */
-interface MessageResponseListener {
+internal interface MessageResponseListener {
     fun onMessageResponse(
         success: Boolean,
         message: String,

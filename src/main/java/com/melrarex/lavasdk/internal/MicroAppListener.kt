@@ -5,6 +5,6 @@ import com.melrarex.lavasdk.internal.core.ExecutionContext
 /**
  * Reports the outcome of a micro app fetch; the context may be null.
  */
-interface MicroAppListener {
-    fun onMicroAppFetched(success: Boolean, message: String, logCtx: ExecutionContext?)
+internal interface MicroAppListener {
+    fun onMicroAppFetched(success: Boolean, message: String, logCtx: ExecutionContext)
 }

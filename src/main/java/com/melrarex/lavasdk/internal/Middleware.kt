@@ -30,7 +30,7 @@ object Middleware {
     }
 
     fun addDeviceHeader(builder: Request.Builder) {
-        SPManager.getInstance()?.appInstallID?.let { appInstallId ->
+        SPManager.getInstance()?.getAppInstallID()?.let { appInstallId ->
             if (appInstallId.isNotEmpty()) {
                 builder.header(LAVA_DEVICE, appInstallId)
             }
@@ -155,7 +155,7 @@ object Middleware {
                 })
             }
             response
-        }, mode = ExecutionMode.ASYNC) ?: Response.Builder().build()
+        }, executionMode = ExecutionMode.ASYNC) ?: Response.Builder().build()
 
     }
 }

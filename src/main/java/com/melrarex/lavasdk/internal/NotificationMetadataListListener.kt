@@ -5,6 +5,6 @@ import com.melrarex.lavasdk.internal.core.ExecutionContext
 /**
  * Receives a batch of dynamic notification metadata together with its logging context.
  */
-interface NotificationMetadataListListener {
+internal interface NotificationMetadataListListener {
     fun onMetadata(success: Boolean, list: List<ApiModels.DynamicNotificationRaw>, logCtx: ExecutionContext)
 }

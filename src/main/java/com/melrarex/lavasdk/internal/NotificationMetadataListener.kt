@@ -5,6 +5,6 @@ import com.melrarex.lavasdk.internal.core.ExecutionContext
 /**
  * Receives one dynamic notification record, which may be null on failure.
  */
-interface NotificationMetadataListener {
+internal interface NotificationMetadataListener {
     fun onMetadata(success: Boolean, data: ApiModels.DynamicNotificationRaw?, logCtx: ExecutionContext)
 }

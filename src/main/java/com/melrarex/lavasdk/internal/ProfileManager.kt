@@ -45,7 +45,7 @@ object ProfileManager {
                 // This branch never calls complete(), unlike the other failure paths.
                 listener.onProfile(false, logCtx.consentErrorMessage(), null)
             }
-        }, mode = ExecutionMode.ASYNC)
+        }, executionMode = ExecutionMode.ASYNC)
     }
 
     /**
@@ -85,6 +85,6 @@ object ProfileManager {
                         logCtx.complete()
                     }
                 }, logCtx)
-        }, mode = ExecutionMode.ASYNC)
+        }, executionMode = ExecutionMode.ASYNC)
     }
 }

@@ -5,6 +5,6 @@ import com.melrarex.lavasdk.internal.core.ExecutionContext
 /**
  * Raw profile result before conversion to the public UserProfile model.
  */
-interface ProfileRawListener {
+internal interface ProfileRawListener {
     fun onProfile(success: Boolean, message: String, profile: ApiModels.UserProfileRaw?, logCtx: ExecutionContext)
 }

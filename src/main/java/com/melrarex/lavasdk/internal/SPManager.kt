@@ -36,7 +36,7 @@ internal class SPManager(
         backupUserId = user?.userId
         // Saves the current user and notification token together so restoreBackup can tell whether
         // the same account came back.
-        backupGcmId = DeviceManager.notificationToken
+        backupGcmId = DeviceManager.getNotificationToken()
     }
 
     fun restoreBackup() {

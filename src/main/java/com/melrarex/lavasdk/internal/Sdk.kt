@@ -51,7 +51,7 @@ internal class Sdk : LavaApi {
 
             // CATCH_EXCEPTIONS means a failure inside this block comes back as null rather than a
             // thrown exception; the empty flag set lets init run before any consent exists.
-            return Wrapper.retVal(noRequiredConsentFlags, returnConsentErrorInResultListener = false, retObjectErrorMode = ErrorMode.CATCH_EXCEPTIONS) { logCtx ->
+            return Wrapper.retVal(noRequiredConsentFlags, useCustomConsentHandling = false, errorMode = ErrorMode.CATCH_EXCEPTIONS) { logCtx ->
                 val context = application.applicationContext
                 if (context == null) {
                     logCtx.e("Application reference is null")
@@ -74,10 +74,10 @@ internal class Sdk : LavaApi {
 
                 // SDK parameters and the message listener are stored before the consent check, so
                 // they are in place even when init stops early for missing consent.
-                spManager.setSdkParams(LavaParams(appKey, clientId, smallIcon))
+                spManager.sdkParams = LavaParams(appKey, clientId, smallIcon)
 
                 val ret = Sdk()
-                LavaSdkMessage.setSdkMessageListener(sdkMessageListener)
+                LavaSdkMessage.sdkMessageListener = sdkMessageListener
 
                 // Without strictly-necessary consent the listener gets an error, yet a usable Sdk
                 // is still returned; networking, logging, device info, UI queue and tokens are
@@ -102,20 +102,20 @@ internal class Sdk : LavaApi {
 
                 DeviceManager.sendDeviceInfo()
 
-                LavaPendingUIQueue.setHostAppUIReady(hostAppUIReady)
+                LavaPendingUIQueue.hostAppUIReady = hostAppUIReady
                 // With no host listener, the SDK finishes app initialization itself once the
                 // pending UI queue reports completion; a host that supplies its own listener must
                 // call finishAppInitialization.
-                LavaPendingUIQueue.setInitListener(initListener ?: object : LavaInitListener {
+                LavaPendingUIQueue.initListener = initListener ?: object : LavaInitListener {
                     override fun onCompleted() {
                         ret.finishAppInitialization()
                     }
-                })
+                }
 
                 // Tokens are restored from persisted state before the server log level is read
                 // from LavaToken below, since that level comes from the token.
-                LavaToken.setUserToken(spManager.user?.token)
-                LavaToken.setSecureUserToken(spManager.secureMemberToken)
+                LavaToken.userToken = spManager.user?.token
+                LavaToken.secureUserToken = spManager.secureMemberToken
                 // Server log level is only fetched and applied under PerformanceAndLogging
                 // consent; otherwise the init or default level stays.
                 if (spManager.activePIConsentFlags.contains(LavaPIConsentFlag.PerformanceAndLogging)) {
@@ -176,28 +176,28 @@ internal class Sdk : LavaApi {
         // Only strictly-necessary consent is required to read the current user.
         val contextAutomaticRequiredConsentFlags = setOf(LavaPIConsentFlag.StrictlyNecessary)
 
-        return Wrapper.retVal(contextAutomaticRequiredConsentFlags, returnConsentErrorInResultListener = false) {
+        return Wrapper.retVal(contextAutomaticRequiredConsentFlags, useCustomConsentHandling = false) {
             AuthManager.getLavaUser()
         }
     }
 
     override fun handleDeepLink(ctx: Context, deepLinkData: String): Boolean {
-        return DeepLinkManager.getInstance().handleDeepLink(ctx, deepLinkData, null)
+        return DeepLinkManager.instance.handleDeepLink(ctx, deepLinkData, null)
     }
 
     override fun handleDeepLink(ctx: Context, deepLinkData: String, listener: ResultListener?): Boolean {
-        return DeepLinkManager.getInstance().handleDeepLink(ctx, deepLinkData, listener)
+        return DeepLinkManager.instance.handleDeepLink(ctx, deepLinkData, listener)
     }
 
     /**
      * Pass links are routed through the same deep-link handler as handleDeepLink.
      */
     override fun handlePassLink(ctx: Context, deepLinkData: String): Boolean {
-        return DeepLinkManager.getInstance().handleDeepLink(ctx, deepLinkData, null)
+        return DeepLinkManager.instance.handleDeepLink(ctx, deepLinkData, null)
     }
 
     override fun handlePassLink(ctx: Context, deepLinkData: String, listener: ResultListener?): Boolean {
-        return DeepLinkManager.getInstance().handleDeepLink(ctx, deepLinkData, listener)
+        return DeepLinkManager.instance.handleDeepLink(ctx, deepLinkData, listener)
     }
 
     /**
@@ -208,13 +208,13 @@ internal class Sdk : LavaApi {
     override fun setSecureMemberToken(token: String?) {
         val contextAutomaticRequiredConsentFlags = setOf(LavaPIConsentFlag.StrictlyNecessary)
 
-        Wrapper.exec(contextAutomaticRequiredConsentFlags, returnConsentErrorInResultListener = false) { logCtx ->
+        Wrapper.exec(contextAutomaticRequiredConsentFlags, useCustomConsentHandling = false) { logCtx ->
             SPManager.getInstance()?.apply {
                 logCtx.addValue("token", token)
-                setSecureMemberToken(token)
-                setEnforceSecureMemberToken(token != null && token.isNotEmpty())
-                LavaToken.setUserToken(user?.token)
-                LavaToken.setSecureUserToken(getSecureMemberToken())
+                secureMemberToken = token
+                enforceSecureMemberToken = token != null && token.isNotEmpty()
+                LavaToken.userToken = user?.token
+                LavaToken.secureUserToken = secureMemberToken
                 LavaToken.getServerLogLevel()?.let {
                     ServerLogger.configLogLevel = it
                 }
@@ -238,7 +238,7 @@ internal class Sdk : LavaApi {
         LavaPendingAuthQueue.executeWithAuthCheck {
             val contextAutomaticRequiredConsentFlags = setOf(LavaPIConsentFlag.StrictlyNecessary, LavaPIConsentFlag.Functional)
 
-            Wrapper.exec(contextAutomaticRequiredConsentFlags, returnConsentErrorInResultListener = false) { logCtx ->
+            Wrapper.exec(contextAutomaticRequiredConsentFlags, useCustomConsentHandling = false) { logCtx ->
                 logCtx.addValue("token", token)
                 DeviceManager.setNotificationToken(token)
             }
@@ -275,14 +275,14 @@ internal class Sdk : LavaApi {
         val notificationInAppManager = NotificationInAppManager.getInstance()
         val contextAutomaticRequiredConsentFlags = setOf(LavaPIConsentFlag.StrictlyNecessary)
 
-        Wrapper.exec(contextAutomaticRequiredConsentFlags, returnConsentErrorInResultListener = false) { logExecutionContext ->
+        Wrapper.exec(contextAutomaticRequiredConsentFlags, useCustomConsentHandling = false) { logExecutionContext ->
             logExecutionContext.addValue("deepLinkReceiver", deepLinkReceiver?.canonicalName)
             notificationInAppManager.setDeepLinkReceiverClass(deepLinkReceiver)
         }
     }
 
     override fun setSdkMessageListener(sdkMessageListener: SdkMessageListener) {
-        LavaSdkMessage.setSdkMessageListener(sdkMessageListener)
+        LavaSdkMessage.sdkMessageListener = sdkMessageListener
     }
 
     override fun showInAppPass(ctx: Context, token: String?) {
@@ -346,7 +346,7 @@ internal class Sdk : LavaApi {
     }
 
     override fun canHandleDeepLink(deepLinkUrl: String): Boolean {
-       return DeepLinkManager.getInstance().canHandleDeepLink(deepLinkUrl)
+       return DeepLinkManager.instance.canHandleDeepLink(deepLinkUrl)
     }
 
     override fun canHandlePushNotification(pushNotificationData: Map<String, String>): Boolean {

@@ -11,13 +11,13 @@ internal object TrackEventManager {
 
         ApiV2.postTrackEvent(
             ApiModels.TrackEvent(
-                event_action = t.action,
-                event_category = t.category,
-                event_metadata = (t.metadata ?: mapOf()) + mapOf("device_id" to AuthManager.appInstallID),
-                event_path = t.path,
-                event_tags = t.tags,
+                action = t.action,
+                category = t.category,
+                meta_data = (t.metadata ?: mapOf()) + mapOf("device_id" to AuthManager.getAppInstallID()),
+                path = t.path,
+                tags = t.tags,
                 tracker_type = t.trackerType,
-                user = t.userParams
+                user_params = t.userParams
             ),
             logCtx
         )

@@ -75,7 +75,7 @@ internal object Wrapper {
     ) {
         val context = ExecutionContext(
             contextId = UUID.randomUUID().toString(),
-            intentName = logContext,
+            logContext = logContext,
             intentMessage = intentMessage,
             requiredConsentFlags = requiredConsentFlags
         )
@@ -128,7 +128,7 @@ internal object Wrapper {
         // created here is removed again.
         val currentContext = useExecutionContext ?: ExecutionContext(
             contextId = UUID.randomUUID().toString(),
-            intentName = logContext,
+            logContext = logContext,
             intentMessage = intentMessage,
             requiredConsentFlags = requiredConsentFlags
         ).also {
@@ -181,7 +181,7 @@ internal object Wrapper {
     ): T? {
         val context = ExecutionContext(
             contextId = UUID.randomUUID().toString(),
-            intentName = logContext,
+            logContext = logContext,
             intentMessage = intentMessage,
             requiredConsentFlags = requiredConsentFlags
         )
@@ -224,4 +224,26 @@ internal object Wrapper {
             }
         }
     }
+
+    /** Forms with the block last, for callers that pass it as a trailing lambda. */
+    fun exec(
+        requiredConsentFlags: Set<LavaPIConsentFlag>,
+        useCustomConsentHandling: Boolean = false,
+        executionMode: ExecutionMode = ExecutionMode.SYNC,
+        code: (ExecutionContext) -> Unit
+    ) = exec(requiredConsentFlags, useCustomConsentHandling, code, executionMode = executionMode)
+
+    fun execWithCatch(
+        requiredConsentFlags: Set<LavaPIConsentFlag>,
+        useCustomConsentHandling: Boolean = false,
+        errorMode: ErrorMode = ErrorMode.RETHROW_EXCEPTIONS,
+        code: (ExecutionContext) -> Unit
+    ): Throwable? = execWithCatch(requiredConsentFlags, useCustomConsentHandling, code, errorMode)
+
+    fun <T> retVal(
+        requiredConsentFlags: Set<LavaPIConsentFlag>,
+        useCustomConsentHandling: Boolean = false,
+        errorMode: ErrorMode = ErrorMode.RETHROW_EXCEPTIONS,
+        code: (ExecutionContext) -> T
+    ): T? = retVal(requiredConsentFlags, useCustomConsentHandling, code, errorMode)
 }

@@ -43,7 +43,7 @@ internal class ExecutionContext(
     fun hasRequiredConsentFlags(): Boolean =
         ConsentManager.hasConsentFlags(requiredConsentFlags)
 
-    fun consentErrorMessage(): String? =
+    fun consentErrorMessage(): String =
         ConsentManager.consentErrorMessage(requiredConsentFlags)
 
     /**

@@ -51,7 +51,7 @@ internal object LavaPendingUIQueue {
      * All three conditions must hold; a null user id keeps tasks waiting.
      */
     internal val sdkReady: Boolean
-        get() = hostAppUIReady && sdkInitialized && (AuthManager.user?.userId != null)
+        get() = hostAppUIReady && sdkInitialized && (AuthManager.getUser()?.userId != null)
 
     fun initCompleted() {
         sdkInitialized = true

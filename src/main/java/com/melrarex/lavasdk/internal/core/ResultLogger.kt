@@ -32,7 +32,7 @@ internal object ResultLogger {
 
     private fun logValues(ctx: ExecutionContext) {
         // Each value goes on its own indented line below the status line.
-        ctx.getValues().forEach {
+        ctx.values.forEach {
             CLog.i("          ${it.key}: ${it.value}")
         }
     }

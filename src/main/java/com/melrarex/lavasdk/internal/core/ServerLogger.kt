@@ -4,6 +4,7 @@ import com.melrarex.lavasdk.LavaLogLevel
 import com.melrarex.lavasdk.internal.ApiModels
 import com.melrarex.lavasdk.internal.ApiV2
 import com.melrarex.lavasdk.internal.AuthManager
+import com.melrarex.lavasdk.internal.Wrapper
 import java.util.UUID
 
 internal object ServerLogger {
@@ -25,7 +26,7 @@ internal object ServerLogger {
 
         // These keys are written into the same map that getValues() later returns for the event,
         // so they sit alongside the caller's values.
-        ctx.getValues().let { eventValues ->
+        ctx.values.let { eventValues ->
             eventValues["logLevel"] = eventLogLevel.toString()
             eventValues["logContext"] = ctx.logContext
             // intentMessage arrives with a trailing space from ResultLogger, so it is trimmed
@@ -35,12 +36,12 @@ internal object ServerLogger {
             if (!resultAsString.isNullOrEmpty()) {
                 eventValues["result"] = resultAsString
             }
-            eventValues["device_id"] = AuthManager.appInstallID
+            eventValues["device_id"] = AuthManager.getAppInstallID()
             if (e != null) {
                 eventValues["exception" ] = e.localizedMessage ?: e.toString()
                 eventValues["exceptionStackTrace" ] = e.stackTraceToString()
             }
-            ctx.getLog()?.let { log ->
+            ctx.log.let { log ->
                 if (log.isNotEmpty()) {
                     // An entry without an error still adds the text "null" at the end.
                     val lines = log.map { "${it.level} ${it.message} ${it.error?.localizedMessage}" }
@@ -51,6 +52,6 @@ internal object ServerLogger {
         // Log events get a fresh context with a random id, keeping them apart from the context
         // that is being logged.
         val networkRequestContextForLogEvents = ExecutionContext(UUID.randomUUID().toString(), "")
-        ApiV2.postTrackEvent(ApiModels.TrackEvent(logContext = ctx.logContext, eventType = "debug", action = "log", values = ctx.getValues()), networkRequestContextForLogEvents)
+        ApiV2.postTrackEvent(ApiModels.TrackEvent(action = Wrapper.WRAPPER_TRACKER_TYPE, category = Wrapper.WRAPPER_TRACKER_CATEGORY, meta_data = ctx.values, tracker_type = Wrapper.WRAPPER_TRACKER_TYPE), networkRequestContextForLogEvents)
     }
 }

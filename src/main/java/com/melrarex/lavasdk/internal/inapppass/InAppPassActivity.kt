@@ -79,7 +79,7 @@ internal class InAppPassActivity : FragmentActivity() {
 
                 fetchDeviceBrightnessValue()
 
-                passJsHandler = object : InAppPassJsHandler(this@InAppPassActivity) {
+                passJsHandler = object : InAppPassJsBridge(this@InAppPassActivity) {
                     @JavascriptInterface
                     override fun onInAppGoBackButtonClick() {
                         Wrapper.execWithCatch(
@@ -229,7 +229,7 @@ internal class InAppPassActivity : FragmentActivity() {
     }
 
     private fun checkTokenExpiration(ctx: ExecutionContext, onComplete: () -> Unit) {
-        val user = AuthManager.user
+        val user = AuthManager.getUser()
 
         // A missing user counts as not expired, so the page is loaded right away with whatever
         // token is available.
@@ -248,10 +248,10 @@ internal class InAppPassActivity : FragmentActivity() {
     private fun reloadPage() {
         val passURL = InAppPassManager.getInstance().passURL
         val extraHeaders: MutableMap<String, String?> = mutableMapOf(
-            "Lava-Authorization" to "Bearer " + SPManager.instance?.sdkParams?.appKey,
+            "Lava-Authorization" to "Bearer " + SPManager.getInstance()?.sdkParams?.appKey,
             "Sdk-Version" to DeviceManager.getDeviceInfo().sdk_version,
-            "Lava-Device" to SPManager.instance?.appInstallID,
-            "Authorization" to "Bearer " + if (SPManager.instance?.enforceSecureMemberToken == true) SPManager.instance?.secureMemberToken else AuthManager.user?.token
+            "Lava-Device" to SPManager.getInstance()?.getAppInstallID(),
+            "Authorization" to "Bearer " + if (SPManager.getInstance()?.enforceSecureMemberToken == true) SPManager.getInstance()?.secureMemberToken else AuthManager.getUser()?.token
         )
         webView?.loadUrl(passURL, extraHeaders)
     }
@@ -336,9 +336,9 @@ internal class InAppPassActivity : FragmentActivity() {
             Wrapper.retVal(
                 setOf(LavaPIConsentFlag.StrictlyNecessary),
                 false,
-                defValue = true,
+                errorValue = true,
                 errorMode = ErrorMode.CATCH_EXCEPTIONS,
-                block = {
+                code = {
                     Settings.System.canWrite(applicationContext)
                 }
             ) as Boolean?

@@ -7,7 +7,7 @@ import com.melrarex.lavasdk.internal.core.LavaSdkMessage
 import com.melrarex.lavasdk.internal.core.MessageType
 
 // JavaScript bridge of the in-app pass web view; every callback runs only with strictly necessary consent.
-internal class InAppPassJsBridge(
+internal open class InAppPassJsBridge(
     private val activity: InAppPassActivity,
 ) : InAppPassJsHandler() {
     @JavascriptInterface

@@ -26,7 +26,7 @@ internal class InboxViewModel(private val listener : LoadInboxListener) : InboxL
         // Position must be valid for the current list, otherwise this throws
         // IndexOutOfBoundsException.
         val messageIdList = listOf(messages[position].messageId)
-        messages[position] = messages[position].copy(isRead = read)
+        messages[position] = messages[position].copy(read = read)
         listener.reloadMessageAt(position, messages)
 
         InboxManager.changeMessagesState(messageIdList, read, object: ResultListener {
@@ -35,7 +35,7 @@ internal class InboxViewModel(private val listener : LoadInboxListener) : InboxL
                     Log.e("InboxViewModel", "Mark Message Read failed: $message")
                     // The rollback reuses the position captured at call time; a delete or refetch
                     // before the callback can shift what sits there.
-                    messages[position] = messages[position].copy(isRead = !read)
+                    messages[position] = messages[position].copy(read = !read)
                     listener.reloadMessageAt(position, messages)
                 }
             }

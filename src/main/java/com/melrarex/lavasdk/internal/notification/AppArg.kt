@@ -13,7 +13,7 @@ data class AppArg(
     val argDependencies: List<ArgDependency> = emptyList(),
 ) : Parcelable {
     companion object {
-        fun fromRaw(d: ApiModels.AppArgRaw?, m: Map<String, String>): AppArg? {
+        internal fun fromRaw(d: ApiModels.AppArgRaw?, m: Map<String, String>): AppArg? {
             if (d == null) {
                 return null
             }

@@ -14,7 +14,7 @@ data class ArgData(
     var params: Map<String, String> = emptyMap()
 ) : Parcelable {
     companion object {
-        fun fromRaw(d: ApiModels.ArgDataRaw?, m: Map<String, String>): ArgData? {
+        internal fun fromRaw(d: ApiModels.ArgDataRaw?, m: Map<String, String>): ArgData? {
             if (d == null) {
                 return null
             }

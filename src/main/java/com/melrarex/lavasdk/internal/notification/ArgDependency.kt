@@ -51,7 +51,7 @@ data class ArgDependency(
         /**
          * Returns null only for a null raw value. A missing name becomes "" rather than failing.
          */
-        fun fromRaw(d: ApiModels.ArgDependencyRaw?, m: Map<String, String>): ArgDependency? {
+        internal fun fromRaw(d: ApiModels.ArgDependencyRaw?, m: Map<String, String>): ArgDependency? {
             if (d == null) return null
             
             val depValue = ArgDepValue.fromKey(d.arg_dep_value)

@@ -25,7 +25,7 @@ data class DynamicNotification(
         /**
          * Null raw gives null. A missing id becomes "". m is passed on to MetaData.fromRaw.
          */
-        fun fromRaw(d: ApiModels.DynamicNotificationRaw?, m: Map<String, String>): DynamicNotification? {
+        internal fun fromRaw(d: ApiModels.DynamicNotificationRaw?, m: Map<String, String>): DynamicNotification? {
             if (d == null) return null
             val id = d.id ?: ""
             val meta = MetaData.fromRaw(d.meta_data, m)

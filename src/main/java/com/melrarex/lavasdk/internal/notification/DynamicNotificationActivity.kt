@@ -56,7 +56,7 @@ internal class DynamicNotificationActivity : FragmentActivity(), NotificationMet
             },
             ErrorMode.CATCH_EXCEPTIONS,
             executionMode = ExecutionMode.ASYNC,
-            executionContext = ctx
+            useExecutionContext = ctx
         )
 
         // A non-null result from execWithCatch ends the activity here, because the display flow
@@ -103,7 +103,7 @@ internal class DynamicNotificationActivity : FragmentActivity(), NotificationMet
             return
         }
         // This activity is the listener, so the flow goes on in onMetadata with the same context.
-        NotificationMetadataManager.getInstance().requestMetadata(metadataId, this, ctx)
+        NotificationMetadataManager.instance.requestMetadata(metadataId, this, ctx)
     }
 
     private fun displayNotificationView(ctx: ExecutionContext) {
@@ -146,7 +146,7 @@ internal class DynamicNotificationActivity : FragmentActivity(), NotificationMet
         }
         val fragment = MediaNotificationFragment().apply {
             arguments = bundle
-            setDismissListener(object: DialogDismissListener {
+            dismissListener = object: DialogDismissListener {
                 // The activity is closed only when the fragment asks for it, so it can dismiss
                 // without leaving the screen.
                 override fun onDismiss(closeActivity: Boolean) {
@@ -154,7 +154,7 @@ internal class DynamicNotificationActivity : FragmentActivity(), NotificationMet
                         finish()
                     }
                 }
-            })
+            }
         }
         fragment.show(supportFragmentManager, "MediaNotificationFragment")
         ctx.d("Show media notification")
@@ -178,13 +178,13 @@ internal class DynamicNotificationActivity : FragmentActivity(), NotificationMet
         }
         val fragment = PollNotificationFragment().apply {
             arguments = bundle
-            setDismissListener(object: DialogDismissListener {
+            dismissListener = object: DialogDismissListener {
                 override fun onDismiss(closeActivity: Boolean) {
                     if (closeActivity) {
                         finish()
                     }
                 }
-            })
+            }
         }
         fragment.show(supportFragmentManager, "PollNotificationFragment")
         ctx.d("Show poll notification")
@@ -209,7 +209,7 @@ internal class DynamicNotificationActivity : FragmentActivity(), NotificationMet
                 val track: Track = Track(
                     data.action,
                     data.category,
-                    params = data.params
+                    metadata = data.params
                 )
                 TrackEventManager.trackFunctional(track)
             }

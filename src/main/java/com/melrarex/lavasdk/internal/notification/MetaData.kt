@@ -18,7 +18,7 @@ data class MetaData(
          * Returns null only when the raw object is missing; absent lists and maps become empty,
          * and entries whose fromRaw returns null are dropped rather than failing the whole parse.
          */
-        fun fromRaw(d: ApiModels.MetaDataRaw?, m: Map<String, String>): MetaData? {
+        internal fun fromRaw(d: ApiModels.MetaDataRaw?, m: Map<String, String>): MetaData? {
             if (d == null) {
                 return null
             }

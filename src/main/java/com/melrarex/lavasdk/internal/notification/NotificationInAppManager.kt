@@ -115,7 +115,7 @@ class NotificationInAppManager {
         } else {
             // The deep-link intent replaces the micro app or dynamic intent entirely, so the
             // INTENT_IDENTIFIER extras set above are not carried over.
-            if (notificationMetaDataInfo?.isDeepLink == true) {
+            if (notificationMetaDataInfo?.isDeepLink() == true) {
                 intent = buildDeepLinkIntent(notificationMetaDataInfo.url)
                 logCtx.addValue("intentDeepLink", true)
             }
@@ -126,7 +126,7 @@ class NotificationInAppManager {
             intent.putExtra("ExecutionContextId", logCtx.contextId)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             logCtx.d("App is in foreground, displaying notification intentShowOverlay")
-            val deepLinkIntent = (notificationMetaDataInfo != null && notificationMetaDataInfo.isDeepLink)
+            val deepLinkIntent = (notificationMetaDataInfo != null && notificationMetaDataInfo.isDeepLink())
             // A deep link that is not an inbox message is never opened directly even in the
             // foreground; it goes through the local-notification path instead.
             if (!deepLinkIntent || ignoreOverlay) {
@@ -197,7 +197,7 @@ class NotificationInAppManager {
             { _: ExecutionContext ->
                 return@retVal pushNotificationData.containsKey("lava_notification")
             },
-            contextTitle = "Check if notification can be handled by Lava")
+            intentMessage = "Check if notification can be handled by Lava")
         return b ?: false
     }
 
@@ -216,7 +216,7 @@ class NotificationInAppManager {
             { _: ExecutionContext ->
                 return@retVal pushNotificationData.containsKey("lava_inbox_message")
             },
-            contextTitle = "Check if notification data come from inbox message")
+            intentMessage = "Check if notification data come from inbox message")
         return b ?: false
     }
 
@@ -258,7 +258,7 @@ class NotificationInAppManager {
 
                 // The callback is registered only after the consent check, so that the consent
                 // failure path does not report twice.
-                logCtx.setCompletionCallback(callback)
+                logCtx.completionCallback = callback
 
                 if (!isLavaNotification(data)) {
                     logCtx.d("Push notification data does not contain lava_notification")
@@ -326,7 +326,7 @@ class NotificationInAppManager {
          * @param contentIntent PendingIntent
          */
         @Suppress("DEPRECATION")
-        fun pushLocalNotification(
+        internal fun pushLocalNotification(
             context: Context, title: String?, message: String?, contentIntent: PendingIntent?, logCtx: ExecutionContext
         ) {
             val builder: NotificationCompat.Builder
@@ -417,7 +417,7 @@ class NotificationInAppManager {
                     val notificationMetaDataInfo =  JsonUtils.fromJsonOrNull(getString("message"),  NotificationMetaDataInfo::class.java)
                     // A notification counts as an overlay when it is marked dynamic or carries any
                     // micro_app value.
-                    return ((notificationMetaDataInfo?.isDynamic == true) || notificationMetaDataInfo?.micro_app != null)
+                    return ((notificationMetaDataInfo?.isDynamic() == true) || notificationMetaDataInfo?.micro_app != null)
                 }
             } catch (t: Throwable) {
                 logCtx.e( "Failed to parse notification",t)
@@ -434,7 +434,7 @@ class NotificationInAppManager {
          * @param notiIntent Intent that will be used to open the view
          *
          **/
-        fun openNotification(context: Context, notiIntent: Intent, logCtx: ExecutionContext) {
+        internal fun openNotification(context: Context, notiIntent: Intent, logCtx: ExecutionContext) {
             // NEW_TASK is needed because the context may be an application context rather than an
             // Activity, and starting an activity from a non-Activity context requires this flag.
             notiIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

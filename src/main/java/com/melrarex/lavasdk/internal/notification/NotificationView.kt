@@ -77,8 +77,7 @@ data class NotificationView(
                 height = metrics.heightPixels
                 (height / 4f).toInt()
             },
-            ErrorMode.CATCH_EXCEPTIONS,
-            errorCode = 55
+            ErrorMode.CATCH_EXCEPTIONS
         ) ?: 0
     }
 

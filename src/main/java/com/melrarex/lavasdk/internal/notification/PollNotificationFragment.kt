@@ -143,13 +143,13 @@ internal class PollNotificationFragment :
     }
 
     private fun setupContainer() {
-        val style = NotificationInAppManager.instance.style
+        val style = NotificationInAppManager.getInstance().style
 
         llContainer?.setBackgroundColor(style.backgroundColor)
     }
 
     private fun setupMessage(logCtx: ExecutionContext) {
-        val style = NotificationInAppManager.instance.style
+        val style = NotificationInAppManager.getInstance().style
         val messagesText = dynamicNotification?.metaData?.appArgs?.filter {
             it.argType == AppArgType.TEXT
         }
@@ -179,7 +179,7 @@ internal class PollNotificationFragment :
     }
 
     private fun setupTitle() {
-        val style = NotificationInAppManager.instance.style
+        val style = NotificationInAppManager.getInstance().style
 
         // The title is shown unless the notification explicitly disables repeating it
         val title =
@@ -254,7 +254,7 @@ internal class PollNotificationFragment :
                         Track(
                             action = trackEvent.action,
                             category = trackEvent.category,
-                            params = trackEvent.params
+                            metadata = trackEvent.params
                         )
                     )
                 }

@@ -7,9 +7,9 @@ import android.media.MediaPlayer
  * them.
  */
 internal interface VideoStateListener {
-    fun onPrepared(mp: MediaPlayer?)
-    fun onCompletion(mp: MediaPlayer?)
-    fun onError(mp: MediaPlayer?, what: Int, extra: Int)
+    fun onPrepared(mp: MediaPlayer)
+    fun onCompletion(mp: MediaPlayer)
+    fun onError(mp: MediaPlayer, what: Int, extra: Int)
     fun onCloseClicked()
     fun onReplay()
 }
