@@ -1,0 +1,175 @@
+package com.belravel.nba.mobile.home.cards;
+
+import com.belravel.common.android.ads.AdData;
+import com.belravel.common.android.model.CardData;
+import com.belravel.common.android.xml.Node;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * One "Card" element of a cards feed: what to show (content type, source parameters), how to show it
+ * (card type, style, preset) and, once hydrated from its source, its data items.
+ */
+public class Card implements ShadowCard, Serializable {
+
+    public enum CardType { Single, Carousel, Pager, TimedPager, Stack, Grid, MenuSection, Unknown }
+
+    public enum ContentType {
+        Ad, AppVersion, ArticleTextPicker, AutoRefreshToggle, CheerleaderDetail, Cheerleaders, CoachDetail,
+        Coaches, CollectiblesTicket, Countdown, DeviceProfile, Draft, EventCalendar, Events, GameBox,
+        GameDrives, GameFlow, GameSchedule, GameScores, GameShots, GameSport, GameStats, HTML, Injuries,
+        Leaderboard, LeagueStatsLeaders, LeagueStatsRankings, LoyaltyAchievementDetail,
+        LoyaltyAchievementsGroups, Media, MemberInfo, MenuItem, MessageCenter, PersonalizedJersey,
+        PicksActivity, PlayerInjuries, PlayerStats, PlayerStatsList, Promotions, PushToggle, Roster,
+        RosterList, SSOForm, SSOProfile, SavedEvents, SavedMedia, SavedPromotions, ScheduleList,
+        SelfSegmentation, StatsPlayer, Stories, Story, Survey, TeamInjuries, TeamStats, TeamStatsLeaders,
+        TicketSeats, TopCategory, Views, Weather, WeatherCluster, Unknown
+    }
+
+    /** The card's "Parameters" element: where its data comes from and how many items it takes. */
+    public static class Parameters implements Serializable {
+        private String path;
+        private String sourceID;
+        private final int carouselMaxLength;
+        private final int gridNumColumns;
+        private final int cluster;
+        private final String authFeatureID;
+        final int maxRepetitions;
+
+        public Parameters(Node node) {
+            path = text(node, "Path");
+            sourceID = text(node, "SourceID");
+            carouselMaxLength = node.getIntChildWithName("CarouselMaxLength", 10);
+            gridNumColumns = node.getIntChildWithName("GridNumColumns", 2);
+            cluster = node.getIntChildWithName("Cluster", 1);
+            authFeatureID = text(node, "AuthFeatureID");
+            maxRepetitions = node.getIntChildWithName("MaxRepetitions", Integer.MAX_VALUE);
+        }
+
+        public String getPath() { return path; }
+        public void setPath(String path) { this.path = path; }
+        public String getSourceID() { return sourceID; }
+        public void setSourceID(String sourceID) { this.sourceID = sourceID; }
+        public int getCarouselMaxLength() { return carouselMaxLength; }
+        public int getGridNumColumns() { return gridNumColumns; }
+        public int getCluster() { return cluster; }
+        public String getAuthFeatureID() { return authFeatureID; }
+    }
+
+    private final Node node;
+    public final CardType cardType;
+    public final ContentType contentType;
+    private final Parameters parameters;
+    private final Style baseStyle;
+    private Style style;
+    private String resolvedPreset;
+    public final List<View> views = new ArrayList<>();
+    private final Layout layout;
+    private final String analyticsId;
+    private final String internalName;
+    private final Boolean hasCardHeader;
+    private final int startingColumnIndex;
+    public final int inlinePosition;
+    private final HashMap<String, String> additionalCardData = new HashMap<>();
+    private final String timeFormat;
+    private final String dateFormat;
+    private final Boolean persistOnRefresh;
+    private Object data;
+    private int repetitionsUsed;
+
+    public Card(Node node) {
+        this.node = node;
+        cardType = parse(CardType.class, node.getAttributeWithName("CardType"), CardType.Unknown);
+        contentType = parse(ContentType.class, node.getAttributeWithName("ContentType"), ContentType.Unknown);
+        parameters = new Parameters(node.getChildWithName("Parameters"));
+        baseStyle = new Style(node.getChildWithName("Style"));
+        style = baseStyle;
+        resolvedPreset = baseStyle.getDefaultPreset();
+        for (Node v : node.getChildWithName("Views").getChildrenWithName("View")) {
+            views.add(new View(v));
+        }
+        layout = new Layout(node.getChildWithName("Layout"));
+        analyticsId = text(node, "AnalyticsID");
+        internalName = text(node, "InternalName");
+        hasCardHeader = node.getBooleanChildWithName("HasCardHeader");
+        startingColumnIndex = node.getIntChildWithName("StartingColumnIndex", 0);
+        inlinePosition = node.getIntChildWithName("InlinePosition", 0);
+        for (Node d : node.getChildWithName("AdditionalCardData").getChildrenWithName("Data")) {
+            additionalCardData.put(d.getAttributeWithName("Key"), d.getText());
+        }
+        timeFormat = text(node, "TimeFormat");
+        dateFormat = text(node, "DateFormat");
+        persistOnRefresh = node.getBooleanChildWithName("PersistOnRefresh");
+    }
+
+    /** An inline ad placed between feed cards: a single G1 card whose only item is the ad. */
+    public Card(AdData ad, boolean inline) {
+        this(new Node());
+        data = Collections.singletonList(ad);
+        resolvedPreset = "G1";
+    }
+
+    private static <E extends Enum<E>> E parse(Class<E> type, String name, E fallback) {
+        try {
+            return Enum.valueOf(type, name);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return fallback;
+        }
+    }
+
+    private static String text(Node node, String child) {
+        String t = node.getTextForChild(child);
+        return t == null ? "" : t;
+    }
+
+    public boolean hasRepetitionsRemaining() {
+        return repetitionsUsed < parameters.maxRepetitions;
+    }
+
+    /** A fresh copy of this repetition card (no data yet); counts against its MaxRepetitions. */
+    public Card newRepeatCard() {
+        repetitionsUsed++;
+        return new Card(node);
+    }
+
+    /**
+     * Once hydrated: when the first item carries override conditions, the matching style override and
+     * the matching conditional preset replace the defaults.
+     */
+    public void updateStyleOverride() {
+        Object first = data instanceof List && !((List<?>) data).isEmpty() ? ((List<?>) data).get(0) : null;
+        if (!(first instanceof CardData.CardDataProvider)) return;
+        HashSet<String> conditions = ((CardData.CardDataProvider) first).getCardData().getOverrideConditions();
+        if (conditions == null || conditions.isEmpty()) return;
+        style = baseStyle.getStyleOverrides().getStyle(conditions);
+        for (CardPreset preset : baseStyle.getAvailablePresets()) {
+            if (conditions.contains(preset.getCondition())) {
+                resolvedPreset = preset.getPreset();
+                break;
+            }
+        }
+    }
+
+    @Override public Object getData() { return data; }
+    public void setData(Object data) { this.data = data; }
+    @Override public Style getStyle() { return style; }
+    @Override public CardType getCardType() { return cardType; }
+    @Override public ContentType getContentType() { return contentType; }
+    @Override public Parameters getParameters() { return parameters; }
+    @Override public Layout getLayout() { return layout; }
+    @Override public String getResolvedPreset() { return resolvedPreset; }
+    @Override public Boolean hasCardHeader() { return hasCardHeader; }
+    @Override public int getStartingColumnIndex() { return startingColumnIndex; }
+    @Override public String getAnalyticsId() { return analyticsId; }
+    @Override public String getInternalName() { return internalName; }
+    @Override public int getCarouselPosition() { return 0; }
+    @Override public HashMap<String, String> getAdditionalCardData() { return additionalCardData; }
+    @Override public String getTimeFormat() { return timeFormat; }
+    @Override public String getDateFormat() { return dateFormat; }
+    @Override public Boolean getPersistOnRefresh() { return persistOnRefresh; }
+}

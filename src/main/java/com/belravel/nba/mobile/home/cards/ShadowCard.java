@@ -1,0 +1,40 @@
+package com.belravel.nba.mobile.home.cards;
+
+import java.util.HashMap;
+
+/**
+ * What a card view holder reads to bind: a feed card, or a one-item view of one (pager and grid cells).
+ */
+public interface ShadowCard {
+    Object getData();
+
+    Style getStyle();
+
+    Card.CardType getCardType();
+
+    Card.ContentType getContentType();
+
+    Card.Parameters getParameters();
+
+    Layout getLayout();
+
+    String getResolvedPreset();
+
+    Boolean hasCardHeader();
+
+    int getStartingColumnIndex();
+
+    String getAnalyticsId();
+
+    String getInternalName();
+
+    int getCarouselPosition();
+
+    HashMap<String, String> getAdditionalCardData();
+
+    String getTimeFormat();
+
+    String getDateFormat();
+
+    Boolean getPersistOnRefresh();
+}

@@ -1,0 +1,257 @@
+package com.belravel.nba.mobile.home.fragment
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belravel.common.android.model.MediaItem
+import com.belravel.common.android.network.ConnectionFactory
+import com.belravel.common.android.util.DLog
+import com.belravel.common.android.util.YCUrl
+import com.belravel.common.android.xml.NodeFactory
+import com.belravel.nba.mobile.home.cards.Card
+import com.belravel.nba.mobile.home.cards.CardsListResponse
+import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
+import com.belravel.nba.mobile.home.cards.RedesignCardsListPopup
+import com.belravel.nba.mobile.home.cards.RedesignCardsListPopupType
+import com.belravel.nba.mobile.home.cards.ShadowCard
+import com.belravel.nba.mobile.home.cards.Style
+import com.belravel.nba.mobile.home.cards.transformations.internal.LinkedTreeMap
+import com.belravel.nba.mobile.home.cards.transformations.internal.RepetitionGenerator
+import com.belravel.nba.mobile.home.cards.transformations.internal.addCardWithData
+import com.belravel.nba.mobile.home.cards.transformations.internal.numItemsToExtract
+import com.belravel.nba.mobile.home.data.TopCategoriesCardItem
+import com.belravel.nba.mobile.home.recycler.CardsActionProvider
+import com.belravel.nba.mobile.home.recycler.CardsRecyclerViewAdapter
+import com.belravel.nba.mobile.home.recycler.MiscDataProvider
+import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
+import com.belravel.nba.mobile.home.recycler.fragment.TopCategoriesDialogFragment
+import com.belravel.nba.mobile.home.recycler.inlineaudioplayer.InlineAudioPlayer
+import com.belravel.nba.mobile.home.sources.Source
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.GregorianCalendar
+
+/**
+ * A cards feed: loads the feed at its path, hydrates the cards from the feed's sources (main cards
+ * at their inline positions, repetition blocks between them, header and footer cards around them)
+ * and shows them through [CardsRecyclerViewAdapter].
+ */
+class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, ViewHolderCacheProvider,
+    CardsActionProvider, RedesignCardsListPopup {
+
+    /** A host that adds query parameters to every source the feed loads. */
+    interface InjectedParametersProvider {
+        fun getInjectedParameters(): Map<String, String>?
+    }
+
+    private val path: String? get() = arguments?.getString(ARG_PATH)
+    val ycUrl: YCUrl? get() = arguments?.getSerializable(ARG_YCURL) as? YCUrl
+    val analyticsMajor: String? get() = arguments?.getString(ARG_MAJOR)
+    val analyticsMinor: String? get() = arguments?.getString(ARG_MINOR)
+    val isModal: Boolean get() = arguments?.getBoolean(ARG_IS_MODAL) ?: false
+
+    lateinit var adapter: CardsRecyclerViewAdapter
+        private set
+    var response: CardsListResponse? = null
+        private set
+
+    private val cardCollapseStateCache = mutableMapOf<Int, Boolean>()
+    private val bioCardsSeeMoreVisibilityCache = mutableMapOf<Int, Boolean>()
+    private val f33PlayerBioExpandedCache = mutableMapOf<Int, Boolean>()
+    private val f13StatsSelectionCache = mutableMapOf<Int, Int>()
+    private val f22teamSelectionCache = mutableMapOf<Int, Int>()
+    private val g50teamSelectionCache = mutableMapOf<Int, Int>()
+    private val h15ProfileImageCache = mutableMapOf<Int, Bitmap>()
+    private val h16SSOFormCache = mutableMapOf<Int, Map<String, String>>()
+    private val d33CurrentMonth = mutableMapOf<Int, GregorianCalendar>()
+    private val webViewMap = mutableMapOf<Int, WebView>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View {
+        adapter = CardsRecyclerViewAdapter(context, activity, analyticsMajor).also {
+            it.loader = this
+            it.popup = this
+            it.cacheProvider = this
+            it.dataProvider = this
+            it.actionProvider = this
+        }
+        return RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = this@CardListFragment.adapter
+        }
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        refresh()
+    }
+
+    /** Loads the feed again and replaces the shown cards. */
+    fun refresh() {
+        val feedUrl = path ?: ycUrl?.getQueryParameterIgnoreCase("Path") ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val cards = loadCards(feedUrl)
+            if (view != null) adapter.setCards(cards)
+        }
+    }
+
+    private fun withInjectedParameters(url: String): String {
+        val params = (activity as? InjectedParametersProvider)?.getInjectedParameters()
+            ?: (parentFragment as? InjectedParametersProvider)?.getInjectedParameters()
+        return if (params.isNullOrEmpty()) url else ConnectionFactory.addQueryParameters(url, params)
+    }
+
+    private suspend fun loadCards(feedUrl: String): List<Card> {
+        val ctx = context?.applicationContext
+        val node = withContext(Dispatchers.IO) {
+            try {
+                val connection = ConnectionFactory.getConnection(
+                    withInjectedParameters(feedUrl), ConnectionFactory.RequestMethod.GET, null, null, null, true, true, false
+                )
+                if (connection.code == 200 && connection.data != null) NodeFactory.nodeFromBytes(connection.data) else null
+            } catch (e: Exception) {
+                DLog.e("CardListFragment: loading $feedUrl failed", e)
+                null
+            }
+        } ?: return emptyList()
+        val feed = CardsListResponse(node)
+        response = feed
+
+        val wanted = (feed.headerCards + feed.mainCards + feed.repetitionCards + feed.footerCards)
+            .map { it.parameters.sourceID }.toSet()
+        val sources = feed.sources.filter { it.id in wanted }
+        coroutineScope { sources.map { async { it.load(ctx) } }.awaitAll() }
+        return assemble(feed, sources.associateBy { it.id ?: "" })
+    }
+
+    /**
+     * Main cards keep their inline positions; the gaps between them are filled with repetition
+     * blocks while the repetition cards have data, up to [MAX_CARDS].
+     */
+    private fun assemble(feed: CardsListResponse, sources: Map<String, Source>): List<Card> {
+        val cards = mutableListOf<Card>()
+        feed.headerCards.forEach { cards.addCardWithData(sources, it) }
+        val body = mutableListOf<Card>()
+        val main = LinkedTreeMap(feed.mainCards)
+        val repetitions = RepetitionGenerator(feed.repetitionCards, sources)
+        while ((main.isNotEmpty() || repetitions.isNotEmpty()) && body.size < MAX_CARDS) {
+            val index = body.size
+            val key = main.floorKey(index)
+            if (key != null) {
+                main.floorEntries(index).forEach { (at, atCards) ->
+                    atCards.forEach { body.addCardWithData(sources, it) }
+                    main.removeCardsAtIndex(at)
+                }
+            } else if (repetitions.isNotEmpty()) {
+                val next = main.ceilingKey(index)
+                repetitions.addNextEligibleRepetitionBlock(body, if (next == null) MAX_CARDS - index else next - index)
+            } else {
+                val next = main.ceilingKey(index) ?: break
+                main.floorEntries(next).forEach { (at, atCards) ->
+                    atCards.forEach { body.addCardWithData(sources, it) }
+                    main.removeCardsAtIndex(at)
+                }
+            }
+        }
+        cards.addAll(body)
+        feed.footerCards.forEach { cards.addCardWithData(sources, it) }
+        return cards
+    }
+
+    /** A card with its own path loads it here; the card is redrawn with the items. */
+    override fun loadDataFor(card: ShadowCard, position: Int) {
+        val target = card as? Card ?: return
+        val cardPath = target.parameters.path
+        if (cardPath.isNullOrBlank() || view == null) return
+        target.data = emptyList<Any>()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val source = Source(target.contentType, withInjectedParameters(cardPath))
+            source.load(context?.applicationContext)
+            target.data = source.extractItems(
+                numItemsToExtract(target.cardType, target.parameters, target.resolvedPreset).coerceAtLeast(1)
+            )
+            target.updateStyleOverride()
+            val at = adapter.getCards().indexOf(target)
+            if (at >= 0) adapter.notifyItemChanged(at) else if (position >= 0) adapter.notifyItemChanged(position)
+        }
+    }
+
+    override fun removeCardAtPosition(position: Int) = adapter.removeCardAt(position)
+
+    override fun showMessagePopup(title: String?, message: String?) {
+        val ctx = context ?: return
+        AlertDialog.Builder(ctx).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    override fun showEditCategoriesPopup(
+        allCategories: ArrayList<TopCategoriesCardItem>, selectedCategories: ArrayList<TopCategoriesCardItem>,
+        style: Style, position: Int, type: RedesignCardsListPopupType,
+        additionalCardData: HashMap<String, String>?, internalName: String?,
+    ) {
+        TopCategoriesDialogFragment.newInstance(
+            allCategories, selectedCategories, position, style,
+            additionalCardData?.get("HeaderTitle") ?: "", internalName ?: ""
+        ).show(childFragmentManager, type.name)
+    }
+
+    override fun getActivityRef(): AppCompatActivity? = activity as? AppCompatActivity
+    override fun getParentFragmentRef(): Fragment = this
+    override fun getInlineAudioManager(): InlineAudioPlayer = InlineAudioPlayer
+    override fun getInjectedParameters(): Map<String, String>? =
+        (activity as? InjectedParametersProvider)?.getInjectedParameters()
+    override fun getChromeClient(): WebChromeClient = WebChromeClient()
+
+    /** The media item's actions: sharing its title and link. */
+    override fun showCardMediaActionSheet(mediaItem: MediaItem, style: Style) {
+        val text = listOfNotNull(mediaItem.title, mediaItem.url).joinToString("\n")
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        startActivity(Intent.createChooser(intent, null))
+    }
+
+    override fun getCardCollapseStateCache() = cardCollapseStateCache
+    override fun getBioCardsSeeMoreVisibilityCache() = bioCardsSeeMoreVisibilityCache
+    override fun getF33PlayerBioExpandedCache() = f33PlayerBioExpandedCache
+    override fun getF13StatsSelectionCache() = f13StatsSelectionCache
+    override fun getF22teamSelectionCache() = f22teamSelectionCache
+    override fun getG50teamSelectionCache() = g50teamSelectionCache
+    override fun getH15ProfileImageCache() = h15ProfileImageCache
+    override fun getH16SSOFormCache() = h16SSOFormCache
+    override fun getD33CurrentMonth() = d33CurrentMonth
+    override fun getWebViewMap() = webViewMap
+
+    companion object {
+        const val ARG_PATH = "path"
+        const val ARG_YCURL = "ycurl"
+        const val ARG_MAJOR = "analytics_major"
+        const val ARG_MINOR = "analytics_minor"
+        const val ARG_IS_MODAL = "is_modal"
+        private const val MAX_CARDS = 200
+
+        @JvmStatic
+        @JvmOverloads
+        fun newInstance(
+            path: String?, ycUrl: YCUrl?, analyticsMajor: String?, analyticsMinor: String?, isModal: Boolean = false,
+        ) = CardListFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_PATH, path)
+                putSerializable(ARG_YCURL, ycUrl)
+                putString(ARG_MAJOR, analyticsMajor)
+                putString(ARG_MINOR, analyticsMinor)
+                putBoolean(ARG_IS_MODAL, isModal)
+            }
+        }
+    }
+}

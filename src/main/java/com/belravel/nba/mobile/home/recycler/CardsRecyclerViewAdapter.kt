@@ -1,0 +1,93 @@
+package com.belravel.nba.mobile.home.recycler
+
+import android.app.Activity
+import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.belravel.nba.mobile.home.cards.Card
+import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
+import com.belravel.nba.mobile.home.cards.RedesignCardsListPopup
+import com.belravel.nba.mobile.home.cards.ShadowCard
+
+/**
+ * Shows a list of feed cards: each card's view type comes from its card type (carousels and grids)
+ * or its resolved preset, and CardsViewHolderFactory builds the holder for that type.
+ */
+class CardsRecyclerViewAdapter @JvmOverloads constructor(
+    private val context: Context?,
+    private val activity: Activity?,
+    private val resourceMajor: String?,
+    private val leagueParam: String? = null,
+) : RecyclerView.Adapter<BaseViewHolder>() {
+
+    var loader: RecyclerViewDataLoader? = null
+    var popup: RedesignCardsListPopup? = null
+    var cacheProvider: ViewHolderCacheProvider? = null
+    var dataProvider: MiscDataProvider? = null
+    var actionProvider: CardsActionProvider? = null
+
+    private val cards = mutableListOf<ShadowCard>()
+
+    /** Replaces the cards; cards whose preset has no holder are left out. */
+    fun setCards(newCards: List<ShadowCard>) {
+        cards.clear()
+        cards.addAll(newCards.filter { viewTypeFor(it) != NO_VIEW_TYPE })
+        notifyDataSetChanged()
+    }
+
+    fun setCards(newCards: Array<Card>) = setCards(newCards.toList())
+
+    fun getCards(): List<ShadowCard> = cards
+
+    fun getCardAt(position: Int): ShadowCard? = cards.getOrNull(position)
+
+    fun removeCardAt(position: Int) {
+        if (position in cards.indices) {
+            cards.removeAt(position)
+            notifyItemRemoved(position)
+        }
+    }
+
+    override fun getItemCount(): Int = cards.size
+
+    override fun getItemViewType(position: Int): Int = viewTypeFor(cards[position])
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
+        CardsViewHolderFactory.getCardViewHolder(
+            parent, viewType, resourceMajor, loader, popup, cacheProvider, dataProvider, actionProvider
+        )
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        holder.bind(cards[position])
+    }
+
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        holder.onAttachedToWindow()
+    }
+
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
+        holder.onDetachedFromWindow()
+    }
+
+    companion object {
+        const val NO_VIEW_TYPE = 0
+
+        /** The view type of the holder that shows one item of the card (0 when its preset has none). */
+        @JvmStatic
+        fun itemViewTypeFor(card: ShadowCard): Int = PresetItemViewResolver.getResolvedItemViewType(
+            card.contentType, card.resolvedPreset ?: "", card.cardType != Card.CardType.Single
+        )
+
+        @JvmStatic
+        fun viewTypeFor(card: ShadowCard): Int {
+            val itemType = itemViewTypeFor(card)
+            if (itemType == NO_VIEW_TYPE) return NO_VIEW_TYPE
+            return when (card.cardType) {
+                Card.CardType.Carousel, Card.CardType.Pager, Card.CardType.TimedPager, Card.CardType.Stack ->
+                    CardsViewHolderFactory.TYPE_NEW_CAROUSEL
+                Card.CardType.Grid -> CardsViewHolderFactory.TYPE_GRID
+                else -> itemType
+            }
+        }
+    }
+}
