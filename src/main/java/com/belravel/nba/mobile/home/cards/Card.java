@@ -2,7 +2,9 @@ package com.belravel.nba.mobile.home.cards;
 
 import com.belravel.common.android.ads.AdData;
 import com.belravel.common.android.model.CardData;
+import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.home.data.TopCategoriesCardItems;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -153,6 +155,31 @@ public class Card implements ShadowCard, Serializable {
                 break;
             }
         }
+    }
+
+    /** The card's first data item when it is of the given type. */
+    private static <T> T first(ShadowCard card, Class<T> type) {
+        Object data = card.getData();
+        Object item = data instanceof List ? (((List<?>) data).isEmpty() ? null : ((List<?>) data).get(0)) : data;
+        return type.isInstance(item) ? type.cast(item) : null;
+    }
+
+    private static <T> List<T> all(ShadowCard card, Class<T> type) {
+        List<T> items = new ArrayList<>();
+        if (card.getData() instanceof List) {
+            for (Object item : (List<?>) card.getData()) {
+                if (type.isInstance(item)) items.add(type.cast(item));
+            }
+        }
+        return items;
+    }
+
+    public static MediaItem getMediaItem(ShadowCard card) { return first(card, MediaItem.class); }
+
+    public static List<MediaItem> getMediaItems(ShadowCard card) { return all(card, MediaItem.class); }
+
+    public static TopCategoriesCardItems getTopCategoriesCardItems(ShadowCard card) {
+        return first(card, TopCategoriesCardItems.class);
     }
 
     @Override public Object getData() { return data; }
