@@ -19,7 +19,9 @@ import com.belravel.common.android.util.DLog
 import com.belravel.common.android.util.YCUrl
 import com.belravel.common.android.xml.NodeFactory
 import com.belravel.nba.mobile.home.cards.Card
+import com.belravel.nba.mobile.home.cards.CardListFragmentHost
 import com.belravel.nba.mobile.home.cards.CardsListResponse
+import com.belravel.nba.mobile.home.cards.ModalCardsFragmentHost
 import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 import com.belravel.nba.mobile.home.cards.RedesignCardsListPopup
 import com.belravel.nba.mobile.home.cards.RedesignCardsListPopupType
@@ -104,8 +106,25 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
         val feedUrl = path ?: ycUrl?.getQueryParameterIgnoreCase("Path") ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             val cards = loadCards(feedUrl)
-            if (view != null) adapter.setCards(cards)
+            if (view != null) {
+                adapter.setCards(cards)
+                response?.let { applyHostStyling(it) }
+            }
         }
+    }
+
+    /** The screen or sheet holding the list takes its title bar and sheet colours from the feed's style. */
+    private fun applyHostStyling(feed: CardsListResponse) {
+        val ctx = context ?: return
+        val style = feed.style
+        (parentFragment as? CardListFragmentHost ?: activity as? CardListFragmentHost)?.applyTitlebarStyling(
+            style.getTitlebarBackgroundColor(ctx), style.getTitlebarTextColor(ctx), style.showTitlebar,
+            feed.dynamicTitleBarData, style
+        )
+        (parentFragment as? ModalCardsFragmentHost)?.applyModalSheetStyle(
+            style.getTitlebarBackgroundColor(ctx), style.getTitlebarTextColor(ctx), style.getBackgroundColor(ctx),
+            style.showTitlebar
+        )
     }
 
     private fun withInjectedParameters(url: String): String {

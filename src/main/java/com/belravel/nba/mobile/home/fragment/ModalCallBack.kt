@@ -1,0 +1,10 @@
+package com.belravel.nba.mobile.home.fragment
+
+import android.view.View
+
+/** A modal sheet whose content (a web page, a card list) sets its title and shows snackbars in it. */
+interface ModalCallBack {
+    fun setModalTitle(title: String?)
+
+    fun getSnackBarRootView(top: Boolean): View?
+}
