@@ -102,7 +102,7 @@ public class Card implements ShadowCard, Serializable {
         startingColumnIndex = node.getIntChildWithName("StartingColumnIndex", 0);
         inlinePosition = node.getIntChildWithName("InlinePosition", 0);
         for (Node d : node.getChildWithName("AdditionalCardData").getChildrenWithName("Data")) {
-            additionalCardData.put(d.getAttributeWithName("Key"), d.getText());
+            additionalCardData.put(d.getAttributeWithName("Key"), d.text);
         }
         timeFormat = text(node, "TimeFormat");
         dateFormat = text(node, "DateFormat");

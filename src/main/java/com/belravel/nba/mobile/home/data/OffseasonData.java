@@ -1,0 +1,14 @@
+package com.belravel.nba.mobile.home.data;
+
+import com.belravel.common.android.xml.Node;
+
+import java.util.ArrayList;
+
+/** The home feed's "Offseason" element: its key dates, in document order. */
+public class OffseasonData extends ArrayList<KeyDate> {
+    public OffseasonData(Node node) {
+        for (Node n : node.getChildrenWithName("KeyDate")) {
+            add(new KeyDate(n));
+        }
+    }
+}
