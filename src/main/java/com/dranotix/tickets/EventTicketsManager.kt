@@ -39,7 +39,7 @@ class EventTicketsManager {
                 eventInfo.mHostEventId,
                 eventInfo.mHostOrders,
                 eventInfo.tapEventId,
-                eventInfo.isSeriesChild,
+                eventInfo.isSeriesChild(),
                 orderId,
                 null,
                 ConfigManager.getInstance().mBarcodeV2Enabled,

@@ -19,7 +19,7 @@ class EventsManager(private val eventListRepo: TmxEventListRepo) {
             eventListRepo.getEventList(object : TmxNetworkRequestListener {
                 override fun onResponse(response: String?) {
                     // Every fetched event is marked as coming from the host source
-                    ctx.resume(Result.success(TmxEventListResponseBody.fromJson(response)?.events.orEmpty().map { event ->
+                    ctx.resume(Result.success(TmxEventListResponseBody.fromJson(response)?.getEvents().orEmpty().map { event ->
                         event.copy(source = "*HOST*")
                     })) { cause, _, _ ->
                         ctx.resume(Result.failure(cause))

@@ -7,13 +7,18 @@ abstract class BasePresenter<V> {
      * Held weakly so a destroyed view is not kept alive; getView returns null once it is collected
      * or before setView.
      */
-    private var view: WeakReference<V>? = null
+    private var viewRef: WeakReference<V>? = null
+
+    // The same view for subclasses that read it as a property.
+    @get:JvmName("getViewProperty")
+    protected val view: V?
+        get() = viewRef?.get()
 
     fun setView(view: V) {
-        this.view = WeakReference(view)
+        this.viewRef = WeakReference(view)
     }
 
     fun getView(): V? {
-        return view?.get()
+        return viewRef?.get()
     }
 }

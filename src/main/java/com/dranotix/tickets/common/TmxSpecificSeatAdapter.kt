@@ -23,7 +23,7 @@ class TmxSpecificSeatAdapter (
      * This is a copy, so later changes to initialTickets do not reach the adapter.
      */
     val tickets = initialTickets.toMutableList()
-    private val selectedTickets = mutableListOf<TmxEventTicketsResponseBody.EventTicket>()
+    val selectedTickets = mutableListOf<TmxEventTicketsResponseBody.EventTicket>()
 
     inner class SeatHolder(private val binding: TicketsViewSeatSelectionItemBinding): RecyclerView.ViewHolder(binding.root){
         fun bind(ticket: TmxEventTicketsResponseBody.EventTicket, position: Int) {

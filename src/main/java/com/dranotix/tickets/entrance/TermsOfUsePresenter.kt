@@ -16,7 +16,7 @@ internal class TermsOfUsePresenter(
      * skipped.
      */
     private val isArchticsOnly: Boolean
-        get() = mConfigManager.isArchticsOnly
+        get() = mConfigManager.isArchticsOnly()
 
     /**
      * Stays null when start() used the cached text, and then acceptTerms falls back to the cached

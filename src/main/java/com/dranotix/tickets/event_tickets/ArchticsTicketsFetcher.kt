@@ -83,7 +83,7 @@ class ArchticsTicketsFetcher(
             val eventDeviceBindingId = eventInfo.deviceBindingId
 
             if (responseBody != null
-                && responseBody.isDeviceKeyBindingRequired
+                && responseBody.isDeviceKeyBindingRequired()
                 && configManager.isSafetixDeviceBindingEnabled
                 && eventDeviceBindingId != null) {
 

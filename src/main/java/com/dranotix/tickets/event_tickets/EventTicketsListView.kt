@@ -423,14 +423,14 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
         bannerText: String,
         ticketInfoList: List<TmxEventTicketsResponseBody.EventTicket>?
     ) {
-        if (errorBanner != null && errorBanner!!.isShown) {
+        if (errorBanner != null && errorBanner!!.isShown()) {
             //Banner is being displayed, let's not double up
             return
         }
 
         // Only the first ticket is checked: the list must be non-empty, its first entry must have
         // a barcode and must not come from MICROFLEX, and the Clippers config must be off.
-        if (!ticketInfoList.isNullOrEmpty() && ticketInfoList[0].barcode != null && ticketInfoList[0].source != EventSource.MICROFLEX && !ConfigManager.getInstance().isClippers) {
+        if (!ticketInfoList.isNullOrEmpty() && ticketInfoList[0].barcode != null && ticketInfoList[0].source != EventSource.MICROFLEX && !ConfigManager.getInstance().isClippers()) {
             val dateMilis = sharedPreferences.getLong(
                 "addToPhoneBannerDisplayedDate",
                 0

@@ -81,7 +81,7 @@ internal class HostTicketsFetcher(
             val currentDeviceBindingId = eventInfo.deviceBindingId
             // Binding is attempted only when the server reports it is required and the body was
             // parsed.
-            if (ticketResponseBody?.isDeviceKeyBindingRequired == true
+            if (ticketResponseBody?.isDeviceKeyBindingRequired() == true
                 && configManager.isSafetixDeviceBindingEnabled
                 && currentDeviceBindingId != null
             ) {

@@ -57,9 +57,12 @@ open class ModuleBase(context: Context) : LinearLayout(context), TicketsSDKModul
     val thirdButton: Button
 
     private var delegate: ModuleBaseDelegate? = null
-    private var leftClickListener: ((ExtraData) -> Unit)? = null
-    private var middleClickListener: ((ExtraData) -> Unit)? = null
-    private var rightClickListener: ((ExtraData) -> Unit)? = null
+    @set:JvmName("setLeftClickListenerValue")
+    var leftClickListener: ((ExtraData) -> Unit)? = null
+    @set:JvmName("setMiddleClickListenerValue")
+    var middleClickListener: ((ExtraData) -> Unit)? = null
+    @set:JvmName("setRightClickListenerValue")
+    var rightClickListener: ((ExtraData) -> Unit)? = null
     private var leftCallbackValue: String? = null
     private var middleCallbackValue: String? = null
     private var rightCallbackValue: String? = null
@@ -67,10 +70,10 @@ open class ModuleBase(context: Context) : LinearLayout(context), TicketsSDKModul
     init {
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.tickets_view_module_base, this, true)
-        header = findViewById(R.id.tickets_module_header_container)
-        firstButton = findViewById(R.id.tickets_module_btn1)
-        secondButton = findViewById(R.id.tickets_module_btn2)
-        thirdButton = findViewById(R.id.tickets_module_btn3)
+        header = findViewById<ViewGroup>(R.id.tickets_module_header_container)
+        firstButton = findViewById<Button>(R.id.tickets_module_btn1)
+        secondButton = findViewById<Button>(R.id.tickets_module_btn2)
+        thirdButton = findViewById<Button>(R.id.tickets_module_btn3)
         firstButton.setOnClickListener { click(firstButton, leftClickListener, leftCallbackValue) }
         secondButton.setOnClickListener { click(secondButton, middleClickListener, middleCallbackValue) }
         thirdButton.setOnClickListener { click(thirdButton, rightClickListener, rightCallbackValue) }

@@ -363,7 +363,7 @@ data class TmxEventTicketsResponseBody(
 
 
     // Only failures whose first error asks the customer to link an account.
-    @Keep
+    @get:Keep
     val failed: List<FailedTicket>?
         get() {
             // Null and empty stay distinct: a body with no "failed" field yields null, while

@@ -257,7 +257,7 @@ class TmxSingleTicketPresenter(
     }
 
     private fun isArchticsOnly(): Boolean {
-        return configManager.isArchticsOnly
+        return configManager.isArchticsOnly()
     }
 
     private fun editListingNAM() {
@@ -301,7 +301,7 @@ class TmxSingleTicketPresenter(
     }
 
     override fun shouldShowEditAndCancelButtonsForPostedTicket(): Boolean {
-        return configManager.isUS || configManager.isCanada
+        return configManager.isUS() || configManager.isCanada()
     }
 
     override fun shouldShowOnlyManageListingButton(): Boolean {
@@ -349,7 +349,7 @@ class TmxSingleTicketPresenter(
                     } else {
                         // A failed verification while offline shows the no-internet dialog instead
                         // of asking for MFA again.
-                        if (!TmxNetworkUtil.isDeviceConnected) {
+                        if (!TmxNetworkUtil.isDeviceConnected()) {
                             getView()?.showNoInternetDialog()
                         } else {
                             getView()?.showMFAForBarcode()
@@ -370,7 +370,7 @@ class TmxSingleTicketPresenter(
     private fun shouldCheckMFA(): Boolean {
         return model.ticketInfo.isMfaOnViewBarcodeEnabled &&
                 !model.ticketInfo.isInDelayedStatus
-                && configManager.isMfaEnabled
+                && configManager.isMfaEnabled()
     }
 
     override fun viewSuperbowlTapped() {
@@ -561,7 +561,7 @@ class TmxSingleTicketPresenter(
     }
 
     override fun setupEditPostingAvailability() {
-        if ((configManager.isUS || configManager.isCanada) && model.eventInfo.mSource == EventSource.ARCHTICS) {
+        if ((configManager.isUS() || configManager.isCanada()) && model.eventInfo.mSource == EventSource.ARCHTICS) {
             getView()?.toggleEditPostingVisibility(true)
         } else {
             getView()?.toggleEditPostingVisibility(false)
@@ -595,11 +595,11 @@ class TmxSingleTicketPresenter(
      */
     fun onResoldTicketManageSoldDescription(): ResoldTicketDescription {
         when {
-            configManager.isUS || configManager.isCanada -> {
+            configManager.isUS() || configManager.isCanada() -> {
                 return ResoldTicketDescription.BUSINESS_DAYS
             }
 
-            configManager.isSweden -> {
+            configManager.isSweden() -> {
                 return ResoldTicketDescription.EMAIL
             }
 
@@ -613,17 +613,17 @@ class TmxSingleTicketPresenter(
         val eventSource: EventSource? = getEventInfo().mSource
         val isTicketPending: Boolean =
             (model.ticketInfo.postingStatus == EventTicket.PostingStatus.PENDING_POSTED)
-        val isOnline: Boolean = TmxNetworkUtil.isDeviceConnected
+        val isOnline: Boolean = TmxNetworkUtil.isDeviceConnected()
 
         // Edit posting is hidden for these regions and sources, and for US or Canada events that
         // are not from ARCHTICS. Otherwise it is shown and is usable only while online.
-        if (configManager.isUKEnvironment ||
-            configManager.isNewZealand ||
-            configManager.isAustralia ||
+        if (configManager.isUKEnvironment() ||
+            configManager.isNewZealand() ||
+            configManager.isAustralia() ||
             eventSource == EventSource.MICROFLEX ||
             eventSource == EventSource.SPORTXR ||
             (
-                    (configManager.isUS || configManager.isCanada) &&
+                    (configManager.isUS() || configManager.isCanada()) &&
                             (model.eventInfo.mSource != EventSource.ARCHTICS)
                     )
         ) {
@@ -635,13 +635,13 @@ class TmxSingleTicketPresenter(
 
         // This is close to the negation of the edit-posting condition, but not exactly. Outside US
         // and Canada, ARCHTICS events fail this check, while non-ARCHTICS events pass it.
-        if (!configManager.isUKEnvironment &&
-            !configManager.isNewZealand &&
-            !configManager.isAustralia &&
+        if (!configManager.isUKEnvironment() &&
+            !configManager.isNewZealand() &&
+            !configManager.isAustralia() &&
             eventSource != EventSource.MICROFLEX &&
             eventSource != EventSource.SPORTXR &&
             (
-                    configManager.isUS || configManager.isCanada ||
+                    configManager.isUS() || configManager.isCanada() ||
                             (model.eventInfo.mSource != EventSource.ARCHTICS)
                     )
         ) {

@@ -84,7 +84,7 @@ class TmxTicketAccessPresenter(private val model: TmxTicketAccessModel) :
 
     override fun setTicketsBrandingColor(context: Context) {
         // Branding colour is applied only for the Clippers configuration; the context is not used.
-        if(ConfigManager.getInstance().isClippers) {
+        if(ConfigManager.getInstance().isClippers()) {
             view?.setTicketsBrandingColor()
         }
     }

@@ -620,7 +620,7 @@ class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTicketBarco
         val descriptionId: Int
         // The Mexico marketplace uses its own pickup strings. Every other marketplace uses the
         // default ones.
-        if (configManager.isMx) {
+        if (configManager.isMx()) {
             nameId = R.string.tickets_delivery_type_name_pickup_info_mx
             descriptionId = R.string.tickets_delivery_type_description_pickup_info_mx
         } else {

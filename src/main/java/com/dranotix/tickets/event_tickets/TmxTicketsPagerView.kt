@@ -366,7 +366,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         ticketsPageIndicator.setViewPager(ticketsViewPager)
         ticketsViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                val pageCount = adapter.count
+                val pageCount = adapter.count()
                 ticketsPageIndicator.contentDescription = "page " + (position + 1) + " of " + pageCount
                 presenter.onPageChanged(position)
             }
@@ -444,7 +444,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
      * Send/Sell/More Options buttons implementation relative to region.
      */
     private fun handleDifferentRegions() {
-        if (configManager.isUS || configManager.isCanada) {
+        if (configManager.isUS() || configManager.isCanada()) {
             val url = getBaseHostUrl(context, WebActionPrefix.OTHERS, WebLocaleType.US)
             setSendSellButtonsModule(internalModuleContainer, url, getBaseCookie(WebLocaleType.US))
         } else {
@@ -454,7 +454,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
             // For SportsXR events, the IE and UK buttons are skipped. The Australia, NZ and MX
             // branches below still apply.
             if (!presenter.isSportsXR) {
-                if (configManager.isIE) {
+                if (configManager.isIE()) {
                     if (forceHostWebTransfer) { // if force is on
                         setIEButtons(internalModuleContainer, sendDisabledButtonState, sellDisabledButtonState)
                     } else {
@@ -462,7 +462,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                         val baseCookieUrl = getBaseCookie(WebLocaleType.IE)
                         setSendSellButtonsModule(internalModuleContainer, baseUrl, baseCookieUrl)
                     }
-                } else if (configManager.isUK) {
+                } else if (configManager.isUK()) {
                     if (forceHostWebTransfer) { // if force is on
                         setUKButtons(internalModuleContainer, sendDisabledButtonState, sellDisabledButtonState)
                     } else {
@@ -472,7 +472,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                     }
                 }
             }
-            if (configManager.isAustralia) {
+            if (configManager.isAustralia()) {
                 if (forceHostWebTransfer) { // if force is on
                     setAustraliaButtons(internalModuleContainer, sendDisabledButtonState, sellDisabledButtonState)
                 } else {
@@ -481,16 +481,16 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                     setSendSellButtonsModule(internalModuleContainer, baseUrl, baseCookieUrl)
                 }
             }
-            if (configManager.isNewZealand && forceHostWebTransfer) {
+            if (configManager.isNewZealand() && forceHostWebTransfer) {
                 setNewZealandButtons(internalModuleContainer, sendDisabledButtonState, sellDisabledButtonState)
-            } else if (configManager.isNewZealand) {
+            } else if (configManager.isNewZealand()) {
                 val baseUrl = getBaseHostUrl(context, WebActionPrefix.OTHERS, WebLocaleType.NZ)
                 val baseCookieUrl = getBaseCookie(WebLocaleType.NZ)
                 setSendSellButtonsModule(internalModuleContainer, baseUrl, baseCookieUrl)
             }
             // A forced host transfer in MX shows only the transfer button; the sell and order
             // buttons are hidden.
-            if (configManager.isMx && forceHostWebTransfer) {
+            if (configManager.isMx() && forceHostWebTransfer) {
                 setMXButtons(internalModuleContainer, sendDisabledButtonState,
                     ButtonsState(
                         ButtonsState.ButtonType.SELL,
@@ -501,7 +501,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                         ButtonsState.VisibilityType.HIDDEN
                     )
                 )
-            } else if (configManager.isMx) {
+            } else if (configManager.isMx()) {
                 val baseUrl = getBaseHostUrl(context, WebActionPrefix.OTHERS, WebLocaleType.MX)
                 val baseCookieUrl = getBaseCookie(WebLocaleType.MX)
                 setSendSellButtonsModule(internalModuleContainer, baseUrl, baseCookieUrl)
@@ -1234,7 +1234,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         ticketsPageIndicator.setCount(sortedTickets.size)
         // The indicator is hidden for a single page but keeps its space, so the layout does not
         // shift.
-        ticketsPageIndicator.visibility = if (adapter.count == 1) View.INVISIBLE else View.VISIBLE
+        ticketsPageIndicator.visibility = if (adapter.count() == 1) View.INVISIBLE else View.VISIBLE
     }
 
     override fun barcodeSelected(position: Int, superBowlOnly: Boolean, eventTicket: EventTicket) {
@@ -1560,7 +1560,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         // most one scheduled popup. The popup is scheduled only when sending is enabled, there is
         // more than one page, it was not shown before, and no add-to-phone banner is showing.
         handler?.let { handler ->
-            if(enabled && adapter.count > 1 && !isSendPopupShown && !displayed) {
+            if(enabled && adapter.count() > 1 && !isSendPopupShown && !displayed) {
                 handler.removeMessages(SHOW_SEND_POPUP)
                 // The popup is delayed by SHOW_POPUP_THRESHOLD milliseconds, which gives the send
                 // button time to be laid out before its location is measured.

@@ -28,7 +28,7 @@ class TransferSellOrderHandlerImpl(
         var webUrl =
             if ((eventSource == EventSource.MICROFLEX) ||
                 (hostUrl.contains("https://app.demo.ticketmaster")) ||
-                (configManager.isMx)
+                (configManager.isMx())
             ) {
                 "$hostUrl/user/order/$encodedOrderId/$uniqueId/transfer${
                     getMobileParameters(

@@ -123,7 +123,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
         // Help is shown only in the TM app, for non-French devices, and when the SDK allows it.
         mHelpButton.isVisible =
             CommonUtils.checkIfTmApp(this) &&
-                    !DeviceIdUtils.isFrench &&
+                    !DeviceIdUtils.isFrench() &&
                     TicketsSDKSingleton.canShowHelp
     }
 

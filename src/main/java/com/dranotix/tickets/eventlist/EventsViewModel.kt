@@ -270,7 +270,7 @@ class EventsViewModel(
             eventListBusManager.setState(EventListState.DisplayProgress(true))
             eventListBusManager.setState(EventListState.Reset)
         }
-        val isDeviceConnected = TmxNetworkUtil.isDeviceConnected
+        val isDeviceConnected = TmxNetworkUtil.isDeviceConnected()
         if (!isDeviceConnected) {
             displayErrorBanner(ErrorBannerHelper.ErrorType.ERROR_BANNER_NO_CONNECTION, 0, null)
             // loadDataFromCache by model will return upcoming and past events to display
@@ -396,7 +396,7 @@ class EventsViewModel(
                 TmxEventListResponseBody.fromJson(response)
 
             // A null body yields an empty list, so callers never receive null.
-            return responseBody?.let { responseBody.events } ?: listOf()
+            return responseBody?.let { responseBody.getEvents() } ?: listOf()
         }
     }
 

@@ -18,7 +18,7 @@ data class ShortEvent(
         null -> event.mGlobalEventId
         EventSource.HOST -> event.hostEventId
     }
-    val isChild = event.isSeriesChild
+    val isChild = event.isSeriesChild()
     /**
      * Non-child events never carry a tap event id, matching how the URL builder only sends it for
      * series children.

@@ -9,6 +9,8 @@ import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.network.TmxNetworkRequestListener
 import org.koin.core.annotation.Factory
+import com.dranotix.tickets.newarchitecture.util.text.ifNullOrEmpty
+import com.dranotix.tickets.newarchitecture.util.text.isNotNullOrEmpty
 
 @Factory
 internal class TmxEventListModel(
@@ -87,9 +89,9 @@ internal class TmxEventListModel(
     fun handleResponse(eventListResponse: TmxEventListResponseBody) {
         // In the UK the events are sorted by the TmEvent natural order; otherwise the comparator
         // treats all as equal, and since sortedWith is stable the server order is kept.
-        val tmEvents: List<TmxEventListResponseBody.TmEvent> = eventListResponse.events
+        val tmEvents: List<TmxEventListResponseBody.TmEvent> = eventListResponse.getEvents()
             .sortedWith(
-                if (configManager.isUK)
+                if (configManager.isUK())
                     compareBy<TmxEventListResponseBody.TmEvent> { it }
                 else
                     Comparator { _, _ -> 0 }
@@ -144,10 +146,10 @@ internal class TmxEventListModel(
      */
     private fun shouldPrefetchTickets(mergedEvents: List<TmxEventListResponseBody.TmEvent>) =
         mergedEvents.isNotEmpty() &&
-        !configManager.isUKEnvironment &&
-        !configManager.isMx &&
-        !configManager.isAustralia &&
-        !configManager.isNewZealand
+        !configManager.isUKEnvironment() &&
+        !configManager.isMx() &&
+        !configManager.isAustralia() &&
+        !configManager.isNewZealand()
 
     private fun preserveTicketCounts(list: List<TmxEventListResponseBody.TmEvent>)
             : List<TmxEventListResponseBody.TmEvent> {
@@ -227,7 +229,7 @@ internal class TmxEventListModel(
         // stored counterpart is not added here.
         val mergedEvents = storedEvents.map { storedEvent ->
             val copiedEvent = events.firstOrNull { standardEvent ->
-                storedEvent.archticsEventId != null && storedEvent.archticsEventId == standardEvent.archticsEventId &&
+                storedEvent.getArchticsEventId() != null && storedEvent.getArchticsEventId() == standardEvent.getArchticsEventId() &&
                         storedEvent.memberIdFilter != null && storedEvent.memberIdFilter == standardEvent.memberIdFilter
             }?.run {
                 // The fresh event wins except for hasAddToPhoneBannerShown, which is taken from
@@ -260,7 +262,7 @@ internal class TmxEventListModel(
                         // cached counts are left untouched.
                         it.isNotNullOrEmpty() && when (tmEvent.source) {
                             EventSource.ARCHTICS,
-                            EventSource.SPORTXR -> tmEvent.archticsEventId
+                            EventSource.SPORTXR -> tmEvent.getArchticsEventId()
                             EventSource.MICROFLEX -> tmEvent.tapEventId
                             EventSource.HOST -> tmEvent.mHostEventId
                             null,
@@ -509,9 +511,9 @@ internal class TmxEventListModel(
                     parcel.readString(),
                     if (parcel.readInt() != 0) {
                         val readInt: Int = parcel.readInt()
-                        val hostOrdersReceived: MutableList<TmxEventListResponseBody.HostOrder?> = ArrayList(readInt)
+                        val hostOrdersReceived: MutableList<TmxEventListResponseBody.HostOrder> = ArrayList(readInt)
                         for (i in 0 until readInt) {
-                            hostOrdersReceived.add(parcel.readSerializable() as TmxEventListResponseBody.HostOrder?)
+                            hostOrdersReceived.add(parcel.readSerializable() as TmxEventListResponseBody.HostOrder)
                         }
                         hostOrdersReceived
                     } else null,
@@ -571,11 +573,11 @@ internal class TmxEventListModel(
                     tmEvent.mHostOrderIds,
                     tmEvent.mName,
                     tmEvent.mEventDate,
-                    tmEvent.venue?.venueName,
-                    tmEvent.venue?.venueId,
-                    tmEvent.venue?.venueAddress,
-                    tmEvent.venue?.address?.postalCode,
-                    tmEvent.venue?.address?.country,
+                    tmEvent.getVenue()?.venueName,
+                    tmEvent.getVenue()?.venueId,
+                    tmEvent.getVenue()?.venueAddress,
+                    tmEvent.getVenue()?.address?.postalCode,
+                    tmEvent.getVenue()?.address?.country,
                     tmEvent.mEventImage?.eventImageUrl,
                     tmEvent.canBeTransfered.toBoolean(),
                     tmEvent.canBeSold.toBoolean(),
@@ -590,30 +592,30 @@ internal class TmxEventListModel(
                     tmEvent.mResaleCount,
                     tmEvent.mEventCode,
                     tmEvent.mHostEventId,
-                    tmEvent.venue?.mTimeZone,
+                    tmEvent.getVenue()?.mTimeZone,
                     tmEvent.externalLink,
-                    tmEvent.isPastEvent,
+                    tmEvent.isPastEvent(),
                     tmEvent.mAttraction?.mName,
                     tmEvent.mAttraction?.mId,
-                    tmEvent.hostOrders,
+                    tmEvent.getHostOrders(),
                     tmEvent.mEventStatus,
-                    tmEvent.isSeriesChild,
+                    tmEvent.isSeriesChild(),
                     tmEvent.mThirdPartyResale,
-                    tmEvent.isF2FExchangeEnabled,
-                    mStreamingEvent = tmEvent.isStreamingEvent,
+                    tmEvent.isF2FExchangeEnabled(),
+                    mStreamingEvent = tmEvent.isStreamingEvent(),
                     mDisplayDateTime = tmEvent.mEventDate?.mDisplayDateTime,
                     mPromoterBranding = tmEvent.mPromoterBranding,
                     mHealthCheck = tmEvent.mHealthCheck,
                     ticketManagement = tmEvent.ticketManagement,
                     isSportXREvent = tmEvent.isSportXREvent,
-                    latitude = tmEvent.venue?.geoLocation?.latitude,
-                    longitude = tmEvent.venue?.geoLocation?.longitude,
+                    latitude = tmEvent.getVenue()?.geoLocation?.latitude,
+                    longitude = tmEvent.getVenue()?.geoLocation?.longitude,
                     mSource = tmEvent.source,
                     disableAddOns = tmEvent.disableAddOn,
                     bulkTransferEnabled = tmEvent.bulkTransferEnabled,
                     assignEnabled = tmEvent.assignEnabled,
                     disableAddToWalletAssignMessaging = tmEvent.disableAddToWalletAssignMessaging,
-                    mEventVenueDetailsMediumCardFormat = tmEvent.venue?.address?.let { createVenueDetails(it) },
+                    mEventVenueDetailsMediumCardFormat = tmEvent.getVenue()?.address?.let { createVenueDetails(it) },
                     showTicketsCount = tmEvent.showTicketsCount,
                     isGlobal = tmEvent.isGlobal,
                     mEventDescription = tmEvent.mDescription

@@ -302,10 +302,15 @@ data class TmxEventListResponseBody(
         },
         @SerializedName("is_global") var isGlobal: Boolean = false
 
-    ) : Serializable {
+    ) : Serializable, Comparable<TmEvent> {
         companion object {
             private const val serialVersionUID = 483512842904272L
         }
+
+        // Natural order: by UTC start time (ISO text orders chronologically); events without one
+        // come last.
+        override fun compareTo(other: TmEvent): Int =
+            compareValues(mEventDate?.mDateTimeUtc ?: "\uFFFF", other.mEventDate?.mDateTimeUtc ?: "\uFFFF")
 
         // These accessors return the raw fields with no fallback, so each result is null whenever
         // the matching JSON key was absent.

@@ -195,7 +195,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
         )
     }
 
-    private val suspendedAccountViewModel: SuspendedAccountViewModel by viewModels()
+    internal val suspendedAccountViewModel: SuspendedAccountViewModel by viewModels()
 
     private val acceptTransferPollingViewModel: AcceptTransferPollingViewModel by viewModel()
     private val configManager by lazy { ConfigManager.instance }

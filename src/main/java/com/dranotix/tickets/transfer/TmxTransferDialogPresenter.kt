@@ -43,7 +43,7 @@ internal class TmxTransferDialogPresenter(model: TmxTransferDialogModel) :
         view?.showSendTicketsFragment(
             model.getContactFirstName(),
             model.getContactLastName(),
-            model.contactEmail,
+            model.getContactEmail(),
             model.getContactPhone(),
             model.selectedTickets
         )
@@ -62,7 +62,7 @@ internal class TmxTransferDialogPresenter(model: TmxTransferDialogModel) :
     }
 
     override fun setContactEmail(email: String) {
-        model.contactEmail = email
+        model.setContactEmail(email)
     }
 
     override fun setContactPhone(phone: String) {
@@ -97,7 +97,7 @@ internal class TmxTransferDialogPresenter(model: TmxTransferDialogModel) :
         }
 
         // Host transfers to the sender's own contact are refused before any form validation runs.
-        if (model.getSource() == EventSource.HOST && model.isRecipientEqualSender) {
+        if (model.getSource() == EventSource.HOST && model.isRecipientEqualSender()) {
             view?.showNeedDifferentRecipientDialog()
         } else if (!isFormInputValid || !model.getValidPhoneNumber()) {
             // An invalid form with a valid phone number shows nothing here; only the phone error

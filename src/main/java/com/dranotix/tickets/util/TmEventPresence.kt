@@ -19,10 +19,10 @@ internal fun TmxEventListResponseBody.TmEvent.toPresenceEvent() = Event(
     eventStatus = eventStatus,
     color = mColor,
     eventDate = eventDate,
-    isPastEvent = isPastEvent,
+    isPastEvent = isPastEvent(),
     isHost = source == EventSource.HOST,
-    isSeriesChild = isSeriesChild,
-    isStreamingEvent = isStreamingEvent,
+    isSeriesChild = isSeriesChild(),
+    isStreamingEvent = isStreamingEvent(),
     isSportXREvent = isSportXREvent,
     eventBranding = mPromoterBranding,
     healthCheck = mHealthCheck,
@@ -31,6 +31,6 @@ internal fun TmxEventListResponseBody.TmEvent.toPresenceEvent() = Event(
     orders = hostOrders,
     eventOrdersLazyLoad = eventOrderIds,
     ticketCount = mTicketCount,
-    isF2FEnabled = isF2FExchangeEnabled,
+    isF2FEnabled = isF2FExchangeEnabled(),
     ticketManagement = ticketManagement
 )

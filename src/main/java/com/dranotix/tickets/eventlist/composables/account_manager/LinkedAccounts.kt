@@ -83,7 +83,7 @@ fun LinkedAccounts(
         }
 
     // Archtics members are drawn first as groups; the rest decide which footer is shown.
-    val (archticsMembers, hostMfxMembers) = members.partition { it.isArchtics }
+    val (archticsMembers, hostMfxMembers) = members.partition { it.isArchtics() }
 
     LinkedArchticsAccounts(
         archticsMembers,

@@ -10,3 +10,6 @@ inline fun <T : CharSequence?> T.ifNullOrEmpty(defaultValue: () -> T): T =
  */
 fun String?.compareNotNullAndEquals(value: String?) : Boolean =
     !this.isNullOrEmpty() && !this.equals(value)
+
+/** True when this has at least one character. */
+fun CharSequence?.isNotNullOrEmpty(): Boolean = !this.isNullOrEmpty()
