@@ -3,6 +3,7 @@ package com.belravel.common.android.analytics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.belravel.common.android.consents.YCConsentManager;
 import com.belravel.common.android.util.DLog;
 
 import java.util.HashMap;
@@ -24,6 +25,8 @@ public final class AnalyticsManager {
     public static boolean ANALYTICS_ENABLED = true;
     public static AnalyticsSession currentSession;
     public static String yinzId;
+    /** The signed-in account's access ticket; null when signed out. */
+    public static String yinzTicket;
 
     private static String analyticsId;
     private static String advertisingId;
@@ -116,17 +119,19 @@ public final class AnalyticsManager {
     /** The signed-in account's id, kept until sign-out. */
     public static void setYinzId(Context context, String id, String ticket) {
         yinzId = id;
+        yinzTicket = ticket;
         context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(PREF_YINZ_ID, id).apply();
     }
 
     public static void clearYinzId(Context context) {
         yinzId = null;
+        yinzTicket = null;
         context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(PREF_YINZ_ID).apply();
     }
 
-    /** With consent withdrawn nothing more is recorded. */
-    public static void onConsentUpdated(Context context, boolean consent) {
-        consentGiven = consent;
+    /** With consent denied nothing more is recorded. */
+    public static void onConsentUpdated(Context context, YCConsentManager.CollectionStatus status) {
+        consentGiven = status != YCConsentManager.CollectionStatus.DENIED;
     }
 
     // ----- timed views -----
