@@ -1,6 +1,5 @@
 package com.belravel.nba.mobile.home.cards;
 
-import com.belravel.common.android.ads.AdData;
 import com.belravel.common.android.model.CardData;
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
@@ -88,20 +87,20 @@ public class Card implements ShadowCard, Serializable {
         this.node = node;
         cardType = parse(CardType.class, node.getAttributeWithName("CardType"), CardType.Unknown);
         contentType = parse(ContentType.class, node.getAttributeWithName("ContentType"), ContentType.Unknown);
-        parameters = new Parameters(node.getChildWithName("Parameters"));
-        baseStyle = new Style(node.getChildWithName("Style"));
+        parameters = new Parameters(child(node, "Parameters"));
+        baseStyle = new Style(child(node, "Style"));
         style = baseStyle;
         resolvedPreset = baseStyle.getDefaultPreset();
-        for (Node v : node.getChildWithName("Views").getChildrenWithName("View")) {
+        for (Node v : child(node, "Views").getChildrenWithName("View")) {
             views.add(new View(v));
         }
-        layout = new Layout(node.getChildWithName("Layout"));
+        layout = new Layout(child(node, "Layout"));
         analyticsId = text(node, "AnalyticsID");
         internalName = text(node, "InternalName");
         hasCardHeader = node.getBooleanChildWithName("HasCardHeader");
         startingColumnIndex = node.getIntChildWithName("StartingColumnIndex", 0);
         inlinePosition = node.getIntChildWithName("InlinePosition", 0);
-        for (Node d : node.getChildWithName("AdditionalCardData").getChildrenWithName("Data")) {
+        for (Node d : child(node, "AdditionalCardData").getChildrenWithName("Data")) {
             additionalCardData.put(d.getAttributeWithName("Key"), d.text);
         }
         timeFormat = text(node, "TimeFormat");
@@ -109,8 +108,8 @@ public class Card implements ShadowCard, Serializable {
         persistOnRefresh = node.getBooleanChildWithName("PersistOnRefresh");
     }
 
-    /** An inline ad placed between feed cards: a single G1 card whose only item is the ad. */
-    public Card(AdData ad, boolean inline) {
+    /** An inline ad (AdData) placed between feed cards: a single G1 card whose only item is the ad. */
+    public Card(Object ad, boolean inline) {
         this(new Node());
         data = Collections.singletonList(ad);
         resolvedPreset = "G1";
@@ -122,6 +121,12 @@ public class Card implements ShadowCard, Serializable {
         } catch (IllegalArgumentException | NullPointerException e) {
             return fallback;
         }
+    }
+
+    /** The named child, or an empty element when the card has none. */
+    private static Node child(Node node, String name) {
+        Node child = node.getChildWithName(name);
+        return child == null ? new Node() : child;
     }
 
     private static String text(Node node, String child) {

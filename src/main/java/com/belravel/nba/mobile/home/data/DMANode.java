@@ -17,12 +17,16 @@ public class DMANode {
     public final List<String> formFactors = new ArrayList<>();
 
     public DMANode(Node node) {
+        if (node == null) node = new Node();
         isEnabled = node.getBooleanAttributeWithName("Enabled");
         url = node.getTextForChild("Url");
         accessToken = node.getTextForChild("AccessToken");
         currentGameId = node.getTextForChild("CurrentGameId");
-        for (Node n : node.getChildWithName("FormFactors").getChildrenWithName("FormFactor")) {
-            formFactors.add(n.text);
+        Node factors = node.getChildWithName("FormFactors");
+        if (factors != null) {
+            for (Node n : factors.getChildrenWithName("FormFactor")) {
+                formFactors.add(n.text);
+            }
         }
     }
 }
