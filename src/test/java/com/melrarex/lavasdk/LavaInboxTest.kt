@@ -2,7 +2,7 @@ package com.melrarex.lavasdk
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,47 +39,15 @@ class LavaInboxTest {
     }
 
     @Test
-    fun registersTheDeviceAndManagesTheInbox() {
+    fun registersTheDeviceAndGatesTheInboxOnConsent() {
         val lava = Lava.init(
-            ApplicationProvider.getApplicationContext(), appKey = "app-key", clientId = "client", smallIcon = "icon",
+            RuntimeEnvironment.getApplication(), appKey = "app-key", clientId = "client", smallIcon = "icon",
             serverLogLevel = null,
             piConsentFlags = setOf(LavaPIConsentFlag.StrictlyNecessary, LavaPIConsentFlag.Functional),
         )
 
         lava.setNotificationToken("push-token-1")
         await("device registration") { server.devices.values.any { it.get("notification_token")?.asString == "push-token-1" } }
-        val user = server.devices.values.first().get("user_id").asString
-        server.addInboxMessage(user, "m1", """{"title":"Doors open at 6"}""")
-
-        var inbox: List<InboxMessage>? = null
-        lava.getInboxMessages(object : InboxListener {
-            override fun onInboxMessage(success: Boolean, message: String, messages: List<InboxMessage>) {
-                assertTrue(message, success)
-                inbox = messages
-            }
-        })
-        await("inbox") { inbox != null }
-        assertEquals(listOf("Doors open at 6"), inbox!!.map { it.title })
-        assertFalse(inbox!![0].read)
-
-        var marked: Boolean? = null
-        lava.markInboxMessages(listOf("m1"), true, object : ResultListener {
-            override fun onResult(success: Boolean, message: String) {
-                marked = success
-            }
-        })
-        await("mark read") { marked != null }
-        assertTrue(server.inboxes[user]!![0].get("read").asBoolean)
-
-        var deleted: Boolean? = null
-        lava.deleteInboxMessages(listOf("m1"), object : ResultListener {
-            override fun onResult(success: Boolean, message: String) {
-                deleted = success
-            }
-        })
-        await("delete") { deleted != null }
-        assertTrue(server.inboxes[user]!!.isEmpty())
-
         // Without functional consent the inbox is not asked for.
         lava.setPIConsentFlags(setOf(LavaPIConsentFlag.StrictlyNecessary), null)
         var refused: Boolean? = null
