@@ -1,5 +1,6 @@
 package com.dranotix.purchase.entity
 
+import com.dranotix.discoveryapi.models.DiscoveryImageMetadata
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -93,6 +93,7 @@ open class DiscoveryWebviewBaseToolbarActivity : AppCompatActivity(), DiscoveryL
             loadDiscoveryArtist(artistID!!)
         } else if (intent.hasExtra(EXTRA_VENUE_ID)) {
             venueID = intent.getStringExtra(EXTRA_VENUE_ID)
+            loadDiscoveryVenue(venueID!!)
         } else if (intent.hasExtra(EXTRA_CATEGORY_PATH)) {
             categoryID = intent.getStringExtra(EXTRA_CATEGORY_PATH)
         }

@@ -15,7 +15,7 @@ data class WebCart(
     @SerializedName("total")
     val total: WebCartTotal?,
     @SerializedName("item")
-    val item: MutableList<ProductItem>?
+    val products: MutableList<ProductItem>?
 )
 
 data class WebCartTotal(

@@ -27,7 +27,7 @@ data class WebTransaction(
     @SerializedName("total")
     val total: WebTransactionTotal?,
     @SerializedName("item")
-    val item: MutableList<ProductItem>?
+    val products: MutableList<ProductItem>?
 )
 
 data class WebTransactionTotal(

@@ -76,7 +76,7 @@ class CheckoutWebListenerImpl(
         val event = Gson().fromJson(json, TransactionEvent::class.java)
         val transaction = UalUtils.getTransaction(event) ?: return
         val attributes = flatten(json)
-        val products = UalUtils.cleanProductsList(event.transaction?.item, attributes)
+        val products = UalUtils.cleanProductsList(event.transaction?.products, attributes)
         onTransactionComplete?.invoke(transaction, products, UalUtils.cleanTransaction(attributes), json)
     }
 
@@ -90,7 +90,7 @@ class CheckoutWebListenerImpl(
         val event = Gson().fromJson(json, AddToCartEvent::class.java)
         val cart = UalUtils.getCart(event) ?: return
         val attributes = flatten(json)
-        val products = UalUtils.cleanProductsList(event.cart?.item, attributes)
+        val products = UalUtils.cleanProductsList(event.cart?.products, attributes)
         onCartAdded?.invoke(cart, products, UalUtils.cleanAddToCart(attributes))
     }
 }
