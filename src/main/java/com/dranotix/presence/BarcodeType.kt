@@ -4,7 +4,7 @@ package com.dranotix.presence
  * Width and height hold dimension resource ids, not pixels; they must be resolved through
  * Resources before use.
  */
-internal sealed class BarcodeType(open val width: Int, open val height: Int) {
+sealed class BarcodeType(open val width: Int, open val height: Int) {
 
     /**
      * Both sides use the same min-width resource, so the code stays square.

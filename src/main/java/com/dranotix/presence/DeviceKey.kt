@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * @suppress
  */
 @Parcelize
-internal data class DeviceKey(
+data class DeviceKey(
     val id: ByteArray,
     val signatureAlgorithmName: String,
 ) : Parcelable {

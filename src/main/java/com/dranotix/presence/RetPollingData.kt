@@ -6,7 +6,7 @@ import java.util.Date
  * Each subtype fixes its own barcodeType, so callers pick the barcode variant by choosing the
  * subclass rather than passing a type.
  */
-internal sealed class RetPollingData(
+sealed class RetPollingData(
     open val token: String?,
     open val bitmapWidth: Int,
     open val bitmapHeight: Int,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 
-internal sealed class RetVersion : Parcelable {
+sealed class RetVersion : Parcelable {
     internal data object Default : RetVersion() {
         @JvmField
         val CREATOR: Parcelable.Creator<Default> = Creator()

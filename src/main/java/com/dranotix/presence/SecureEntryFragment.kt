@@ -158,8 +158,8 @@ class SecureEntryFragment : Fragment(), KoinComponent {
         val eventKey = entryData?.eventKey
         // The device public key is Base64URL, while its signature uses standard Base64. Each must
         // be decoded with its own variant.
-        val publicKey = entryData?.devicePublicKey?.let { fromBase64Url(it) }
-        val publicKeySig = entryData?.devicePublicKeySignature?.let { fromBase64(it) }
+        val publicKey = entryData?.devicePublicKey?.let { it.fromBase64Url() }
+        val publicKeySig = entryData?.devicePublicKeySignature?.let { it.fromBase64() }
         val token = entryData?.token
 
 
@@ -183,10 +183,10 @@ class SecureEntryFragment : Fragment(), KoinComponent {
                     token = token,
                     eventKey = eventKey,
                     devicePublicKey = publicKey,
-                    devicePublicKeySig = publicKeySig,
-                    sharedSecret = retVersion.deviceKey,
-                    width = resources.getDimensionPixelSize(Pdf417.Rotating.SignedAndEncrypted.width),
-                    height = resources.getDimensionPixelSize(Pdf417.Rotating.SignedAndEncrypted.height)
+                    devicePublicKeySignature = publicKeySig,
+                    deviceKey = retVersion.deviceKey,
+                    bitmapWidth = resources.getDimensionPixelSize(Pdf417.Rotating.SignedAndEncrypted.width),
+                    bitmapHeight = resources.getDimensionPixelSize(Pdf417.Rotating.SignedAndEncrypted.height)
                 )
 
                 viewModel.startPollingRet(ret)
@@ -197,9 +197,9 @@ class SecureEntryFragment : Fragment(), KoinComponent {
                     token = token,
                     eventKey = eventKey,
                     devicePublicKey = publicKey,
-                    devicePublicKeySig = publicKeySig,
-                    width = resources.getDimensionPixelSize(Pdf417.Rotating.Encrypted.width),
-                    height = resources.getDimensionPixelSize(Pdf417.Rotating.Encrypted.height)
+                    devicePublicKeySignature = publicKeySig,
+                    bitmapWidth = resources.getDimensionPixelSize(Pdf417.Rotating.Encrypted.width),
+                    bitmapHeight = resources.getDimensionPixelSize(Pdf417.Rotating.Encrypted.height)
                 )
 
                 viewModel.startPollingRet(ret)
@@ -230,12 +230,12 @@ class SecureEntryFragment : Fragment(), KoinComponent {
 
                 if (now != null) {
                     val ret = RetPollingData.Default(
-                        rotatingToken = entryData?.token,
+                        token = entryData?.token,
                         customerKey = entryData?.customerKey,
                         eventKey = entryData?.eventKey,
-                        width = resources.getDimensionPixelSize(Pdf417.Rotating.Default.width),
-                        height = resources.getDimensionPixelSize(Pdf417.Rotating.Default.height),
-                        now = { now }
+                        bitmapWidth = resources.getDimensionPixelSize(Pdf417.Rotating.Default.width),
+                        bitmapHeight = resources.getDimensionPixelSize(Pdf417.Rotating.Default.height),
+                        getCurrentTime = { now }
                     )
 
                     viewModel.startPollingRet(ret)
@@ -250,12 +250,12 @@ class SecureEntryFragment : Fragment(), KoinComponent {
                             // still be usable at that point.
                             override fun onComplete(offsetSeconds: Long, now: Date) {
                                 val ret = RetPollingData.Default(
-                                    rotatingToken = entryData?.token,
+                                    token = entryData?.token,
                                     customerKey = entryData?.customerKey,
                                     eventKey = entryData?.eventKey,
-                                    width = resources.getDimensionPixelSize(Pdf417.Rotating.Default.width),
-                                    height = resources.getDimensionPixelSize(Pdf417.Rotating.Default.height),
-                                    now = { now }
+                                    bitmapWidth = resources.getDimensionPixelSize(Pdf417.Rotating.Default.width),
+                                    bitmapHeight = resources.getDimensionPixelSize(Pdf417.Rotating.Default.height),
+                                    getCurrentTime = { now }
                                 )
 
                                 viewModel.startPollingRet(ret)
@@ -263,12 +263,12 @@ class SecureEntryFragment : Fragment(), KoinComponent {
 
                             override fun onError() {
                                 val ret = RetPollingData.Default(
-                                    rotatingToken = entryData?.token,
+                                    token = entryData?.token,
                                     customerKey = entryData?.customerKey,
                                     eventKey = entryData?.eventKey,
-                                    width = resources.getDimensionPixelSize(Pdf417.Rotating.Default.width),
-                                    height = resources.getDimensionPixelSize(Pdf417.Rotating.Default.height),
-                                    now = { Calendar.getInstance().time }
+                                    bitmapWidth = resources.getDimensionPixelSize(Pdf417.Rotating.Default.width),
+                                    bitmapHeight = resources.getDimensionPixelSize(Pdf417.Rotating.Default.height),
+                                    getCurrentTime = { Calendar.getInstance().time }
                                 )
 
                                 viewModel.startPollingRet(ret)

@@ -83,12 +83,12 @@ class SecureEntryViewModel(
             is Intent.GenerateBitmap -> {
                 // subtitleText uses customerKey, not state.subtitleText.
                 val bitmap = createTokenBitmapUseCase(
-                    message = intent.messageToEncode,
+                    messageToEncode = intent.messageToEncode,
                     barcodeType = intent.barcodeType,
-                    width = intent.bitmapWidth,
-                    height = intent.bitmapHeight,
-                    subtitleText = state.customerKey,
-                    flipImage = state.imageFlipped
+                    bitmapWidth = intent.bitmapWidth,
+                    bitmapHeight = intent.bitmapHeight,
+                    customerKey = state.customerKey,
+                    imageFlipped = state.imageFlipped
                 )
                 // The bitmap above is drawn with the old flag. The flag is then inverted for the
                 // next draw, but only for PDF417 with a customer key. So successive polls

@@ -25,7 +25,7 @@ class CreateTokenBitmapUseCase {
         QRCodeWriter()
     }
 
-    fun invoke(
+    operator fun invoke(
         messageToEncode: String,
         barcodeType: BarcodeType,
         bitmapWidth: Int,

@@ -34,4 +34,4 @@ public fun `getCom_ticketmaster_authenticationsdk_internal_newarchitecture_safet
 /**
  * Module definitions for [SafetixDeviceRemoteModule]
  */
-public val SafetixDeviceRemoteModule.module: Module get() = getCom_ticketmaster_authenticationsdk_internal_newarchitecture_safetix_device_remote_SafetixDeviceRemoteModule()
+internal val SafetixDeviceRemoteModule.module: Module get() = getCom_ticketmaster_authenticationsdk_internal_newarchitecture_safetix_device_remote_SafetixDeviceRemoteModule()

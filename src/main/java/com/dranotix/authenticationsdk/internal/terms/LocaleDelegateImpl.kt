@@ -10,7 +10,7 @@ internal class LocaleDelegateImpl(
      * Each region maps to its own fixed list; the list order matters because GetLocale takes the
      * first entry as the region default.
      */
-    override fun loadSupportedWebLocales(locale: String): List<Locale> = when (toWebLocale(locale)) {
+    override fun loadSupportedWebLocales(locale: String): List<Locale> = when (locale.toWebLocale()) {
         WebLocaleType.AU -> AU_LOCALES
         WebLocaleType.IE -> IE_LOCALES
         WebLocaleType.MX -> MX_LOCALES

@@ -11,7 +11,7 @@ internal class TermsAndConditionsWebParams {
      * an English page when the language code is not one the region offers.
      */
     fun invoke(apigeeLocale: String): Params? =
-        when (toWebLocale(apigeeLocale)) {
+        when (apigeeLocale.toWebLocale()) {
             WebLocaleType.US -> Params("https://www.eventhub-us.example/h/terms.html")
             WebLocaleType.CA -> Params("https://www.eventhub-ca.example/h/terms.html?lang=en-ca")
             WebLocaleType.AU -> Params("https://www.eventhub-au.example/h/terms.html")

@@ -5,6 +5,6 @@ import com.dranotix.authenticationsdk.internal.login.domain.RefreshTokenWrapper
 /**
  * Holds the refresh wrapper for an authenticator that is built before the wrapper exists.
  */
-internal class RefreshTokenContainer {
+class RefreshTokenContainer {
     var refreshTokenWrapper: RefreshTokenWrapper? = null
 }

@@ -13,7 +13,7 @@ import retrofit2.http.POST
 
 interface MFATokenRepository {
     suspend fun fetchToken(language: String, memberId: String): String?
-    internal class Impl @Inject constructor(
+    class Impl @Inject constructor(
         private val service: Service,
         private val authRepository: AuthRepository,
         private val headersBuilder: HeadersBuilder,

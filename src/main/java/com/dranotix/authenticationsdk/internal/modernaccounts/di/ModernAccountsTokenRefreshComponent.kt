@@ -15,7 +15,7 @@ import retrofit2.Retrofit
  * backends.
  */
 @Subcomponent(modules = [ModernAccountsTokenRefreshComponent.TokenRefreshModule::class])
-interface ModernAccountsTokenRefreshComponent {
+internal interface ModernAccountsTokenRefreshComponent {
 
     @Subcomponent.Builder
     interface Builder {

@@ -15,14 +15,14 @@ class HeadersBuilder @Inject constructor(
 ) {
     /** [tag] names the caller, for tracing only. */
     fun build(
-        clientName: String,
-        language: String = "",
-        clientId: String = "",
-        placementId: String = "",
-        integratorId: String = "",
+        clientName: String?,
+        language: String? = "",
+        clientId: String? = "",
+        placementId: String? = "",
+        integratorId: String? = "",
         contentType: String = RequestHeaderConstants.APPLICATION_JSON,
         tag: String = "",
-    ): MutableMap<String, String> = headers(clientName, language, clientId, placementId, integratorId, contentType)
+    ): MutableMap<String, String> = headers(clientName.orEmpty(), language, clientId, placementId, integratorId, contentType)
 
     /** Headers for [service], with [authTokens]' access token under its source's header. */
     fun build(service: String, uuid: String, authTokens: Pair<AuthSource, String?>): MutableMap<String, String> =
@@ -34,10 +34,10 @@ class HeadersBuilder @Inject constructor(
 
     private fun headers(
         backendType: String,
-        language: String = "",
-        clientId: String = "",
-        placementId: String = "",
-        integratorId: String = "",
+        language: String? = "",
+        clientId: String? = "",
+        placementId: String? = "",
+        integratorId: String? = "",
         contentType: String = RequestHeaderConstants.APPLICATION_JSON,
         deviceId: String = "",
     ): MutableMap<String, String> = mutableMapOf(
@@ -47,11 +47,11 @@ class HeadersBuilder @Inject constructor(
         RequestHeaderConstants.SERVICE to backendType,
         RequestHeaderConstants.CLIENT_TYPE to backendType,
         RequestHeaderConstants.ACCEPT to RequestHeaderConstants.APPLICATION_JSON,
-        RequestHeaderConstants.CLIENT_ID to clientId,
-        RequestHeaderConstants.PLACEMENT_ID to placementId,
-        RequestHeaderConstants.INTEGRATOR_ID to integratorId,
+        RequestHeaderConstants.CLIENT_ID to clientId.orEmpty(),
+        RequestHeaderConstants.PLACEMENT_ID to placementId.orEmpty(),
+        RequestHeaderConstants.INTEGRATOR_ID to integratorId.orEmpty(),
     ).apply {
-        if (language.isNotEmpty()) put(RequestHeaderConstants.ACCEPT_LANGUAGE, language)
+        if (!language.isNullOrEmpty()) put(RequestHeaderConstants.ACCEPT_LANGUAGE, language)
         if (contentType.isNotEmpty()) put("Content-Type", contentType)
     }
 }

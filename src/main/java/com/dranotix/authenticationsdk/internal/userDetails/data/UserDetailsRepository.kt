@@ -23,7 +23,7 @@ internal interface UserDetailsRepository {
     data class HeaderData(
         val backendType: BackendType,
         val headersExtra: Map<String, String>,
-        val hMacId: String?
+        val hMacId: String? = null
     ) {
         enum class BackendType() {
             HOST,
@@ -33,7 +33,7 @@ internal interface UserDetailsRepository {
         }
     }
 
-    suspend fun fetchDetails(headers: List<HeaderData>): Either<Error, TMMemberInfo?>
+    suspend fun fetchDetails(headers: List<HeaderData>): Either<Error, TMMemberInfo>
 
     class UserDetailsRepoImpl @Inject constructor(
         private val service: Service,
@@ -43,7 +43,7 @@ internal interface UserDetailsRepository {
     ) :
         UserDetailsRepository {
 
-        override suspend fun fetchDetails(headers: List<HeaderData>): Either<Error, TMMemberInfo?> {
+        override suspend fun fetchDetails(headers: List<HeaderData>): Either<Error, TMMemberInfo> {
             return try {
                 var host: TMMemberInfo.HostMember? = null
                 var archtics: TMMemberInfo.ArchticsMember? = null

@@ -49,8 +49,8 @@ internal class UserDetailsFetcherImpl @Inject constructor(
                 headersData.add(
                     HeaderData(
                         backendType = HeaderData.BackendType.HOST,
-                        headers = mutableMapOf("Access-Token-Host" to it),
-                        hmacUserId = hostHmacUserId,
+                        headersExtra = mutableMapOf("Access-Token-Host" to it),
+                        hMacId = hostHmacUserId,
                     ),
                 )
             }
@@ -64,8 +64,8 @@ internal class UserDetailsFetcherImpl @Inject constructor(
                 headersData.add(
                     HeaderData(
                         backendType = HeaderData.BackendType.ARCHTICS,
-                        headers = headers,
-                        hmacUserId = archticsHmacUserId,
+                        headersExtra = headers,
+                        hMacId = archticsHmacUserId,
                     ),
                 )
             }
@@ -74,8 +74,8 @@ internal class UserDetailsFetcherImpl @Inject constructor(
                 headersData.add(
                     HeaderData(
                         backendType = HeaderData.BackendType.MICROFLEX,
-                        headers = mutableMapOf("Access-Token-MFX" to it),
-                        hmacUserId = microFluxHmacUserId,
+                        headersExtra = mutableMapOf("Access-Token-MFX" to it),
+                        hMacId = microFluxHmacUserId,
                     ),
                 )
             }
