@@ -14,9 +14,8 @@ mkdir -p "$target/aars" "$target/generated-sources/r" "$target/classes" "$target
 python3 "$base/build/android_libs.py" "$target"
 
 res_args=(-S "$base/src/main/res")
-packages=(com.belravel.common.android)
+packages=()
 for dir in "$target"/aars/*/; do
-  name=$(basename "$dir")
   if [ -f "$dir/AndroidManifest.xml" ]; then
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && packages+=("$pkg")
