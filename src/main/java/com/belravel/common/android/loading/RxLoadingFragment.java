@@ -261,7 +261,7 @@ public abstract class RxLoadingFragment<T> extends YinzSupportFragment {
         );
     }
 
-    protected T nodeToType(Node node) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    protected T nodeToType(Node node) throws IllegalAccessException, java.lang.InstantiationException, NoSuchMethodException, InvocationTargetException {
         Constructor<T> constructor = getClazz().getConstructor(Node.class);
         return constructor.newInstance(node);
     }

@@ -10,7 +10,7 @@ import java.util.Locale;
  * whether listening is limited to the home market (checked by the server or on the device).
  */
 public class Stream {
-    public enum Type { STATION, GAME }
+    public enum Type { ALWAYS, GAME, EVENT }
 
     public enum FenceType { NONE, CLIENT, SERVER }
 
@@ -19,7 +19,7 @@ public class Stream {
     public String id;
     public String url;
     public String label;
-    public Type type = Type.STATION;
+    public Type type = Type.ALWAYS;
     public FenceType fence_type = FenceType.NONE;
     public StreamType streamType = StreamType.AUDIO;
     public boolean is_fenced;
@@ -36,7 +36,7 @@ public class Stream {
     public Stream(Node node) {
         this(value(node, "Url"), value(node, "Id"));
         label = value(node, "Label");
-        type = parse(Type.class, value(node, "Type"), Type.STATION);
+        type = parse(Type.class, value(node, "Type"), Type.ALWAYS);
         fence_type = parse(FenceType.class, value(node, "FenceType"), FenceType.NONE);
         is_fenced = fence_type != FenceType.NONE;
         String enabled = value(node, "Enabled");

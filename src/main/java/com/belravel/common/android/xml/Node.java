@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * One XML element of the content server's responses and configs: its name, its text, its
- * attributes and its child elements. Missing children and attributes read as null.
+ * attributes and its child elements. A missing child reads as an empty node (so calls can be chained on
+ * it) and its text as ""; a missing attribute reads as null.
  */
 public class Node {
     public String name;
@@ -43,14 +44,17 @@ public class Node {
     }
 
     public boolean hasChildWithName(String name) {
-        return getChildWithName(name) != null;
+        for (Node child : children) {
+            if (child.name.equals(name)) return true;
+        }
+        return false;
     }
 
     public Node getChildWithName(String name) {
         for (Node child : children) {
             if (child.name.equals(name)) return child;
         }
-        return null;
+        return new Node(name);
     }
 
     public ArrayList<Node> getChildrenWithName(String name) {
@@ -66,8 +70,7 @@ public class Node {
     }
 
     public String getTextForChild(String name) {
-        Node child = getChildWithName(name);
-        return child == null ? null : child.text;
+        return getChildWithName(name).text;
     }
 
     public boolean getBooleanChildWithName(String name) {

@@ -1,3 +1,3 @@
 package com.belravel.common.android.bus.events
 
-class YinzNetworkStatusUpdate(val isConnected: Boolean)
+class YinzNetworkStatusUpdate(@JvmField val online: Boolean)

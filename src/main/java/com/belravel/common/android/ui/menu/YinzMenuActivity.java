@@ -650,11 +650,9 @@ public abstract class YinzMenuActivity extends YinzActivity
     public interface AdExtrasInterface {
         public Bundle getAdExtras();
     }
-	private ImageView yinzNetworkStatusOnlineIcon, yinzNetworkStatusOfflineIcon;
 
 	private String monitor_id = "";
 
-	private Subscription yinzNetworkStatusSub, menuSubscription, geoFencedMenuReloadSubscription;
 
 	private boolean geoDialogShowing = false;
 	private boolean shouldShowSwitcher = false;
@@ -1575,8 +1573,6 @@ public abstract class YinzMenuActivity extends YinzActivity
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         return displaymetrics.widthPixels;
     }
-	private int backgroundColor, tintColor;
-	private ImageView radioTitlebarBuffer, radioTitlebarPlay, radioTitlebarStop;
 
 	private void setDropDownModeInTitleBar() {
 		Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
@@ -1826,52 +1822,6 @@ public abstract class YinzMenuActivity extends YinzActivity
 
     //RESOURCE IDS THAT SUBCLASSES SHOULD OVERRIDE TO MATCH ANY RESOURCE NAMES THAT DIFFER
 
-    public static int RESOURCE_LAYOUT,
-            RESOURCE_ID_SIDE_MENU_CONTAINER,
-            RESOURCE_ID_SIDE_MENU,
-            RESOURCE_ID_SIDE_MENU_BACKGROUND_IMAGE,
-            RESOURCE_ID_TITLEBAR,
-            RESOURCE_ID_ACTIVITY_TAB_BAR_LAYOUT,
-            RESOURCE_ID_ACTIVITY_TAB_BAR,
-            RESOURCE_SIDE_ROOT,
-            RESOURCE_ID_NETWORK_STATUS,
-            RESOURCE_ID_NETWORK_STATUS_TEXT,
-            RESOURCE_ID_NETWORK_STATUS_OFFLINE,
-            RESOURCE_ID_NETWORK_STATUS_ONLINE,
-            RESOURCE_ID_FRAME,
-            RESOURCE_ID_STATUS_BAR,
-            RESOURCE_ID_ALERT,
-            RESOURCE_ID_SPLASH,
-            RESOURCE_ID_SECONDSPLASH,
-            RESOURCE_ID_SECOND_ANIMATED_VIDEO_SPLASH_CONTAINER,
-            RESOURCE_ID_SECOND_ANIMATED_VIDEO_SPLASH,
-            RESOURCE_ID_SPINNER,
-            RESOURCE_ID_SPINNER_LOGO,
-            RESOURCE_ID_SPINNER_FRAME,
-            RESOURCE_ID_FRAME_SPINNER_FRAME,
-            RESOURCE_ID_FRAME_SPINNER,
-            RESOURCE_ID_FULL_PAGE_AD_FRAME,
-            RESOURCE_ID_FULL_PAGE_AD_IMAGE_FRAME,
-            RESOURCE_ID_FULL_PAGE_AD_BUTTON,
-            RESOURCE_ID_FULL_PAGE_AD_VIEW,
-            RESOURCE_ID_AD_FRAME,
-            RESOURCE_ID_AD_IMAGE_FRAME, RESOURCE_ID_AD_BUTTON, RESOURCE_ID_AD_VIEW,
-            RESOURCE_ID_WEB_AD_VIEW,
-            RESOURCE_ID_FULL_SCREEN_AD_WEB_VIEW,
-            RESOURCE_ID_FULL_SCREEN_AD_FRAME,
-            RESOURCE_ID_FULL_SCREEN_AD_BUTTON,
-            RESOURCE_ID_OVERLAY,
-            RESOURCE_ID_OVERLAY_LABEL,
-            RESOURCE_ID_OVERLAY_LOGO,
-            RESOURCE_ID_OVERLAY_SPONSOR,
-            RESOURCE_ID_SPONSOR_IMAGE,
-            RESOURCE_ID_FULL_OVERLAY_LABEL,
-            RESOURCE_ID_FULL_OVERLAY,
-            RESOURCE_ID_OVERLAY_HEADER,
-            RESOURCE_ID_SSO_FRAGMENT_CONTAINER,
-            RESOURCE_ID_MEDIA_PLAYER;
-    protected TextView overlayLabel, overlayHeader;
-    protected ImageView overlayLogo, overlaySponsor;
 
     /**
      * Inflates RESOURCE_LAYOUT and fills the view fields from the RESOURCE_ID_* values. Subclasses
@@ -2120,13 +2070,8 @@ public abstract class YinzMenuActivity extends YinzActivity
     }
 
     // Sponsor images, when they exist
-    protected ImageView sponsorImage, topSponsorImage;
 
 
-    public static String WEB_ACTIVITY_EXTRA_URL,
-    WEB_ACTIVITY_EXTRA_TITLE,
-            WEB_ACTIVITY_EXTRA_ANALYTICS_RES_MAJOR,
-            WEB_ACTIVITY_EXTRA_ANALYTICS_RES_MINOR;
 
     protected void updateAd(final boolean triggerFullPageAd)
     {
@@ -2617,13 +2562,6 @@ public abstract class YinzMenuActivity extends YinzActivity
         }
 
     }
-    public static int RESOURCE_ID_RADIO_ICON_ON, RESOURCE_ID_RADIO_ICON_OFF,
-            RESOURCE_ID_TITLEBAR_RADIO_BUTTON_PLAY,
-            RESOURCE_ID_TITLEBAR_RADIO_BUTTON_STOP,
-            RESOURCE_ID_TITLEBAR_RADIO_BUTTON_BUFFER;
-    private ImageView adView, fullPageAdView;
-
-    public static String RESOURCE_STRING_RESOURCE_MAJOR_AD, RESOURCE_STRING_EVENT_MINOR_AD;
 
 
     @Override

@@ -987,6 +987,10 @@ public class ExpandableNavigationMenu extends SideNavigationMenu implements View
             return this.items.size();
         }
 
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
+        }
+
         /**
          * Group types are enum ordinals and the type count is the enum size, so a new row type
          * gets its own recycle pool automatically. The view switch below must still handle it, or
@@ -1021,7 +1025,7 @@ public class ExpandableNavigationMenu extends SideNavigationMenu implements View
                     view = this.getItemView(convertView, item, groupPosition);
                     break;
                 case RADIO:
-                    view = this.getRadioView(convertView, item);
+                    view = this.getRadioView(convertView, item.entry);
                     break;
                 case HEADING:
                     view = this.getHeadingView(convertView, item, groupPosition);

@@ -1,0 +1,148 @@
+package com.belravel.common.android.ui.menu;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.belravel.common.android.ui.IconButton;
+import com.belravel.common.android.ui.fonts.FontConfigManager;
+
+/**
+ * The screens' title bar: the activity's title, a row of views and icon buttons on the right (the right
+ * button last), and optionally a view on the left and a centred title. Icons are tinted with
+ * RESOURCE_ID_TITLEBAR_ICON_TINT (a colour state list the app sets) unless added untinted.
+ */
+public class YinzToolbar extends Toolbar {
+
+    public static int RESOURCE_ID_TITLEBAR_ICON_TINT = 0;
+
+    private LinearLayout rightViews;
+    private IconButton rightIconButton;
+    private TextView centerTitle;
+
+    public YinzToolbar(Context context) {
+        super(context);
+    }
+
+    public YinzToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YinzToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** The right-hand row, added again when the title bar was cleared. */
+    private LinearLayout rightViews() {
+        if (rightViews == null) {
+            rightViews = new LinearLayout(getContext());
+            rightViews.setOrientation(LinearLayout.HORIZONTAL);
+            rightViews.setGravity(Gravity.CENTER_VERTICAL);
+        }
+        if (rightViews.getParent() != this) {
+            if (rightViews.getParent() != null) {
+                ((ViewGroup) rightViews.getParent()).removeView(rightViews);
+            }
+            addView(rightViews, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
+        }
+        return rightViews;
+    }
+
+    private void tint(View view) {
+        if (RESOURCE_ID_TITLEBAR_ICON_TINT == 0) {
+            return;
+        }
+        ColorStateList tint = ContextCompat.getColorStateList(getContext(), RESOURCE_ID_TITLEBAR_ICON_TINT);
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageTintList(tint);
+        } else if (view instanceof IconButton) {
+            ((IconButton) view).getIcon().setImageTintList(tint);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                tint(group.getChildAt(i));
+            }
+        }
+    }
+
+    /** Adds a view to the right-hand row, before the right button; tinted when asked. */
+    public void setAdditionalRightView(Activity activity, View view, boolean tinted) {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        LinearLayout row = rightViews();
+        int index = rightIconButton != null && rightIconButton.getParent() == row ? row.indexOfChild(rightIconButton) : row.getChildCount();
+        row.addView(view, index);
+        if (tinted) {
+            tint(view);
+        }
+    }
+
+    /** Adds an icon button to the right-hand row; position 0 puts it first, any other value after the others. */
+    public IconButton setAdditionalRightIconButton(Activity activity, int iconResource, View.OnClickListener listener, int position) {
+        IconButton button = new IconButton(activity, iconResource, listener);
+        addRight(button, position);
+        tint(button);
+        return button;
+    }
+
+    public IconButton setAdditionalRightUntintedIconButton(Activity activity, int iconResource, View.OnClickListener listener, int position) {
+        IconButton button = new IconButton(activity, iconResource, listener);
+        addRight(button, position);
+        return button;
+    }
+
+    private void addRight(IconButton button, int position) {
+        LinearLayout row = rightViews();
+        if (position == 0) {
+            row.addView(button, 0);
+        } else {
+            setAdditionalRightView(null, button, false);
+        }
+    }
+
+    /** The button at the right end (replacing an earlier one); version is the app's resource version. */
+    public IconButton setRightIconButton(int iconResource, View.OnClickListener listener, int version) {
+        LinearLayout row = rightViews();
+        if (rightIconButton != null) {
+            row.removeView(rightIconButton);
+        }
+        rightIconButton = new IconButton(getContext(), iconResource, listener);
+        row.addView(rightIconButton);
+        tint(rightIconButton);
+        return rightIconButton;
+    }
+
+    public void setLeftView(View view) {
+        addView(view, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START));
+    }
+
+    public void setCenterTitle(String title) {
+        if (centerTitle == null) {
+            centerTitle = new TextView(getContext());
+            centerTitle.setGravity(Gravity.CENTER);
+            addView(centerTitle, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        }
+        centerTitle.setText(title);
+    }
+
+    /** Gives the title the font the font config names for title bars. */
+    public void setToolbarTitleFont() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof TextView && child != centerTitle) {
+                ((TextView) child).setTypeface(FontConfigManager.INSTANCE.getFontById(FontConfigManager.INSTANCE.getTitlebarFontId(), 400, false));
+            }
+        }
+    }
+}
