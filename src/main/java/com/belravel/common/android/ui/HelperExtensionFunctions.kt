@@ -42,25 +42,25 @@ fun GradientDrawable.getStyledRectangleDrawable(fillColor: Int, borderColor: Int
         cornerRadiusInDp, cornerRadiusInDp, cornerRadiusInDp, cornerRadiusInDp, showBorderOnTransparent)
 }
 
-fun GradientDrawable.getStyledRectangleDrawable(fillColor: Int, borderColor: Int,
-                                                borderWidthInDp: Int,
-                                                topLeftRadiusInDp : Int, topRightRadiusInDp : Int,
-                                                bottomRightRadiusInDp : Int, bottomLeftRadiusInDp : Int,
+fun GradientDrawable.getStyledRectangleDrawable(backgroundColor: Int, borderColor: Int,
+                                                borderWidth: Int,
+                                                topLeftCorner : Int, topRightCorner : Int,
+                                                bottomRightCorner : Int, bottomLeftCorner : Int,
                                                 showBorderOnTransparent: Boolean = false): GradientDrawable {
     shape = GradientDrawable.RECTANGLE
-    val tlRadius = UiUtils.dpToPixels(topLeftRadiusInDp)
-    val trRadius = UiUtils.dpToPixels(topRightRadiusInDp)
-    val brRadius = UiUtils.dpToPixels(bottomRightRadiusInDp)
-    val blRadius = UiUtils.dpToPixels(bottomLeftRadiusInDp)
+    val tlRadius = UiUtils.dpToPixels(topLeftCorner)
+    val trRadius = UiUtils.dpToPixels(topRightCorner)
+    val brRadius = UiUtils.dpToPixels(bottomRightCorner)
+    val blRadius = UiUtils.dpToPixels(bottomLeftCorner)
     // Each corner takes an x and a y radius, so every value appears twice, in the order top-left,
     // top-right, bottom-right, bottom-left.
     cornerRadii = floatArrayOf(tlRadius.toFloat(), tlRadius.toFloat(), trRadius.toFloat(), trRadius.toFloat(), brRadius.toFloat(), brRadius.toFloat(), blRadius.toFloat(), blRadius.toFloat())
     // The top byte of the colour is its alpha. A fully transparent border gets zero width unless
     // the caller asks for it; 0x80FF0000 has alpha 0x80, so it keeps its width.
     setStroke(if ((borderColor shr 24 and 0xff) > 0 ||
-        showBorderOnTransparent) UiUtils.dpToPixels(borderWidthInDp) else 0, borderColor
+        showBorderOnTransparent) UiUtils.dpToPixels(borderWidth) else 0, borderColor
     )
-    setColor(fillColor)
+    setColor(backgroundColor)
     return this
 }
 

@@ -1,0 +1,60 @@
+package com.belravel.common.android.ui.menu.side;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.belravel.common.android.R;
+import com.belravel.common.android.ui.menu.NavigationMenu;
+import com.belravel.common.android.ui.menu.NavigationMenuEntry;
+import com.belravel.common.android.ui.menu.NavigationSideMenuEntry;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job 1 (side menu): the menu is built from the navigation menu config the server sent, and its first entries become the bottom tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpandableNavigationMenuTest {
+
+    private static final String MENU = "<Menu><Data><Entry Key=\"AndroidBottomNav\" Value=\"true\"/></Data><Items>"
+            + "<Item Name=\"Home\" Type=\"HOME\" DefaultLaunch=\"true\"><Url>yc://feature/HOME</Url></Item>"
+            + "<Item Name=\"Scores\" Type=\"SCORES\"><Url>yc://feature/SCORES</Url></Item>"
+            + "<Item Name=\"Team\" Type=\"TEAM\" Group=\"east\"><Item Name=\"Roster\" Type=\"TEAM\"/><Item Name=\"Staff\" Type=\"TEAM\"/></Item>"
+            + "<Item Name=\"Radio\" Type=\"RADIO\"/></Items><Links><Link1>yc://a</Link1></Links></Menu>";
+
+    @After
+    public void reset() {
+        YinzMenuActivity.NETWORK_MENU_CONFIG = false;
+    }
+
+    @Test
+    public void entriesComeFromTheServersMenuAndTheFirstBecomeTabs() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("Navigation Menu Prefs File", Context.MODE_PRIVATE).edit()
+                .putString("Navigation Menu Prefs Menu Config", MENU).commit();
+        YinzMenuActivity.NETWORK_MENU_CONFIG = true;
+        NavigationMenu.RESOURCE_ID_LAYOUT_MENU = R.layout.yinz_navigation_menu;
+        NavigationMenu.RESOURCE_ID_LIST = R.id.yinz_navigation_menu_list;
+
+        ExpandableNavigationMenu menu = new ExpandableNavigationMenu(context);
+
+        assertEquals(4, menu.entries.size());
+        assertEquals("0", ExpandableNavigationMenu.getDefaultLaunchId());
+        assertTrue(ExpandableNavigationMenu.isBottomNav());
+        NavigationSideMenuEntry team = menu.entries.get(2);
+        assertEquals(2, team.childEntries.size());
+        assertEquals("east", ((NavigationSideMenuEntry) team.childEntries.get(1)).group_id);
+        assertEquals(NavigationMenuEntry.EntryType.RADIO, menu.entries.get(3).type);
+
+        List<NavigationSideMenuEntry> tabs = menu.popEntries(2);
+        assertEquals("Scores", tabs.get(1).name);
+        assertEquals("Team", menu.entries.get(0).name);
+    }
+}
