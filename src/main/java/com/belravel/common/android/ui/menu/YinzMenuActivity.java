@@ -664,6 +664,9 @@ public abstract class YinzMenuActivity extends YinzActivity
 		super.onCreate(savedInstanceState);
 
 		handler = new Handler();
+		// The splash video and docked player helpers are shared by every screen; the app may set its own.
+		if (videoSplashHelper == null) videoSplashHelper = new VideoSplashHelper(getApplicationContext());
+		if (dockedPlayerManager == null) dockedPlayerManager = new DockedPlayerManager();
 
 		Intent intent = getIntent();
 
