@@ -41,6 +41,11 @@ public class RxLoadingFragmentTest {
         }
 
         @Override
+        protected int getLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
         protected Observable<String> getLoadingPathObservable() {
             return Observable.just("/Schedule");
         }

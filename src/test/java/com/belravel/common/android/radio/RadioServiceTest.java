@@ -31,10 +31,10 @@ public class RadioServiceTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
         assertEquals("Rip City Radio", shadowOf(notification).getContentTitle().toString());
-        assertEquals(MediaSessionHelper.Companion.Action.STOP.name(), notification.actions[1].title.toString());
+        assertEquals("STOP", notification.actions[1].title.toString());
 
         Intent stop = new Intent(service, RadioService.class).setAction(MediaSessionHelper.class.getName())
-                .putExtra(MediaSessionHelper.EXTRA_ACTION, MediaSessionHelper.Companion.Action.STOP.name());
+                .putExtra(MediaSessionHelper.EXTRA_ACTION, "STOP");
         controller.withIntent(stop).startCommand(0, 1);
 
         assertTrue(shadowOf(service).isStoppedBySelf());
