@@ -6,16 +6,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.belravel.common.android.R;
+
 /**
  * A navigation menu view built from the navigation menu config: on creation it inflates its views, loads its
  * entries and fills its rows. Clicks and the views made for entries go to its NavigationMenuListener.
- * The app sets the resource ids before the first menu is inflated.
+ * The app sets the resource ids (and the menu config) before the first menu is inflated; the list layout
+ * defaults to this library's yinz_navigation_menu.
  */
 public abstract class NavigationMenu extends FrameLayout {
 
     public static int RESOURCE_ID_CONFIG_FILE = 0;
-    public static int RESOURCE_ID_LAYOUT_MENU = 0;
-    public static int RESOURCE_ID_LIST = 0;
+    public static int RESOURCE_ID_LAYOUT_MENU = R.layout.yinz_navigation_menu;
+    public static int RESOURCE_ID_LIST = R.id.yinz_navigation_menu_list;
     public static int RESOURCE_ID_LAYOUT_MENU_LIST_ITEM = 0;
     public static int RESOURCE_ID_LAYOUT_MENU_LIST_IMAGE = 0;
     public static int RESOURCE_ID_LAYOUT_MENU_LIST_DIVIDER = 0;

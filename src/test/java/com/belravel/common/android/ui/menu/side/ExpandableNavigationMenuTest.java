@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.belravel.common.android.R;
-import com.belravel.common.android.ui.menu.NavigationMenu;
 import com.belravel.common.android.ui.menu.NavigationMenuEntry;
 import com.belravel.common.android.ui.menu.NavigationSideMenuEntry;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
@@ -40,8 +38,6 @@ public class ExpandableNavigationMenuTest {
         context.getSharedPreferences("Navigation Menu Prefs File", Context.MODE_PRIVATE).edit()
                 .putString("Navigation Menu Prefs Menu Config", MENU).commit();
         YinzMenuActivity.NETWORK_MENU_CONFIG = true;
-        NavigationMenu.RESOURCE_ID_LAYOUT_MENU = R.layout.yinz_navigation_menu;
-        NavigationMenu.RESOURCE_ID_LIST = R.id.yinz_navigation_menu_list;
 
         ExpandableNavigationMenu menu = new ExpandableNavigationMenu(context);
 
