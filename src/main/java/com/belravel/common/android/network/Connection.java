@@ -25,6 +25,11 @@ public class Connection {
         return code >= 200 && code < 300 && data != null;
     }
 
+    /** True when the server answered with an error and a body that tells why. */
+    public boolean errorResponseHasData() {
+        return !successfulResponse() && data != null && data.length > 0;
+    }
+
     public void setErrorCode(int code) {
         this.code = code;
         this.dataValid = false;

@@ -1,5 +1,5 @@
 package com.belravel.common.android.location.events;
 
-/** Posted on the RxBus when the user's geofence state changes; geofenced menus reload on it. */
+/** Posted on the RxBus when the device enters or leaves a geofenced place; the menus reload their entries. */
 public class GeofenceStateChangeEvent {
 }

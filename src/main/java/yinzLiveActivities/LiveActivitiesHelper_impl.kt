@@ -1,0 +1,28 @@
+package yinzLiveActivities
+
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import com.alletec.livenotifications.LiveActivitiesManager
+import com.belravel.nba.mobile.c2dm.BetterC2DMManager
+import com.belravel.nba.mobile.util.LogoFactory
+
+/**
+ * What the live notifications need from the app: the push registration's device id, whether the user gets
+ * pushes, and the team colours. Creating it makes it the helper LiveActivitiesManager uses.
+ */
+class LiveActivitiesHelper_impl(private val context: Context) : LiveActivitiesManager.LiveActivitiesHelper {
+
+    init {
+        LiveActivitiesManager.helper = this
+    }
+
+    override val REGISTRATION_DEVICE_ID: String?
+        get() = BetterC2DMManager.REGISTRATION_DEVICE_ID
+
+    override val pushNotificationsEnabled: Boolean
+        get() = BetterC2DMManager.HAS_OPTED_IN && NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    override fun getPrimaryColorForTricode(tricode: String?): Int {
+        return LogoFactory.primaryColorIntForTriCode(tricode)
+    }
+}
