@@ -90,6 +90,16 @@ public class BoxScoreData implements Serializable {
         }
     }
 
+    /** What the box score shows for a game not started yet: when, on which network, which week and where. */
+    public static class Preview implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public String date = "";
+        public String time = "";
+        public String network = "";
+        public String week = "";
+        public String location = "";
+    }
+
     public String gameId = "";
     public BoxState box_state = BoxState.PREVIEW;
     public BoxScoreTeam homeTeam = new BoxScoreTeam();
@@ -122,6 +132,7 @@ public class BoxScoreData implements Serializable {
     public String deepLinkUrl = "";
     public boolean isHome;
     public boolean isTBA;
+    public Preview preview = new Preview();
 
     public BoxScoreData(Node node) {
         if (node == null) {
@@ -151,6 +162,11 @@ public class BoxScoreData implements Serializable {
         deepLinkUrl = text(node, "DeepLink");
         isHome = node.getBooleanAttributeWithName("IsHome");
         isTBA = node.getBooleanAttributeWithName("TBA");
+        preview.date = date_formatted;
+        preview.time = time_formatted;
+        preview.network = tv;
+        preview.week = week;
+        preview.location = venue;
 
         Node home = node.getChildWithName("HomeTeam");
         Node away = node.getChildWithName("AwayTeam");

@@ -116,6 +116,7 @@ public class BoxScoreAdapter extends ArrayListAdapter<BoxScoreRow>
 		// type, so a CURRENT view may come back for a PREVIEW row or the reverse and miss the
 		// expected ids.
 		switch (row.data.box_state) {
+		case FINAL:
 		case CURRENT:
 		{
 			if (convertView == null) {
