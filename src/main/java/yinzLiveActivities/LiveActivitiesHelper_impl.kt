@@ -8,9 +8,13 @@ import com.belravel.nba.mobile.util.LogoFactory
 
 /**
  * What the live notifications need from the app: the push registration's device id, whether the user gets
- * pushes, and the team colours. Creating it makes it the helper LiveActivitiesManager uses.
+ * pushes, the team colours, and the push tags of the live activities shown. Creating it makes it the helper
+ * LiveActivitiesManager uses.
  */
 class LiveActivitiesHelper_impl(private val context: Context) : LiveActivitiesManager.LiveActivitiesHelper {
+
+    /** The live activities' ids last registered as push tags. */
+    private var liveActivityTags: Set<String> = emptySet()
 
     init {
         LiveActivitiesManager.helper = this
@@ -22,7 +26,17 @@ class LiveActivitiesHelper_impl(private val context: Context) : LiveActivitiesMa
     override val pushNotificationsEnabled: Boolean
         get() = BetterC2DMManager.HAS_OPTED_IN && NotificationManagerCompat.from(context).areNotificationsEnabled()
 
-    override fun getPrimaryColorForTricode(tricode: String?): Int {
+    override fun getPrimaryColorForTricode(tricode: String): Int {
         return LogoFactory.primaryColorIntForTriCode(tricode)
+    }
+
+    /** The live activities' tags replace the ones registered before; the push server is told when opted in. */
+    override fun setNotificationTags(tags: Set<String>) {
+        liveActivityTags.filter { it !in tags }.forEach { BetterC2DMManager.removeEventTag(it) }
+        tags.forEach { BetterC2DMManager.addEventTag(it) }
+        liveActivityTags = HashSet(tags)
+        if (BetterC2DMManager.HAS_OPTED_IN) {
+            BetterC2DMManager.submitToPushServer(false)
+        }
     }
 }
