@@ -34,4 +34,4 @@ internal fun Bundle.bundleFromMap(map: Map<String, *>) {
 
 /** The bundle's entries as a map. */
 @Suppress("DEPRECATION")
-internal fun Bundle.toMap(): Map<String, Any?> = keySet().associateWith { get(it) }
+internal fun Bundle.toMap(): Map<String, Any> = keySet().mapNotNull { key -> get(key)?.let { key to it } }.toMap()

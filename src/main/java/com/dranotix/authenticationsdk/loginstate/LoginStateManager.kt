@@ -17,4 +17,10 @@ class LoginStateManager {
     internal fun setCurrentState(newState: ServiceLoginState) {
         _loginStateLiveData.postValue(newState)
     }
+
+    /** The last state set; assigning one posts it like [setCurrentState]. */
+    internal var currentState: ServiceLoginState?
+        get() = _loginStateLiveData.value
+        @JvmName("assignCurrentState")
+        set(value) { value?.let { setCurrentState(it) } }
 }

@@ -34,6 +34,7 @@ internal object AuthSdkKoinContext {
         )
     }
 
+    @get:JvmName("getKoinInstance")
     val koin: Koin = koinApp.koin
 
     fun getKoin(): Koin = koin

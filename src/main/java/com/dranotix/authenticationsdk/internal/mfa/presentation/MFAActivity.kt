@@ -159,7 +159,7 @@ internal class MFAActivity : FragmentActivity() {
         extraProperties: Map<String, Any>,
         isSmartQueue: Boolean
     ) {
-        viewModel.mfaTokenLiveData.observe(this) {
+        viewModel.getMfaTokenLiveData().observe(this) {
             // Null or blank tokens are ignored, so the web view is only built once a usable token
             // arrives.
             if (!it.isNullOrBlank()) {
@@ -169,7 +169,7 @@ internal class MFAActivity : FragmentActivity() {
     }
 
     private fun observeDeviceVerifiedToken() {
-        viewModel.deviceVerificationTokenLiveData.observe(this) {
+        viewModel.getDeviceVerificationTokenLiveData().observe(this) {
             if (!it.isNullOrBlank()) {
                 // A non-blank device verification token ends the flow with RESULT_OK and the token
                 // under "DEVICE_VERIFIED_TOKEN".
@@ -183,7 +183,7 @@ internal class MFAActivity : FragmentActivity() {
     }
 
     private fun observeMFAErrorState() {
-        viewModel.mfaErrorStateLiveData.observe(this) { errorState ->
+        viewModel.getMfaErrorStateLiveData().observe(this) { errorState ->
             errorState?.let {
                 // Any non-null error state ends the flow with RESULT_CANCELED and the error under
                 // "MFA_ERROR".
@@ -197,7 +197,7 @@ internal class MFAActivity : FragmentActivity() {
     }
 
     private fun observeCloseMFA() {
-        viewModel.closeMfaLiveData.observe(this) {
+        viewModel.getCloseMfaLiveData().observe(this) {
             // Only an explicit true closes; null or false leave the activity open.
             if (it == true) {
                 setResult(RESULT_CANCELED)
@@ -207,7 +207,7 @@ internal class MFAActivity : FragmentActivity() {
     }
 
     private fun observeLoadingState() {
-        viewModel.loadingStatusLiveData.observe(this) {
+        viewModel.getLoadingStatusLiveData().observe(this) {
             it?.let { isLoading ->
                 binding.mfaProgressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
             }

@@ -24,7 +24,7 @@ import retrofit2.Retrofit
         ModernAccountsLoginComponent.HostModule::class,
         ModernAccountsLoginComponent.MFXModule::class]
 )
-interface ModernAccountsLoginComponent {
+internal interface ModernAccountsLoginComponent {
 
     @Subcomponent.Builder
     interface Builder {

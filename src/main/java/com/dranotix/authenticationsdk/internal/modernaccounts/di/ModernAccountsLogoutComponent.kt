@@ -22,7 +22,7 @@ import retrofit2.Retrofit
         ModernAccountsLogoutComponent.MfxSubcomponentModule::class
     ]
 )
-interface ModernAccountsLogoutComponent {
+internal interface ModernAccountsLogoutComponent {
 
     @Subcomponent.Builder
     interface Builder {

@@ -362,10 +362,10 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
             ModernAccountsUiState.ScreenState.PreScreen -> {
                 QuickLoginScreen(
                     clientName = clientName,
-                    archtics = archtics,
+                    showBanner = archtics,
                     isLoading = isLoading,
                     landingPageNameAndVersion = landingPageNameAndVersion,
-                    learnMoreWebView = { url ->
+                    onLearnMoreClick = { url ->
                         openLearnMoreWebView(url)
                     },
                     onClick = onClick
@@ -402,10 +402,10 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
             else -> {
                 QuickLoginScreen(
                     clientName = clientName,
-                    archtics = archtics,
+                    showBanner = archtics,
                     isLoading = isLoading,
                     landingPageNameAndVersion = landingPageNameAndVersion,
-                    learnMoreWebView = { url ->
+                    onLearnMoreClick = { url ->
                         openLearnMoreWebView(url)
                     },
                     onClick = onClick

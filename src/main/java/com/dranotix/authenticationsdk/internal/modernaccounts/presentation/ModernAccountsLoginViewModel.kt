@@ -57,7 +57,7 @@ internal class ModernAccountsLoginViewModel @Inject constructor() : ViewModel() 
         quickLoginFromUser: Boolean,
         quickLoginDisabledFromConfiguration: Boolean,
         allowTeamToHostSystemExchange: Boolean,
-        loginType: TMAuthentication.LoginType,
+        loginType: TMAuthentication.LoginType?,
     ) {
         viewModelScope.launch {
             when (

@@ -31,6 +31,8 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
+private val SportXRViewModel.uiState get() = getUiState()
+
 internal class SportXRLoginScreen : FragmentActivity() {
 
     @Inject
@@ -172,7 +174,7 @@ internal class SportXRLoginScreen : FragmentActivity() {
                 ComposeWebView(
                     context = this@SportXRLoginScreen,
                     url = screenState.url,
-                    forceNewSession = forceNewSession,
+                    clearCookies = forceNewSession,
                     client = SportsXRWebClient(
                         this@SportXRLoginScreen,
                         urlData.state,

@@ -59,7 +59,7 @@ internal interface UserDetailsRepository {
                             HeaderData.BackendType.HOST -> {
                                 // The hMacId from the request's HeaderData is stamped onto the
                                 // returned member.
-                                host = data.hostMember?.copy(hMacId = it.hMacId)
+                                host = data.hostMember?.copy(hmacId = it.hMacId)
                                 // Every successful response overwrites sportXR, so the last header
                                 // set in the list that returns data wins, even when its
                                 // sportXRMember is null.
@@ -73,7 +73,7 @@ internal interface UserDetailsRepository {
                                 )
                             }
                             HeaderData.BackendType.ARCHTICS -> {
-                                archtics = data.archticsMember?.copy(hMacId = it.hMacId)
+                                archtics = data.archticsMember?.copy(hmacId = it.hMacId)
                                 sportXR = data.sportXRMember
                                 userDetailsLocalRepository.save(
                                     "GLOBAl_USER_ID",
@@ -81,7 +81,7 @@ internal interface UserDetailsRepository {
                                 )
                             }
                             HeaderData.BackendType.MICROFLEX -> {
-                                mfx = data.mfxMember?.copy(hMacId = it.hMacId)
+                                mfx = data.mfxMember?.copy(hmacUserId = it.hMacId)
                                 sportXR = data.sportXRMember
                                 userDetailsLocalRepository.save(
                                     "GLOBAl_USER_ID",
