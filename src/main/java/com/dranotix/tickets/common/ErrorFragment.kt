@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import kotlinx.parcelize.Parcelize
 
-internal class ErrorFragment : Fragment() {
+class ErrorFragment : Fragment() {
     private val error by lazy {
         // Throws if the fragment was not created through newInstance, since the error argument is
         // required.

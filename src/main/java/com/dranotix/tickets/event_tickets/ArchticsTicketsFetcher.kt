@@ -62,7 +62,7 @@ class ArchticsTicketsFetcher(
                 response?.getOrNull()?.key?.attestation?.let { toBase64Url(it) }
 
             val ticketsResponse: Either<String, TmxEventTicketsResponseBody> = getTickets(
-                    userInfoManager.getGlobalUserId(),
+                    userInfoManager.globalUserId,
                     eventInfo,
                     isNfcSupported,
                     deviceKeyId,
@@ -104,7 +104,7 @@ class ArchticsTicketsFetcher(
                         val token = toBase64Url(result.value.key.attestation)
 
                         val ticketsResponse: Either<String, TmxEventTicketsResponseBody> = getTickets(
-                            userInfoManager.getGlobalUserId(),
+                            userInfoManager.globalUserId,
                             eventInfo,
                             isNfcSupported,
                             deviceKeyId,

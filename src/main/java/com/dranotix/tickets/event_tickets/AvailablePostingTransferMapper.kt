@@ -1,6 +1,6 @@
 package com.dranotix.tickets.event_tickets
 
-internal class AvailablePostingTransferMapper {
+class AvailablePostingTransferMapper {
 
     /**
      * A null ticket list yields two empty lists rather than null.

@@ -5,7 +5,7 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 /**
  * The events list is mutable, so holders of this object can change the list it shares.
  */
-internal data class EventData(
+data class EventData(
     val events: MutableList<TmxEventListModel.EventInfo>,
     val screenType: EventsScreenType
 )

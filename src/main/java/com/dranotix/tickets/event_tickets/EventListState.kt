@@ -5,7 +5,9 @@ import com.dranotix.tickets.common.TmxAlertMessageResponseObject
 import com.dranotix.tickets.customui.ErrorBannerHelper
 import com.dranotix.tickets.customui.TmxSnackbar
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.eventlist.EventsViewModel
 import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.transfer.inapp.invites.ui.recyclerview.InviteItem
 
 /**
  * Closed set of states, so a `when` over EventListState with no else branch must list every
@@ -107,4 +109,50 @@ sealed class EventListState {
     data object LogLastUpdate : EventListState()
 
     data class ForceEventsRefresh(val params: EventRefreshParams) : EventListState()
+
+    // Requests the events view model acts on.
+    data object RequestNetwork : EventListState()
+    data object StartProgress : EventListState()
+    data class StartRefreshing(val refreshParams: EventRefreshParams) : EventListState()
+
+    // What the events view model reports; the ones carrying it are finished by the view model
+    // itself (see EventsViewModel's init).
+    data class ExpiredSession(val viewModel: EventsViewModel) : EventListState()
+    data class DisplayErrorFragment(val statusCode: Int, val error: String?) : EventListState()
+    data class ShowSuspendedAccountDialog(
+        val error: String?,
+        val networkHelper: EventsViewModel.NetworkHelper
+    ) : EventListState()
+    data class MarkedEventsHadLoadedAtLeastOnce(val viewModel: EventsViewModel) : EventListState()
+    data class EventsListLoaded(
+        val data: List<TmxEventListModel.EventInfo>,
+        val viewModel: EventsViewModel
+    ) : EventListState()
+
+    // What one events list screen shows (TmxEventListViewModel.state).
+    data object DefaultState : EventListState()
+    data object ShowProgress : EventListState()
+    data class StopProgress(
+        val showAccountDialog: Boolean = false,
+        val phone: String? = null,
+        val email: String? = null,
+        val message: String? = null
+    ) : EventListState() {
+        fun getPhoneOrDefault(): String? = phone?.takeIf { it.isNotBlank() }
+        fun getEmailOrDefault(): String? = email?.takeIf { it.isNotBlank() }
+    }
+    data class DisplayRefreshButton(
+        val statusCode: Int,
+        val error: String?,
+        val message: String? = null
+    ) : EventListState()
+    data class DisplayEmptyState(val screenType: EventsScreenType) : EventListState()
+    data class DisplayNoEventsNoInvitesState(val screenType: EventsScreenType) : EventListState()
+    data class DisplayEvents(val eventsList: List<TmxEventListModel.EventInfo>) : EventListState()
+    data class DisplayInvites(val invitesList: List<InviteItem>) : EventListState()
+    data object RemoveProgressPlaceHolderItem : EventListState()
+    data class DisplaySuspendedAccountDialog(val email: String?) : EventListState() {
+        fun getEmailOrDefault(): String? = email?.takeIf { it.isNotBlank() }
+    }
+    data class CheckInviteStateToBreakLoop(val shouldBreak: Boolean) : EventListState()
 }

@@ -5,7 +5,7 @@ import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicke
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.network.TmxNetworkUtil
 
-internal class EventTicketMapper {
+class EventTicketMapper {
     fun map(
         tickets: List<TmxEventTicketsResponseBody.EventTicket>,
         eventInfo: TmxEventListModel.EventInfo,

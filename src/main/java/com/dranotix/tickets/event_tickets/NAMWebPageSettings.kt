@@ -35,7 +35,7 @@ class NAMWebPageSettings(
     private val client = CommonUtils.getTeamName()
 
     fun openWebWithCookie(eventId: String? = null, postingId: String? = null, flow: NAMFlow): Intent {
-        val memberId = UserInfoManager.getInstance().getMemberId().takeIf { !it.isNullOrBlank() }
+        val memberId = UserInfoManager.getInstance().memberId.takeIf { !it.isNullOrBlank() }
         // A blank or missing member id is treated as absent, so the query never carries an empty
         // "&memberId=".
         val memberIdArgument = if (memberId == null) "" else "&memberId=$memberId"

@@ -8,7 +8,7 @@ import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.util.Either
 import retrofit2.Retrofit
 
-internal interface TicketsFetcherRepository {
+interface TicketsFetcherRepository {
     suspend fun fetchTickets(
         eventInfo: EventInfo,
         globalId: String,

@@ -11,7 +11,7 @@ import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody.TmxPostingItem
  * Contract for the single-ticket screen, split into three roles: Presenter, View and ViewVariant.
  * It is internal, so nothing outside this module can implement or call it.
  */
-internal interface TmxSingleTicketContract {
+interface TmxSingleTicketContract {
 
     interface Presenter {
         /**

@@ -23,7 +23,7 @@ import java.time.format.DateTimeParseException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-internal class TmxSingleTicketModel(
+class TmxSingleTicketModel(
     private val internalDirectory: File,
     private val requestQueue: RequestQueue,
     val position: Int,

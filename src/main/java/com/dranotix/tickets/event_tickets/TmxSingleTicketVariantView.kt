@@ -104,7 +104,7 @@ fun String.tryParseZonedDateTime(formatter: DateTimeFormatter): ZonedDateTime =
  * clears the layout, then inflates and adds exactly one layout for the new state. The later toggle
  * and progress methods change the current state's view only through the cached bindings below.
  */
-internal class TmxSingleTicketVariantView(
+class TmxSingleTicketVariantView(
     internal val singleTicketView: TmxSingleTicketView,
     private val ticketStateLayout: FrameLayout
 ) : TmxSingleTicketContract.ViewVariant, TicketsSdkKoinComponent {

@@ -103,7 +103,7 @@ interface TmxTicketsPagerContract {
          * Nullable so the view can be detached, keeping the presenter from holding a screen that
          * is gone.
          */
-        fun setView(view: View?)
+        fun setView(view: View)
 
         fun onDynamicActionTapped(ticketAction: TmxEventTicketsResponseBody.TicketAction)
 

@@ -174,26 +174,26 @@ internal class TmxTicketsPagerModel(
         get() = getAllTickets().any { it.source == EventSource.THIRD_PARTY }
 
     fun isAttendeeBannerEnabled(): Boolean {
-        return eventInfo.isAttendeeBannerEnabled()
+        return eventInfo.isAttendeeBannerEnabled
     }
 
     fun getTicketActions(currentItem: Int) =
         getAllTickets().getOrNull(currentItem)?.mTicketActions
 
     fun isManageTicketsEnabled(): Boolean {
-        return eventInfo.getTicketManagement()?.manageEnabled == true && eventInfo.isSportXREvent()
+        return eventInfo.ticketManagement?.manageEnabled == true && eventInfo.isSportXREvent
     }
 
     fun isSportsXR(): Boolean {
-        return eventInfo.isSportXREvent()
+        return eventInfo.isSportXREvent
     }
 
     fun getManageTicketsUrl(): String {
-        return eventInfo.getTicketManagement()?.manageUrl ?: ""
+        return eventInfo.ticketManagement?.manageUrl ?: ""
     }
 
     fun isGlobal(): Boolean {
-        return eventInfo.isGlobal()
+        return eventInfo.isGlobal
     }
 
     fun getOrderDataList(): List<OrderData> {
@@ -290,7 +290,7 @@ internal class TmxTicketsPagerModel(
     }
 
     fun getPresenceEventOrder(): EventOrders? {
-        val eventsJson = TicketsSdkKoinContext.koin.get<TmxListDataStorage>()
+        val eventsJson = TicketsSdkKoinContext.koin.get<TmxListDataStorage<TmxEventListResponseBody.TmEvent>>()
             .getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME)
         // The cached event is matched by name, not id, so two events with the same name resolve to
         // the first one. A missing cache file gives null.
@@ -302,8 +302,8 @@ internal class TmxTicketsPagerModel(
             // color, even when the merged branding came from the cache.
             val color = eventInfo.mPromoterBranding?.color ?: variantEvent.mColor
             val health = eventInfo.mHealthCheck ?: variantEvent.mHealthCheck
-            val ticketManagement = eventInfo.getTicketManagement() ?: variantEvent.ticketManagement
-            val isSportXR = eventInfo.isSportXREvent()
+            val ticketManagement = eventInfo.ticketManagement ?: variantEvent.ticketManagement
+            val isSportXR = eventInfo.isSportXREvent
             val mergedHostOrders = eventInfo.mHostOrders
             val mergedHostOrderIds = eventInfo.mHostOrderIds
             val ticketCount = eventInfo.mTicketCount

@@ -42,6 +42,7 @@ internal class EventListStateHandler(
                 )
                 viewModel.refreshEventList(eventsState)
             }
+            else -> Unit
         }
     }
 }

@@ -24,6 +24,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.AcceptTicket
 import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.AcceptTicketResult
 import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.SubscribeAcceptTicket
+import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.SubscribeAcceptTicketResult
 import com.dranotix.tickets.transfer.inapp.details.domain.interactors.GetEventDetails
 import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
 import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.AreInvitesBeingAccepted
@@ -54,7 +55,7 @@ class EventsViewModel(
     internal val eventsLoadingManager: EventsLoadingManager,
     internal val eventListBusManager: EventListBusManager = TicketsSDKSingleton.getEventListBusManager()!!,
     internal val invitesBusManager: InvitesBusManager = TicketsSDKSingleton.getInvitesBusManager()!!,
-    internal val gameDayManager: GameDayManager = GameDayManager.instance
+    internal val gameDayManager: GameDayManager = GameDayManager.getInstance()
 ) : ViewModel() {
     val eventsState: SharedFlow<EventListState> = eventListBusManager.state
 
@@ -87,27 +88,27 @@ class EventsViewModel(
                         loadEvents()
                     }
 
+                    is EventListState.EventsListLoaded -> displayLoadedData(state.data)
+                    is EventListState.ShowSuspendedAccountDialog -> showSuspendedAccount(state.error, state.networkHelper)
+                    is EventListState.MarkedEventsHadLoadedAtLeastOnce -> setRequestPendingAssigns()
+                    is EventListState.ForceEventsRefresh, is EventListState.RefreshEventsList ->
+                        EventListStateHandler(this@EventsViewModel).handle(state)
+
                     else -> Unit
                 }
             }
         }
         viewModelScope.launch {
             invitesBusManager.events.collectLatest { events ->
-                if (events is InvitesEvents.RequestInvitesList) {
-                    // collectLatest here means a newer RequestInvitesList cancels the invites
-                    // stream for the previous user id.
-                    getInvites(events.userId).collectLatest { invites ->
-                        invitesBusManager.dispatchEvent(InvitesEvents.InvitesListSuccess(invites))
-                    }
-                }
+                handleInvitesEvents(events)
             }
         }
         viewModelScope.launch {
             subscribeAcceptTicket().collectLatest { result ->
-                _acceptTicketResults.emit(result)
+                handleSubscribeAcceptTicketResult(result)
                 // Details are cleared only after the result has been emitted, so collectors see
                 // the Success before inviteDetails becomes null.
-                if (result is AcceptTicketResult.Success) {
+                if (result is SubscribeAcceptTicketResult.Success) {
                     clearInviteDetails()
                 }
             }
@@ -137,7 +138,7 @@ class EventsViewModel(
             // The game day URL is published only when the manager accepts the upcoming list; it is
             // never cleared here.
             if (gameDayManager.shouldShowGameDay(upcomingEventsData)) {
-                _gameDayObservable.value = gameDayManager.gameDayUrl
+                _gameDayObservable.value = gameDayManager.getGameDayUrl()
             }
         }
     }
@@ -145,12 +146,12 @@ class EventsViewModel(
     internal fun getEventsFilteredBy(
         eventInfoList: List<TmxEventListModel.EventInfo>,
         screenType: EventsScreenType
-    ): List<TmxEventListModel.EventInfo> = eventInfoList.filter {
+    ): MutableList<TmxEventListModel.EventInfo> = eventInfoList.filter {
         // The flag is true for the UPCOMING screen, so UPCOMING keeps events whose mIsPastEvent is
         // false and PAST keeps those where it is true; any other screen type is treated like PAST.
         val getPast = screenType == EventsScreenType.UPCOMING
         it.mIsPastEvent != getPast
-    }
+    }.toMutableList()
 
     internal suspend fun refreshEventList(refreshParams: EventRefreshParams) {
         removeErrorBanner()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Each branch pushes fresh InvitesState objects to the bus; every branch except DismissInvite
  * returns early so only a dismissal reaches the partner-ticket check below.
  */
-private suspend fun EventsViewModel.handleInvitesEvents(event: InvitesEvents) {
+internal suspend fun EventsViewModel.handleInvitesEvents(event: InvitesEvents) {
     when (event) {
         is InvitesEvents.LoadInvites -> {
             // Loading state is published before the fetch so observers show progress while

@@ -13,7 +13,7 @@ import com.dranotix.tickets.newarchitecture.util.text.ifNullOrEmpty
 import com.dranotix.tickets.newarchitecture.util.text.isNotNullOrEmpty
 
 @Factory
-internal class TmxEventListModel(
+class TmxEventListModel(
     private val tmxEventListRepo: TmxEventListRepo,
     private val userInfoManager: UserInfoManager,
     private val configManager: ConfigManager,
@@ -32,7 +32,7 @@ internal class TmxEventListModel(
      * Captured once at construction; a later member or account change is not seen by filterEvents
      * until a new model is created.
      */
-    private val mSelectedMemberId: String? = userInfoManager.getMemberId()
+    private val mSelectedMemberId: String? = userInfoManager.memberId
     private val mIsDefaultAccount: Boolean = userInfoManager.isDefaultAccount()
 
     fun incrementRefreshCount() {
@@ -46,7 +46,7 @@ internal class TmxEventListModel(
     fun startLoadingList(tmxNetworkRequestListener: TmxNetworkRequestListener) {
         // Recorded at request time, not response time, so a member switch while the request is in
         // flight still tags the response with the member it was fetched for.
-        mRequestedMemberId = userInfoManager.getMemberId()
+        mRequestedMemberId = userInfoManager.memberId
         tmxEventListRepo.getEventList(tmxNetworkRequestListener)
     }
 

@@ -330,8 +330,10 @@ class ConfigManager(
         fun getInstance(): ConfigManager {
             // Resolves the same @Single instance from the root Koin scope, so it needs the SDK's
             // Koin context to be started first.
-            return TicketsSdkKoinContext.getKoin().scopeRegistry.rootScope.get()
+            return TicketsSdkKoinContext.koin.scopeRegistry.rootScope.get()
         }
+
+        val instance: ConfigManager get() = getInstance()
     }
 
     fun isSportXR(): Boolean {

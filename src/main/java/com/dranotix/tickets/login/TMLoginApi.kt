@@ -140,5 +140,7 @@ class TMLoginApi(
         fun getInstance(): TMLoginApi {
             return TicketsSdkKoinContext.koin.get<TMLoginApi>()
         }
+
+        val instance: TMLoginApi get() = getInstance()
     }
 }

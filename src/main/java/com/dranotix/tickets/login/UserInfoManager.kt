@@ -18,7 +18,7 @@ import com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.UserInfo
 import org.koin.core.annotation.Single
 
 @Single
-internal class UserInfoManager(context: Context) : UserInfoUpdater {
+class UserInfoManager(context: Context) : UserInfoUpdater {
 
     /**
      * The application context is kept rather than the given one, so this singleton does not hold
@@ -161,16 +161,16 @@ internal class UserInfoManager(context: Context) : UserInfoUpdater {
         }
     }
 
-    @Synchronized
-    fun getMemberId(): String {
+    val memberId: String
+        @Synchronized get() {
         // Falls back from archtics member id to host member id to mfx system user id. It returns
         // an empty string, not null, when none is known.
         return tmMemberInfo?.archticsMember?.memberId
             ?: tmMemberInfo?.hostMember?.memberId ?: tmMemberInfo?.mfxMember?.systemUserId ?: ""
     }
 
-    @Synchronized
-    fun getGlobalUserId(): String {
+    val globalUserId: String
+        @Synchronized get() {
         // Host global id wins over mfx global id, with an empty string when neither is set.
         return tmMemberInfo?.hostMember?.globalUserId ?: tmMemberInfo?.mfxMember?.globalUserId
         ?: ""
@@ -190,9 +190,9 @@ internal class UserInfoManager(context: Context) : UserInfoUpdater {
         // With fewer than two related accounts, or no known member id, the current account is
         // treated as the default. Otherwise it is the default only if its matching entry is
         // flagged default.
-        if (mRelatedAccounts != null && mRelatedAccounts!!.size >= 2 && getMemberId().isNotEmpty()) {
+        if (mRelatedAccounts != null && mRelatedAccounts!!.size >= 2 && memberId.isNotEmpty()) {
             for (account in mRelatedAccounts!!) {
-                if (account.mMemberId == getMemberId() && account.mIsDefault) {
+                if (account.mMemberId == memberId && account.mIsDefault) {
                     return true
                 }
             }
@@ -296,7 +296,8 @@ internal class UserInfoManager(context: Context) : UserInfoUpdater {
         private const val STANDARD_RESPONSE_JSON_ERRORS_INTEGRITY_ERROR = "session integrity"
 
         @Synchronized
-        fun getInstance(): UserInfoManager = TicketsSdkKoinContext.getKoin().get()
+        fun getInstance(): UserInfoManager = TicketsSdkKoinContext.koin.get()
+        val instance: UserInfoManager get() = getInstance()
 
         /**
          * Returns null for a null or empty id. A dot-separated id with exactly three parts yields

@@ -65,7 +65,7 @@ class TmxNetworkRequestQueue(context: Context) :
 
         @Synchronized
         fun getInstance(): TmxNetworkRequestQueue {
-            return TicketsSdkKoinContext.getKoin().get()
+            return TicketsSdkKoinContext.koin.get()
         }
     }
 }

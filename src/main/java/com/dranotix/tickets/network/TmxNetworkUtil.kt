@@ -12,7 +12,7 @@ import java.security.NoSuchAlgorithmException
 
 object TmxNetworkUtil {
     fun isDeviceConnected(): Boolean {
-        val networkMonitor: NetworkConnectivityManager = TicketsSdkKoinContext.getKoin().get()
+        val networkMonitor: NetworkConnectivityManager = TicketsSdkKoinContext.koin.get()
         return networkMonitor.isNetworkAvailable()
     }
 

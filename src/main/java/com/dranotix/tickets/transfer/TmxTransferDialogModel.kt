@@ -165,7 +165,7 @@ class TmxTransferDialogModel(
     }
 
     private suspend fun getDVT(): String? {
-        return MFATokenVerifier().getDVT(userInfoManager.getMemberId())
+        return MFATokenVerifier().getDVT(userInfoManager.memberId)
     }
 
     fun getSource(): EventSource? = selectedTickets?.firstOrNull()?.source
@@ -239,7 +239,7 @@ class TmxTransferDialogModel(
             archticsBackendData = makeBackendData(TMLoginApi.BackendName.ARCHTICS, eventTickets?.firstOrNull { it.source == EventSource.ARCHTICS }?.source),
             microflexBackendData = makeBackendData(TMLoginApi.BackendName.MICROFLEX, eventTickets?.firstOrNull { it.source == EventSource.MICROFLEX }?.source),
             sportxrBackendData = makeBackendData(TMLoginApi.BackendName.SPORTXR, eventTickets?.firstOrNull { it.source == EventSource.SPORTXR }?.source),
-            globalUserId = userInfoManager.getGlobalUserId()
+            globalUserId = userInfoManager.globalUserId
         )
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * Carries transfer invites between the event list screens and their view model: the events the
  * screens send, and the invite states they show.
  */
-internal interface InvitesBusManager {
+interface InvitesBusManager {
     val events: SharedFlow<InvitesEvents>
     val state: SharedFlow<InvitesState>
 

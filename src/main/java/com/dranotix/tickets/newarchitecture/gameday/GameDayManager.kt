@@ -3,10 +3,11 @@ package com.dranotix.tickets.newarchitecture.gameday
 import com.dranotix.tickets.event_tickets.EventData
 import com.dranotix.tickets.util.DateUtil
 
-internal class GameDayManager private constructor() {
+class GameDayManager private constructor() {
 
     companion object {
-        val instance: GameDayManager by lazy { GameDayManager() }
+        private val instance: GameDayManager by lazy { GameDayManager() }
+        fun getInstance(): GameDayManager = instance
         private const val HEADER_GAME_DAY_ENABLED = "X-GameDay-Enabled"
         private const val HEADER_GAME_DAY_URL = "X-GameDay-URL"
     }

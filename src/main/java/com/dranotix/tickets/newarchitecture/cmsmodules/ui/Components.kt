@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.ui
 /**
  * Kinds of CMS component this module can render.
  */
-internal enum class Components {
+enum class Components {
     BOX,
     TEXT,
     IMAGE,

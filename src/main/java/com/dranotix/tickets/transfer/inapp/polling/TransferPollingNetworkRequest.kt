@@ -18,21 +18,21 @@ class TransferPollingNetworkRequest<R : TransferPollingResponse>(
     errorCallback: (error: Throwable) -> Unit,
     requestBody: String = "",
     httpMethod: Int = Request.Method.GET,
-    hostData: TmxNetworkRequest.BackendData,
-    archticsData: TmxNetworkRequest.BackendData,
-    mfxData: TmxNetworkRequest.BackendData,
-    sportXRData: TmxNetworkRequest.BackendData
+    hostData: TmxNetworkRequest.BackendData?,
+    archticsData: TmxNetworkRequest.BackendData?,
+    mfxData: TmxNetworkRequest.BackendData?,
+    sportXRData: TmxNetworkRequest.BackendData?
 ) : TmxNetworkRequest(
-    httpMethod = httpMethod,
+    method = httpMethod,
     url = url,
     requestBody = requestBody,
     listener = Response.Listener { response: String -> successCallback(response) },
     errorListener = Response.ErrorListener { error -> errorCallback(error) },
-    hostBackendData = hostData,
-    articsBackendData = archticsData,
-    mfxBackendData = mfxData,
-    sportxrBackendData = sportXRData,
-    customHeaders = mapOf(
+    hostData = hostData,
+    archticsData = archticsData,
+    mfxData = mfxData,
+    sportXRData = sportXRData,
+    headers = mapOf(
         "Accept" to "application/vnd.amgr.v1.2+json",
         "Accept-Language" to LocaleHelper.getAcceptLanguageHeader(),
         "Member-Id" to UserInfoManager.getInstance().memberId

@@ -8,7 +8,7 @@ import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Action
  * Gson model of a CMS webpage action; only urlAndroid carries a serialized-name override, the
  * other fields map by property name.
  */
-internal data class WebpageSettingsResponse(
+data class WebpageSettingsResponse(
     @SerializedName("url-android")
     val urlAndroid: String?,
     val url: String?,

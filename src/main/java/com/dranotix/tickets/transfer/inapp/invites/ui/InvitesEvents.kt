@@ -7,7 +7,7 @@ import com.dranotix.tickets.transfer.inapp.invites.remote.model.InvitesResponse
  * Closed set of UI events for the invites screen; being sealed lets a `when` over these cases be
  * checked for exhaustiveness at compile time.
  */
-internal sealed class InvitesEvents {
+sealed class InvitesEvents {
     /**
      * isEventsEmpty defaults to false, so callers only pass it when the event list is known to be
      * empty.

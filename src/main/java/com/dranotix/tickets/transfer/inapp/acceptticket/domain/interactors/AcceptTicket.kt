@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import org.koin.core.annotation.Factory
 
 @Factory
-internal class AcceptTicket(private val repository: AcceptTicketRepository) {
+class AcceptTicket(private val repository: AcceptTicketRepository) {
     fun invoke(inviteId: String, eventId: String, orderId: String, source: EventSource): Flow<AcceptTicketResult> =
         flow {
             emit(AcceptTicketResult.Loading)

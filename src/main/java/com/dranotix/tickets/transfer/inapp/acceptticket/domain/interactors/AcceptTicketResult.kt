@@ -2,7 +2,7 @@ package com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors
 
 import com.dranotix.tickets.eventlist.EventSource
 
-internal sealed class AcceptTicketResult {
+sealed class AcceptTicketResult {
 
     data class Error(val errorMsg: String, val inviteId: String) : AcceptTicketResult()
     object Loading : AcceptTicketResult()

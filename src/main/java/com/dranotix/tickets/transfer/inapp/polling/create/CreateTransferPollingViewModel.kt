@@ -1,0 +1,33 @@
+package com.dranotix.tickets.transfer.inapp.polling.create
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.transfer.inapp.polling.TransferPollingRepository
+import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse
+import kotlinx.coroutines.launch
+
+/**
+ * Polls the status of a transfer this member started (see [pollTransferStatus]).
+ */
+class CreateTransferPollingViewModel(
+    val transferPollingRepository: TransferPollingRepository
+) : ViewModel() {
+
+    internal val _response = MutableLiveData<TransferPollingResponse.Create>()
+
+    fun getResponse(): LiveData<TransferPollingResponse.Create> = _response
+
+    fun startPolling(pollingKey: String, pollingRate: Long, source: EventSource) {
+        viewModelScope.launch { pollTransferStatus(pollingRate, this@CreateTransferPollingViewModel, source, pollingKey) }
+    }
+
+    class Factory(private val transferPollingRepository: TransferPollingRepository) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            CreateTransferPollingViewModel(transferPollingRepository) as T
+    }
+}
