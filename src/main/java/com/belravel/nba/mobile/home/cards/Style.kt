@@ -83,8 +83,8 @@ open class Style : Serializable {
     val showStandingsRank: Boolean
     val showTitlebar: Boolean
     var hideTitleBarOnScroll = false
-    val cardPrimaryFont: String?
-    val cardSecondaryFont: String?
+    val cardPrimaryFont: String
+    val cardSecondaryFont: String
     val cardTertiaryFont: String?
     val autoScrollEnabled: Boolean
     val scrollSnapEnabled: Boolean
@@ -169,8 +169,8 @@ open class Style : Serializable {
         showStandingsRank = if(styleNode.hasChildWithName("ShowRank")) styleNode.getBooleanChildWithName("ShowRank") else true
         showTitlebar = if(styleNode.hasChildWithName("TitleBarVisible")) styleNode.getBooleanChildWithName("TitleBarVisible") else true
         hideTitleBarOnScroll = if(styleNode.hasChildWithName("TitleBarHideOnScrollEnabled")) styleNode.getBooleanChildWithName("TitleBarHideOnScrollEnabled") else false
-        cardPrimaryFont = styleNode.getTextForChild("CardPrimaryFont")
-        cardSecondaryFont = styleNode.getTextForChild("CardSecondaryFont")
+        cardPrimaryFont = styleNode.getTextForChild("CardPrimaryFont") ?: ""
+        cardSecondaryFont = styleNode.getTextForChild("CardSecondaryFont") ?: ""
         cardTertiaryFont = styleNode.getTextForChild("CardTertiaryFont")
         autoScrollEnabled = if(styleNode.hasChildWithName("AutoScrollEnabled")) styleNode.getBooleanChildWithName("AutoScrollEnabled") else false
         scrollSnapEnabled = if(styleNode.hasChildWithName("ScrollSnapEnabled")) styleNode.getBooleanChildWithName("ScrollSnapEnabled") else false

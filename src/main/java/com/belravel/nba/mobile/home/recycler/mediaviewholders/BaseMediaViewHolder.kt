@@ -103,9 +103,15 @@ open class BaseMediaViewHolder(itemView: View, protected val provider: MiscDataP
     var isMediaLabelTitleCase = false
     protected var isDimensionUnbounded = false
 
+    @set:JvmName("assignInlineMediaPlaybackPreAction")
     lateinit var inlineMediaPlaybackPreAction: (() -> Unit)
 
+    @set:JvmName("assignInlineMediaPlaybackPauseAction")
     lateinit var inlineMediaPlaybackPauseAction: (() -> Unit)
+
+    fun setInlineMediaPlaybackPreAction(action: () -> Unit) { inlineMediaPlaybackPreAction = action }
+
+    fun setInlineMediaPlaybackPauseAction(action: () -> Unit) { inlineMediaPlaybackPauseAction = action }
 
     lateinit var inlineAnalyticsKey: String
 
