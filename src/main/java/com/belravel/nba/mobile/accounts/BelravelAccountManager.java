@@ -427,7 +427,7 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 				YCUrl url = tmssoLoginEvent.getYCUrl();
 				String featureId = tmssoLoginEvent.getFeatureId();
 				boolean embedded = tmssoLoginEvent.isEmbeddedMode();
-				boolean hostLogin = tmssoLoginEvent.isHostLogin();
+				boolean hostLogin = tmssoLoginEvent.isHostToken();
 
 				Intent intent = new Intent(context, TicketmasterPresSSOLoginActivity.class);
 				intent.putExtra("TM PRESENCE SSO feature embedded", embedded);

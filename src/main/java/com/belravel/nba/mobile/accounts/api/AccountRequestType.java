@@ -18,5 +18,7 @@ public enum AccountRequestType {
     GET_YC_DEVICE_TOKEN,
     PW_RESET_BEGIN,
     PW_RESET_VALIDATE,
-    PW_RESET_END
+    PW_RESET_END,
+    CARRIER_CHECK,
+    SEGMENTATION_TOKEN
 }

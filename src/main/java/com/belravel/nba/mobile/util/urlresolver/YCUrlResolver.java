@@ -27,6 +27,10 @@ public class YCUrlResolver extends URLResolver {
     /** Told when a resolution that needed the user's answer (a permission, a prompt) has finished. */
     public interface YCResolverStateListener {
         void onSuccess();
+
+        /** Told when the resolution could not finish (the user refused, or the data did not come). */
+        default void onFailure() {
+        }
     }
 
     private static YCUrlResolver instance;

@@ -1,0 +1,36 @@
+package com.belravel.nba.mobile.accounts.api;
+
+import com.belravel.common.android.network.ConnectionFactory;
+import com.belravel.common.android.util.DLog;
+import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.accounts.BelravelAccountManager;
+import com.belravel.nba.mobile.accounts.api.base.AbstractSSORestMethod;
+import com.belravel.nba.mobile.accounts.api.base.Request;
+import com.belravel.nba.mobile.accounts.api.base.SSOResponse;
+import com.belravel.nba.mobile.accounts.data.AuthTicketInfo;
+import com.belravel.nba.mobile.accounts.data.RegistrationData;
+
+/**
+ * Registers a user with the profile entries of the registration data (POST /register/ticketmaster); answers the new ticket.
+ */
+public class RegisterTicketmasterUserMethod extends AbstractSSORestMethod<AuthTicketInfo> {
+
+    private static final String PATH = "/register/ticketmaster";
+
+    private final String mBody;
+    public RegisterTicketmasterUserMethod(RegistrationData data) {
+        mRequestType = AccountRequestType.REGISTER;
+        mBody = RegisterSportsgroundUserMethod.registrationXml("TicketmasterRegistrationRequest", data);
+    }
+
+    @Override
+    protected Request buildRequest() {
+        return new Request(ConnectionFactory.RequestMethod.POST, ConnectionFactory.addQueryParameters(BelravelAccountManager.YC_AUTH_BASE_URL + PATH, ConnectionFactory.DEFAULT_PARAMETERS), getDefaultHeaders(), null, mBody);
+    }
+
+    @Override
+    protected AuthTicketInfo handleSuccessfulResponse(SSOResponse response) {
+        Node root = response.getResponseNode();
+        return new AuthTicketInfo(root.getTextForChild("Ticket"), root.getTextForChild("ValidSpan"), true, true, true);
+    }
+}
