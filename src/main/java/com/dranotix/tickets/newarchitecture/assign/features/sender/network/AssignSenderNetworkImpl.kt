@@ -31,7 +31,7 @@ class AssignSenderNetworkImpl(
 
         val response = service.assignTickets(isArchtics, request)
         return AssignOperationEntity(
-            assignId = response.assignId,
+            id = response.assignId,
             url = response.assignUrl.orEmpty()
         )
     }
@@ -63,7 +63,7 @@ class AssignSenderNetworkImpl(
 
         val response = service.editTickets(isArchtics, assignId, request)
         return AssignOperationEntity(
-            assignId = response.assignId,
+            id = response.assignId,
             url = response.assignUrl.orEmpty()
         )
     }
@@ -71,8 +71,8 @@ class AssignSenderNetworkImpl(
     override suspend fun assignToAssignee(
         isArchtics: Boolean,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
@@ -95,7 +95,7 @@ class AssignSenderNetworkImpl(
 
         val response = service.assignTickets(isArchtics, request)
         return AssignOperationEntity(
-            assignId = response.assignId,
+            id = response.assignId,
             url = response.assignUrl.orEmpty()
         )
     }
@@ -104,8 +104,8 @@ class AssignSenderNetworkImpl(
         isArchtics: Boolean,
         assignId: String,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
@@ -138,7 +138,7 @@ class AssignSenderNetworkImpl(
         val response = service.editTickets(isArchtics, assignId, request)
         // Unlike editOwnerAssign, this result also carries the response status.
         return AssignOperationEntity(
-            assignId = response.assignId,
+            id = response.assignId,
             url = response.assignUrl.orEmpty(),
             status = response.status
         )
@@ -148,8 +148,8 @@ class AssignSenderNetworkImpl(
         isArchtics: Boolean,
         assignId: String,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
@@ -186,7 +186,7 @@ class AssignSenderNetworkImpl(
         // sent with the ticket statuses.
         val response = service.editRecipient(isArchtics, assignId, request)
         return AssignOperationEntity(
-            assignId = response.assignId,
+            id = response.assignId,
             url = response.assignUrl.orEmpty(),
             status = response.status
         )
