@@ -378,7 +378,7 @@ class EventsViewModel(
         }
 
         internal fun sendEventsToPresenceOrderDelegate(tmEventList: List<TmEvent>?) {
-            val orderDelegate = TicketsSDKSingleton.getOrderDelegate()
+            val orderDelegate = TicketsSDKSingleton.orderDelegate
             if (orderDelegate != null) {
                 // The delegate is called only when one is registered and the list is not empty.
                 if (!tmEventList.isNullOrEmpty()) {

@@ -310,9 +310,9 @@ class ConfigManager(
         return loginConfigManager.getArchticsApiKey()
     }
 
-    @Synchronized
-    fun getConsumerApiKey(): String? {
-        return loginConfigManager.getConsumerApiKey()
+    val consumerApiKey: String
+        @Synchronized get() {
+        return loginConfigManager.getConsumerApiKey().orEmpty()
     }
 
     @Synchronized
@@ -323,6 +323,11 @@ class ConfigManager(
     fun getClientId(backendName: BackendName): String? {
         return loginConfigManager.getClientId(backendName)
     }
+
+    /**
+     * The locale the SDK works in: the one forced by the configuration, else the device's.
+     */
+    fun getLocale(): String = LocaleHelper.getLocale(context)
 
     companion object {
         @Deprecated(message = "Hook up host class with Koin and inject in constructor instead. If not possible, use `by inject()`")

@@ -19,13 +19,13 @@ import org.koin.core.annotation.Single
 @Single
 class TokenManager(private val context: Context, private val configManager: ConfigManager) {
 
-    private var hostHmacId: String? = ""
+    var hostHmacId: String? = ""
     private var archticsHmacId: String? = ""
-    private var mfxHmacId: String? = ""
+    var mfxHmacId: String? = ""
     private val tokenGetter: TokenGetter = TokenGetterWithSingleton()
-    private var hostDoNotSell = false
+    var hostDoNotSell = false
     private var archticsDoNotSell = false
-    private var mfxDoNotSell = false
+    var mfxDoNotSell = false
 
     init {
         val sharedPreferences: SharedPreferences =
@@ -59,12 +59,12 @@ class TokenManager(private val context: Context, private val configManager: Conf
     }
 
     fun getAccessToken(backendName: TMLoginApi.BackendName): String {
-        val source = backendName.toClientType(configManager.isSportXR)
+        val source = backendName.toClientType(configManager.isSportXR())
         return tokenGetter.getToken(source)
     }
 
-    fun getTMAuthToken(backendName: TMLoginApi.BackendName): TMAuthToken {
-        val source = backendName.toClientType(configManager.isSportXR)
+    fun getTMAuthToken(backendName: TMLoginApi.BackendName): TMAuthToken? {
+        val source = backendName.toClientType(configManager.isSportXR())
         return tokenGetter.getTMAuthToken(source)
     }
 

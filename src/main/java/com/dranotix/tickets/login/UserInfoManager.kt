@@ -64,7 +64,7 @@ class UserInfoManager(context: Context) : UserInfoUpdater {
     fun doSwitchAccount(callback: ((Boolean, String?) -> Unit)?) {
         callback?.invoke(true, null)
         if (!TmxNetworkUtil.isDeviceConnected()) {
-            setMemberIdDirty(true)
+            isMemberIdDirty = true
         }
     }
 

@@ -111,7 +111,7 @@ open class TmxNetworkRequest(method: Int, url: String?, requestBody: String?, li
         headerMap[TMX_CLIENT_HEADER_KEY] =
                 "$TMX_CLIENT_HEADER_VALUE_PREFIX${CommonUtils.getPsdkVersionString()}"
         headerMap[TMX_HEADER_API_KEY] = configManager.consumerApiKey
-        appendUserAgent(headerMap, context)
+        headerMap.appendUserAgent(context)
 
         if (hostData != null) {
             headerMap[TMX_HEADER_SESSION_ID_HOST_KEY] = TmxGlobalConstants.SESSION_ID_HOST_VALUE
@@ -150,7 +150,7 @@ open class TmxNetworkRequest(method: Int, url: String?, requestBody: String?, li
             headerMap[TMX_EMAIL_KEY_MFX] = it
         }
         headerMap[TMX_HEADER_DEVICE_ID] = DeviceIdUtils.getUniqueUserId(context)
-        val tmAuthentication: TMAuthentication? = TicketsSDKSingleton.tMAuthentication
+        val tmAuthentication: TMAuthentication? = TicketsSDKSingleton.getTMAuthentication()
         // SID and BID are sent only when authentication is set up and each value is non-null.
         tmAuthentication?.sid?.let { headerMap[TMX_HEADER_SID] = it }
         tmAuthentication?.bid?.let { headerMap[TMX_HEADER_BID] = it }

@@ -68,7 +68,7 @@ class TmxRetryPolicy(private val request: TmxNetworkRequest) : DefaultRetryPolic
     private fun refreshTokenAndRetry() {
         val headers = request.headers
         val tokenManager = TokenManager.getInstance()
-        val loginListener: PresenceLoginListener = object : SimpleLoginListener() {
+        val loginListener: PresenceLoginListener = object : SimpleLoginListener {
             override fun onLoginSuccessful(backendName: BackendName, accessToken: String) {
                 // Starts empty so the new token headers can still be written if reading the
                 // request headers fails.

@@ -55,7 +55,7 @@ class TicketsSDKClient {
         // Throws IllegalStateException when no authentication was supplied, so the no-argument
         // constructor always fails this check.
         checkNotNull(tmAuthentication) { return@checkNotNull "TMAuthentication cannot be null" }
-        TicketsTheme.setCustomColors(colors)
+        TicketsTheme.customColors = colors
     }
 
     private fun setAppObserver() {

@@ -170,7 +170,7 @@ object TicketsSDKSingleton {
 
     fun getColors(): TicketsColors? {
         if (ticketsSDKClient != null) {
-            return ticketsSDKClient!!.getColors()
+            return ticketsSDKClient!!.colors
         }
         return null
     }

@@ -18,7 +18,7 @@ object PresenceSdkFileUtils {
     // is whatever the data storage reports.
     return if (fileName.isNullOrEmpty() || ticketList == null) false
     else TicketsSdkKoinContext.koin
-      .get<TmxListDataStorage>().storeLatestDataToLocalFile(
+      .get<TmxListDataStorage<EventTicket>>().storeLatestDataToLocalFile(
         ticketList, fileName
       )
   }
@@ -28,7 +28,7 @@ object PresenceSdkFileUtils {
     // list.
     return if (context == null || fileName.isNullOrEmpty()) emptyList()
     else TicketsSdkKoinContext.koin
-      .get<TmxListDataStorage>().getLatestKnownDataFromLocalFile(fileName) ?: emptyList()
+      .get<TmxListDataStorage<EventTicket>>().getLatestKnownDataFromLocalFile(fileName) ?: emptyList()
   }
 
   fun buildTicketsFilename(

@@ -749,7 +749,7 @@ fun Module.defineComTicketmasterTicketsLoginTMLoginApi() {
         // get takes its arguments in order: TokenManager first, then TmxObjectDataStorage,
         // matching the order of TMLoginApi's constructor parameters.
         var r = get<TokenManager>()
-        var r1 = get<TmxObjectDataStorage>()
+        var r1 = get<TmxObjectDataStorage<Any>>()
         TMLoginApi(r,r1,)
     }
 }
@@ -1120,7 +1120,7 @@ fun Module.defineComTicketmasterTicketsNewarchitectureAssignFeaturesSenderDomain
     )
     // The returned KoinDefinition is discarded; registration happens only through
     // indexPrimaryType, so removing that call leaves the use case unresolvable from this module.
-    FactoryInstanceFactory(definition = definition).also {
+    FactoryInstanceFactory(definition).also {
         indexPrimaryType(it)
     }.let { KoinDefinition(this, it) }
 }
@@ -1146,7 +1146,7 @@ fun Module.defineComTicketmasterTicketsNewarchitectureAssignFeaturesSenderDomain
         kind = Kind.Factory,
         definition = function,
     )
-    FactoryInstanceFactory(definition = definition).also {
+    FactoryInstanceFactory(definition).also {
         indexPrimaryType(it)
     }.let { KoinDefinition(this, it) }
 }
@@ -1171,7 +1171,7 @@ fun Module.defineComTicketmasterTicketsNewarchitectureAssignFeaturesSenderDomain
     )
     // Indexing by primary type only means the use case is not registered under any interface it
     // implements; injecting it by a supertype will not find this definition.
-    FactoryInstanceFactory(definition = definition).also {
+    FactoryInstanceFactory(definition).also {
         indexPrimaryType(it)
     }.let { KoinDefinition(this, it) }
 }
@@ -1191,7 +1191,7 @@ fun Module.defineComTicketmasterTicketsNewarchitectureAssignFeaturesSenderDomain
         kind = Kind.Factory,
         definition = function,
     )
-    FactoryInstanceFactory(definition = definition).also {
+    FactoryInstanceFactory(definition).also {
         indexPrimaryType(it)
     }.let { KoinDefinition(this, it) }
 }
@@ -1211,7 +1211,7 @@ fun Module.defineComTicketmasterTicketsNewarchitectureAssignFeaturesSenderDomain
         kind = Kind.Factory,
         definition = function,
     )
-    FactoryInstanceFactory(definition = definition).also {
+    FactoryInstanceFactory(definition).also {
         indexPrimaryType(it)
     }.let { KoinDefinition(this, it) }
 }
@@ -1228,7 +1228,7 @@ fun Module.defineComTicketmasterTicketsNewarchitectureAssignFeaturesSenderDomain
         kind = Kind.Factory,
         definition = function,
     )
-    FactoryInstanceFactory(definition = definition).also {
+    FactoryInstanceFactory(definition).also {
         indexPrimaryType(it)
     }.let { KoinDefinition(this, it) }
 }
@@ -1245,7 +1245,7 @@ fun Module.defineComTicketmasterTicketsNewarchitectureAssignFeaturesSenderDomain
         kind = Kind.Factory,
         definition = function,
     )
-    FactoryInstanceFactory(definition = definition).also {
+    FactoryInstanceFactory(definition).also {
         indexPrimaryType(it)
     }.let { KoinDefinition(this, it) }
 }
@@ -1262,7 +1262,7 @@ fun Module.defineComTicketmasterTicketsNewarchitectureAssignFeaturesSenderDomain
         kind = Kind.Factory,
         definition = function,
     )
-    FactoryInstanceFactory(definition = definition).also {
+    FactoryInstanceFactory(definition).also {
         indexPrimaryType(it)
     }.let { KoinDefinition(this, it) }
 }
@@ -1281,7 +1281,7 @@ fun Module.defineComTicketmasterTicketsNewarchitectureAssignFeaturesSenderDomain
         kind = Kind.Factory,
         definition = function,
     )
-    FactoryInstanceFactory(definition = definition).also {
+    FactoryInstanceFactory(definition).also {
         indexPrimaryType(it)
     }.let { KoinDefinition(this, it) }
 }
@@ -1300,7 +1300,7 @@ fun Module.defineComTicketmasterTicketsNewarchitectureAssignFeaturesSenderDomain
         kind = Kind.Factory,
         definition = function,
     )
-    FactoryInstanceFactory(definition = definition).also {
+    FactoryInstanceFactory(definition).also {
         indexPrimaryType(it)
     }.let { KoinDefinition(this, it) }
 }

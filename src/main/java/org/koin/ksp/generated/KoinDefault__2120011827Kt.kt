@@ -1,3 +1,5 @@
+@file:JvmName("KoinDefault__2120011827Kt")
+
 package org.koin.ksp.generated
 
 import android.content.Context
@@ -297,7 +299,6 @@ fun org.koin.core.module.Module.`defineComTicketmasterTicketsTransferInappDetail
   KoinDefinition(module=this,	factory=factory).bind(EventDetailsRemote::class)
 }
 
-@file:JvmName("KoinDefault__2120011827Kt")
 
 
 
@@ -538,7 +539,7 @@ public fun Module.defineComTicketmasterTicketsTransferInappAcceptticketDomainInt
         primaryType = AcceptTicket::class,
         qualifier = null,
         definition = { p -> AcceptTicket(
-            acceptTicketRepository = get<AcceptTicketRepository>(null, null)
+            repository = get<AcceptTicketRepository>(null, null)
         ) },
         kind = Kind.Factory,
         secondaryTypes = listOf(),
@@ -560,7 +561,7 @@ public fun Module.defineComTicketmasterTicketsTransferInappAcceptticketDomainInt
         primaryType = SubscribeAcceptTicket::class,
         qualifier = null,
         definition = { p -> SubscribeAcceptTicket(
-            acceptTicketRepository = get<AcceptTicketRepository>(null, null)
+            repository = get<AcceptTicketRepository>(null, null)
         ) },
         kind = Kind.Factory,
         secondaryTypes = listOf(),
@@ -578,7 +579,7 @@ public fun Module.defineComTicketmasterTicketsTransferInappDetailsDomainInteract
         primaryType = GetEventDetails::class,
         qualifier = null,
         definition = { p -> GetEventDetails(
-            eventDetailsRepository = get<EventDetailsRepository>(null, null)
+            repository = get<EventDetailsRepository>(null, null)
         ) },
         kind = Kind.Factory,
         secondaryTypes = listOf(),
@@ -600,7 +601,7 @@ public fun Module.defineComTicketmasterTicketsTransferInappInvitesDomainInteract
         primaryType = AreInvitesBeingAccepted::class,
         qualifier = null,
         definition = { p -> AreInvitesBeingAccepted(
-            invitesRepository = get<InvitesRepository>(null, null)
+            repository = get<InvitesRepository>(null, null)
         ) },
         kind = Kind.Factory,
         secondaryTypes = listOf(),
@@ -618,7 +619,7 @@ public fun Module.defineComTicketmasterTicketsTransferInappInvitesDomainInteract
         primaryType = GetInvites::class,
         qualifier = null,
         definition = { p -> GetInvites(
-            invitesRepository = get<InvitesRepository>(null, null)
+            repository = get<InvitesRepository>(null, null)
         ) },
         kind = Kind.Factory,
         secondaryTypes = listOf(),
@@ -636,7 +637,7 @@ public fun Module.defineComTicketmasterTicketsTransferInappInvitesDomainInteract
         primaryType = RemoveInvite::class,
         qualifier = null,
         definition = { p -> RemoveInvite(
-            invitesRepository = get<InvitesRepository>(null, null)
+            repository = get<InvitesRepository>(null, null)
         ) },
         kind = Kind.Factory,
         secondaryTypes = listOf(),

@@ -13,5 +13,5 @@ class LocaleResourcesProviderImpl(private val context: Context) : LocaleResource
         get() = ConfigurationCompat.getLocales(context.resources.configuration)
 
     override val apigeeCurrentLocale: String
-        get() = ConfigManager.getInstance().locale
+        get() = ConfigManager.getInstance().getLocale()
 }

@@ -6,7 +6,7 @@ import com.dranotix.tickets.login.ConfigManager
 public interface ConfigurationSetter {
     public fun getConfigurator(context: Context): ApigeeSetter
 
-    internal class OldConfigurationHolder : ConfigurationSetter{
+    class OldConfigurationHolder : ConfigurationSetter{
         override fun getConfigurator(context: Context): ApigeeSetter {
             // The cast assumes the ConfigManager singleton implements ApigeeSetter; if it does
             // not, this throws ClassCastException.

@@ -4,6 +4,40 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.AssignOperation
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Assignee
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * An assign already made for the event, as the assign screen receives it: the owner's part (their
+ * assign, ticket and kept tickets) and each person the tickets went to.
+ */
+@Parcelize
+data class AssignInProgressUI(
+    val assignOperation: AssignOperationUI?,
+    val ownerTicket: TicketUI?,
+    val ownerDependantTickets: List<TicketUI>?,
+    val assignees: List<AssigneeUI>?
+) : Parcelable {
+
+    @Parcelize
+    data class AssignOperationUI(val id: String, val url: String) : Parcelable
+
+    @Parcelize
+    data class ContactUI(val firstName: String, val lastName: String, val info: String, val type: Type) : Parcelable {
+        enum class Type { MAIL, PHONE }
+    }
+
+    @Parcelize
+    data class AssigneeUI(
+        val contact: ContactUI?,
+        val selectedTicket: TicketUI,
+        val status: Status,
+        val dependantTickets: List<TicketUI>?,
+        val assignOperation: AssignOperationUI?
+    ) : Parcelable {
+        enum class Status { PENDING, ACCEPTED }
+    }
+}
 
 /**
  * Maps the parcelable UI snapshot back to the domain model; null sections (operation, owner

@@ -1,0 +1,5 @@
+package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.model
+
+import com.google.gson.annotations.SerializedName
+
+data class EventImage(@SerializedName("url") val url: String?)
