@@ -973,16 +973,16 @@ class TmxSingleTicketVariantView(
             ticketsBtnAssignViewDetails.setTextColor(brandingOrTMColor)
             ticketBtnAssignManage.setTextColor(brandingOrTMColor)
 
-            ticketsTvAssignTitle.text = ticketUIModel.title
+            ticketsTvAssignTitle.text = ticketUIModel.assignStatusText
 
             // A null subtitle removes the view from the layout.
-            ticketsTvAssignSubtitle.visibility = ticketUIModel.subtitle?.let { VISIBLE } ?: GONE
-            ticketsTvAssignSubtitle.text = ticketUIModel.subtitle
+            ticketsTvAssignSubtitle.visibility = ticketUIModel.deliveryStatusOrAssignedText?.let { VISIBLE } ?: GONE
+            ticketsTvAssignSubtitle.text = ticketUIModel.deliveryStatusOrAssignedText
 
 
-            if (ticketUIModel.orderCode != null) {
+            if (ticketUIModel.secondaryReference != null) {
                 ticketsTvAssignOrderNumber.visibility = VISIBLE
-                ticketsTvAssignOrderNumber.text = ticketsTvAssignOrderNumber.resources.getString(R.string.tickets_tmx_order_number, ticketUIModel.orderCode)
+                ticketsTvAssignOrderNumber.text = ticketsTvAssignOrderNumber.resources.getString(R.string.tickets_tmx_order_number, ticketUIModel.secondaryReference)
             } else {
                 // INVISIBLE keeps the order line's space, so the layout does not shift when there
                 // is no order code.
@@ -1001,7 +1001,7 @@ class TmxSingleTicketVariantView(
                 else -> ticketsTvAssignStatus.visibility = GONE
             }
 
-            ticketUIModel.ticketDetailsButtonCallback
+            ticketUIModel.openTicketDetailsStatus
                 ?.let { callback ->
                     ticketsBtnAssignViewDetails.visibility = VISIBLE
                     ticketsBtnAssignViewDetails.setOnClickListener {

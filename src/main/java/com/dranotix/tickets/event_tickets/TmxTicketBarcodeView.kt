@@ -358,9 +358,9 @@ class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTicketBarco
                 // non-empty subtitle is appended after " - ", giving for example "Title - Sub".
                 val builder = StringBuilder()
                 builder.append(
-                    ticket?.title?.takeIf { title -> title.isNotEmpty() } ?: getString(R.string.tickets_assign_your_ticket)
+                    ticket?.assignStatusText?.takeIf { title -> title.isNotEmpty() } ?: getString(R.string.tickets_assign_your_ticket)
                 )
-                ticket?.subtitle?.let { subtitle ->
+                ticket?.deliveryStatusOrAssignedText?.let { subtitle ->
                     if (subtitle.isNotEmpty()) {
                         builder.append(" - $subtitle")
                     }

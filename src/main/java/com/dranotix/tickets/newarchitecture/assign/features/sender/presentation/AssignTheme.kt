@@ -18,8 +18,8 @@ object AssignTheme: TicketsSdkKoinComponent {
 
     private val psdkBridge: PSDKBridge by inject()
 
-    @Composable
-    fun getColors(): ColorScheme {
+    val colors: ColorScheme
+        @Composable get() {
 
        // brandingColor is read as an ARGB integer; only primaryContainer carries branding, every
        // other role keeps the light-scheme default.

@@ -133,3 +133,19 @@ internal fun AssignEntity.mapToUI(
         }
     }
 }
+
+/**
+ * How a ticket's assign shows on the ticket screen: its status, who it is assigned to, the
+ * delivery or assignee line, the order reference, and what tapping it opens.
+ */
+data class TicketPreviewUI(
+    val status: STATUS?,
+    val assignStatusText: String,
+    val deliveryStatusOrAssignedText: String? = null,
+    val secondaryReference: String? = null,
+    val openBarcodeScreen: (() -> Unit)?,
+    val openTicketDetailsStatus: (() -> Unit)?,
+    val openAssignFlow: (() -> Unit)?,
+) {
+    enum class STATUS { AVAILABLE, NOT_AVAILABLE, PENDING, ACCEPTED, SCANNED }
+}

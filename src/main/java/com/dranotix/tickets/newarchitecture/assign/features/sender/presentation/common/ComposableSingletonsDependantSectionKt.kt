@@ -17,7 +17,7 @@ internal object ComposableSingletonsDependantSectionKt {
   internal var lambda_1 : @Composable RowScope.() -> Unit = {
       Text(
         text = stringResource(R.string.tickets_assign_cancel),
-        color = AssignTheme.getColors().primaryContainer,
+        color = AssignTheme.colors.primaryContainer,
         style = MaterialTheme.typography.titleMedium
       )
     }
