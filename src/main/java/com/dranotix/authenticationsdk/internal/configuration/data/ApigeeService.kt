@@ -19,6 +19,7 @@ interface ApigeeService {
         @Header("X-API-Key") apiKey: String
     ): Response<ApigeeResponse>
 
+    @JsonClass(generateAdapter = true)
     data class ApigeeResponse(
         val locale: String? = null,
         val quickLoginDisabled: String? = null,
