@@ -44,47 +44,47 @@ abstract class VerticalVideoActivity : YinzActivity() {
 
     private var currentFragment = MutableLiveData<SinglePageFragment>(null)
     val rootView by lazy {
-        findViewById<ViewGroup>(R.id.vertical_video_container)
+        findViewById<ViewGroup>(R.id.vertical_video_container)!!
     }
 
     private val toolbarTitle by lazy {
-        findViewById<TextView>(R.id.toolbar_title)
+        findViewById<TextView>(R.id.toolbar_title)!!
     }
     private val toolbarIcon by lazy {
-        findViewById<ImageView>(R.id.toolbar_icon)
+        findViewById<ImageView>(R.id.toolbar_icon)!!
     }
 
     private val toolbarIconContainer by lazy {
-        findViewById<ViewGroup>(R.id.toolbar_icon_parent)
+        findViewById<ViewGroup>(R.id.toolbar_icon_parent)!!
     }
 
     // The recyclerView showing the story's pages
     private val pagesRecycler by lazy {
-        findViewById<RecyclerView>(R.id.pages)
+        findViewById<RecyclerView>(R.id.pages)!!
     }
 
     // The ViewPager2 used when story navigation style is set to VERTICAL to allow swiping between pages
     private val verticalSwipeViewPager by lazy {
-        findViewById<ViewPager2>(R.id.vertical_swipe_pages_view_pager)
+        findViewById<ViewPager2>(R.id.vertical_swipe_pages_view_pager)!!
     }
 
     private val fragmentPageContainer by lazy {
-        findViewById<ViewGroup>(R.id.fragment_page_container)
+        findViewById<ViewGroup>(R.id.fragment_page_container)!!
     }
 
     private val verticalSwipeNavigationTutorial by lazy {
-        findViewById<ViewGroup>(R.id.vertical_swipe_navigation_tutorial)
+        findViewById<ViewGroup>(R.id.vertical_swipe_navigation_tutorial)!!
     }
 
     private val tapNavigationTutorial by lazy {
-        findViewById<ViewGroup>(R.id.tap_navigation_tutorial)
+        findViewById<ViewGroup>(R.id.tap_navigation_tutorial)!!
     }
 
     private val verticalVideoTutorialsManager by lazy {
         VerticalVideoTutorialsManager()
     }
     private val closeButton by lazy {
-        findViewById<AppCompatImageView>(R.id.vertical_video_close)
+        findViewById<AppCompatImageView>(R.id.vertical_video_close)!!
     }
     val story = MutableLiveData<Story>()
     val pages = MutableLiveData(ArrayList<VerticalVideoPageModel>())
@@ -248,16 +248,16 @@ abstract class VerticalVideoActivity : YinzActivity() {
 
             // Setup the appropriate view with respect to the navigation style being used
             if (it.navigationStyle == Story.NavigationStyle.VERTICAL) {
-                show(verticalSwipeViewPager)
-                hide(fragmentPageContainer)
+                verticalSwipeViewPager.show()
+                fragmentPageContainer.hide()
                 val adapter = VerticalVideoPageSwipeViewPagerAdapter(
                     this@VerticalVideoActivity.supportFragmentManager,
                     lifecycle,
                     this@VerticalVideoActivity::setCurrentFragment
                 )
-                adapter.story = it
-                adapter.selectedPage = selectedPage
-                adapter.onStoryClick = this@VerticalVideoActivity::openUrl
+                adapter.setStory(it)
+                adapter.setSelectedPage(selectedPage)
+                adapter.setOnStoryClick(this@VerticalVideoActivity::openUrl)
                 verticalSwipeViewPager.adapter = adapter
                 // setCurrentItem is called without animation, so a deeplinked page appears
                 // directly instead of scrolling past the pages before it.
@@ -275,8 +275,8 @@ abstract class VerticalVideoActivity : YinzActivity() {
                     }
                 })
             } else {
-                hide(verticalSwipeViewPager)
-                show(fragmentPageContainer)
+                verticalSwipeViewPager.hide()
+                fragmentPageContainer.show()
             }
 
             configureTutorialsScreen(it.navigationStyle)
@@ -421,14 +421,14 @@ abstract class VerticalVideoActivity : YinzActivity() {
 
     private fun configureVerticalSwipeNavigationTutorial() {
 
-        hide(tapNavigationTutorial)
-        show(verticalSwipeNavigationTutorial)
+        tapNavigationTutorial.hide()
+        verticalSwipeNavigationTutorial.show()
 
         val hint_1_image = verticalSwipeNavigationTutorial.findViewById<ImageView>(R.id.vertical_video_tutorials_hint_1_image)
         val hint_2_image = verticalSwipeNavigationTutorial.findViewById<ImageView>(R.id.vertical_video_tutorials_hint_2_image)
         val hint_3_image = verticalSwipeNavigationTutorial.findViewById<ImageView>(R.id.vertical_video_tutorials_hint_3_image)
 
-        val verticalSwipeTutorialsCTA = verticalSwipeNavigationTutorial.findViewById<AppCompatButton>(R.id.vertical_video_tutorials_cta)
+        val verticalSwipeTutorialsCTA = verticalSwipeNavigationTutorial.findViewById<AppCompatButton>(R.id.vertical_video_tutorials_cta)!!
 
         Picasso.get()
             .load(
@@ -454,7 +454,7 @@ abstract class VerticalVideoActivity : YinzActivity() {
         styleCTAButton(verticalSwipeTutorialsCTA)
 
         verticalSwipeTutorialsCTA.setOnClickListener {
-            hide(verticalSwipeNavigationTutorial)
+            verticalSwipeNavigationTutorial.hide()
 
             currentFragment.observe(this) { fragment ->
                 beginStoryProgress(fragment)
@@ -466,15 +466,15 @@ abstract class VerticalVideoActivity : YinzActivity() {
 
     private fun configureTapNavigationTutorial() {
 
-        show(tapNavigationTutorial)
-        hide(verticalSwipeNavigationTutorial)
+        tapNavigationTutorial.show()
+        verticalSwipeNavigationTutorial.hide()
 
         val hint_1_image = tapNavigationTutorial.findViewById<ImageView>(R.id.vertical_video_tutorials_hint_1_image)
         val hint_2_image = tapNavigationTutorial.findViewById<ImageView>(R.id.vertical_video_tutorials_hint_2_image)
         val hint_3_image = tapNavigationTutorial.findViewById<ImageView>(R.id.vertical_video_tutorials_hint_3_image)
         val hint_4_image = tapNavigationTutorial.findViewById<ImageView>(R.id.vertical_video_tutorials_hint_4_image)
 
-        val tapNavigationTutorialsCTA = tapNavigationTutorial.findViewById<AppCompatButton>(R.id.vertical_video_tutorials_cta)
+        val tapNavigationTutorialsCTA = tapNavigationTutorial.findViewById<AppCompatButton>(R.id.vertical_video_tutorials_cta)!!
 
         Picasso.get()
             .load(
@@ -507,7 +507,7 @@ abstract class VerticalVideoActivity : YinzActivity() {
         styleCTAButton(tapNavigationTutorialsCTA)
 
         tapNavigationTutorialsCTA.setOnClickListener {
-            hide(tapNavigationTutorial)
+            tapNavigationTutorial.hide()
 
             currentFragment.observe(this) { fragment ->
                 beginStoryProgress(fragment)

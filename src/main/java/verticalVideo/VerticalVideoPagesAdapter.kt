@@ -49,7 +49,7 @@ class VerticalVideoPagesAdapter(
                 // next change.
                 pageIndexObserver.onChanged(selectedPage.value ?: 0)
             }
-        private val progressView: ProgressBar = view.findViewById(R.id.page_progress)
+        private val progressView: ProgressBar = view.findViewById<ProgressBar>(R.id.page_progress)!!
 
         private val durationObserver = Observer<Int> { duration ->
             progressView.max = duration

@@ -44,7 +44,7 @@ class ExoVideoPageFragment (page: VerticalVideoPageModel, pageIndex: MutableLive
 
     override fun setBackgroundView(container: ViewGroup) {
         layoutInflater.inflate(R.layout.vertical_video_video_page, container, true)
-        setRootView(container)
+        rootView = container
         // Starts paused before the observer below is attached, so the first value it pushes to
         // playWhenReady is false.
         isPlaying.value = false

@@ -61,5 +61,12 @@ class NflLuraVideoPageFragment (page: VerticalVideoPageModel, pageIndex: Mutable
             }
         }
 
+    // Plays the address that the redirect pointed to (or the original one when there was none).
+    private fun handleRedirectCookies(fragment: NflLuraVideoPageFragment, url: String?) = fragment.playResolved(url)
 
+    private fun handleNoRedirect(fragment: NflLuraVideoPageFragment, url: String?) = fragment.playResolved(url)
+
+    private fun playResolved(url: String?) {
+        url?.takeIf { it.isNotEmpty() }?.let { super.setVideoUrl(it) }
+    }
 }

@@ -21,7 +21,7 @@ open class VideoPageFragment(
      * Resolved on first access, so it must not be read before setBackgroundView assigns rootView.
      */
     val videoView: VideoView by lazy {
-        rootView.findViewById(R.id.videoView)
+        rootView.findViewById<VideoView>(R.id.videoView)!!
     }
 
     override fun setBackgroundView(container: ViewGroup) {

@@ -2,6 +2,7 @@ package com.alletec.livenotifications
 
 import android.content.Context
 import android.graphics.Color
+import com.google.gson.annotations.SerializedName
 
 import com.alletec.livenotifications.viewbuilder.DraftBinding
 import com.alletec.livenotifications.viewbuilder.NotificationViewBuilder
@@ -13,62 +14,62 @@ import com.alletec.livenotifications.viewbuilder.ScoreBinding
  */
 class LiveActivity {
 
-    var Id: String = "106_LiveActivity"
+    @SerializedName("Id") var id: String = "106_LiveActivity"
 
-    var LiveActivityType: String = ""
+    @SerializedName("LiveActivityType") var liveActivityType: String = ""
 
-    var HomeTeamName: String = ""
-    var AwayTeamTricode: String = ""
-    var HomeTeamTricode: String = ""
-    var AwayTeamName: String = ""
-    var HomeTeamImageURL: String = ""
-    var AwayTeamImageURL: String = ""
-    var HomeTeamColor: String = ""
+    @SerializedName("HomeTeamName") var homeTeamName: String = ""
+    @SerializedName("AwayTeamTricode") var awayTeamTricode: String = ""
+    @SerializedName("HomeTeamTricode") var homeTeamTricode: String = ""
+    @SerializedName("AwayTeamName") var awayTeamName: String = ""
+    @SerializedName("HomeTeamImageURL") var homeTeamImageURL: String = ""
+    @SerializedName("AwayTeamImageURL") var awayTeamImageURL: String = ""
+    @SerializedName("HomeTeamColor") var homeTeamColor: String = ""
     /**
      * Yields null when the color string is empty or does not parse, so callers must handle a
      * missing team color.
      */
-    val homeTeamColorInt: Int? get() = try { Color.parseColor(HomeTeamColor) } catch (_: Exception) { null}
-    var AwayTeamColor: String = ""
-    val awayTeamColorInt: Int? get() = try { Color.parseColor(AwayTeamColor) } catch (_: Exception) { null}
+    val homeTeamColorInt: Int? get() = try { Color.parseColor(homeTeamColor) } catch (_: Exception) { null}
+    @SerializedName("AwayTeamColor") var awayTeamColor: String = ""
+    val awayTeamColorInt: Int? get() = try { Color.parseColor(awayTeamColor) } catch (_: Exception) { null}
 
-    var HomeTeamRecord: String = ""
-    var AwayTeamRecord: String = ""
-    var TvChannel: String = ""
+    @SerializedName("HomeTeamRecord") var homeTeamRecord: String = ""
+    @SerializedName("AwayTeamRecord") var awayTeamRecord: String = ""
+    @SerializedName("TvChannel") var tvChannel: String = ""
 
-    var HomeGame: Boolean = false
-    var WeekName: String = ""
+    @SerializedName("HomeGame") var homeGame: Boolean = false
+    @SerializedName("WeekName") var weekName: String = ""
 
-    var VenueName: String? = null
-    var SponsorImageURL: String? = null
-    var SponsorImageDarkModeURL: String? = null
-    var SponsorDeeplink: String? = null
+    @SerializedName("VenueName") var venueName: String? = null
+    @SerializedName("SponsorImageURL") var sponsorImageURL: String? = null
+    @SerializedName("SponsorImageDarkModeURL") var sponsorImageDarkModeURL: String? = null
+    @SerializedName("SponsorDeeplink") var sponsorDeeplink: String? = null
 
-    var TicketingSponsorImageURL: String? = null
-    var TicketingSponsorDarkModeImageURL: String? = null
-    var TicketingDeeplink: String = ""
+    @SerializedName("TicketingSponsorImageURL") var ticketingSponsorImageURL: String? = null
+    @SerializedName("TicketingSponsorDarkModeImageURL") var ticketingSponsorDarkModeImageURL: String? = null
+    @SerializedName("TicketingDeeplink") var ticketingDeeplink: String = ""
 
-    var RadioStation: String? = null
+    @SerializedName("RadioStation") var radioStation: String? = null
 
-    var HomeTeamOnLeft: Boolean = false
-    var PlayClockCountsUp: Boolean = false
+    @SerializedName("HomeTeamOnLeft") var homeTeamOnLeft: Boolean = false
+    @SerializedName("PlayClockCountsUp") var playClockCountsUp: Boolean = false
 
-    var ContentState: ContentState? = null
+    @SerializedName("ContentState") var contentState: ContentState? = null
 
-    var League: String = ""
-    var TeamLogoURL: String? = null
-    var Tricode: String = ""
-    var LiveActivityDisplayType: String = ""
+    @SerializedName("League") var league: String = ""
+    @SerializedName("TeamLogoURL") var teamLogoURL: String? = null
+    @SerializedName("Tricode") var tricode: String = ""
+    @SerializedName("LiveActivityDisplayType") var liveActivityDisplayType: String = ""
     /**
      * Defaults to an empty array, never null.
      */
-    var TicketingEventIDs: Array<String> = arrayOf()
-    var PostGameButtons: List<PostGameButton> = listOf()
+    @SerializedName("TicketingEventIDs") var ticketingEventIDs: Array<String> = arrayOf()
+    @SerializedName("PostGameButtons") var postGameButtons: List<PostGameButton> = listOf()
 
     fun getViewBinding(ctx: Context): NotificationViewBuilder? {
         // Display types ending in "Draft" use DraftBinding and all others use ScoreBinding; both
         // throw if LiveActivitiesManager.helper is still null.
-        val viewBuilder = if (LiveActivityDisplayType.endsWith("Draft")) DraftBinding(ctx, apiHelper = LiveActivitiesManager.helper!!) else ScoreBinding(ctx, apiHelper = LiveActivitiesManager.helper!!)
+        val viewBuilder = if (liveActivityDisplayType.endsWith("Draft")) DraftBinding(ctx, helper = LiveActivitiesManager.helper!!) else ScoreBinding(ctx, helper = LiveActivitiesManager.helper!!)
         // Returns null when the chosen binding cannot render this activity, so callers must allow
         // for no view.
         return if (viewBuilder.isSupported(this)) viewBuilder else null

@@ -23,7 +23,7 @@ object RegisterForLiveActivitiesTask {
     fun registerForAll(c: Context, act: LiveActivitiesDataModel?): Unit? {
         for (a in act?.liveActivities ?: return null) {
             register(
-                c, a.Id
+                c, a.id
             )
         }
         return Unit
@@ -75,10 +75,10 @@ object RegisterForLiveActivitiesTask {
                         url,
                         ConnectionFactory.RequestMethod.POST,
                         json.toByteArray(),
-                        headers = mapOf("content-type" to "application/json"),
-                        basicAuth = null as String?,
-                        allowCaching = false,
-                        loggingBuild = true
+                        mapOf("content-type" to "application/json"),
+                        null,
+                        false,
+                        true
                     )
                 // A failure is only logged and never retried.
                 if (!result.successfulResponse()) {

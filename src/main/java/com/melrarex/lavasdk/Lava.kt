@@ -16,6 +16,7 @@ object Lava {
     /**
      * The current SDK; replaced once initialization succeeds.
      */
+    @JvmField
     internal var instance: LavaApi = SdkNoop
 
     /**

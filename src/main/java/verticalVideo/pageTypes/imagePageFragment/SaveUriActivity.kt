@@ -16,7 +16,7 @@ import java.io.File
 import java.io.FileInputStream
 
 class SaveUriActivity: AppCompatActivity(R.layout.vertical_video_save_uri_activity) {
-    val spinner: ProgressBar by lazy { findViewById(R.id.progressSpinner) }
+    val spinner: ProgressBar by lazy { findViewById<ProgressBar>(R.id.progressSpinner)!! }
     // Content URI passed in the intent
     val uri: Uri? by lazy { intent.data }
     // Parse file details from URL

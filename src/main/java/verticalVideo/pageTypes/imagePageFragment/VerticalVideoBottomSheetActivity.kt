@@ -37,7 +37,7 @@ class VerticalVideoBottomSheetActivity : AppCompatActivity(R.layout.vertical_vid
         }
     }
 
-val spinner: View by lazy { findViewById<View>(R.id.progressSpinner) }
+val spinner: View by lazy { findViewById<View>(R.id.progressSpinner)!! }
 
     /**
      * Lazily started HEAD request, so only the content type is fetched without the body. Any
@@ -129,7 +129,7 @@ val spinner: View by lazy { findViewById<View>(R.id.progressSpinner) }
             share?.setOnClickListener { systemShare() }
             findViewById<View?>(R.id.vertical_video_cancel)?.setOnClickListener { finish() }
             // Unlike the other views, this one is required by the layout and is not null-checked.
-            findViewById<View>(R.id.dialog_background).setOnClickListener { finish() }
+            findViewById<View>(R.id.dialog_background)!!.setOnClickListener { finish() }
 
             spinner.hide()
         }

@@ -112,4 +112,12 @@ object BindingUtil {
 
     fun Date.format(dateTimeFormat: String): String =
         SimpleDateFormat(dateTimeFormat, Locale.US).format(this)
+
+    // The same helpers in call form (BindingUtil.setTextOrGone(views, ...)), as the score board calls them.
+    @JvmName("setTextOrGoneOn") fun setTextOrGone(rv: RemoteViews, view: Int, title: String?) = rv.setTextOrGone(view, title)
+    @JvmName("hideViewsOn") fun hideViews(rv: RemoteViews, vararg viewIds: Int) = rv.hideViews(*viewIds)
+    @JvmName("setBitmapUrlOn") fun setBitmapUrl(rv: RemoteViews, cont: Context, view: Int, url: String?) = rv.setBitmapUrl(cont, view, url)
+    @JvmName("setClickLinkOn") fun setClickLink(rv: RemoteViews, cont: Context, button: Int, url: String?) = rv.setClickLink(cont, button, url)
+    @JvmName("setImageUriOn") suspend fun setImageUri(rv: RemoteViews, cont: Context, view: Int, dayUrl: String?, nightUrl: String?) = rv.setImageUri(cont, view, dayUrl, nightUrl)
+    @JvmName("makeColoredImageFor") fun makeColoredImage(c: Context, src: Int, color: Int, size: Size) = c.makeColoredImage(src, color, size)
 }

@@ -60,7 +60,7 @@ class ScoreBinding(val cont: Context, val helper: LiveActivitiesManager.LiveActi
         rv.bindLeftAndRightTeams(act)
         rv.setTitles(act)
         rv.setScores(act)
-        val content = act.getContentState();
+        val content = act.contentState;
         // The sponsor image is shown only in the LIVE and POST states. In PRE it appears in the
         // bottom view instead.
         if (content?.gameState == GameState.LIVE
@@ -118,7 +118,7 @@ class ScoreBinding(val cont: Context, val helper: LiveActivitiesManager.LiveActi
     }
 
     private fun RemoteViews.setTitles(act: LiveActivity) {
-        val content = act.getContentState()
+        val content = act.contentState
         val gameState = content?.gameState
         val smallText = when (gameState) {
             GameState.LIVE -> {
@@ -187,7 +187,7 @@ class ScoreBinding(val cont: Context, val helper: LiveActivitiesManager.LiveActi
     }
 
     private fun RemoteViews.setScores(act: LiveActivity) {
-        val content = act.getContentState()
+        val content = act.contentState
         // Scores are hidden before the game starts. An empty or null score makes its own view
         // gone.
         if (content?.gameState == GameState.PRE) {
@@ -303,7 +303,7 @@ class ScoreBinding(val cont: Context, val helper: LiveActivitiesManager.LiveActi
     }
 
     private suspend fun createBottomView(act: LiveActivity): RemoteViews? {
-        val content = act.getContentState()
+        val content = act.contentState
         // A null content or an unknown state yields no bottom view, and nothing is added to the
         // frame.
         return when (content?.gameState) {
@@ -327,7 +327,7 @@ class ScoreBinding(val cont: Context, val helper: LiveActivitiesManager.LiveActi
             }
             GameState.POST -> {
                 RemoteViews(cont.packageName, R.layout.live_activities_buttons_final_parent).also { rv ->
-                    act.getPostGameButtons().forEach {
+                    act.postGameButtons.forEach {
                         val buttonView = RemoteViews(cont.packageName, R.layout.live_activities_buttons_final_button)
                         BindingUtil.setTextOrGone(buttonView, R.id.button, it.text)
                         BindingUtil.setClickLink(buttonView, cont, R.id.button, it.actionURL)

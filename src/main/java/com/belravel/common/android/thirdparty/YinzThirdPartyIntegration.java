@@ -46,7 +46,15 @@ public abstract class YinzThirdPartyIntegration implements YCThirdPartyIntegrati
 
     @Override public void handleYCAnalyticsEvent(String tag, String event, String label) { }
 
-    @Override public void ticketingProviderLogin(TicketingProviderType type, String email, String tag, String password, String redirectUri, String state, String baseUrl) { }
+    /** The ticketing account of the last ticketingProviderLogin, for integrations that pass it on. */
+    protected String email, firstName, lastName, phoneNumber;
+
+    @Override public void ticketingProviderLogin(TicketingProviderType type, String token, String memberId, String email, String firstName, String lastName, String phoneNumber) {
+        this.email = email;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.phoneNumber = phoneNumber;
+    }
 
     @Override public void ticketingProviderLogout(TicketingProviderType type) { }
 

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the FreeWheel ad SDK: the members that com.pelrero.ads calls. No ad server is reached;
+ * a request completes at once with no ad slots, so the content video plays without ads.
+ */
+package tv.freewheel.ad.interfaces;
+
+public interface IAdManager {
+    void setNetwork(int networkId);
+    IAdContext newContext();
+}
