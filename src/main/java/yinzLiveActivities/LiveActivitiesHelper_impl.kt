@@ -1,31 +1,42 @@
 package yinzLiveActivities
 
-import android.app.Application
+import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import com.alletec.livenotifications.LiveActivitiesManager
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager
 import com.belravel.nba.mobile.util.LogoFactory
 
 /**
- * The app's side of live notifications: push opt-in and device id from the push manager, team
- * colors from the logo config, and push tags for the live activities. Made at the app's start; it
- * hands itself to LiveActivitiesManager.
+ * What the live notifications need from the app: the push registration's device id, whether the user gets
+ * pushes, the team colours, and the push tags of the live activities shown. Creating it makes it the helper
+ * LiveActivitiesManager uses.
  */
-class LiveActivitiesHelper_impl(private val app: Application) : LiveActivitiesManager.LiveActivitiesHelper {
+class LiveActivitiesHelper_impl(private val context: Context) : LiveActivitiesManager.LiveActivitiesHelper {
+
+    /** The live activities' ids last registered as push tags. */
+    private var liveActivityTags: Set<String> = emptySet()
 
     init {
         LiveActivitiesManager.helper = this
     }
 
-    override val pushNotificationsEnabled: Boolean?
-        get() = BetterC2DMManager.HAS_OPTED_IN && NotificationManagerCompat.from(app).areNotificationsEnabled()
-
     override val REGISTRATION_DEVICE_ID: String?
         get() = BetterC2DMManager.REGISTRATION_DEVICE_ID
 
-    override fun getPrimaryColorForTricode(tricode: String): Int = LogoFactory.primaryColorIntForTriCode(tricode)
+    override val pushNotificationsEnabled: Boolean
+        get() = BetterC2DMManager.HAS_OPTED_IN && NotificationManagerCompat.from(context).areNotificationsEnabled()
 
+    override fun getPrimaryColorForTricode(tricode: String): Int {
+        return LogoFactory.primaryColorIntForTriCode(tricode)
+    }
+
+    /** The live activities' tags replace the ones registered before; the push server is told when opted in. */
     override fun setNotificationTags(tags: Set<String>) {
-        BetterC2DMManager.updateSetting(tags.toTypedArray(), BooleanArray(tags.size) { true }, null)
+        liveActivityTags.filter { it !in tags }.forEach { BetterC2DMManager.removeEventTag(it) }
+        tags.forEach { BetterC2DMManager.addEventTag(it) }
+        liveActivityTags = HashSet(tags)
+        if (BetterC2DMManager.HAS_OPTED_IN) {
+            BetterC2DMManager.submitToPushServer(false)
+        }
     }
 }
