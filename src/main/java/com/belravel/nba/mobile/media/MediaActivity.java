@@ -42,9 +42,10 @@ public class MediaActivity {
             intent.putExtra(ImaVideoPlayerActivity.EXTRA_ANALYTICS_MINOR_RES, item.id);
         } else if (item.type == MediaItem.Type.PHOTOS) {
             intent = new Intent(context, PhotoThumbsActivity.class);
-            intent.putExtra("YinzMenuActivity url param", item.url);
+            intent.putExtra(PhotoThumbsActivity.EXTRA_GALLERY_TYPE, PhotoThumbsActivity.GalleryType.MEDIA.name());
             intent.putExtra("YinzMenuActivity title param", item.title);
             intent.putExtra("YinzMenuActivity id param", item.id);
+            intent.putExtra("YinzMenuActivity major res param", analyticsMajor);
         }
         if (intent != null) {
             if (league != null) {

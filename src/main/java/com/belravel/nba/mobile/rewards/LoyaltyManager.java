@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.belravel.common.android.util.DLog;
-import com.belravel.nba.mobile.accounts.SSOLandingActivity;
 import com.belravel.nba.mobileapp.R;
 
 import java.io.OutputStream;
@@ -110,12 +109,25 @@ public class LoyaltyManager {
 
     /** The screen where the user signs in to the rewards program. */
     public static Class initLandingPage(Context context, boolean fromOnboarding) {
-        return SSOLandingActivity.class;
+        return landingActivity();
     }
 
     /** The rewards hub: the signed-in landing screen, which opens ycUrl when given. */
     public static Class initUserHub(Context context, boolean fromOnboarding, boolean clearTop, String ycUrl) {
-        return SSOLandingActivity.class;
+        return landingActivity();
+    }
+
+    /**
+     * The sign-in landing screen, looked up by name: the rewards code is used by the video and
+     * media screens, which do not otherwise depend on the sign-in screens.
+     */
+    private static Class landingActivity() {
+        try {
+            return Class.forName("com.belravel.nba.mobile.accounts.SSOLandingActivity");
+        } catch (ClassNotFoundException e) {
+            DLog.v(TAG, "no sign-in landing screen: " + e);
+            return null;
+        }
     }
 
     private static SharedPreferences prefs(Context context) {
