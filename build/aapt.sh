@@ -43,6 +43,17 @@ import os, re, sys
 root = sys.argv[1]
 app = os.path.join(root, "com/belravel/nba/mobileapp/R.java")
 text = open(app).read()
+# android:lStar (API 31), which aapt1 does not know, goes back into the styleables that name it, in id order.
+LSTAR = 0x0101056f
+for name in open(os.path.join(root, "../../lstar-styleables.txt")).read().split():
+    m = re.search(r"(public static final int\[\] %s = \{)([^}]*)\}" % name, text)
+    ids = [int(x, 16) for x in re.findall(r"0x[0-9a-f]+", m.group(2))]
+    pos = sum(1 for i in ids if i < LSTAR)
+    ids.insert(pos, LSTAR)
+    text = text[:m.start(2)] + "\n            " + ", ".join("0x%08x" % i for i in ids) + "\n        " + text[m.end(2):]
+    text = re.sub(r"(public static final int %s_\w+ = )(\d+);" % name,
+                  lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= pos)) + ";", text)
+    text = text.replace(m.group(1), "public static final int %s_android_lStar = %d;\n        %s" % (name, pos, m.group(1)), 1)
 open(app, "w").write(text.replace("public static final class", "public static class"))
 kinds = re.findall(r"public static final class (\w+) \{", text)
 for d, _, files in os.walk(root):

@@ -12,6 +12,7 @@ SKIP = ("module-info.class", "META-INF/versions/")
 NEWER = "lStar"
 NEWER_ATTRS = re.compile(r'\s*<item name="android:(%s)">[^<]*</item>|\s*<attr name="android:(%s)"\s*/>|\s+android:(%s)="[^"]*"'
                          % (NEWER, NEWER, NEWER))
+NEWER_STYLEABLES = set()  # styleables that lose android:lStar here; aapt.sh puts it back into their R arrays
 
 
 def unpack_jar(data, dest):
@@ -32,6 +33,9 @@ def fix_xml(text, macros):
     text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
     text = re.sub(r'="@id/', '="@+id/', text)
     text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
+    for s in re.finditer(r'<declare-styleable name="([^"]+)">((?:(?!</declare-styleable>).)*)', text, re.S):
+        if re.search(r'<attr name="android:(%s)"' % NEWER, s.group(2)):
+            NEWER_STYLEABLES.add(s.group(1))
     return NEWER_ATTRS.sub("", text)
 
 
@@ -61,3 +65,5 @@ for aar in sorted(os.listdir(src)):
             os.makedirs(os.path.dirname(out), exist_ok=True)
             with open(out, "wb") as f:
                 f.write(data)
+with open(os.path.join(target, "lstar-styleables.txt"), "w") as f:
+    f.write("\n".join(sorted(NEWER_STYLEABLES)))
