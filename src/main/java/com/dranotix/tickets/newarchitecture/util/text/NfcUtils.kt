@@ -8,4 +8,5 @@ import android.content.pm.PackageManager
  */
 fun Context.isNfcSupported(): Boolean = packageManager.hasSystemFeature(PackageManager.FEATURE_NFC)
 
+@JvmName("isNfcSupportedFor")
 fun isNfcSupported(context: Context): Boolean = context.isNfcSupported()
