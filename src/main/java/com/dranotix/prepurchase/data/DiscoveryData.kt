@@ -23,12 +23,12 @@ data class EventDetail(
 )
 
 data class Location(
+    @SerializedName("latitude") val latitude: Double? = null,
+    @SerializedName("longitude") val longitude: Double? = null,
     @SerializedName("name") val name: String? = null,
     @SerializedName("state") val state: String? = null,
-    @SerializedName("countryCode") val countryCode: String? = null,
     @SerializedName("marketName") val marketName: String? = null,
-    @SerializedName("latitude") val latitude: Double? = null,
-    @SerializedName("longitude") val longitude: Double? = null
+    @SerializedName("countryCode") val countryCode: String? = null
 )
 
 data class PageTitle(

@@ -26,7 +26,8 @@ public class YinzToolbar extends Toolbar {
 
     public static int RESOURCE_ID_TITLEBAR_ICON_TINT = 0;
 
-    private LinearLayout rightViews;
+    /** The right-hand row (null until something is put there); screens may hide it. */
+    public LinearLayout rightFrame;
     private IconButton rightIconButton;
     private TextView centerTitle;
 
@@ -44,18 +45,18 @@ public class YinzToolbar extends Toolbar {
 
     /** The right-hand row, added again when the title bar was cleared. */
     private LinearLayout rightViews() {
-        if (rightViews == null) {
-            rightViews = new LinearLayout(getContext());
-            rightViews.setOrientation(LinearLayout.HORIZONTAL);
-            rightViews.setGravity(Gravity.CENTER_VERTICAL);
+        if (rightFrame == null) {
+            rightFrame = new LinearLayout(getContext());
+            rightFrame.setOrientation(LinearLayout.HORIZONTAL);
+            rightFrame.setGravity(Gravity.CENTER_VERTICAL);
         }
-        if (rightViews.getParent() != this) {
-            if (rightViews.getParent() != null) {
-                ((ViewGroup) rightViews.getParent()).removeView(rightViews);
+        if (rightFrame.getParent() != this) {
+            if (rightFrame.getParent() != null) {
+                ((ViewGroup) rightFrame.getParent()).removeView(rightFrame);
             }
-            addView(rightViews, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
+            addView(rightFrame, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
         }
-        return rightViews;
+        return rightFrame;
     }
 
     private void tint(View view) {
