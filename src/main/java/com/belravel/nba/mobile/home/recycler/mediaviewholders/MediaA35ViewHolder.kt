@@ -74,7 +74,7 @@ class MediaA35ViewHolder(itemView: View, provider: MiscDataProvider) :
             if (mediaAlertShown) mediaAlert.show()
         }
 
-        setMediaLabelTitleCase(true)
+        isMediaLabelTitleCase = true
         super.bind(card)
 
         Card.getMediaItem(card)?.apply {

@@ -71,7 +71,7 @@ class MediaA3ViewHolder(itemView: View, provider: MiscDataProvider) : BaseMediaV
             if (mediaAlertShown) mediaAlert.show()
         }
 
-        setMediaLabelTitleCase(true)
+        isMediaLabelTitleCase = true
         super.bind(card)
 
         Card.getMediaItem(card)?.apply {

@@ -26,7 +26,7 @@ class MediaB21ViewHolder(itemView: View, provider: MiscDataProvider?) :
         bottomRightBorderRadius: Int,
         bottomLeftBorderRadius: Int
     ) {
-        (itemView as CardView).radius = UiUtils.dpToPixels(topLeftBorderRadius)
+        (itemView as CardView).radius = UiUtils.dpToPixels(topLeftBorderRadius).toFloat()
 
         // The fill is always the fixed red color and ignores cardBGColor; only the border and
         // corner radii come from the style.

@@ -78,7 +78,7 @@ class MediaC1ViewHolder(itemView: View, provider: MiscDataProvider) : BaseMediaV
         // cardBGColor and borderColor are not used, so the drawable is left without a fill or
         // stroke color.
         container?.background = gradientDrawable
-        (itemView as CardView).radius = UiUtils.dpToPixels(topLeftBorderRadius)
+        (itemView as CardView).radius = UiUtils.dpToPixels(topLeftBorderRadius).toFloat()
     }
 
     /**

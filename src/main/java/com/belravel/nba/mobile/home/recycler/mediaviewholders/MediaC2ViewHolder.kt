@@ -77,7 +77,7 @@ class MediaC2ViewHolder(itemView: View, provider: MiscDataProvider) : BaseMediaV
             bottomLeftBorderRadius.toFloat(), bottomLeftBorderRadius.toFloat()
         )
         container?.background = gradientDrawable
-        (itemView as CardView).radius = UiUtils.dpToPixels(topLeftBorderRadius)
+        (itemView as CardView).radius = UiUtils.dpToPixels(topLeftBorderRadius).toFloat()
     }
 
 
