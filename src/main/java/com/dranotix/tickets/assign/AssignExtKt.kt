@@ -158,16 +158,16 @@ fun EventTicket.mapToUI(resources: Resources): TicketUI {
 
 fun EventDate.mapToTmxEventDate(): TmxEventListResponseBody.EventDate {
     return TmxEventListResponseBody.EventDate(
-        timezone = timezone,
-        datetime = datetime,
-        date = date,
-        time = time,
-        datetimeUtc = datetimeUtc,
-        datetimeOffset = datetimeOffset,
-        multiDay = multiDay,
-        hasDateOverride = hasDateOverride,
-        hasTimeOverride = hasTimeOverride,
-        duration = duration,
+        mTimeZone = timezone,
+        mDateTime = datetime,
+        mDate = date,
+        mTime = time,
+        mDateTimeUtc = datetimeUtc,
+        mDateTimeOffset = datetimeOffset,
+        mIsMultiDayEvent = multiDay,
+        mHasDateOverride = hasDateOverride,
+        mHasTimeOverride = hasTimeOverride,
+        mDuration = duration.toLong(),
         endApproximate = endApproximate
     )
 }
@@ -177,16 +177,16 @@ fun EventDate.mapToTmxEventDate(): TmxEventListResponseBody.EventDate {
  */
 fun com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.common.network.model.EventDate.mapToTmxEventDate(): TmxEventListResponseBody.EventDate {
     return TmxEventListResponseBody.EventDate(
-        timezone = timezone,
-        datetime = dateTime,
-        date = date,
-        time = time,
-        datetimeUtc = datetimeUtc,
-        datetimeOffset = datetimeOffset,
-        multiDay = multiDay,
-        hasDateOverride = hasDateOverride,
-        hasTimeOverride = hasTimeOverride,
-        duration = duration,
+        mTimeZone = timezone,
+        mDateTime = dateTime,
+        mDate = date,
+        mTime = time,
+        mDateTimeUtc = datetimeUtc,
+        mDateTimeOffset = datetimeOffset,
+        mIsMultiDayEvent = multiDay,
+        mHasDateOverride = hasDateOverride,
+        mHasTimeOverride = hasTimeOverride,
+        mDuration = duration.toLong(),
         endApproximate = endApproximate
     )
 }

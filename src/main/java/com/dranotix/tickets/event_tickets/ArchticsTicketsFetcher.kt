@@ -76,7 +76,7 @@ class ArchticsTicketsFetcher(
                 )
             ) getPostingTicketsAsync(eventId) else null
 
-            val responseBody = if (ticketsResponse.isData()) {
+            val responseBody = if (ticketsResponse.isData) {
                 (ticketsResponse as Either.Data<TmxEventTicketsResponseBody>).d
             } else null
 
@@ -158,7 +158,7 @@ class ArchticsTicketsFetcher(
         didDeviceBindingFailDueToTooManyBindings: Boolean = false
     ): Either<String, TicketsFetcher.Response> {
         // A failed or skipped postings fetch is treated as having no postings.
-        val postings = if (postingsResponse != null && postingsResponse.isData()) {
+        val postings = if (postingsResponse != null && postingsResponse.isData) {
             (postingsResponse as Either.Data<List<TmxPostingDetailsResponseBody.TmxPostingItem>>).d
         } else null
 

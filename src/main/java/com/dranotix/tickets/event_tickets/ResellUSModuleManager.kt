@@ -73,7 +73,7 @@ class ResellUSModuleManager(private val context: Context,
                 // With nothing eligible, Clippers host events open the first non-voided ticket's
                 // order; if none exists the id appears as "null" in the path.
                 val path = if (isClippersHost()) {
-                    val ticket = tickets.firstOrNull { !it.isVoidedOrder() }
+                    val ticket = tickets.firstOrNull { !it.isVoidedOrder }
                     "$basePath/user/order/${ticket?.mEncodedOrderId}/${eventId}${actionPath}"
                 } else {
                     "$basePath/orders$mobileParameters"

@@ -180,7 +180,7 @@ class TmxSingleTicketPresenter(
                 model.getAreTicketsLoading(),
                 ticketInfo.mResaleListedCount,
                 posting?.addDatetime ?: "",
-                model.isF2FExchangeEnabled(),
+                model.isF2FExchangeEnabled,
                 isAssignEnabled
             )
         } else if (ticketInfo.postingStatus == EventTicket.PostingStatus.PENDING_POSTED) {
@@ -192,7 +192,7 @@ class TmxSingleTicketPresenter(
                 model.getAreTicketsLoading(),
                 ticketInfo.mResaleListedCount,
                 posting?.addDatetime ?: "",
-                model.isF2FExchangeEnabled(),
+                model.isF2FExchangeEnabled,
                 isAssignEnabled
             )
         } else if (ticketInfo.postingStatus == EventTicket.PostingStatus.SOLD) {
@@ -482,7 +482,7 @@ class TmxSingleTicketPresenter(
 
     private fun initThirdPartyResale() {
         getView()?.displayVerifiedLogo(true)
-        if (model.isSuperbowl()) {
+        if (model.isSuperbowl) {
             getView()?.displayInfoIcon(false)
             getView()?.displaySeatInfo(model.getSeatInfo())
         }
@@ -490,15 +490,15 @@ class TmxSingleTicketPresenter(
         // COMPLETED is compared by its enum name, ignoring case. The other states are compared
         // with literal strings, and an unrecognised status shows the placeholder.
         if (ticketInfo.mOrderStatus.equals(ThirdPartyOrderState.COMPLETED.toString(), true)) {
-            if (model.isUPS()) {
+            if (model.isUPS) {
                 viewVariant.displayThirdPartyTicketCompletedUPS(ticketInfo)
-            } else if (model.isFlashSeats()) {
+            } else if (model.isFlashSeats) {
                 viewVariant.displayThirdPartyTicketCompletedFlashSeats(ticketInfo)
-            } else if (model.isParkwhiz()) {
+            } else if (model.isParkwhiz) {
                 viewVariant.displayThirdPartyTicketParkwhiz(ticketInfo)
-            } else if (model.isSuperbowl()) {
+            } else if (model.isSuperbowl) {
                 viewVariant.displayThirdPartyTicketSuperbowl(ticketInfo)
-            } else if(model.isMobileTransfer()) {
+            } else if(model.isMobileTransfer) {
                 viewVariant.displayThirdPartyMobileTransferTicketCompleted(ticketInfo)
             } else {
                 viewVariant.displayThirdPartyTicketPDF()
@@ -508,22 +508,22 @@ class TmxSingleTicketPresenter(
                 true
             )
         ) {
-            if (model.isUPS()) {
+            if (model.isUPS) {
                 viewVariant.displayThirdPartyTicketInProgressUPS(ticketInfo)
-            } else if (model.isFlashSeats()) {
+            } else if (model.isFlashSeats) {
                 viewVariant.displayThirdPartyTicketInProgressFlashSeats(ticketInfo)
-            } else if (model.isParkwhiz()) {
+            } else if (model.isParkwhiz) {
                 viewVariant.displayThirdPartyTicketParkwhiz(ticketInfo)
-            } else if (model.isSuperbowl()) {
+            } else if (model.isSuperbowl) {
                 viewVariant.displayThirdPartyTicketInProgressSuperbowl(ticketInfo)
-            } else if(model.isMobileTransfer()) {
+            } else if(model.isMobileTransfer) {
                 viewVariant.displayThirdPartyMobileTransferTicketInProgress(ticketInfo)
             } else {
                 val printedOnDate = model.getMonthFromDate()
                 val printedOnDateTime = model.getDayFromDate()
                 // The ready-by message needs both date parts. A missing part, or a ticket still in
                 // progress, shows the generic in-progress state.
-                if (model.isTicketInProgress() || printedOnDate.isNullOrEmpty() ||
+                if (model.isTicketInProgress || printedOnDate.isNullOrEmpty() ||
                     printedOnDateTime.isNullOrEmpty()
                 ) {
                     viewVariant.displayThirdPartyTicketInProgress()
@@ -540,13 +540,13 @@ class TmxSingleTicketPresenter(
                 true
             )
         ) {
-            if (model.isUPS()) {
+            if (model.isUPS) {
                 viewVariant.displayThirdPartyTicketDelayedUPS(ticketInfo)
-            } else if (model.isFlashSeats()) {
+            } else if (model.isFlashSeats) {
                 viewVariant.setupThirdPartyNotificationFlashSeatsTicket(ticketInfo)
-            } else if (model.isParkwhiz()) {
+            } else if (model.isParkwhiz) {
                 viewVariant.displayThirdPartyTicketParkwhiz(ticketInfo)
-            } else if(model.isMobileTransfer()) {
+            } else if(model.isMobileTransfer) {
                 viewVariant.displayThirdPartyMobileTransferTicketDelayed(ticketInfo)
             } else {
                 viewVariant.setupThirdPartyNotificationTicket(ticketInfo)

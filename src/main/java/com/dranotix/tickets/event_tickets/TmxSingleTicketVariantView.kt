@@ -959,7 +959,7 @@ class TmxSingleTicketVariantView(
             isOnlineEnv = assignEnabled,
             resources = resources,
             deliveryDate = ticketInfo.delivery?.deliveryDate,
-            isInDelayedStatus = ticketInfo.isInDelayedStatus()
+            isInDelayedStatus = ticketInfo.isInDelayedStatus
         )
         // All model mapping happens before resetViews. If mapping throws, the previous state's
         // view is left on screen.

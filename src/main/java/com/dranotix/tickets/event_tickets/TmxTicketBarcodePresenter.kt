@@ -55,7 +55,7 @@ class TmxTicketBarcodePresenter(
 
         view?.showProgress(true)
 
-        if (model.isForTheSuperbowl())
+        if (model.isForTheSuperbowl)
             view?.displaySuperBowlTicket(
                 model.sectionInfo,
                 model.rowInfo,
@@ -98,7 +98,7 @@ class TmxTicketBarcodePresenter(
         // with an assign payload wins over delivery, delay and render status. When no branch
         // matches, nothing is displayed.
         when {
-            ticket.isIdentityEntry() && assignTicket != null -> {
+            ticket.isIdentityEntry && assignTicket != null -> {
                 val resources = context.resources
                 val ticketPreviewUI = createTicketPreview(assignTicket, ticket, resources)
                 view?.displayAssignTicket(ticketPreviewUI, getBarcodeUrl())
@@ -112,7 +112,7 @@ class TmxTicketBarcodePresenter(
             -> {
                 view?.displayDeliverableTicket(model.deliveryServiceType, false)
             }
-            model.isTicketDelayed() -> {
+            model.isTicketDelayed -> {
                 view?.displayDelayedTicket()
             }
             model.renderStatus != null -> {
@@ -163,7 +163,7 @@ class TmxTicketBarcodePresenter(
                     mShowOrderId = true,
                     resources,
                     deliveryDate = ticket.delivery?.deliveryDate,
-                    ticketDelayed = ticket.isInDelayedStatus()
+                    ticketDelayed = ticket.isInDelayedStatus
                 )
             }
             else -> TicketPreviewUI(null, "", null, null, null, null, null)
@@ -248,7 +248,7 @@ class TmxTicketBarcodePresenter(
      */
     private fun handleAddToWalletClick(): Boolean {
         val props = addToWalletSheetProps
-        if (!props.disableAddToWalletAssignMessaging && props.isAssignEnabled() &&
+        if (!props.disableAddToWalletAssignMessaging && props.isAssignEnabled &&
             model.eventTicket.assign?.isSender == true
         ) {
             view?.presentAddingToWalletSheet()

@@ -172,12 +172,12 @@ interface TmxTicketsPagerContract {
 
         fun setTicketsLoading(loading: Boolean)
 
-        fun populateEventList(mEventInfo: MutableList<TmxEventTicketsResponseBody.EventTicket>)
+        fun populateEventList(mEventInfo: List<TmxEventTicketsResponseBody.EventTicket>)
 
         fun displayMfaForTransfer()
 
         fun sendTransferInitiateAnalyticEvent(
-            mSelectedTickets: List<TmxEventTicketsResponseBody.EventTicket?>?,
+            mSelectedTickets: List<TmxEventTicketsResponseBody.EventTicket>,
             context: Context
         )
 
@@ -189,14 +189,14 @@ interface TmxTicketsPagerContract {
          * Each list may be null; the next ticket names which one to show once the data is swapped.
          */
         fun swapAdapterData(
-            eventTickets: List<TmxEventTicketsResponseBody.EventTicket>?,
-            saleableTickets: List<TmxEventTicketsResponseBody.EventTicket>?,
-            transferableTickets: List<TmxEventTicketsResponseBody.EventTicket>?,
-            nextTicketToDisplay: TmxEventTicketsResponseBody.EventTicket?
+            eventTickets: List<TmxEventTicketsResponseBody.EventTicket>,
+            saleableTickets: List<TmxEventTicketsResponseBody.EventTicket>,
+            transferableTickets: List<TmxEventTicketsResponseBody.EventTicket>,
+            nextTicketToDisplay: TmxEventTicketsResponseBody.EventTicket
         )
 
         fun launchResaleWebView(
-            eventId: String?,
+            eventId: String,
             eventSource: EventSource?,
             tickets: List<TmxEventTicketsResponseBody.EventTicket>,
             forcedHostEvent: Boolean,
@@ -209,22 +209,22 @@ interface TmxTicketsPagerContract {
         fun sendTickets(isBulkTransferEnabled: Boolean = false)
 
         fun startNAMResale(
-            eventId: String?,
-            eventSource: EventSource?
+            eventId: String,
+            eventSource: EventSource
         )
 
         fun startNAMTransfer(
-            eventId: String?,
-            eventSource: EventSource?
+            eventId: String,
+            eventSource: EventSource
         )
 
         fun displayPopup()
 
         fun displaySeriesDialog()
 
-        fun showHealthCheckDialog(healthCheck: TmxEventListResponseBody.HealthCheck?)
+        fun showHealthCheckDialog(healthCheck: TmxEventListResponseBody.HealthCheck)
 
-        fun barcodeSelected(position: Int, isRemoved: Boolean, ticket: TmxEventTicketsResponseBody.EventTicket?)
+        fun barcodeSelected(position: Int, isRemoved: Boolean, ticket: TmxEventTicketsResponseBody.EventTicket)
 
         fun displayVenueBanner(showBanner: Boolean)
 
@@ -271,7 +271,7 @@ interface TmxTicketsPagerContract {
 
         fun hideTicketActions()
 
-        fun showTicketActions(actionList: List<TmxEventTicketsResponseBody.TicketAction?>?)
+        fun showTicketActions(actionList: List<TmxEventTicketsResponseBody.TicketAction>)
 
         fun editAssign(event: EventUI?, selectedTickets: List<TmxEventTicketsResponseBody.EventTicket?>?)
 

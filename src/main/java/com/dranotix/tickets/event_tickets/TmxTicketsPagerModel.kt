@@ -349,7 +349,7 @@ internal class TmxTicketsPagerModel(
         eventTicketList.any { it.exchangeStatus == "AVAILABLE" }
 
     fun isHostUpgradeAvailable() =
-        eventTicketList.any { it.isOrderEligibleForUpgrade() }
+        eventTicketList.any { it.isOrderEligibleForUpgrade }
 
     fun getSellButtonOverrideURL(): String? =
         eventTicketList.firstOrNull()?.sellButtonOverrideURL?.ifEmpty { null }
@@ -358,5 +358,5 @@ internal class TmxTicketsPagerModel(
 
     fun getGlobalEventId(): String = eventTicketList.firstOrNull()?.mEventId ?: ""
 
-    fun isAttended() = eventTicketList.any { it.isAttended() }
+    fun isAttended() = eventTicketList.any { it.isAttended }
 }

@@ -94,7 +94,7 @@ internal suspend fun EventsViewModel.handleInvitesEvents(event: InvitesEvents) {
     }
 
     // Reached only after dismissing an invite
-    if (!areInvitesBeingAccepted.invoke() && configManager.isTransferEnabled()) {
+    if (!areInvitesBeingAccepted.invoke() && configManager.isTransferEnabled) {
         // Partner-ticket loading starts only when no acceptance is in flight and transfer is
         // enabled.
         invitesBusManager.setState(InvitesState(showPartnerTicketLoading = true))

@@ -49,7 +49,7 @@ internal class InviteDetailsCollector(private val viewModel: EventsViewModel,
                     )
                     // With the redesign flag on, the model is also emitted on _inviteDetails
                     // before the bus state is set; emit may suspend until it is collected.
-                    if (viewModel.configManager.isEventsRedesignEnabled()) {
+                    if (viewModel.configManager.isEventsRedesignEnabled) {
                         viewModel._inviteDetails.emit(inviteDetailUiModel)
                     }
                     InvitesState(

@@ -104,7 +104,7 @@ class TmxEventListAdapter(
                 // The flag is checked each time a holder is created. Event rows use a Compose
                 // holder or the XML layout depending on it, and the item's bind must cope with
                 // either holder class.
-                if (configManager.isEventsRedesignEnabled()) {
+                if (configManager.isEventsRedesignEnabled) {
                     return EventViewHolder(listener, ComposeView(parent.context))
                 }
                 val view = LayoutInflater.from(parent.context)

@@ -354,9 +354,9 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
         // redesign flag is on and the inner branch is skipped.
         accountSwitchPresenter.hideView(binding.ticketsWidgetSwitcher, binding.ticketsSwEventList)
         when {
-            configManager.isEventsRedesignEnabled().not() -> {
+            configManager.isEventsRedesignEnabled.not() -> {
                 when {
-                    configManager.isAccountSwitchEnabled()
+                    configManager.isAccountSwitchEnabled
                         .not() -> accountSwitchPresenter.hideView(
                         binding.ticketsWidgetSwitcher,
                         binding.ticketsSwEventList
@@ -420,7 +420,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
      * Invoke presenter to load invites for the first time
      */
     override fun loadInvites(isEventsEmpty: Boolean) {
-        if (configManager.isTransferEnabled()) {
+        if (configManager.isTransferEnabled) {
             viewModel.dispatchInviteEvent(InvitesEvents.LoadInvites(false, isEventsEmpty))
         }
     }
@@ -433,7 +433,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
     fun swapInvitesList(data: List<InviteItem>) {
         // With the redesign on, the invite data is not put in the list; only the fixed toast
         // message is shown.
-        if (configManager.isEventsRedesignEnabled()) {
+        if (configManager.isEventsRedesignEnabled) {
             inviteToast.setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
@@ -523,7 +523,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
     override fun showSuspendedAccountDialog(phone: String?, email: String?, message: String?) {
         // The dialog content is only set after the ViewModel records it as shown; the message
         // argument is not used in the dialog.
-        if (suspendedAccountViewModel.isDialogShown()) {
+        if (suspendedAccountViewModel.isDialogShown) {
             composeView.setContent {
                 ThemeProvider(useDarkTheme = false) {
                     SuspendedAccountDlgView(
@@ -609,7 +609,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
                     is EventListState.DisplayEmptyState -> displayEmptyScreen(event.screenType)
                     is EventListState.ProcessTMXAlertMessages -> processAlertMessages(event)
                     is EventListState.DisplayInvites -> {
-                        if (configManager.isTransferEnabled()) {
+                        if (configManager.isTransferEnabled) {
                             swapInvitesList(event.invitesList)
                         }
                     }

@@ -283,8 +283,8 @@ internal fun EventCard(
 @Composable
 fun EventCardPreview() {
     val date = TmxEventListResponseBody.EventDate(
-        timeZoneId = "America/New_York",
-        dateTime = "2025-07-18T00:00:00Z"
+        mTimeZone = "America/New_York",
+        mDateTime = "2025-07-18T00:00:00Z"
     )
     EventCard(
         data = TmxEventListModel.EventInfo(

@@ -36,16 +36,17 @@ internal class InvitesApi(
             val getEventListRequest = TransferInAppNetworkRequest(
                 Request.Method.GET,
                 url,
-                responseListener = { response ->
+                successCallback = { response ->
                     processBackendResponse(continuation, response)
                 },
-                errorListener = { ex ->
+                errorCallback = { ex ->
                     processBackendError(continuation, ex)
                 },
-                hostBackend = makeBackendData(TMLoginApi.BackendName.HOST),
-                microflexBackend = makeBackendData(TMLoginApi.BackendName.ARCHTICS),
-                transferBackend = makeBackendData(TMLoginApi.BackendName.MICROFLEX),
-                sportsxrBackend = makeBackendData(TMLoginApi.BackendName.SPORTXR),
+                requestBody = null,
+                hostData = makeBackendData(TMLoginApi.BackendName.HOST),
+                archticsData = makeBackendData(TMLoginApi.BackendName.ARCHTICS),
+                mfxData = makeBackendData(TMLoginApi.BackendName.MICROFLEX),
+                sportXRData = makeBackendData(TMLoginApi.BackendName.SPORTXR),
                 tag = RequestTag.LOAD_INVITES
             )
             // Nothing removes this request when the coroutine is cancelled; it keeps running and

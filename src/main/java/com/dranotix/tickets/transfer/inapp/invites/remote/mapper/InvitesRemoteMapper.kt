@@ -37,9 +37,9 @@ internal fun List<InvitesResponse>.mapToData(): List<InvitesDataModel> {
         val ticketCount = event.ticketCount
         // Mixes named and positional arguments, so the positional ones depend on the constructor's
         // parameter order staying the same.
-        InvitesDataModel(firstName = firstName, lastName = lastName, senderEmail, note, hostEventId = hostEventId,
-            id = id, archticsEventId = archticsEventId, eventSource, showDetails, status = status, eventName = eventName,
-            eventImageUrl = eventImageUrl, eventVenue = eventVenue, eventDate = eventDate, eventCity = eventCity,
+        InvitesDataModel(senderName = firstName, senderLastName = lastName, senderEmail, note, eventId = hostEventId,
+            inviteId = id, orderId = archticsEventId, eventSource, showDetails, acceptedStatus = status, eventName = eventName,
+            eventImage = eventImageUrl, venuePlace = eventVenue, eventDate = eventDate, eventCity = eventCity,
             ticketCount = ticketCount
         )
     }

@@ -18,7 +18,7 @@ class CanLaunchTransferFlowFromStep1UseCase(
             // A null assignee list or null dependants count as nothing scanned, because only an
             // exact true matches.
             repository.getAssignees()?.any { assignee ->
-                assignee.selectedTicket.isAttended() || assignee.dependantTickets?.any { it.isAttended() } == true
+                assignee.selectedTicket.isAttended || assignee.dependantTickets?.any { it.isAttended } == true
             } == true ->
                 TransferStatus.HAS_TICKETS_SCANNED
             // ENABLED only when both owner dependants and assignees are null or empty.

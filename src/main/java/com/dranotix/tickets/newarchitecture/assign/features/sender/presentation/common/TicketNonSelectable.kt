@@ -54,7 +54,7 @@ fun TicketNonSelectable(ticket: Ticket) {
                         start.linkTo(parent.start)
                     }
                     .size(20.dp),
-                painter = if (ticket.isAttended().not()) {
+                painter = if (ticket.isAttended.not()) {
                     painterResource(id = R.drawable.ticket)
                 } else {
                     painterResource(id = R.drawable.barcode)
@@ -85,11 +85,11 @@ fun TicketNonSelectable(ticket: Ticket) {
                     // the icon width plus 10dp.
                     start.linkTo(title.start)
                 },
-                text = if (ticket.isAttended()) stringResource(R.string.tickets_assign_scanned_venue) else stringResource(
+                text = if (ticket.isAttended) stringResource(R.string.tickets_assign_scanned_venue) else stringResource(
                     R.string.tickets_assign_available
                 ),
                 color = Color(
-                    if (ticket.isAttended()) android.graphics.Color.parseColor("#646464")
+                    if (ticket.isAttended) android.graphics.Color.parseColor("#646464")
                     else android.graphics.Color.parseColor("#121212")
                 ),
                 style = MaterialTheme.typography.bodySmall

@@ -55,7 +55,7 @@ internal fun DependantSelection(
             // An edit operation shows a green checkmark instead of the ticket icon, and the same
             // flag switches the button label to Update and sets isUpdate below.
             Image(
-                painter = painterResource(id = if (viewState.isEditOperation()) R.drawable.ic_circle_green_checkmark else R.drawable.ticket),
+                painter = painterResource(id = if (viewState.isEditOperation) R.drawable.ic_circle_green_checkmark else R.drawable.ticket),
                 contentDescription = "", modifier = Modifier
                     .constrainAs(icon)
                     {
@@ -103,9 +103,9 @@ internal fun DependantSelection(
                         start.linkTo(parent.start)
                     },
                 title = stringResource(R.string.tickets_assign_step2_dependants),
-                buttonLabel = stringResource(if (viewState.isEditOperation()) R.string.tickets_assign_update else R.string.tickets_assign_confirm),
+                buttonLabel = stringResource(if (viewState.isEditOperation) R.string.tickets_assign_update else R.string.tickets_assign_confirm),
                 buttonEnabled = confirmButtonEnabled,
-                isUpdate = viewState.isEditOperation(),
+                isUpdate = viewState.isEditOperation,
                 onSelectTicket = onSelectedTicketsChanged,
                 dependantTickets = viewState.dependantTickets,
                 selectedTickets = selectedTickets,
@@ -113,7 +113,7 @@ internal fun DependantSelection(
                 onConfirm = { selectedDependantTickets ->
                     onConfirm(viewState.ticket, selectedDependantTickets)
                 },
-                switchState = viewState.isTicketsListVisible(),
+                switchState = viewState.isTicketsListVisible,
                 onTicketsListSwitchChange = onTicketsListSwitchChange
             )
         }

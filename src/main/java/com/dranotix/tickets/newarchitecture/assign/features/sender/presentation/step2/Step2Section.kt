@@ -95,7 +95,7 @@ fun Step2Section(
             // The green top strip marks the step as completed. It is composed only when
             // isCompleted() is true, so the card starts directly with the padded content
             // otherwise.
-            if(viewState.isCompleted()) {
+            if(viewState.isCompleted) {
                 Box(
                     modifier = Modifier
                         .height(6.dp)

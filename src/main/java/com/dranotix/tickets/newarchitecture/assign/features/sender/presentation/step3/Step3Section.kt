@@ -387,7 +387,7 @@ fun Step3Section(
     ) {
         Column(modifier = Modifier) {
             // A thin colour bar is drawn above the content only when the step reports completion.
-            if (viewState.isCompleted()) {
+            if (viewState.isCompleted) {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -1,0 +1,68 @@
+package com.dranotix.tickets
+
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import com.dranotix.tickets.databinding.TicketsFragmentEventsListBinding
+import com.dranotix.tickets.databinding.TicketsFragmentTicketBinding
+import com.dranotix.tickets.databinding.TicketsFragmentTransferInappDetailsBinding
+import com.dranotix.tickets.databinding.TicketsTicketsScreenBinding
+import com.dranotix.tickets.databinding.TicketsViewTicketAvailableSoonBinding
+import com.dranotix.tickets.databinding.TicketsViewTransferInappBinding
+import com.dranotix.tickets.event_tickets.CountdownTimerView
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class TicketsViewsTest {
+
+    private val context = ContextThemeWrapper(
+        RuntimeEnvironment.getApplication(),
+        com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar
+    )
+    private val inflater = LayoutInflater.from(context)
+
+    /**
+     * The screens' layouts hold every view their bindings look up (a missing one throws), with
+     * the types the screens use.
+     */
+    @Test
+    fun screenLayoutsHoldTheViewsTheirBindingsLookUp() {
+        val events = TicketsFragmentEventsListBinding.inflate(inflater)
+        events.ticketsWidgetSwitcher.ticketsSwitchAccountList.adapter = null
+        val pager = TicketsTicketsScreenBinding.inflate(inflater)
+        pager.ticketsVpEventTickets.canScroll = false
+        pager.ticketsCpiTickets.setCount(3)
+        assertEquals(3, pager.ticketsCpiTickets.count)
+        val ticket = TicketsFragmentTicketBinding.inflate(inflater)
+        ticket.ticketsLayoutSectionRowSeat.ticketsTitleLeftBar.text = "SEC"
+        TicketsFragmentTransferInappDetailsBinding.inflate(inflater)
+        TicketsViewTransferInappBinding.inflate(inflater)
+    }
+
+    /**
+     * The barcode of a ticket that becomes available later counts down and tells the ticket
+     * screen when it is time to show it.
+     */
+    @Test
+    fun countdownShowsTimeLeftAndReportsExpiry() {
+        val binding = TicketsViewTicketAvailableSoonBinding.inflate(inflater)
+        val timer: CountdownTimerView = binding.ticketsBarcodeTimer
+        var expired = false
+        timer.setCountDownExpiredListener { expired = true }
+
+        timer.setCountDownDuration(3_725_000L)
+        assertEquals("1:02:05", timer.text.toString())
+        assertFalse(expired)
+
+        ShadowLooper.idleMainLooper(Duration.ofMillis(3_726_000L))
+        assertEquals("0:00:00", timer.text.toString())
+        assertTrue(expired)
+    }
+}
