@@ -9,7 +9,7 @@ import com.dranotix.tickets.databinding.TicketsTicketsScreenBinding
 import com.dranotix.tickets.databinding.TicketsViewTicketAvailableSoonBinding
 import com.dranotix.tickets.databinding.TicketsViewTransferInappBinding
 import com.dranotix.tickets.event_tickets.CountdownTimerView
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,7 +61,7 @@ class TicketsViewsTest {
         assertEquals("1:02:05", timer.text.toString())
         assertFalse(expired)
 
-        ShadowLooper.idleMainLooper(Duration.ofMillis(3_726_000L))
+        ShadowLooper.idleMainLooper(3_726_000L, TimeUnit.MILLISECONDS)
         assertEquals("0:00:00", timer.text.toString())
         assertTrue(expired)
     }
