@@ -6,8 +6,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
+import android.webkit.WebView
 
 import androidx.fragment.app.FragmentActivity
+
+import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
+import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAWebViewClient
 
 import kotlinx.coroutines.runBlocking
 
@@ -129,6 +133,56 @@ class TMAuthenticationTest {
         assertEquals("fan@example.com", (details as Either.Data).data.hostMember?.email)
     }
 
+    @Test
+    fun deviceVerificationStoresTheVerifiedDeviceToken() {
+        val auth = build().getOrThrow()
+        login(auth)
+        waitFor { runBlocking { auth.getToken(AuthSource.HOST) } }
+
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val intent = auth.getMFAIntent(from, "m-1")!!
+        val mfa = Robolectric.buildActivity(MFAActivity::class.java, intent).setup().get()
+        // The widget page gets its client token from the server, then reports the verified device.
+        val webView = waitFor { mfa.findViewById<WebView>(R.id.mfa_webview)?.takeIf { shadowOf(it).webViewClient != null } }!!
+        val widget = shadowOf(webView).webViewClient as MFAWebViewClient
+        server.registerDeviceToken("dvt-1")
+        widget.onVerified("""{"verifiedDeviceToken":"dvt-1"}""")
+
+        assertEquals("dvt-1", waitFor { shadowOf(mfa).resultIntent?.getStringExtra("DEVICE_VERIFIED_TOKEN") })
+        assertEquals(Activity.RESULT_OK, shadowOf(mfa).resultCode)
+        assertEquals("dvt-1", runBlocking { auth.getDeviceVerificationToken("m-1") })
+    }
+
+    @Test
+    fun sportXRLoginRefreshAndLogout() {
+        server.setConfiguration(API_KEY, SPORTXR_CONFIGURATION)
+        val auth = build().getOrThrow()
+        assertEquals(LoginFlow.SportXR, auth.configuration.base.loginFlow)
+
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val intent = auth.getLoginIntent(from)
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(screen, intent).setup()
+        // The identity page redirects back with the state the screen sent and a code.
+        val state = context.getSharedPreferences("SportXRPreferences", 0).getString("sports_xr_state_key", null)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("$SCHEME://callback?state=$state&code=${server.issueCode()}")))
+        val first = waitFor { runBlocking { auth.getToken(AuthSource.SPORTXR) } }
+        assertTrue(server.isValidAccessToken(first))
+
+        val repository = com.dranotix.authenticationsdk.internal.login.data.AuthRepository.AuthRepositoryImpl(
+            context, "GeneralAuthPreferencesTMAuthenticationSDK", "GeneralAuthSharedPreferencesTMAuthenticationSDK"
+        )
+        val stored = repository.getAuthTokenData(API_KEY, AuthSource.SPORTXR)!!
+        repository.saveAuthTokenData(API_KEY, stored.copy(expiresAt = 1000), AuthSource.SPORTXR)
+        val refreshed = runBlocking { auth.getToken(AuthSource.SPORTXR) }
+        assertTrue(server.isValidAccessToken(refreshed))
+        assertFalse(server.isValidAccessToken(first))
+
+        assertTrue(runBlocking { auth.logout() })
+        assertFalse(server.isValidAccessToken(refreshed))
+    }
+
     private fun authRepository() =
         com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsAuthRepository(
             context,
@@ -143,5 +197,7 @@ class TMAuthenticationTest {
             "hostLoginModernAccountsEnabled":"true","modernAccountsClientId":"client-1",
             "modernAccountsScope":"openid","modernAccountsRedirectScheme":"psdkauth",
             "mfaHostEnabled":"true","mfaAndroidClientId":"mfa-1"}"""
+        const val SPORTXR_CONFIGURATION = """{"locale":"en-us","sportXRConsumerKey":"sx-client",
+            "sportXRRedirectScheme":"psdkauth://callback","sportXRTenantId":"tenant:club","sportXRScope":"openid"}"""
     }
 }
