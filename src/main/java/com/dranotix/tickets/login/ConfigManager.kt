@@ -310,9 +310,9 @@ class ConfigManager(
         return loginConfigManager.getArchticsApiKey()
     }
 
-    @Synchronized
-    fun getConsumerApiKey(): String? {
-        return loginConfigManager.getConsumerApiKey()
+    val consumerApiKey: String
+        @Synchronized get() {
+        return loginConfigManager.getConsumerApiKey().orEmpty()
     }
 
     @Synchronized
@@ -324,14 +324,21 @@ class ConfigManager(
         return loginConfigManager.getClientId(backendName)
     }
 
+    /**
+     * The locale the SDK works in: the one forced by the configuration, else the device's.
+     */
+    fun getLocale(): String = LocaleHelper.getLocale(context)
+
     companion object {
         @Deprecated(message = "Hook up host class with Koin and inject in constructor instead. If not possible, use `by inject()`")
         @Synchronized
         fun getInstance(): ConfigManager {
             // Resolves the same @Single instance from the root Koin scope, so it needs the SDK's
             // Koin context to be started first.
-            return TicketsSdkKoinContext.getKoin().scopeRegistry.rootScope.get()
+            return TicketsSdkKoinContext.koin.scopeRegistry.rootScope.get()
         }
+
+        val instance: ConfigManager get() = getInstance()
     }
 
     fun isSportXR(): Boolean {
