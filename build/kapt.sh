@@ -18,13 +18,14 @@ o=org.jetbrains.kotlin.kapt3
 apargs=(); for j in $ap; do apargs+=(-P "plugin:$o:apclasspath=$m2/$j"); done
 cp="$t/classes:$(cat $t/classpath.txt)"
 rm -rf "$t/generated-sources/kapt" "$t/kapt"; mkdir -p "$t/generated-sources/kapt" "$t/kapt/stubs" "$t/kapt/classes" "$t/kapt/out"
-common=(-Xskip-metadata-version-check -nowarn -jvm-target 17 -no-stdlib -no-reflect -module-name authentication_release -cp "$cp")
-java -Xmx2g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "${common[@]}" -language-version 1.9 -api-version 1.9 \
+common=(-Xskip-metadata-version-check -nowarn -jvm-target 17 -no-stdlib -no-reflect -cp "$cp")
+java -Xmx2g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "${common[@]}" -module-name authentication_release -language-version 1.9 -api-version 1.9 \
   -Xplugin="$k/kotlin-annotation-processing-embeddable/$kv/kotlin-annotation-processing-embeddable-$kv.jar" \
   -P "plugin:$o:aptMode=stubsAndApt" -P "plugin:$o:sources=$t/generated-sources/kapt" -P "plugin:$o:classes=$t/kapt/classes" \
   -P "plugin:$o:stubs=$t/kapt/stubs" "${apargs[@]}" -d "$t/kapt/out" $files 2>&1 | grep -v '^warning' || true
-# The tree already holds most adapters: only the ones it lacks are compiled.
+# The tree already holds most adapters: only the ones it lacks are compiled, as a module of their own (the app's
+# module file in target/classes stays as the main compile wrote it).
 gen=$(cd "$t/generated-sources/kapt" && find . -name '*.kt')
 gen=$(for f in $gen; do [ -f "$t/built-src/$f" ] || echo "$t/generated-sources/kapt/$f"; done)
 [ -n "$gen" ] || exit 0
-java -Xmx2g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "${common[@]}" -Xfriend-paths="$t/classes" -d "$t/classes" $gen
+java -Xmx2g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "${common[@]}" -module-name moshi_adapters -Xfriend-paths="$t/classes" -d "$t/classes" $gen
