@@ -53,3 +53,11 @@ suspend fun TMAuthentication.getAccessToken(isMFXMarket: Boolean): String? {
         }
     }
 }
+
+@JvmName("getAccessTokenOf")
+suspend fun getAccessToken(tmAuthentication: TMAuthentication?, isMFXMarket: Boolean): String? =
+    tmAuthentication?.getAccessToken(isMFXMarket)
+
+@JvmName("getAuthTokenOf")
+suspend fun getAuthToken(accessTokenData: AccessTokenData, tmAuthentication: TMAuthentication?, isMFXMarket: Boolean): String? =
+    accessTokenData.getAuthToken(tmAuthentication, isMFXMarket)

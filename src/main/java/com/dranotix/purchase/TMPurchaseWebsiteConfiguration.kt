@@ -15,6 +15,8 @@ data class TMPurchaseWebsiteConfiguration(
     val showShearchToolbarButton: Boolean = false,
     val showFavoriteToolbarButton: Boolean = false,
     val showShareToolbarButton: Boolean = false,
+    val showInfoToolbarButton: Boolean = false,
+    val showCalendarToolbarButton: Boolean = false,
     val showResaleMessageBanner: Boolean = false,
     val showResaleSoftLanding: Boolean = false,
     val showNFLBranding: Boolean = false,
@@ -26,5 +28,6 @@ data class TMPurchaseWebsiteConfiguration(
     val originId: String? = null,
     val originIdParamName: String? = null,
     val subChannelId: String? = null,
-    val cameFromCode: String? = null
+    val cameFromCode: String? = null,
+    val eventUrl: String? = null
 ) : Parcelable

@@ -68,7 +68,7 @@ data class GoogleAnalyticsConfiguration(
     val isLoggedIn: Boolean? = null,
     val loginStatus: String? = null,
     val customLabel: String? = null,
-    val customParams: Map<String, String>? = null,
+    val customParams: String? = null,
     val clientAppVersion: String? = null,
     val clientAppID: String? = null,
     val sdkAppID: String? = null,

@@ -15,7 +15,7 @@ class GoogleAnalyticsTracker() {
     fun trackData(
         configuration: GoogleAnalyticsConfiguration,
         onSuccess: (Map<String, String>) -> Unit,
-        onFail: () -> Unit
+        onFailure: () -> Unit
     ) {
         val queryBuilder = GoogleAnalyticsQuery.builder()
         // Default version, replaced below when the configuration supplies a non-blank
@@ -85,7 +85,7 @@ class GoogleAnalyticsTracker() {
                 // Receives the exact map that was sent, including the three added keys.
                 onSuccess(queryMap)
             } else {
-                onFail()
+                onFailure()
             }
         }
     }

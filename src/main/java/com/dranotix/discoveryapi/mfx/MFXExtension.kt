@@ -42,3 +42,9 @@ fun TMMarketDomain.getDiscoveryHost() : String {
         else -> "ticketmaster-us"
     }
 }
+
+@JvmName("isMFXMarketOf")
+fun isMFXMarket(tmMarketDomain: TMMarketDomain): Boolean = tmMarketDomain.isMFXMarket()
+
+@JvmName("isGlobalCheckoutAllowedOf")
+fun isGlobalCheckoutAllowed(tmMarketDomain: TMMarketDomain): Boolean = tmMarketDomain.isGlobalCheckoutAllowed()

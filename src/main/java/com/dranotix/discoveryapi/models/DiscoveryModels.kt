@@ -52,6 +52,7 @@ data class DiscoveryEvent(
 ) {
     val discoveryID: String get() = id
     val hostID: String? get() = legacyId
+    val externalURL: String? get() = url
 }
 
 /** The signed-in member as the web views receive it. */

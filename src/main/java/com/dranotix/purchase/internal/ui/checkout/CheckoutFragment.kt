@@ -198,8 +198,8 @@ class CheckoutFragment : BaseFragment() {
                 venueName = checkoutParams.discoveryEvent.venues?.get(0)?.name,
                 loginStatus = "Login Status: true"
             ),
-            mtfOnSuccessCallback = { Timber.i("Checkout Fragment - Google Analytics Succeeded") },
-            mtfOnFailureCallback = { Timber.i("Checkout Fragment - Google Analytics Failed") }
+            onSuccess = { Timber.i("Checkout Fragment - Google Analytics Succeeded") },
+            onFailure = { Timber.i("Checkout Fragment - Google Analytics Failed") }
         )
     }
 
@@ -436,13 +436,13 @@ class CheckoutFragment : BaseFragment() {
         // The dialog is kept in errorDialog so onPause and onStop can dismiss it. Confirming
         // leaves handling of the expired cart to the view model.
         errorDialog = this@CheckoutFragment.showErrorDialog(
-            positiveButtonMessageResId = R.string.tm_ok,
-            buttonListener = { dialogInterface, _ ->
+            dismiss = R.string.tm_ok,
+            positiveButtonListener = { dialogInterface, _ ->
                 dialogInterface.dismiss()
                 checkoutViewModel.onCartExpired()
             },
-            titleResId = R.string.tm_sorry,
-            descriptionResId = R.string.tm_timer_dialog_message
+            title = R.string.tm_sorry,
+            message = R.string.tm_timer_dialog_message
         )
         errorDialog?.show()
     }

@@ -80,7 +80,7 @@ internal fun CheckoutFragment.shouldOverrideUrl(
                 val resultValue: String = uri.getQueryParameter("orderReference") ?: ""
                 tmPurchaseUserAnalyticsListener?.onTicketPurchased(
                     discoveryEvent = checkoutParams.discoveryEvent,
-                    purchaseOrder = TMPurchaseOrder(orderReference = resultValue)
+                    purchaseOrder = TMPurchaseOrder(identifier = resultValue)
                 )
             } catch (e: UnsupportedOperationException) {
                 Timber.e(

@@ -167,7 +167,7 @@ internal class CheckoutViewModel(
                 checkoutParams.memberId
             )
 
-            val saveCheckoutCookieResponse = saveCheckoutCookieUseCase.invoke(params = saveCheckoutCookieParams)
+            val saveCheckoutCookieResponse = saveCheckoutCookieUseCase.invoke(parameter = saveCheckoutCookieParams)
 
             if (saveCheckoutCookieResponse.isSuccess) {
                 Timber.i("Cookie use case success")
@@ -446,13 +446,13 @@ internal class CheckoutViewModel(
                         event = com.dranotix.analytics.google.Event.CHECKOUT,
                         location = purchaseOrder.venueName,
                         product = Product(
-                            eventName = purchaseOrder.eventName,
-                            identifier = purchaseOrder.identifier,
-                            currencyCode = purchaseOrder.currencyCode,
+                            name = purchaseOrder.eventName,
+                            id = purchaseOrder.identifier,
+                            currency = purchaseOrder.currencyCode,
                             quantity = purchaseOrder.ticketQuantity,
-                            orderProcessingFeeTotal = purchaseOrder.orderProcessingFeeTotal,
-                            price = purchaseOrder.basePriceTotal,
-                            majorCategoryName = purchaseOrder.majorCategoryName,
+                            feeTotal = purchaseOrder.orderProcessingFeeTotal,
+                            basePrice = purchaseOrder.basePriceTotal,
+                            majorCategory = purchaseOrder.majorCategoryName,
                             ticketType = purchaseOrder.ticketType
                         ),
                         adobeContextData = "Login Status: true"
@@ -509,13 +509,13 @@ internal class CheckoutViewModel(
                         transactionAmount = transaction.totalAmount,
                         location = purchaseOrder.venueName,
                         product = Product(
-                            eventName = purchaseOrder.eventName,
-                            identifier = purchaseOrder.identifier,
-                            currencyCode = purchaseOrder.currencyCode,
+                            name = purchaseOrder.eventName,
+                            id = purchaseOrder.identifier,
+                            currency = purchaseOrder.currencyCode,
                             quantity = purchaseOrder.ticketQuantity,
-                            orderProcessingFeeTotal = purchaseOrder.orderProcessingFeeTotal,
-                            price = purchaseOrder.basePriceTotal,
-                            majorCategoryName = purchaseOrder.majorCategoryName,
+                            feeTotal = purchaseOrder.orderProcessingFeeTotal,
+                            basePrice = purchaseOrder.basePriceTotal,
+                            majorCategory = purchaseOrder.majorCategoryName,
                             ticketType = purchaseOrder.ticketType
                         ),
                         adobeContextData = "Login Status: true"
@@ -533,7 +533,7 @@ internal class CheckoutViewModel(
                     cart = null,
                     products = products,
                     transaction = transaction,
-                    customEvent = customAttributes
+                    customAttributes = customAttributes
                 )
                 tmPurchaseWebAnalyticsListener?.onWebpageReportedUALCommerceEvent(commerceEvent)
             }

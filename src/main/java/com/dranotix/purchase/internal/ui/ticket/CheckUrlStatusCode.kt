@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Returns the HTTP status code from a HEAD request, or -1 when the request throws, so callers can
  * tell a failed request from any real status.
  */
-suspend fun checkUrlStatus(url: String): Int {
+suspend fun requestUrlStatus(url: String): Int {
     return withContext(Dispatchers.IO) {
         try {
             // Open a connection to the URL

@@ -8,7 +8,7 @@ import timber.log.Timber
 /**
  * Posts the token when the market's access token is present, otherwise asks for login.
  */
-suspend fun handleSignInCallback(viewModel: PurchaseViewModel) {
+internal suspend fun handleSignInCallback(viewModel: PurchaseViewModel) {
 
     Timber.i("Sending value in login live data from onShowSignInWithJsonCallback")
 

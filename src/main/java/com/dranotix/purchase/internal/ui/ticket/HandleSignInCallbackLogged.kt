@@ -8,7 +8,7 @@ import timber.log.Timber
 /**
  * Same flow as handleSignInCallback, with an extra log line when a token is found.
  */
-suspend fun handleSignInCallbackLogged(viewModel: PurchaseViewModel) {
+internal suspend fun handleSignInCallbackLogged(viewModel: PurchaseViewModel) {
 
     Timber.i("XXX-Sending value in login live data from onShowSignInWithJsonCallback")
 

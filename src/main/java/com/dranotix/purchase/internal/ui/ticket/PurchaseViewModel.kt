@@ -235,8 +235,8 @@ internal class PurchaseViewModel(
     private fun enableThirdPartyCookies(webView: WebView) {
         viewModelScope.launch {
             tmDiscoveryAPI.thirdPartyService.startThirdParty(
-                data = ThirdPartyCookieParams(
-                    hostType = tmPurchaseWebsiteConfiguration.hostType,
+                params = ThirdPartyCookieParams(
+                    tmMarketDomain = tmPurchaseWebsiteConfiguration.hostType,
                     webView = webView,
                 )
             )
@@ -252,8 +252,8 @@ internal class PurchaseViewModel(
                 return@launch
             }
             tmDiscoveryAPI.thirdPartyService.startThirdParty(
-                data = ThirdPartyCookieParams(
-                    hostType = tmPurchaseWebsiteConfiguration.hostType,
+                params = ThirdPartyCookieParams(
+                    tmMarketDomain = tmPurchaseWebsiteConfiguration.hostType,
                 )
             )
         }
@@ -322,13 +322,13 @@ internal class PurchaseViewModel(
     }
 
     private suspend fun fetchEventDetails(eventId: String): Resource<DiscoveryEvent> {
-        val marketDiscoveryAPI = tmDiscoveryAPI.forMarket(market = tmPurchaseWebsiteConfiguration.hostType)
+        val marketDiscoveryAPI = tmDiscoveryAPI.forMarket(newMarket = tmPurchaseWebsiteConfiguration.hostType)
         val eventService = marketDiscoveryAPI.eventService
 
         val discoveryEventResult = eventService.getEventDetailsResult(eventId)
 
         // A failed lookup is retried once
-        val discoveryEvent = if (discoveryEventResult.isError()) {
+        val discoveryEvent = if (discoveryEventResult.isError) {
             marketDiscoveryAPI.eventService.getEventDetailsResult(eventId)
         } else {
             discoveryEventResult
@@ -342,7 +342,7 @@ internal class PurchaseViewModel(
         viewModelScope.launch(ioCoroutineDispatcher) {
             val eventResult = fetchEventDetails(tmPurchaseWebsiteConfiguration.eventId)
 
-            if (eventResult.isSuccess()) {
+            if (eventResult.isSuccess) {
                 eventDetails = eventResult.data
 
                 eventDetails?.let {
@@ -490,7 +490,7 @@ internal class PurchaseViewModel(
                 checkoutUrl = uri.toString()
                 Timber.d("XXX-Sending value in login live data from handleUrlForCheckout")
                 viewModelScope.launch {
-                    handleUrlForCheckoutAsync(this@PurchaseViewModel)
+                    handleUrlForCheckout()
                 }
             },
             handleUrlForEventsCallback = {
@@ -504,7 +504,7 @@ internal class PurchaseViewModel(
             },
             handleUnsupportedUrlCallback = {
                 viewModelScope.launch {
-                    handleUnsupportedUrlAsync(this@PurchaseViewModel, uri, it)
+                    handleUnsupportedUrl(uri, it)
                 }
             }
         )
@@ -556,7 +556,7 @@ internal class PurchaseViewModel(
         viewModelScope.launch {
             val market = getMarket(tmAuthentication, tmPurchaseWebsiteConfiguration)
             val accessToken = getAuthToken(accessTokenData, tmAuthentication, isMFXMarket(market))
-            setAccessToken(accessToken)
+            setAccessToken(accessToken ?: "")
         }
     }
 
@@ -580,7 +580,7 @@ internal class PurchaseViewModel(
         // MFA-only branch.
         isMfaFlow = false
         viewModelScope.launch {
-            processMFASuccess(
+            saveDeviceVerificationToken(
                 deviceVerificationToken,
                 this@PurchaseViewModel
             )
@@ -611,8 +611,8 @@ internal class PurchaseViewModel(
             val checkoutParams = CheckoutParams(
                 checkoutUrl = checkoutUrl,
                 accessToken = accessToken,
-                event = eventDetails!!,
-                market = market,
+                discoveryEvent = eventDetails!!,
+                tmMarketDomain = market,
                 memberId = memberId
             )
 
@@ -665,7 +665,7 @@ internal class PurchaseViewModel(
         }
     }
 
-    private fun setupWebCookies(accessToken: String, shouldUpdateJS: Boolean = true) {
+    internal fun setupWebCookies(accessToken: String, shouldUpdateJS: Boolean = true) {
         // CookieManager is used on the injected main dispatcher, since WebView cookie calls are
         // expected on the UI thread.
         viewModelScope.launch(mainCoroutineDispatcher) {
@@ -705,7 +705,7 @@ internal class PurchaseViewModel(
             eventDetails?.let { eventDetails ->
                 tmPurchaseUserAnalyticsListener?.onSubPageOpened(eventDetails, TMPurchaseSubPage.EdpListView)
                 viewModelScope.launch {
-                    handleViewList(this@PurchaseViewModel)
+                    trackEventDetailsView(this@PurchaseViewModel)
                 }
             }
         }
@@ -732,14 +732,14 @@ internal class PurchaseViewModel(
         ticketJavaScriptInterface.onShowSignInCallback = {
             Timber.i("PurchaseViewModel ticketJavaScriptInterface onShowSignInCallback called")
             viewModelScope.launch {
-                handleShowSignIn(this@PurchaseViewModel)
+                handleSignInCallback(this@PurchaseViewModel)
             }
         }
 
         ticketJavaScriptInterface.onUpdateLoginCallback = {
             Timber.i("XXX-PurchaseViewModel ticketJavaScriptInterface onUpdateLoginCallback called")
             viewModelScope.launch {
-                handleUpdateLogin(this@PurchaseViewModel)
+                updateLoginStatusFromCookies(this@PurchaseViewModel)
             }
         }
 
@@ -752,7 +752,7 @@ internal class PurchaseViewModel(
             val didViewQueueItString = JsonParser.parseString(it).asString
             val mfaParams = UnifiedWebViewUtil.getMfaParams(didViewQueueItString)
             viewModelScope.launch {
-                handleDidViewQueueIt(this@PurchaseViewModel, mfaParams)
+                trackSmartQueueView(this@PurchaseViewModel, mfaParams)
             }
         }
 
@@ -760,7 +760,7 @@ internal class PurchaseViewModel(
             Timber.i("PurchaseViewModel ticketJavaScriptInterface onSignOut called")
             updateLoginMutableLiveData.postValue(false)
             viewModelScope.launch {
-                handleSignOut(this@PurchaseViewModel)
+                clearAllNaIdentityCookies()
             }
         }
 
@@ -771,7 +771,7 @@ internal class PurchaseViewModel(
         ticketJavaScriptInterface.appSpaLoaded = {
             JSONObject(it).optString("eventId")?.let { eventId ->
                 viewModelScope.launch {
-                    handleAppSpaLoaded(this@PurchaseViewModel, eventId)
+                    trackEventDetailsView(this@PurchaseViewModel)
                 }
             }
         }
@@ -794,7 +794,7 @@ internal class PurchaseViewModel(
                 isMfaFlow = true
             }
             viewModelScope.launch {
-                handleWebShowSignInWithJson(this@PurchaseViewModel)
+                sendLoginStatusAfterSignIn(this@PurchaseViewModel)
             }
         }
 
@@ -807,7 +807,7 @@ internal class PurchaseViewModel(
 
         ticketJavaScriptInterface.ticketWebViewListener.onShowSignInCallback = {
             viewModelScope.launch {
-                handleWebShowSignIn(this@PurchaseViewModel)
+                handleSignInCallbackLogged(this@PurchaseViewModel)
             }
         }
 
@@ -815,7 +815,7 @@ internal class PurchaseViewModel(
             Timber.i("PurchaseViewModel ticketJavaScriptInterface ticketWebViewListener onInitMFACallback called")
             val mfaParams = UnifiedWebViewUtil.getMfaParams(JsonParser.parseString(it).asString)
             viewModelScope.launch {
-                handleWebInitMfa(this@PurchaseViewModel, mfaParams)
+                setupTicketWebViewListeners6(this@PurchaseViewModel, mfaParams)
             }
         }
 
@@ -823,7 +823,7 @@ internal class PurchaseViewModel(
             Timber.i("PurchaseViewModel ticketJavaScriptInterface onInitMFACallback called json: $it")
             val mfaParams = UnifiedWebViewUtil.getMfaParams(it)
             viewModelScope.launch {
-                handleInitMfa(this@PurchaseViewModel, mfaParams)
+                setupTicketWebViewListeners7(this@PurchaseViewModel, mfaParams)
             }
         }
     }

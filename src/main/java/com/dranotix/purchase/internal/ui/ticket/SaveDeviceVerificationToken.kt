@@ -4,7 +4,7 @@ import com.google.gson.JsonParser
 import com.dranotix.purchase.internal.usecase.cookie.SaveMFACookieParams
 import kotlinx.coroutines.delay
 
-suspend fun saveDeviceVerificationToken(
+internal suspend fun saveDeviceVerificationToken(
     deviceVerificationToken: String,
     viewModel: PurchaseViewModel
 ) {

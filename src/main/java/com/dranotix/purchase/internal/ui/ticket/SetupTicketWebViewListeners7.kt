@@ -10,13 +10,13 @@ import timber.log.Timber
  * Same as the queue-aware variant, except MFADetails is always built with the queue flag set to
  * true.
  */
-private suspend fun setupTicketWebViewListeners7(
+internal suspend fun setupTicketWebViewListeners7(
     model: PurchaseViewModel,
     params: Map<String, Any>
 ) {
     Timber.i("Fetching member details")
     when (val result = model.tmAuthentication.fetchUserDetails()) {
-        is Either.Error -> {model.mfaFailedMutableLiveData.postValue(Event(result.error.message))}
+        is Either.Error -> {model.mfaFailedMutableLiveData.postValue(Event(result.error.message.orEmpty()))}
         is Either.Data -> {val memberId = result.data.hostMember?.memberId?: ""
             val mfaDetails = MFADetails(memberId, true, params)
             Timber.i("Sending value in MFA live data from onInitMFACallback")

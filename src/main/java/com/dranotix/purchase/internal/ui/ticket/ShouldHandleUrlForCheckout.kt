@@ -7,11 +7,11 @@ import com.dranotix.purchase.internal.util.Event
 /**
  * Asks for login when there is no token for the market; otherwise just stores the token.
  */
-private suspend fun PurchaseViewModel.handleUrlForCheckout() {
+internal suspend fun PurchaseViewModel.handleUrlForCheckout() {
     val market =
         getMarket(tmAuthentication, tmPurchaseWebsiteConfiguration)
     // The market decides which access token is read.
-    val isEU = market.isMFXMarket
+    val isEU = market.isMFXMarket()
     val accessToken = tmAuthentication.getAccessToken(isEU)
     if (accessToken.isNullOrEmpty()) {
         openLoginMutableLiveData.postValue(Event(Unit))

@@ -11,13 +11,13 @@ import java.net.URI
  * Without a token, keeps overrideUrl and asks for login; with one, stores it and opens validUri in
  * custom tabs.
  */
-private suspend fun PurchaseViewModel.handleUnsupportedUrl(
+internal suspend fun PurchaseViewModel.handleUnsupportedUrl(
     overrideUrl: URI,
     validUri: URI
 ) {
     val market =
         getMarket(tmAuthentication, tmPurchaseWebsiteConfiguration)
-    val isEU = market.isMFXMarket
+    val isEU = market.isMFXMarket()
     val accessToken = tmAuthentication.getAccessToken(isEU)
     if (accessToken.isNullOrEmpty()) {
         // Saved before the login request so the checkout URL is still known once login returns.

@@ -9,7 +9,7 @@ import com.dranotix.purchase.internal.ui.ticket.entity.SubtitleVenue
 /**
  * Venue text, direct text and date subtitles go out on three separate LiveData streams.
  */
-interface SubtitleDateFormatter {
+internal interface SubtitleDateFormatter {
     fun setSubtitle(discoveryEvent: DiscoveryEvent)
     val subtitleTextLiveDate: LiveData<SubtitleVenue>
     fun setSubtitle(title: String)

@@ -19,7 +19,7 @@ import java.time.format.DateTimeFormatter
 
 import timber.log.Timber
 
-class SubtitleDateFormatterImpl : SubtitleDateFormatter {
+internal class SubtitleDateFormatterImpl : SubtitleDateFormatter {
     private val subtitleTextMutableLiveData = MutableLiveData<SubtitleVenue>()
     private val subtitleDirectTextMutableLiveData = MutableLiveData<String>()
     private val subtitleDateMutableLiveData = MutableLiveData<SubtitleDate>()

@@ -5,7 +5,7 @@ import com.dranotix.analytics.google.GoogleAnalyticsConfiguration
 import com.dranotix.analytics.google.ScreenName
 import timber.log.Timber
 
-suspend fun trackEventDetailsView(viewModel: PurchaseViewModel) {
+internal suspend fun trackEventDetailsView(viewModel: PurchaseViewModel) {
     // Sends nothing when no event details are loaded.
     val eventDetails = viewModel.eventDetails ?: return
 

@@ -3,7 +3,7 @@ package com.dranotix.purchase.internal.data.domain.mapper
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.purchase.internal.data.domain.entity.MarketDomain
 
-internal class DomainMapper {
+class DomainMapper {
     fun toHost(tmMarketDomain: TMMarketDomain): String = when (tmMarketDomain) {
         TMMarketDomain.US -> MarketDomain.NA.domain
         TMMarketDomain.CA -> MarketDomain.CA.domain

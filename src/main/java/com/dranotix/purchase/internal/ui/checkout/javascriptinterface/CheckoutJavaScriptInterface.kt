@@ -63,7 +63,7 @@ class CheckoutWebListenerImpl(
 
     @JavascriptInterface
     fun pageViewed(json: String) {
-        onPageViewed?.invoke(ualPageViewMapper.fromMap(UalUtils.cleanPageView(flatten(json))))
+        onPageViewed?.invoke(ualPageViewMapper.fromMap(com.dranotix.foundation.UalUtils.cleanPageView(flatten(json))))
     }
 
     @JavascriptInterface

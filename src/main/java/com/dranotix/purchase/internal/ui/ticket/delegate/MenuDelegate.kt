@@ -11,7 +11,7 @@ import com.dranotix.purchase.listener.TMPurchaseUserAnalyticsListener
 
 /** The ticket screen's toolbar menu: favorite, info, calendar and share. */
 interface MenuDelegate {
-    var menuVisibility: MenuVisibility?
+    val menuVisibility: MenuVisibility?
     var memberInfo: MemberInfo?
     val favoriteLiveData: LiveData<Boolean>
     val infoLiveData: LiveData<Unit>

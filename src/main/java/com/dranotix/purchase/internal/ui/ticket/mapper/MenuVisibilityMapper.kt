@@ -3,17 +3,17 @@ package com.dranotix.purchase.internal.ui.ticket.mapper
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
 import com.dranotix.purchase.internal.ui.ticket.entity.MenuVisibility
 
-internal class MenuVisibilityMapper {
+class MenuVisibilityMapper {
     fun fromPurchaseWebsiteConfiguration(
         configuration: TMPurchaseWebsiteConfiguration?,
         isCalendarEnabledInEvent: Boolean,
     ): MenuVisibility? {
-        // A null configuration yields a null visibility rather than a default; the back button is
+        // A null configuration yields a null visibility rather than a default; the favourites button is
         // never shown from here, and the calendar needs both the configuration flag and the
         // event's flag.
         return configuration?.let {
             MenuVisibility(
-                showBack = false,
+                showFavorites = false,
                 showInfo = it.showInfoToolbarButton,
                 showCalendar = it.showCalendarToolbarButton && isCalendarEnabledInEvent,
                 showShare = it.showShareToolbarButton
