@@ -4,7 +4,6 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import com.dranotix.tickets.databinding.TicketsFragmentEventsListBinding
 import com.dranotix.tickets.databinding.TicketsFragmentTicketBinding
-import com.dranotix.tickets.databinding.TicketsFragmentTransferInappDetailsBinding
 import com.dranotix.tickets.databinding.TicketsTicketsScreenBinding
 import com.dranotix.tickets.databinding.TicketsViewTicketAvailableSoonBinding
 import com.dranotix.tickets.databinding.TicketsViewTransferInappBinding
@@ -42,7 +41,6 @@ class TicketsViewsTest {
         assertEquals(3, pager.ticketsCpiTickets.count)
         val ticket = TicketsFragmentTicketBinding.inflate(inflater)
         ticket.ticketsLayoutSectionRowSeat.ticketsTitleLeftBar.text = "SEC"
-        TicketsFragmentTransferInappDetailsBinding.inflate(inflater)
         TicketsViewTransferInappBinding.inflate(inflater)
     }
 
