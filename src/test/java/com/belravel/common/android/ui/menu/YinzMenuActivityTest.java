@@ -28,7 +28,8 @@ public class YinzMenuActivityTest {
     public void menuScreenStartsWithItsLayoutAndSideMenu() {
         Application app = RuntimeEnvironment.getApplication();
         Config.loadContextConfig(app);
-        // As the app's start does (TrailBlazersApplication.onCreate).
+        // As the app's start does (TrailBlazersApplication.onCreate); the manifest names no Facebook app id yet.
+        FacebookSdk.setApplicationId("0");
         if (!FacebookSdk.isInitialized()) {
             FacebookSdk.sdkInitialize(app);
         }
