@@ -81,6 +81,9 @@ public class Config extends BaseConfig {
         PICKS_URL = context.getString(R.string.picks_base_url);
         PROMOTIONS_OFFERS_URL = context.getString(R.string.promotions_offers_base_url);
         DIGITAL_COLLECTIBLES_URL = context.getString(R.string.digital_collectibles_base_url);
+        setPrimaryColor(context.getString(R.string.primary_color));
+        setProgressSpinner("progress_spinner");
+        setProgressSpinnerLogo("progress_spinner_logo");
         loadResourceDependencies();
     }
 
