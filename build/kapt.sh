@@ -9,7 +9,8 @@ files=$(grep -rl 'generateAdapter = true' "$t/built-src" --include='*.kt' || tru
 k=$m2/org/jetbrains/kotlin
 kc=$k/kotlin-compiler-embeddable/$kv/kotlin-compiler-embeddable-$kv.jar:$k/kotlin-stdlib/$kv/kotlin-stdlib-$kv.jar
 kc=$kc:$k/kotlin-script-runtime/$kv/kotlin-script-runtime-$kv.jar:$k/kotlin-daemon-embeddable/$kv/kotlin-daemon-embeddable-$kv.jar
-kc=$kc:$m2/org/jetbrains/annotations/13.0/annotations-13.0.jar:$(ls "$m2"/org/jetbrains/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar):$(ls "$m2"/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar)
+kc=$kc:$m2/org/jetbrains/annotations/13.0/annotations-13.0.jar:$k/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar
+kc=$kc:$m2/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar
 ap="com/squareup/moshi/moshi-kotlin-codegen/1.15.2/moshi-kotlin-codegen-1.15.2.jar com/squareup/kotlinpoet/1.13.2/kotlinpoet-1.13.2.jar
  org/jetbrains/kotlin/kotlin-stdlib/1.8.21/kotlin-stdlib-1.8.21.jar org/jetbrains/kotlin/kotlin-reflect/1.8.21/kotlin-reflect-1.8.21.jar
  com/squareup/moshi/moshi/1.15.2/moshi-1.15.2.jar com/squareup/okio/okio-jvm/3.7.0/okio-jvm-3.7.0.jar
