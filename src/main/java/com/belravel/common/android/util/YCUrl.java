@@ -57,6 +57,10 @@ public class YCUrl implements Serializable {
         return uri().getPathSegments().isEmpty() ? null : uri().getPathSegments().get(0);
     }
 
+    public String getLastPathSegment() {
+        return uri().getLastPathSegment();
+    }
+
     public String getScheme() { return uri().getScheme(); }
 
     public String getHost() { return uri().getHost(); }

@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
@@ -29,7 +32,10 @@ public class YinzToolbar extends Toolbar {
     /** The right-hand row (null until something is put there); screens may hide it. */
     public LinearLayout rightFrame;
     private IconButton rightIconButton;
+    private View rightView;
     private TextView centerTitle;
+    /** The views hideChildrenFromIndex hid, shown again by showAllLeftViews. */
+    private final List<View> hiddenViews = new ArrayList<>();
 
     public YinzToolbar(Context context) {
         super(context);
@@ -124,8 +130,51 @@ public class YinzToolbar extends Toolbar {
         return rightIconButton;
     }
 
+    /** The view at the right end of the right-hand row (replacing an earlier one). */
+    public void setRightView(View view) {
+        LinearLayout row = rightViews();
+        if (rightView != null) {
+            row.removeView(rightView);
+        }
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        rightView = view;
+        row.addView(view);
+    }
+
     public void setLeftView(View view) {
         addView(view, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START));
+    }
+
+    /** Adds a view on the left, after the ones there; tinted when asked. */
+    public void setAdditionalLeftView(View view, boolean tinted) {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        setLeftView(view);
+        if (tinted) {
+            tint(view);
+        }
+    }
+
+    /** Hides the shown children from index on (a screen puts its own view in their place). */
+    public void hideChildrenFromIndex(int index) {
+        for (int i = index; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != View.GONE) {
+                child.setVisibility(View.GONE);
+                hiddenViews.add(child);
+            }
+        }
+    }
+
+    /** Shows again the views hideChildrenFromIndex hid. */
+    public void showAllLeftViews() {
+        for (View view : hiddenViews) {
+            view.setVisibility(View.VISIBLE);
+        }
+        hiddenViews.clear();
     }
 
     public void setCenterTitle(String title) {
