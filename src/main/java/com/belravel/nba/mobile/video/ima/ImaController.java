@@ -131,9 +131,7 @@ public class ImaController implements AdErrorEvent.AdErrorListener,
         } else {
 
             // Create an ad display container for ad rendering.
-            mAdDisplayContainer = mSdkFactory.createAdDisplayContainer();
-            mAdDisplayContainer.setPlayer(mImaVideoPlayer.getVideoAdPlayer());
-            mAdDisplayContainer.setAdContainer(mImaVideoPlayer.getAdUiContainer());
+            mAdDisplayContainer = ImaSdkFactory.createAdDisplayContainer(mImaVideoPlayer.getAdUiContainer(), mImaVideoPlayer.getVideoAdPlayer());
 
             // Create the ads request.
             AdsRequest request = mSdkFactory.createAdsRequest();
