@@ -35,6 +35,7 @@ class RedesignAudioActivity : YinzMenuActivity() {
     private lateinit var audioManager: AudioManager
     private lateinit var binding: ActivityRedesignAudioBinding
     private lateinit var audioViewModel: RedesignAudioViewModel
+    private val id: String? get() = intent.getStringExtra(MEDIA_ID) ?: id_2
 
     companion object {
         const val MEDIA_ID = "media item id"

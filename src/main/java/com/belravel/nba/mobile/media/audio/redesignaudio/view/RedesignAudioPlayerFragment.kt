@@ -192,7 +192,7 @@ class RedesignAudioPlayerFragment : YinzSupportFragment(), AudioPlayerClientInte
                     // set, since value!! throws on null.
                     if (audioViewModel.audioMediaItem.value!!.live_event.not() &&
                         audioViewModel.audioMediaItem.value!!.live_now.not()) {
-                        audioViewModel.audioMediaPlayerOnCompletionDefaultAction
+                        audioViewModel.audioMediaPlayerOnCompletionDefaultAction(it)
 
                         host?.get()?.onNextAudioRequested()
                     }
