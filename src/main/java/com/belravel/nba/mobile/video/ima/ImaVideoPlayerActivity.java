@@ -148,7 +148,7 @@ public class ImaVideoPlayerActivity extends YinzActivity implements VideoPlayerI
         // Playback waits for the redirect chain to resolve, and initVideoPlayer runs only from a
         // successful response, so a failed or non-2xx request leaves the player unbuilt.
         followRedirects(mediaItem.url);
-        new AdsContext<MediaItem>(
+        new AdsContext<ImaVideoView>(
                 this,
                 (FrameLayout)findViewById(R.id.video_player_video_container),
                 videoView)

@@ -297,8 +297,8 @@ class RedesignAudioActivity : YinzMenuActivity() {
             binding.audioInfoPager,
             false
         ).also { infoView ->
-            val audioVideoPlayImage = infoView.findViewById<ImageView>(R.id.audioPlayerImage)
-            val descriptionText = infoView.findViewById<FontTextView>(R.id.audioDesc)
+            val audioVideoPlayImage = infoView.findViewById<ImageView>(R.id.audioPlayerImage)!!
+            val descriptionText = infoView.findViewById<FontTextView>(R.id.audioDesc)!!
             if (!mediaItem.thumbUrl.isNullOrBlank()) {
                 Picasso.get().load(mediaItem.thumbUrl).into(audioVideoPlayImage)
             } else {

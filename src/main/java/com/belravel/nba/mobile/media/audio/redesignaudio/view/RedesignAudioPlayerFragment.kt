@@ -278,8 +278,8 @@ class RedesignAudioPlayerFragment : YinzSupportFragment(), AudioPlayerClientInte
         val playerInfoItem = LayoutInflater.from(context).inflate(R.layout.view_audio_player_desc, binding.audioInfoPager, false)
 
         // This second page repeats the same image fallback and adds the description text.
-        val ivItem: ImageView = playerInfoItem.findViewById(R.id.audioPlayerImage)
-        val desc: FontTextView = playerInfoItem.findViewById(R.id.audioDesc)
+        val ivItem: ImageView = playerInfoItem.findViewById<ImageView>(R.id.audioPlayerImage)!!
+        val desc: FontTextView = playerInfoItem.findViewById<FontTextView>(R.id.audioDesc)!!
 
         if (!mediaItem.thumbUrl.isNullOrBlank()) {
             Picasso.get().load(mediaItem.thumbUrl).into(ivItem)
