@@ -1,15 +1,17 @@
 package com.belravel.nba.mobile.audio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobileapp.R;
+import com.facebook.FacebookSdk;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,16 @@ import stubs.server.ContentServer;
 /** Job 8: the fight song screen shows the lyrics from the content server and plays the song. */
 @RunWith(RobolectricTestRunner.class)
 public class FightSongActivityTest {
+
+    @Before
+    public void startApp() {
+        // As the app's start does (TrailBlazersApplication.onCreate), which is not in the build yet.
+        Config.loadContextConfig(RuntimeEnvironment.getApplication());
+        FacebookSdk.setApplicationId("0");
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        }
+    }
 
     @Test
     public void showsServedLyricsAndPlaysTheSong() throws Exception {

@@ -78,8 +78,8 @@ class ImaVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
         super.setOnPreparedListener { mp ->
             player = mp
-            mp.setVolume(volume, volume)
-            mp.setOnSeekCompleteListener { seekCompleteListener?.onSeekComplete(it) }
+            mp?.setVolume(volume, volume)
+            mp?.setOnSeekCompleteListener { seekCompleteListener?.onSeekComplete(it) }
             if (adActive && adMediaInfo != null) {
                 adCallbacks.forEach { it.onLoaded(adMediaInfo!!) }
                 return@setOnPreparedListener
