@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.home.cards;
 import com.belravel.common.android.model.CardData;
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.calendar.events.VenueEvent;
 import com.belravel.nba.mobile.home.data.TopCategoriesCardItems;
 
 import java.io.Serializable;
@@ -82,6 +83,10 @@ public class Card implements ShadowCard, Serializable {
     private final Boolean persistOnRefresh;
     private Object data;
     private int repetitionsUsed;
+    /** A card that stands for a venue event (its "Event" element, the event id); hidden cards stay out of lists. */
+    public final boolean isEvent;
+    public final String event;
+    public final boolean hideCard;
 
     public Card(Node node) {
         this.node = node;
@@ -106,6 +111,9 @@ public class Card implements ShadowCard, Serializable {
         timeFormat = text(node, "TimeFormat");
         dateFormat = text(node, "DateFormat");
         persistOnRefresh = node.getBooleanChildWithName("PersistOnRefresh");
+        isEvent = node.hasChildWithName("Event");
+        event = text(node, "Event");
+        hideCard = node.getBooleanChildWithName("HideCard");
     }
 
     /** An inline ad (AdData) placed between feed cards: a single G1 card whose only item is the ad. */
@@ -113,6 +121,20 @@ public class Card implements ShadowCard, Serializable {
         this(new Node());
         data = Collections.singletonList(ad);
         resolvedPreset = "G1";
+    }
+
+    /** One event of an events list as a single H1 event card. */
+    public Card(VenueEvent event) {
+        this(eventCardNode());
+        data = Collections.singletonList(event);
+        resolvedPreset = "H1";
+    }
+
+    private static Node eventCardNode() {
+        Node node = new Node("Card");
+        node.attributes.put("CardType", CardType.Single.name());
+        node.attributes.put("ContentType", ContentType.Events.name());
+        return node;
     }
 
     private static <E extends Enum<E>> E parse(Class<E> type, String name, E fallback) {
@@ -182,6 +204,8 @@ public class Card implements ShadowCard, Serializable {
     public static MediaItem getMediaItem(ShadowCard card) { return first(card, MediaItem.class); }
 
     public static List<MediaItem> getMediaItems(ShadowCard card) { return all(card, MediaItem.class); }
+
+    public static VenueEvent getEventItem(ShadowCard card) { return first(card, VenueEvent.class); }
 
     public static TopCategoriesCardItems getTopCategoriesCardItems(ShadowCard card) {
         return first(card, TopCategoriesCardItems.class);
