@@ -88,7 +88,10 @@ public final class NavigationManager {
 
     /** Opens the screen class in place of the screen in front, without a transition when asked. */
     public static void replaceTopActivity(Context context, Class<?> activityClass, boolean noAnimation) {
-        Intent intent = new Intent(context, activityClass);
+        replaceTopActivity(context, new Intent(context, activityClass), noAnimation);
+    }
+
+    public static void replaceTopActivity(Context context, Intent intent, boolean noAnimation) {
         if (noAnimation) intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         replaceTopActivity(context, intent);
     }

@@ -3,7 +3,8 @@ package com.belravel.common.android.model;
 /** The sign-in and registration workflows the SSO config names. */
 public enum WorkflowType {
     UNKNOWN, BELRAVEL_LOGIN, BELRAVEL_REGISTER, CLEENG, FACEBOOK, FF_LOGIN, FF_REGISTER, INVISION, ONESPORT,
-    SEATGEEK, SPORTSGROUND_LOGIN, TICKETMASTER, TICKETMASTER_PRESENCE, VERITIX, VERITIX2;
+    SEATGEEK, SPORTSGROUND_LOGIN, TICKETMASTER, TICKETMASTER_PRESENCE, VERITIX, VERITIX2, SKIDATA, TICKETMASTER_REGISTER,
+    YC_URL, GIGYA;
 
     public static WorkflowType fromString(String name) {
         if (name == null) return UNKNOWN;

@@ -3,7 +3,6 @@ package com.belravel.common.android.thirdparty;
 import android.content.Context;
 import android.content.Intent;
 
-import com.belravel.common.android.analytics.AnalyticsManager;
 import com.belravel.common.android.consents.events.YCConsentUpdate;
 import com.belravel.common.android.data.Message;
 import com.belravel.common.android.interfaces.YCThirdPartyIntegrationListener;
@@ -30,6 +29,8 @@ public class YinzThirdPartyIntegrationManager {
     private final List<YCThirdPartyIntegrationListener> profileListeners = new ArrayList<>();
     private final List<YinzThirdPartyIntegration> consentListeners = new ArrayList<>();
     private final List<YCThirdPartyNotificationListener> notificationListeners = new ArrayList<>();
+    private static volatile String accessTicket;
+    private static volatile boolean loginStatus;
 
     public static YinzThirdPartyIntegrationManager getInstance() {
         return INSTANCE;
@@ -176,13 +177,31 @@ public class YinzThirdPartyIntegrationManager {
         return null;
     }
 
-    /** Whether the user is signed in to the app's account (it has an access ticket). */
-    public static boolean getLoginStatus() {
-        return getAccessTicket() != null;
+    /** The app's account manager signed the user in to the app's account (it has an access ticket) or out. */
+    public static void setLoginStatus(boolean loggedIn) {
+        loginStatus = loggedIn;
     }
 
-    /** The signed-in account's ticket, as set with AnalyticsManager.setYinzId. */
+    public static boolean getLoginStatus() {
+        return loginStatus;
+    }
+
+    /** The signed-in account's ticket, kept by the app's account manager. */
+    public static void setAccessTicket(String ticket) {
+        accessTicket = ticket;
+    }
+
     public static String getAccessTicket() {
-        return AnalyticsManager.yinzTicket;
+        return accessTicket;
+    }
+
+    /** The app's sign-in screen for an integration that asked for it. */
+    public static void handleYCLoginIntent(Intent intent) {
+        for (YCThirdPartyIntegrationListener integration : integrations()) integration.handleYCLoginIntent(intent);
+    }
+
+    /** The user signed out of the app's account. */
+    public static void ycSSOLogout() {
+        for (YCThirdPartyIntegrationListener integration : integrations()) integration.ycSSOLogout();
     }
 }

@@ -814,7 +814,7 @@ public class AuthInfoGateLandingActivity extends YinzMenuActivity implements Reg
      */
     public void registerEmailOptIn(String field, String value){
         profileFields = new ArrayList<>();
-        KeyValuePair<String, String> emailOptInField = new KeyValuePair<>(field, value);
+        KeyValuePair<String> emailOptInField = new KeyValuePair<>(field, value);
         profileFields.add(emailOptInField);
     }
 

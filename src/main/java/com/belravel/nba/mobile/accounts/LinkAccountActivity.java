@@ -655,7 +655,7 @@ public class LinkAccountActivity extends YinzMenuActivity {
         @Override
         public void onSuccess(AccountRequestType requestType, Object responseData) {
             switch (requestType) {
-                case LINK: {
+                case LINK_ACCOUNT: {
                     return;
                 }
                 default: {
@@ -668,7 +668,7 @@ public class LinkAccountActivity extends YinzMenuActivity {
             postHideSpinner();
 
             switch (requestType) {
-                case LINK: {
+                case LINK_ACCOUNT: {
                     return;
                 }
             default: {

@@ -190,7 +190,7 @@ public class YCForgotPasswordActivity extends YinzMenuActivity implements Passwo
                 forgotFragment = YCForgotPasswordFragment.newInstance(config);
                 getSupportFragmentManager().beginTransaction()
                         .addToBackStack(null)
-                        .add(androidx.leanback.R.id.content_frame, forgotFragment, "Forgot")
+                        .add(com.belravel.nba.mobileapp.R.id.content_frame, forgotFragment, "Forgot")
                         .commit();
                 break;
             case REQUEST_BEGIN_RESET:
@@ -207,7 +207,7 @@ public class YCForgotPasswordActivity extends YinzMenuActivity implements Passwo
 
                 getSupportFragmentManager().beginTransaction()
                         .addToBackStack(null)
-                        .replace(androidx.leanback.R.id.content_frame, pinFragment, "Pin")
+                        .replace(com.belravel.nba.mobileapp.R.id.content_frame, pinFragment, "Pin")
                         .commit();
                 break;
             case REQUEST_VALIDATE_RESET:
@@ -221,7 +221,7 @@ public class YCForgotPasswordActivity extends YinzMenuActivity implements Passwo
 
                 getSupportFragmentManager().beginTransaction()
                         .addToBackStack(null)
-                        .replace(androidx.leanback.R.id.content_frame, createFragment, "Reset")
+                        .replace(com.belravel.nba.mobileapp.R.id.content_frame, createFragment, "Reset")
                         .commit();
                 break;
             case REQUEST_FINISH_RESET:

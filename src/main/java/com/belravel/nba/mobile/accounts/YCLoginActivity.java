@@ -337,7 +337,7 @@ public class YCLoginActivity extends YinzMenuActivity {
         final YCLoginFragment ycLoginFragment = YCLoginFragment.newInstance(loginStepConfig);
         // The tag "Login" must match the lookup in clearForm(boolean, boolean), or form clearing
         // silently does nothing.
-        transaction.add(androidx.leanback.R.id.content_frame, ycLoginFragment, "Login");
+        transaction.add(com.belravel.nba.mobileapp.R.id.content_frame, ycLoginFragment, "Login");
         transaction.commit();
     }
 

@@ -2,4 +2,4 @@ package com.belravel.common.android.bus.events
 
 import com.belravel.common.android.model.WebSSOAuthObject
 
-class ThirdPartyWebLoginEvent(val webSSOObject: WebSSOAuthObject?)
+class ThirdPartyWebLoginEvent(val webSSOObject: WebSSOAuthObject)

@@ -2,8 +2,8 @@ package com.belravel.nba.mobile.accounts.data;
 
 import com.belravel.common.android.thirdparty.AuthenticationType;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 
 /** The account types linked to the signed-in user, kept in preferences as JSON. */
-public class AuthedUserAccounts extends ArrayList<AuthenticationType> {
+public class AuthedUserAccounts extends LinkedHashSet<AuthenticationType> {
 }

@@ -105,6 +105,7 @@ public class SSOConfigData implements Serializable {
     public static class AuthAccount implements Serializable {
         public AuthenticationType type;
         public String buttonLabel;
+        public String description;
         public String unlinkDialogTitle;
         public String unlinkDialogMessage;
         public ArrayList<String> permissions = new ArrayList<>();
@@ -112,6 +113,7 @@ public class SSOConfigData implements Serializable {
         public AuthAccount(Node n) {
             type = authenticationType(n.getTextForChild("Type"));
             buttonLabel = n.getTextForChild("ButtonLabel");
+            description = n.getTextForChild("Description");
             unlinkDialogTitle = n.getTextForChild("UnlinkDialogTitle");
             unlinkDialogMessage = n.getTextForChild("UnlinkDialogMessage");
             Node list = n.getChildWithName("Permissions");
@@ -226,7 +228,8 @@ public class SSOConfigData implements Serializable {
 
     /** The look of a sign-up step (colors as ints, -1 when not set) and its rules. */
     public static class SSOConfigExtraData implements Serializable {
-        public int textColor, textHintColor, titleTextColor, backgroundHintColor, buttonBackgroundColor, buttonStrokeColor;
+        public int textColor, textHintColor, titleTextColor, backgroundHintColor, buttonBackgroundColor, buttonStrokeColor, buttonTextColor;
+        public int minAge;
         public String passwordRegex;
         public String allowedStates;
         public String imageUrl;
@@ -240,6 +243,8 @@ public class SSOConfigData implements Serializable {
             backgroundHintColor = color(n, "backgroundHintColor");
             buttonBackgroundColor = color(n, "buttonBackgroundColor");
             buttonStrokeColor = color(n, "buttonStrokeColor");
+            buttonTextColor = color(n, "buttonTextColor");
+            minAge = n.getIntChildWithName("minAge", 0);
             String regex = n.getTextForChild("passwordRegex");
             passwordRegex = TextUtils.isEmpty(regex) ? null : regex;
             allowedStates = n.getTextForChild("allowedStates");
@@ -282,22 +287,22 @@ public class SSOConfigData implements Serializable {
     }
 
     /** A feature gated behind accounts: all required ones, or any one of the optional ones. */
-    public static class SSOFeature implements Serializable {
+    public static class SSOFeature extends FeatureConfig {
+        public SSOFeature(Node n) {
+            super(n);
+        }
+    }
+
+    /** The account requirements of a gated feature, for callers that only read them. */
+    public static class FeatureConfig implements Serializable {
         public String id;
         public ArrayList<AuthAccount> requiredAccounts;
         public ArrayList<AuthAccount> optionalAccounts;
 
-        public SSOFeature(Node n) {
+        public FeatureConfig(Node n) {
             id = n.getTextForChild("Id");
             requiredAccounts = accounts(n.getChildWithName("RequiredAccounts"));
             optionalAccounts = accounts(n.getChildWithName("OptionalAccounts"));
-        }
-    }
-
-    /** The same account lists, for callers that only read the requirements. */
-    public static class FeatureConfig extends SSOFeature {
-        public FeatureConfig(Node n) {
-            super(n);
         }
     }
 
@@ -307,6 +312,7 @@ public class SSOConfigData implements Serializable {
         public enum PromoType {DEFAULT, BUTTONS, AFL, BELRAVEL_LOGIN, BELRAVEL_REGISTER, TICKETMASTER_PRESENCE}
 
         public PromoType promoType;
+        public String title;
         public String pageTitle;
         public String description;
         public String imageUrl;
@@ -321,6 +327,7 @@ public class SSOConfigData implements Serializable {
                     promoType = t;
                 }
             }
+            title = n.getTextForChild("Title");
             pageTitle = n.getTextForChild("PageTitle");
             description = n.getTextForChild("Description");
             imageUrl = n.getTextForChild("ImageUrl");
