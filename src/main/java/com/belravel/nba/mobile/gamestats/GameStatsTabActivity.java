@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.belravel.common.android.analytics.AdobeManager;
 import com.belravel.common.android.fragment.LoadingSupportFragment;
 import com.belravel.common.android.loading.RxLoadingFragment;
 import com.belravel.common.android.util.DLog;
@@ -56,7 +57,7 @@ import java.util.Set;
  * Displays tabs with information about the game: overview, play by play, box score, etc.
  */
 
-public class GameStatsTabActivity extends TabSegmentedLoadingActivity implements View.OnClickListener {
+public class GameStatsTabActivity extends TabSegmentedLoadingActivity implements View.OnClickListener, AdobeManager.LoadingAdobeTracker {
     public static final String EXTRA_SELECTED_TYPE = "Game stats tab activity extra selected type";
 
     @IntDef({
@@ -164,7 +165,7 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity implements
             mTitle = "";
         super.populateTitlebar();
         View starView = inflate.inflate(com.belravel.nba.mobileapp.R.layout.filter_schedule_star_button, titlebar, false);
-        titlebar.setAdditionalRightView(starView.getContext(), starView);
+        titlebar.setAdditionalRightView(this, starView, false);
         emptyStarIcon = (ImageView) starView.findViewById(com.belravel.nba.mobileapp.R.id.star_button_empty);
         fullStarIcon = (ImageView) starView.findViewById(com.belravel.nba.mobileapp.R.id.star_button_full);
 

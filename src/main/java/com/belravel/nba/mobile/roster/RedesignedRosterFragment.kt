@@ -30,7 +30,7 @@ class RedesignedRosterFragment : RxLoadingFragment<RosterData>(){
     private lateinit var adapter: RedesignViewPagerAdapter
     private lateinit var mPlayersList: ArrayList<StatisticsPlayer>
 
-    private  var selectedFilterCategory: String = resources.getString(R.string.card_stats_all_key_upper)
+    private lateinit var selectedFilterCategory: String
     private var isFilterCategorisDropdownVisible = false
     private lateinit var selectedCategory: FontTextView
     private lateinit var dropdownIcon: ImageView
@@ -48,6 +48,7 @@ class RedesignedRosterFragment : RxLoadingFragment<RosterData>(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        selectedFilterCategory = resources.getString(R.string.card_stats_all_key_upper)
 
         // When the fragment is created without these arguments, the analytics strings fall back to
         // the roster defaults from resources.
@@ -59,12 +60,12 @@ class RedesignedRosterFragment : RxLoadingFragment<RosterData>(){
         val view = inflater.inflate(R.layout.activity_roster_carousel, container, false)
 
 
-        selectedCategoryContainer = view.findViewById(R.id.roster_carousel_selected_category_container) as ViewGroup
-        selectedCategory = view.findViewById(R.id.roster_carousel_selected_category) as FontTextView
-        dropdownIcon = view.findViewById(R.id.roster_carousel_dropdown_icon) as ImageView
-        rosterCarousel = view.findViewById(R.id.roster_carousel) as WrapContentViewPager
-        filterCategoriesDropdownContainer = view.findViewById(R.id.roster_carousel_filter_dropdown_container) as ViewGroup
-        parentContainer = view.findViewById(R.id.roster_carousel_parent_container) as ViewGroup
+        selectedCategoryContainer = view.findViewById<View>(R.id.roster_carousel_selected_category_container) as ViewGroup
+        selectedCategory = view.findViewById<View>(R.id.roster_carousel_selected_category) as FontTextView
+        dropdownIcon = view.findViewById<View>(R.id.roster_carousel_dropdown_icon) as ImageView
+        rosterCarousel = view.findViewById<View>(R.id.roster_carousel) as WrapContentViewPager
+        filterCategoriesDropdownContainer = view.findViewById<View>(R.id.roster_carousel_filter_dropdown_container) as ViewGroup
+        parentContainer = view.findViewById<View>(R.id.roster_carousel_parent_container) as ViewGroup
         // The inflater is kept for building player cards and dropdown rows after data arrives,
         // outside onCreateView.
         this.inflater = inflater
@@ -134,11 +135,11 @@ class RedesignedRosterFragment : RxLoadingFragment<RosterData>(){
 
         var playerView = inflater.inflate(R.layout.card_player_f71, container, false)
 
-        val playerImage: ImageView = playerView.findViewById(R.id.card_player_image) as ImageView
-        val playerName: FontTextView = playerView.findViewById(R.id.card_player_name) as FontTextView
-        val playerPosition: FontTextView = playerView.findViewById(R.id.card_player_info) as FontTextView
-        val playerNumber: FontTextView = playerView.findViewById(R.id.card_player_number) as FontTextView
-        val parentContainer = playerView.findViewById<View>(R.id.card_parent_container)
+        val playerImage: ImageView = playerView.findViewById<View>(R.id.card_player_image) as ImageView
+        val playerName: FontTextView = playerView.findViewById<View>(R.id.card_player_name) as FontTextView
+        val playerPosition: FontTextView = playerView.findViewById<View>(R.id.card_player_info) as FontTextView
+        val playerNumber: FontTextView = playerView.findViewById<View>(R.id.card_player_number) as FontTextView
+        val parentContainer = playerView.findViewById<View>(R.id.card_parent_container)!!
 
         val playerImageUrl = player.heroImageUrl
         // Picasso is skipped for a blank or whitespace-only URL, so the image view keeps whatever
@@ -208,7 +209,7 @@ class RedesignedRosterFragment : RxLoadingFragment<RosterData>(){
 
     fun getFilterCategoryView(container: ViewGroup, category: String): View{
         val view = inflater.inflate(R.layout.roster_carousel_dropdown_filter_category, container, false)
-        val categoryName: FontTextView = view.findViewById(R.id.roster_carousel_filter_category_name)
+        val categoryName: FontTextView = view.findViewById<View>(R.id.roster_carousel_filter_category_name) as FontTextView
         categoryName.text = category
 
         view.setOnClickListener {

@@ -25,6 +25,9 @@ public abstract class TabSegmentedLoadingActivity extends LoadingActivity {
     protected ViewPager viewPager;
     protected TabLayout tabLayout;
     protected FragmentStatePagerAdapter adapter;
+    /** The page shown when the pager is first filled; currentPosition follows the tab selected since. */
+    protected int startingPosition = 0;
+    protected int currentPosition = 0;
     private CustomOnclickListener onMoreButtonClickedListener;
 
     protected abstract FragmentStatePagerAdapter getFragmentPagerAdapter();
@@ -54,6 +57,7 @@ public abstract class TabSegmentedLoadingActivity extends LoadingActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                currentPosition = tab.getPosition();
                 if (onMoreButtonClickedListener != null) {
                     onMoreButtonClickedListener.customOnClick(tab.getPosition(), String.valueOf(tab.getText()));
                 }
@@ -87,5 +91,9 @@ public abstract class TabSegmentedLoadingActivity extends LoadingActivity {
     private void setUpPager() {
         adapter = getFragmentPagerAdapter();
         viewPager.setAdapter(adapter);
+        if (startingPosition > 0 && startingPosition < adapter.getCount()) {
+            viewPager.setCurrentItem(startingPosition, false);
+        }
+        currentPosition = viewPager.getCurrentItem();
     }
 }

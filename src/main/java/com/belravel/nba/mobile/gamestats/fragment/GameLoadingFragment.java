@@ -7,16 +7,28 @@ import com.belravel.common.android.fragment.LoadingSupportFragment;
 
 /**
  * Base of the game screen's tabs: loads the subclass's loading path for the game id given under
- * "ARG_GAME_ID" and keeps the data the subclass makes from it in loadWithNode.
+ * "ARG_GAME_ID" under the loader type the subclass gives, and keeps the data the subclass makes
+ * from it in loadWithNode.
  */
 public abstract class GameLoadingFragment<T> extends LoadingSupportFragment {
 
     public static final String ARG_GAME_ID = "ARG_GAME_ID";
-    private static final int TYPE_GAME = 1;
+
+    /** A parent fragment that waits for its tabs: told the tag of each tab that has populated. */
+    public interface LoadingCompleteListener {
+        void onLoadingComplete(String tag);
+    }
+
+    /** The loader type this tab's load is dispatched and populated under. */
+    private final int type;
 
     protected String gameId;
     private T data;
     private DataSupportLoader loader;
+
+    protected GameLoadingFragment(int type) {
+        this.type = type;
+    }
 
     /** The string resource of the path the tab loads, e.g. the box score. */
     protected abstract int getLoadingPath();
@@ -29,10 +41,15 @@ public abstract class GameLoadingFragment<T> extends LoadingSupportFragment {
         super.onCreate(savedInstanceState);
     }
 
+    /** A full URL to load instead of the loading path and game id; null to use those. */
+    protected String getLoadingUrl() {
+        return null;
+    }
+
     @Override
     protected void initLoaders() {
         super.initLoaders();
-        loader = new DataSupportLoader(TYPE_GAME, this) {
+        loader = new DataSupportLoader(type, this) {
             @Override
             protected int getLoadingPath() {
                 return GameLoadingFragment.this.getLoadingPath();
@@ -41,6 +58,11 @@ public abstract class GameLoadingFragment<T> extends LoadingSupportFragment {
             @Override
             protected String getLoadingId() {
                 return gameId;
+            }
+
+            @Override
+            protected String getLoadingUrl() {
+                return GameLoadingFragment.this.getLoadingUrl();
             }
 
             @Override

@@ -20,7 +20,7 @@ public class BoxScoreBoxData implements Serializable
 	public String state;
 	public boolean hasOT;
 	public boolean hasSuperGoals;
-	public Map<BoxScoreBoxPeriod.Column, BoxScoreBoxPeriod> periods;
+	public LinkedHashMap<BoxScoreBoxPeriod.Column, BoxScoreBoxPeriod> periods;
 	public String title;
 	public String homeTeam, awayTeam;
 	public String homeTeamFullName, awayTeamFullName;
