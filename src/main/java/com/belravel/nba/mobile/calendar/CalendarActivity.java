@@ -424,6 +424,7 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
             View game_group;
             if (item.type == ScheduleGameStats.Type.FINAL) {
                 view = inflate.inflate(R.layout.calendar_detail_view_final, null);
+                button = (FontButton) view.findViewById(R.id.tickets_button);
                 game_group = view.findViewById(R.id.calendar_item_view);
 
                 parseGameResults(item.result);
@@ -550,6 +551,7 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
 
             } else {
                 view = inflate.inflate(R.layout.calendar_detail_view, null);
+                button = (FontButton) view.findViewById(R.id.tickets_button);
                 game_group = view.findViewById(R.id.calendar_item_view);
 
                 String leftTeam, rightTeam, leftLogo, rightLogo, leftRecord, rightRecord;

@@ -82,7 +82,7 @@ public class FilterScheduleActivity extends TabSegmentedLoadingActivity implemen
         titlebar.setRightView(filterButton);
 
         View view = inflate.inflate(R.layout.filter_schedule_calendar_button, titlebar, false);
-        titlebar.setAdditionalRightView(view.getContext(), view);
+        titlebar.setAdditionalRightView(this, view, false);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -43,7 +43,7 @@ public class BoxScoreData implements Serializable {
         }
     }
 
-    public enum LinkType { TICKET }
+    public enum LinkType { TICKET, NONE }
 
     /** A tab of the game screen: each Button of a Resource is one tab (title, type and link). */
     public static class Resource implements Serializable {
@@ -81,12 +81,15 @@ public class BoxScoreData implements Serializable {
         public String title;
         public String ImageURL;
         public String ycUrl;
+        /** What the link is for: TICKET for LinkType="TICKET", else NONE. */
+        public LinkType linkType;
 
-        HeadlineButton(Node node) {
+        public HeadlineButton(Node node) {
             type = "IMAGE".equalsIgnoreCase(node.getAttributeWithName("Type")) ? Type.IMAGE : Type.TEXT;
             title = node.getAttributeWithName("Title");
             ImageURL = node.getAttributeWithName("ImageURL");
             ycUrl = node.getAttributeWithName("YCURL");
+            linkType = "TICKET".equalsIgnoreCase(node.getAttributeWithName("LinkType")) ? LinkType.TICKET : LinkType.NONE;
         }
     }
 
