@@ -4,8 +4,8 @@ import com.belravel.common.android.xml.Node;
 
 /**
  * The sign-on gate settings from the sign-on server: a page to preload for the web sign-in, and
- * whether the settings screen shows its fixed account rows (STATIC) or the gate's login link
- * (DYNAMIC).
+ * whether the settings screen shows its fixed account rows (STATIC) or the gate's login and
+ * linked-accounts links (DYNAMIC).
  */
 public class SSOGateConfigData {
 
@@ -14,11 +14,13 @@ public class SSOGateConfigData {
     private final String preloadUrl;
     private final SettingsMode settingsMode;
     private final String settingsLoginUrl;
+    private final String settingsLinkUrl;
 
     public SSOGateConfigData(Node n) {
         preloadUrl = n.getTextForChild("PreloadUrl");
         settingsMode = "DYNAMIC".equalsIgnoreCase(n.getTextForChild("SettingsMode")) ? SettingsMode.DYNAMIC : SettingsMode.STATIC;
         settingsLoginUrl = n.getTextForChild("SettingsLoginUrl");
+        settingsLinkUrl = n.getTextForChild("SettingsLinkUrl");
     }
 
     public String getPreloadUrl() {
@@ -31,5 +33,10 @@ public class SSOGateConfigData {
 
     public String getSettingsLoginUrl() {
         return settingsLoginUrl;
+    }
+
+    /** The linked-accounts page that the DYNAMIC settings open. */
+    public String getSettingsLinkUrl() {
+        return settingsLinkUrl;
     }
 }
