@@ -1,17 +1,17 @@
 package com.dranotix.foundation;
 
-/** Whether the shown event's favourite state changed on a purchase screen, for the pre-purchase screen to pick up. */
+/** Whether (null: not known) the shown event's favourite state changed on a purchase screen, for the pre-purchase screen to pick up. */
 public final class FavoritesStateUtil {
-    public static boolean updatedFavoritesForDiscoveryEvent = false;
+    public static Boolean updatedFavoritesForDiscoveryEvent = null;
 
     private FavoritesStateUtil() {
     }
 
-    public static boolean getUpdatedFavoritesForDiscoveryEvent() {
+    public static Boolean getUpdatedFavoritesForDiscoveryEvent() {
         return updatedFavoritesForDiscoveryEvent;
     }
 
-    public static void setUpdatedFavoritesForDiscoveryEvent(boolean updated) {
+    public static void setUpdatedFavoritesForDiscoveryEvent(Boolean updated) {
         updatedFavoritesForDiscoveryEvent = updated;
     }
 }

@@ -98,11 +98,11 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
         urlBuilder = TMUrlBuilder(discoveryUrl ?: "")
         discoveryBaseUrl = domain
         // Replaces the shared matcher with an empty one (NO_MATCH is -1) for the new domain.
-        DiscoveryUtils.setSupportedUriMatcher(UriMatcher(-1))
+        DiscoveryUtils.supportedUriMatcher = UriMatcher(-1)
         // This is built from the builder created just above, so it must come after the urlBuilder
         // assignment.
-        DiscoveryUtils.setDefaultDiscoveryHomeUrl(attachUrlParams(state))
-        DiscoveryUtils.setDomain(domain)
+        DiscoveryUtils.defaultDiscoveryHomeUrl = attachUrlParams(state)
+        DiscoveryUtils.domain = domain
     }
 
     /*
@@ -137,7 +137,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
 
         // Only the discovery landing page is recorded as the home URL.
         if (page == TMDiscoveryState.BrowsingDiscovery) {
-            DiscoveryUtils.setHomeUrl(attachUrlParams(TMDiscoveryState.BrowsingDiscovery))
+            DiscoveryUtils.homeUrl = attachUrlParams(TMDiscoveryState.BrowsingDiscovery)
         }
         this.loadUrl(url)
 
@@ -195,7 +195,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
             memberId = memberInfo.memberId ?: "",
             hmacId = memberInfo.hmacId ?: "",
             accessToken = memberInfo.accessToken ?: "",
-            deviceType = memberInfo.deviceType ?: "",
+            deviceId = memberInfo.deviceType ?: "",
             countryCode = memberInfo.countryCode ?: ""
         )
         callJsMethod(jsString)
@@ -283,7 +283,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
         DiscoveryUserDefaults.setIsFirstDiscoveryLaunch(context, isFirstLaunch)
 
     internal fun setListener(listener: TMDiscoveryListener) {
-        tmDiscoveryWebViewClient?.setListener(listener)
+        tmDiscoveryWebViewClient?.listener = listener
     }
 
     internal fun setBrandName(brand: String) {
@@ -366,7 +366,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
      * Clears the listener before dropping the client so pending callbacks no longer reach it.
      */
     internal fun destroyClient() {
-        this.tmDiscoveryWebViewClient?.setListener(null)
+        this.tmDiscoveryWebViewClient?.listener = null
         this.tmDiscoveryWebViewClient = null
     }
 }

@@ -3,6 +3,7 @@ package com.dranotix.discoveryapi.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 import com.dranotix.discoveryapi.TMDiscoveryAPIError
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 
@@ -55,7 +56,8 @@ data class DiscoveryEvent(
     val externalURL: String? get() = url
 }
 
-/** The signed-in member as the web views receive it. */
+/** The signed-in member as the web views receive it (and the pre-purchase configuration carries). */
+@Parcelize
 data class MemberInfo(
     val email: String? = null,
     val firstName: String? = null,
@@ -67,8 +69,9 @@ data class MemberInfo(
     val countryCode: String? = null,
     val refreshToken: String? = null,
     val phone: String? = null,
-    val preferredLang: String? = null
-)
+    val preferredLang: String? = null,
+    val deviceType: String? = null
+) : Parcelable
 
 data class DiscoveryImageMetadata(
     val url: String?,

@@ -26,15 +26,15 @@ internal class CountrySelectorDropDownClickListener(
 
         // The stored location payload is cleared first, so a location from the previous market is
         // not carried into the new one.
-        PrePurchaseSDK.setCurrentLocationPayload(null)
+        PrePurchaseSDK.currentLocationPayload = null
         fragment.binding.countryPickerLayout.ivTmLogo.visibility = View.GONE
         fragment.binding.countryPickerLayout.root.visibility = View.GONE
-        fragment.webViewVisibility = false
+        fragment.setWebViewVisibility(false)
 
         // These flags mark the next load as a fresh start for the new domain, with history cleared
         // and the first location callback expected again.
         fragment.clearHistory = true
-        fragment.domain = item
+        fragment.setDomain(item)
         fragment.isFirstLocationJSCallBack = true
 
         flagView.background = CountrySelectorUtils.getCountryFlag(item, flagView.context)

@@ -132,6 +132,9 @@ import androidx.datastore.preferences.core.Preferences
 import com.dranotix.prepurchase.data.Location
 import com.dranotix.prepurchase.internal.PrePurchaseDataStore
 import com.dranotix.prepurchase.internal.TMUrlBuilder
+import com.dranotix.prepurchase.util.parcelable
+import androidx.appcompat.app.AlertDialog
+import com.dranotix.promoted.model.PromotedJSON
 
 /**
  * <h1>PrePurchaseBaseFragment</h1>
@@ -141,7 +144,7 @@ import com.dranotix.prepurchase.internal.TMUrlBuilder
 class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private var _binding: FragmentDiscoveryWebViewBinding? = null
     var tmPrePurchaseShareListener: TMPrePurchaseSharingListener? = null
-    private var tmPrePurchaseWebsiteConfiguration: TMPrePurchaseWebsiteConfiguration? = null
+    internal lateinit var tmPrePurchaseWebsiteConfiguration: TMPrePurchaseWebsiteConfiguration
     private var tmPrePurchaseCountryConfiguration: TMPrePurchaseCountryConfiguration? = null
     private var dropDown: TMPrePurchaseDropDown? = null
     private var favoriteMenu: MenuItem? = null
@@ -153,7 +156,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private var heroTarget: BitmapImageViewTarget? = null
     private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private var countrySwitchBottomSheetBehavior: BottomSheetBehavior<View>? = null
-    private var tmPrePurchase: TMPrePurchase? = null
+    private lateinit var tmPrePurchase: TMPrePurchase
     private var statusBarInsets: Insets? = null
     var tmPrePurchaseWebAnalyticsListener: TMPrePurchaseWebAnalyticsListener? = null
     var tmPrePurchaseNavigationListener: TMPrePurchaseNavigationListener? = null
@@ -163,22 +166,22 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     var tmPrePurchaseCountryPickerListener: TMPrePurchaseCountrySelectorListener? = null
 
     @get:JvmName("getBinding")
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private var appID: String? = null
     private var appInstallerID: String? = null
     private var attractionID: String? = null
     private var venueID: String? = null
     private var venueCode: String? = null
-    private var domain: String? = null
-    private var clearHistory = false
+    internal var domain: String = ""
+    internal var clearHistory = false
     private var isSearch = false
     private var reloadPage = false
     private var mBrandHomeAsUpIndicator: Drawable? = null
     private var mActionBarBackgroundDrawable: Drawable? = null
     private var tmAuthenticationParams: TMAuthenticationParams? = null
-    private lateinit var tmAuthentication: TMAuthentication
-    private lateinit var tmAuthenticationBuilder: TMAuthentication.Builder
-    private lateinit var tmDiscoveryAPI: TMDiscoveryAPI
+    internal var tmAuthentication: TMAuthentication? = null
+    internal var tmAuthenticationBuilder: TMAuthentication.Builder? = null
+    internal lateinit var tmDiscoveryAPI: TMDiscoveryAPI
     private var firstLaunch = true
     private var isPageLoading = false
     private var categoryID = ""
@@ -187,12 +190,12 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private var brandColor: Int = Color.parseColor("#121212")
     private var isBottomNavEnabled = false
 
-    private val viewModel: PrePurchaseViewModel by viewModel(named("PrepurchaseVM"))
+    internal val viewModel: PrePurchaseViewModel by viewModel(named("PrepurchaseVM"))
 
     private var isHome = true
     private var brandName = ""
     private val glide: RequestManager by inject()
-    private var isFirstLocationJSCallBack = true
+    internal var isFirstLocationJSCallBack = true
 
     /**
      * Registered at construction because activity result launchers must be registered before the
@@ -250,7 +253,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         PrePurchaseSDK.registerLocationListener(this)
         // Resets the SDK-wide page load counter so each new fragment instance counts its pages
         // from zero.
-        PrePurchaseSDK.setPageLoadCount(0)
+        PrePurchaseSDK.pageLoadCount = 0
         Timber.i("XXX-PrePurchaseBaseFragment SDK onCreate() invoked")
     }
 
@@ -336,7 +339,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
     }
 
-    private fun setMemberInfo() {
+    internal fun setMemberInfo() {
         // Scoping the collection to this view's lifecycle, repeated each time it reaches CREATED.
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts whenever the view lifecycle reaches CREATED again and is
@@ -356,7 +359,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
     }
 
-    private fun setWebViewVisibility(isVisible: Boolean) {
+    internal fun setWebViewVisibility(isVisible: Boolean) {
         // GONE instead of INVISIBLE, so the hidden web view takes no layout space.
         binding.discoveryLayout.discoveryWebView.visibility =
             if (isVisible) View.VISIBLE else View.GONE
@@ -364,17 +367,17 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
     override fun onStart() {
         super.onStart()
-        Timber.i("XXX-PrePurchaseBaseFragment SDK onStart(): LocationListener: ${PrePurchaseSDK.locationlistener}")
+        Timber.i("XXX-PrePurchaseBaseFragment SDK onStart(): LocationListener: ${PrePurchaseSDK.getLocationlistener()}")
         // The SDK's location listener can be cleared while this fragment is stopped; registering
         // it again here restores location callbacks when the fragment becomes visible.
-        if (PrePurchaseSDK.locationlistener == null) {
+        if (PrePurchaseSDK.getLocationlistener() == null) {
             PrePurchaseSDK.registerLocationListener(this)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        Timber.i("XXX-PrePurchaseBaseFragment SDK onResume() invoked marketDomain: ${PrePurchaseSDK.getCurrentMarketDomain()}")
+        Timber.i("XXX-PrePurchaseBaseFragment SDK onResume() invoked marketDomain: ${PrePurchaseSDK.currentMarketDomain}")
 
         if(PrePurchaseSDK.getLocationlistener() == null) {
             PrePurchaseSDK.registerLocationListener(this)
@@ -440,7 +443,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         with(binding.discoveryLayout.discoveryWebView) {
             webChromeClient = null
             destroyClient()
-            removeJavascriptInterface(viewModel.getJavascriptInterfaceName())
+            removeJavascriptInterface(viewModel.javascriptInterfaceName)
             removeAllViews()
             destroy()
         }
@@ -497,7 +500,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             //Swap the country flag
             binding.countryPickerLayout.ivCountrySelector.background =
                 CountrySelectorUtils.getCountryFlag(
-                    market = PrePurchaseSDK.getCurrentMarketDomain(),
+                    marketDomain = PrePurchaseSDK.currentMarketDomain,
                     context = requireContext()
                 )
             //Make sure country selector is enabled with every browsing country update
@@ -509,7 +512,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             isFirstLocationJSCallBack = true
             //Sync the update in the core library..
             marketDomain?.let {
-                PrePurchaseSDK.setCurrentMarketDomain(it)
+                PrePurchaseSDK.currentMarketDomain = it
             }
             setDomain(marketDomain)
             // The discovery home is loaded only when no attraction or venue was requested; a
@@ -570,10 +573,10 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         isBottomNavEnabled = requireArguments().getBoolean("BOTTOM_NAV_ENABLED", false)
         // The SDK object and website configuration are required, and a missing one fails with an
         // invalid-configuration exception before any Koin lookup.
-        tmPrePurchase = requireArguments().getCompatibleParcelable(TMPrePurchase::class.java.name)
+        tmPrePurchase = requireArguments().parcelable(TMPrePurchase::class.java.name)
             ?: throw TmInvalidConfigurationException()
         tmPrePurchaseWebsiteConfiguration =
-            requireArguments().getCompatibleParcelable(
+            requireArguments().parcelable(
                 TMPrePurchaseWebsiteConfiguration::class.java.name
             ) ?: throw TmInvalidConfigurationException()
         // The Discovery client is built from the API key and host type, so both parcelables must
@@ -587,7 +590,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         tmDiscoveryAPI?.setContext(requireContext())
 
         tmAuthenticationParams =
-            requireArguments().getCompatibleParcelable(TMAuthenticationParams::class.java.name)
+            requireArguments().parcelable(TMAuthenticationParams::class.java.name)
         // An authentication builder is only created when auth params were passed; otherwise it
         // stays null.
         tmAuthenticationParams?.let {
@@ -599,7 +602,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
 
         tmPrePurchaseCountryConfiguration =
-            requireArguments().getCompatibleParcelable(
+            requireArguments().parcelable(
                 TMPrePurchaseCountryConfiguration::class.java.name
             )
         // This is called even when no country configuration was passed, so a null value is handed
@@ -631,11 +634,11 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // here, before a page is set.
         if (abstractEntity == null) {
             if(!PrePurchaseSDK.checkIfTmApp(requireContext()))throw TmInvalidConfigurationException("Missing attraction or venue id. Please refer to the documentation.")
-            viewModel.setCurrentPage(TMDiscoveryState.BrowsingDiscovery)
+            viewModel.currentPage = TMDiscoveryState.BrowsingDiscovery
             return
         }
         if (abstractEntity is DiscoveryVenue) {
-            viewModel.setCurrentPage(TMDiscoveryState.BrowsingVenueDetailsPage)
+            viewModel.currentPage = TMDiscoveryState.BrowsingVenueDetailsPage
 
             // Falls back from the discovery ID to the venue system ID and then the host ID, so the
             // venue ID stays null only if all three are null.
@@ -645,7 +648,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             this.venueKeyPath =
                 abstractEntity.shareURL?.substringAfter("$domain/")
         } else if (abstractEntity is DiscoveryAttraction) {
-            viewModel.setCurrentPage(TMDiscoveryState.BrowsingArtistDetailsPage)
+            viewModel.currentPage = TMDiscoveryState.BrowsingArtistDetailsPage
             // For attractions the host ID is tried first, which is the reverse of the venue order.
             this.attractionID = abstractEntity.hostID ?: abstractEntity.discoveryID
         }
@@ -681,7 +684,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                reloadPage = false
                // The page-load limit is switched to the signed-in value before the reload, so the
                // reloaded page is counted under the signed-in limit.
-               PrePurchaseSDK.setPageLoadCountLimit(DiscoveryWebPageLoads.SIGNED_IN)
+               PrePurchaseSDK.pageLoadCountLimit = DiscoveryWebPageLoads.SIGNED_IN
                binding.discoveryLayout.discoveryWebView.reload()
             } else {
                binding.discoveryLayout.discoveryWebView.updateLoginStatus(true)
@@ -696,7 +699,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                if(it == null) return@Observer
                Timber.i("XXX-PrePurchaseFragment token livedata called")
                val params = SaveAuthCookieParams(
-                   PrePurchaseSDK.getCurrentMarketDomain(),
+                   PrePurchaseSDK.currentMarketDomain,
                    it.first ?: "",
                    it.second ?: "",
                    PrePurchaseSDK.getLanguageParam()
@@ -707,13 +710,13 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
          })
 
          favoriteLiveData.observe(viewLifecycleOwner, Observer {
-            setShowFavoritesState(it)
+            showFavoritesState = it
             Timber.i("XXX-PrePurchaseFragment favoriteLiveData called value: $it")
             updateFavoriteMenu(showFavoritesState)
          })
 
          visibilityLiveData.observe(viewLifecycleOwner, Observer {
-            it.contentIfNotConsumed?.run {
+            it.getContentIfNotConsumed()?.run {
                updateICCPHeaderVisibility(second)
                updateToolbarVisibility(second)
             }
@@ -723,7 +726,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
             // contentIfNotConsumed delivers each event once, so a configuration change
             // re-attaching the observer does not replay navigation.
-            it.contentIfNotConsumed?.run {
+            it.getContentIfNotConsumed()?.run {
                // When offline and no error dialog is showing, the event is dropped after the
                // dialog opens. If a dialog is already showing, the state is still handled.
                if (context?.isNetworkOffline() == true) {
@@ -733,10 +736,10 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                   }
                }
                Timber.i("Current State: $first URL: $second")
-               setCurrentURL(this.second)
+               currentURL = this.second
                when (this.first) {
                   TMDiscoveryState.BrowsingDiscovery -> {
-                     setCurrentPage(this.first)
+                     currentPage = this.first
                      Timber.i("XXX-PrePurchaseFragment BrowsingDiscovery state")
                      binding.discoveryLayout.discoveryWebView.setCustomDomain(domain, TMDiscoveryState.BrowsingDiscovery)
                      // History is cleared on reaching discovery home so back navigation cannot
@@ -746,7 +749,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                   }
                   TMDiscoveryState.BrowsingResults, TMDiscoveryState.ReviewSuccessPage, TMDiscoveryState.BrowsingSearch -> {
                      Timber.i("Discovery Browse State: $first, URL: $second")
-                     setCurrentPage(this.first)
+                     currentPage = this.first
                      isSearch = this.first == TMDiscoveryState.BrowsingSearch
                      expandAppBar = false
                      // The review success page prefers the entity name held by the view model and
@@ -757,12 +760,12 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                         this.second.extractTitle()
                      }
                      // With no status bar insets recorded yet, the top margin falls back to 0.
-                     setWebViewTopMargin(statusBarInsets?.top ?: 0)
+                     setWebviewTopMargin(statusBarInsets?.top ?: 0)
                      setToolbarNotHome(shouldShowMenu = false)
                      setBrowsingView(title)
                   }
                   TMDiscoveryState.BrowsingCategoryPage, TMDiscoveryState.BrowsingArtistDetailsPage, TMDiscoveryState.BrowsingVenueDetailsPage -> {
-                     setCurrentPage(this.first)
+                     currentPage = this.first
                      updateICCPHeaderVisibility(false)
                      setToolbarNotHome(shouldShowMenu = true)
                   }
@@ -782,7 +785,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                         // URL, and clearHistory is set so the back stack starts fresh there.
                         if (uri.path?.isHomePage() == true) {
                            clearHistory = true
-                           loadDiscoveryHome(PrePurchaseSDK.getCurrentMarketDomain())
+                           loadDiscoveryHome(PrePurchaseSDK.currentMarketDomain)
                         } else if (uri.toString().isFastlyDebug()) {
                            binding.discoveryLayout.discoveryWebView.loadUrl(second)
                            clearHistory = true
@@ -797,16 +800,16 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                         } else if (uri.toString().isAttraction() || uri.toString().isVenue()) {
                            getLegacyID(this)
                         } else if (uri.toString().isMajorUrl() || uri.toString().isMinorUrl()) {
-                           viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
+                           viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
                            updateICCPHeaderVisibility(false)
                            viewLifecycleOwner.lifecycleScope.launch {
                               viewModel.getCategoryPage(second)
                            }
-                        } else if (!domain.contains(uri.host ?: "") && PrePurchaseSDK.isDebug()) {
+                        } else if (!domain.contains(uri.host ?: "") && PrePurchaseSDK.isDebug) {
                            // This inner check is never true here, because major and minor URLs are
                            // caught by the earlier branch before this one is reached.
                            if (uri.toString().isMajorUrl() || uri.toString().isMinorUrl()) {
-                              viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
+                              viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
                            }
                            // Outside debug builds a foreign host falls through to the branches
                            // below, which strip only the configured domain prefix from the URL.
@@ -816,7 +819,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                            // An alpha of 1 out of 255 makes the action bar background almost fully
                            // transparent while the app bar is expanded for reviews.
                            mActionBarBackgroundDrawable?.alpha = 1
-                           viewModel.setCurrentPage(TMDiscoveryState.ReviewPage)
+                           viewModel.currentPage = TMDiscoveryState.ReviewPage
                            loadDiscoveryInterceptedUrl(uri.toString().substringAfter("${domain}/"))
                         } else if (uri.toString().isSearch()) {
                            setBrowsingView(getString(R.string.tm_menu_label_search))
@@ -828,11 +831,11 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                   }
 
                   TMDiscoveryState.ReviewPage -> {
-                     setCurrentPage(this.first)
+                     currentPage = this.first
                      viewModel.updateMenuVisibility(false)
                   }
                   TMDiscoveryState.ExternalURL -> {
-                     setCurrentPage(this.first)
+                     currentPage = this.first
                      updateProgressBarVisibility(false)
                      // Custom Tabs is tried first. If it throws, the code tries any app that
                      // handles ACTION_VIEW, and if none exists it opens the in-app web view
@@ -889,7 +892,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
          })
 
          openLoginLiveData.observe(viewLifecycleOwner, Observer {
-            it?.contentIfNotConsumed?.let {
+            it?.getContentIfNotConsumed()?.let {
                // With no authentication instance, the login request is consumed and nothing opens.
                tmAuthentication?.let {
                   loginLauncher.launch(it.getLoginIntent(requireActivity()))
@@ -899,7 +902,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
          })
 
          loadEventDetailLiveData.observe(viewLifecycleOwner, Observer {
-            it?.contentIfNotConsumed?.let {
+            it?.getContentIfNotConsumed()?.let {
                Timber.i("DISCO WEB " + it)
                viewModel.openEventDetails(it)
             }
@@ -944,31 +947,31 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                // below then logs it and drops the update.
                var newMarket = TMMarketDomain.valueOf(locationModel.countryCode.uppercase())
                dropDown?.onMarketUpdate(newMarket)
-               PrePurchaseSDK.setCurrentLocationPayload(newMarketPayloadString)
+               PrePurchaseSDK.currentLocationPayload = newMarketPayloadString
                Timber.i("Location JSON String invoked, market Payload $newMarketPayloadString")
                // A new market, or any international market, switches the domain and browsing
                // market. Otherwise the current page's location is updated in place, but only when
                // no page is loading and the market is not international.
-               if(!PrePurchaseSDK.getCurrentMarketDomain().name.equals(locationModel.countryCode, true) || newMarket.isInternational()){
-                  Timber.i("Location JSON String invoked, Current Market: ${PrePurchaseSDK.getCurrentMarketDomain()} New Market: ${locationModel.countryCode}")
+               if(!PrePurchaseSDK.currentMarketDomain.name.equals(locationModel.countryCode, true) || newMarket.isInternational()){
+                  Timber.i("Location JSON String invoked, Current Market: ${PrePurchaseSDK.currentMarketDomain} New Market: ${locationModel.countryCode}")
                   // This flag makes the next locationUpdateLiveData event skip
                   // onDidUpdateLocation, since the market switch already accounts for the new
                   // location.
                   isFirstLocationJSCallBack = true
-                  PrePurchaseSDK.setCurrentMarketDomain(newMarket)
+                  PrePurchaseSDK.currentMarketDomain = newMarket
                   clearHistory = true
                   binding.countryPickerLayout.ivCountrySelector.background = CountrySelectorUtils.getCountryFlag(newMarket,requireContext())
                   Timber.i("XXX-PrePurchase IS Debug: false Prepurchase Domain: ${tmPrePurchase.environment} Needs Custom Domain: ${tmPrePurchase.environment.needsPrePurchaseCustomDomain()}")
                   setDomain(newMarket)
                   viewModel.updateBrowsingMarket(newMarket)
-               }else if(!isPageLoading && !PrePurchaseSDK.getCurrentMarketDomain().isInternational()){
+               }else if(!isPageLoading && !PrePurchaseSDK.currentMarketDomain.isInternational()){
                   Timber.i("Location JSON String invoked, updating location for current Market")
-                  Timber.i("Location JSON String invoked, Current Market: ${PrePurchaseSDK.getCurrentMarketDomain()} New Market: ${locationModel}")
+                  Timber.i("Location JSON String invoked, Current Market: ${PrePurchaseSDK.currentMarketDomain} New Market: ${locationModel}")
                   Timber.i("Current Webview URL: ${binding.discoveryLayout.discoveryWebView.url}")
-                  binding.discoveryLayout.discoveryWebView.updateLocation(PrePurchaseSDK.getCurrentLocationPayload() ?: "")
+                  binding.discoveryLayout.discoveryWebView.updateLocation(PrePurchaseSDK.currentLocationPayload ?: "")
                   // The payload is cleared after being pushed into the page, so a later update
                   // does not send it again.
-                  PrePurchaseSDK.setCurrentLocationPayload(null)
+                  PrePurchaseSDK.currentLocationPayload = null
                }
             }catch (e:Exception){
                Timber.i("Could not get Location Model",e)
@@ -976,7 +979,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
          })
 
          locationUpdateLiveData.observe(viewLifecycleOwner, Observer {
-            it?.contentIfNotConsumed?.let {
+            it?.getContentIfNotConsumed()?.let {
                binding.discoveryLayout.discoveryWebView.scrollTo(0,0)
                // The first location callback after a market change only resets the flag. Only
                // later callbacks are reported through onDidUpdateLocation.
@@ -991,9 +994,9 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
          countryMarket.observe(viewLifecycleOwner, Observer {
             it?.let {
-               PrePurchaseSDK.setCurrentMarketDomain(it)
+               PrePurchaseSDK.currentMarketDomain = it
                binding.countryPickerLayout.ivCountrySelector.background = CountrySelectorUtils.getCountryFlag(
-                  PrePurchaseSDK.getCurrentMarketDomain(),
+                  PrePurchaseSDK.currentMarketDomain,
                   requireContext()
                )
                // The country selector shows only inside the TM app with the selector enabled in
@@ -1019,7 +1022,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         shareLiveData.observe(viewLifecycleOwner, Observer {
            val intent = Intent(Intent.ACTION_SEND).apply {
               type = "text/plain"
-              putExtra(Intent.EXTRA_TEXT, viewModel.getCurrentURL())
+              putExtra(Intent.EXTRA_TEXT, viewModel.currentURL)
            }
            startActivity(Intent.createChooser(intent, getString(R.string.tm_share_via)))
         })
@@ -1114,7 +1117,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             contentDescription = getString(R.string.hero_title_description, categoryTitle)
             text = categoryTitle
         }
-        setScrollBehavior(binding, true)
+        binding.setScrollBehavior(true)
         setWebviewTopMargin(0)
     }
 
@@ -1186,7 +1189,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             // instances; it is reset to zero only when the home-screen branch fires, whether or
             // not a payload was pushed.
             pageLoadCount++
-            if (isDiscoveryHomeScreen() && pageLoadCount > pageLoadCountLimit.count) {
+            if (isDiscoveryHomeScreen && pageLoadCount > pageLoadCountLimit.count) {
                 currentLocationPayload?.let {
                     Timber.i("XXX-PrePurchaseBaseFragment SDK TMDiscoveryState.PageFinished currentLocationPayload: $it")
                     // A blank payload or an international market domain is dropped without being
@@ -1221,7 +1224,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // An event URL with no "event/" segment yields an empty ID, which shows the event-details
         // error dialog instead of opening details.
         val eventID = it.second.getPathValue("event/").orEmpty()
-        val eventDetails = EventDetail(eventID = eventID, market = PrePurchaseSDK.currentMarketDomain.name)
+        val eventDetails = EventDetail(eventID = eventID, countryCode = PrePurchaseSDK.currentMarketDomain.name)
         setWebViewVisibility(true)
         updateProgressBarVisibility(false)
 
@@ -1243,8 +1246,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
     private fun loadDiscoveryInterceptedUrl(interceptedPath: String) {
         binding.discoveryLayout.discoveryWebView.loadICCPPage(
-            urlPath = interceptedPath,
-            pageType = viewModel.currentPage ?: TMDiscoveryState.InterceptUrl
+            path = interceptedPath,
+            page = viewModel.currentPage ?: TMDiscoveryState.InterceptUrl
         )
     }
 
@@ -1262,7 +1265,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         Timber.i("XXX-PrePurchaseFragment setBrowsingView")
         binding.apply {
             appbar.setExpanded(false, true)
-            setScrollBehavior(this, false)
+            setScrollBehavior(false)
             countryPickerLayout.apply {
                 ivTmLogo.visibility = View.GONE
                 toolbarTitle.text = filterTitle
@@ -1296,7 +1299,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private fun shouldExpandHero() {
         if (expandAppBar) {
             setWebviewTopMargin(0)
-            setScrollBehavior(binding, true)
+            binding.setScrollBehavior(true)
             binding.appbar.setExpanded(expandAppBar, true)
             expandAppBar = false
         }
@@ -1332,8 +1335,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 (entityId != null && legacyUrl.contains(entityId)) -> {
                     val venuePath = retainSpecialParams(Uri.parse(legacyUrl).path.orEmpty())
                     binding.discoveryLayout.discoveryWebView.loadICCPPage(
-                        urlPath = venuePath,
-                        pageType = TMDiscoveryState.BrowsingVenueDetailsPage
+                        path = venuePath,
+                        page = TMDiscoveryState.BrowsingVenueDetailsPage
                     )
                 }
                 legacyUrl.isVenue() -> {
@@ -1450,7 +1453,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             )
             text = abstractEntity.name ?: ""
         }
-        setScrollBehavior(binding, true)
+        binding.setScrollBehavior(true)
         setWebviewTopMargin(0)
     }
 
@@ -1586,7 +1589,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // window and action bar during teardown.
         if (activity?.isFinishing == true) return
         tmPrePurchaseDrawerHandlerListener?.isBrowsingHome(true)
-        PrePurchaseSDK.discoveryHomeScreen = true
+        PrePurchaseSDK.isDiscoveryHomeScreen = true
         cleanUpHero()
         updateToolbarVisibility(true)
         mBrandHomeAsUpIndicator = ResourcesCompat.getDrawable(
@@ -1604,7 +1607,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         isSearch = false
         binding.setScrollBehavior(false)
         // With no insets recorded yet the top margin is 0.
-        setWebViewTopMargin(statusBarInsets?.top ?: 0)
+        setWebviewTopMargin(statusBarInsets?.top ?: 0)
 
         Timber.i("XXX-PrePurchaseFragment setupToolbarHome")
         updateICCPHeaderVisibility(true)
@@ -1640,7 +1643,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     // toolbar and window work below would fail there.
     if (fragmentActivity == null || fragmentActivity.isFinishing) return
     tmPrePurchaseDrawerHandlerListener?.isBrowsingHome(false)
-    PrePurchaseSDK.setDiscoveryHomeScreen(false)
+    PrePurchaseSDK.isDiscoveryHomeScreen = false
     isHome = false
     isSearch = viewModel.currentPage == TMDiscoveryState.BrowsingSearch
     // When the menu is shown, the colour is 0, which is fully transparent in ARGB. The action bar
@@ -1707,7 +1710,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     val url = binding.discoveryLayout.discoveryWebView.url
     // React tab pages keep the hero expanded. Every other URL, including a null one, collapses it
     // with animation.
-    if (url != null && isReactTab(url)) {
+    if (url != null && url.isReactTab()) {
       return
     }
     binding.appbar.setExpanded(false, true)
@@ -1719,7 +1722,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     // The JavaScript bridge and listener are attached here, before any page load, so pages can
     // reach the ViewModel as soon as they load.
     binding.discoveryLayout.discoveryWebView.addJavascriptInterface(
-      viewModel.getDiscoveryJSInterface(), viewModel.getJavascriptInterfaceName()
+      viewModel.getDiscoveryJSInterface(), viewModel.javascriptInterfaceName
     )
     val tmDiscoveryListener: TMDiscoveryListener = viewModel
     binding.discoveryLayout.discoveryWebView.setListener(tmDiscoveryListener)
@@ -1735,16 +1738,16 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     // let runs even when localeString is null. If toTMMarketDomain returns null, the website
     // configuration's hostType is used instead.
     val hostType = tmAuthentication?.configuration?.base?.localeString.let {
-      toTMMarketDomain(it)
+      it.toTMMarketDomain()
     } ?: tmPrePurchaseWebsiteConfiguration.hostType
     setDomain(hostType)
   }
 
   fun setDomain(market: TMMarketDomain?) {
-    viewModel.setEnvironment(tmPrePurchase.environment)
+    viewModel.environment = tmPrePurchase.environment
     // A custom domain is only used in debug builds whose environment needs one. If the market has
     // no custom domain, or the market is null, the normal discovery host is used.
-    domain = if (PrePurchaseSDK.isDebug() && needsPrePurchaseCustomDomain(tmPrePurchase.environment)) {
+    domain = if (PrePurchaseSDK.isDebug && tmPrePurchase.environment.needsPrePurchaseCustomDomain()) {
       market?.getCustomDomain(tmPrePurchase.environment) ?: viewModel.getDiscoveryHost(
         market
           ?: tmPrePurchaseWebsiteConfiguration.hostType
@@ -1764,7 +1767,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
       ("XXX-PrePurchase IS Debug: false"
         + " Prepurchase Domain: " + tmPrePurchase.environment
         + " Needs Custom Domain: "
-        + needsPrePurchaseCustomDomain(tmPrePurchase.environment)
+        + tmPrePurchase.environment.needsPrePurchaseCustomDomain()
         + "Build Type: release")
     )
     setDomain(market)
@@ -1774,7 +1777,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         appInstallerDeviceID = appInstallerID,
         appId = appID,
         screenName = ScreenName.HOME_PAGE,
-        eventName = Event.PREPURCHASE,
+        event = Event.PREPURCHASE,
         loginStatus = "Login Status: false"
       ), {
         Timber.i("PrePurchase Load Discovery - Google Analytics Succeeded")
@@ -1795,7 +1798,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
   private fun loadDiscoveryArtist(abstractEntity: DiscoveryAbstractEntity, brandColor: Int) {
     setBrandColor(brandColor)
 
-    val path = viewModel.getCurrentURL()?.let { Uri.parse(it) }?.path ?: "/artist/${attractionID}"
+    val path = viewModel.currentURL?.let { Uri.parse(it) }?.path ?: "/artist/${attractionID}"
     binding.discoveryLayout.discoveryWebView.url?.let { url ->
       if (url.contains(attractionID ?: "")) {
         pageFinished(binding.discoveryLayout.discoveryWebView.url ?: "")
@@ -1809,7 +1812,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         appInstallerDeviceID = appInstallerID,
         appId = appID,
         screenName = ScreenName.ARTIST_PAGE,
-        eventName = Event.PREPURCHASE,
+        event = Event.PREPURCHASE,
         attractionId = attractionID,
         loginStatus = "Login Status: false"
       ), {
@@ -1831,7 +1834,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
       abstractEntity.discoveryID.orEmpty()
     else abstractEntity.hostID ?: tmPrePurchaseWebsiteConfiguration.abstractEntity?.hostID
     ?: ""
-    val path = viewModel.getCurrentURL()?.let { Uri.parse(it) }?.path ?: "/venue/${venueID}"
+    val path = viewModel.currentURL?.let { Uri.parse(it) }?.path ?: "/venue/${venueID}"
     binding.discoveryLayout.discoveryWebView.url?.let { url ->
       if (url.contains(path)) {
         pageFinished(binding.discoveryLayout.discoveryWebView.url ?: "")
@@ -1845,7 +1848,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         appInstallerDeviceID = appInstallerID,
         appId = appID,
         screenName = ScreenName.VENUE_PAGE,
-        eventName = Event.PREPURCHASE,
+        event = Event.PREPURCHASE,
         venueId = venueID,
         loginStatus = "Login Status: false"
       ), {
@@ -2077,7 +2080,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // The country selector is set up only on the home page inside the TM app; elsewhere the
         // flag stays in its layout default state.
         if (PrePurchaseSDK.checkIfTmApp(requireContext()) && isHome) {
-            val currentDomain = PrePurchaseSDK.getCurrentMarketDomain()
+            val currentDomain = PrePurchaseSDK.currentMarketDomain
 
             binding.countryPickerLayout.ivCountrySelector.apply {
                 background = CountrySelectorUtils.getCountryFlag(
@@ -2086,7 +2089,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 )
 
                 visibility = VISIBLE
-                countryDropDownListener = CountryDropDownClickListener(this, this@PrePurchaseBaseFragment)
+                countryDropDownListener = CountrySelectorDropDownClickListener(this, this@PrePurchaseBaseFragment)
                 setOnClickListener {
                     // A tap while the pointer hint is showing records the pointer as seen before
                     // hiding it.
@@ -2124,4 +2127,44 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // returns.
         updateProgressBarVisibility(false)
     }
+
+    private var errorDialog: AlertDialog? = null
+
+    private fun displayNetworkConnectionDialog() {
+        errorDialog = showErrorDialog(null, R.string.sorry, R.string.error_retrieving_data, R.string.tm_ok) { dialog, _ ->
+            dialog.dismiss()
+        }
+        errorDialog?.show()
+    }
+
+    /** Hands the signed-in member (none when signed out) to the SDK and the discovery page. */
+    private suspend fun memberInfoCollector(fragment: PrePurchaseBaseFragment) {
+        val memberInfo = fragment.viewModel.getMemberInfo() ?: return
+        PrePurchaseSDK.memberInfo = memberInfo
+        fragment.binding.discoveryLayout.discoveryWebView.updateSignedInMember(memberInfo)
+    }
+
+    private suspend fun viewModelCollector(fragment: PrePurchaseBaseFragment) = fragment.loadViewModel()
+
+    /** Shows the country bottom sheet until the user has dismissed it once. */
+    private suspend fun collectDialogDismissal() {
+        viewModel.isNewFeatureInteracted(PrePurchaseDataStore.COUNTRY_DIALOG_KEY_BOOLEAN).collect { interacted ->
+            if (!interacted) showBottomSheet()
+        }
+    }
+
+    /** Shows the pointer to the country picker until the user has used it once. */
+    private suspend fun collectPointerDismissal() {
+        viewModel.isNewFeatureInteracted(PrePurchaseDataStore.COUNTRY_POINTER_KEY_BOOLEAN).collect { interacted ->
+            if (!interacted) showCountryPointer()
+        }
+    }
+
+    /** Fetches the attraction or else the venue this screen was opened for; the result arrives as the abstract entity. */
+    private suspend fun collectDiscoveryDetails() {
+        attractionID?.let { viewModel.fetchAttractionData(it) } ?: venueID?.let { viewModel.fetchVenueData(it, venueCode.orEmpty()) }
+    }
+
+    private suspend fun handlePromotedAd(promotedJSON: PromotedJSON, fragment: PrePurchaseBaseFragment) =
+        fragment.viewModel.getPromotedAdCall(promotedJSON)
 }

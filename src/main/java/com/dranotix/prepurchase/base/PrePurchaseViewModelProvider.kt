@@ -8,10 +8,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.dranotix.prepurchase.viewmodel.PrePurchaseViewModel
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
 
+@OptIn(KoinInternalApi::class)
 internal class PrePurchaseViewModelProvider(
     private val viewModelFragment: Fragment,
     private val qualifier: Qualifier?,

@@ -28,7 +28,9 @@ data class Location(
     @SerializedName("name") val name: String? = null,
     @SerializedName("state") val state: String? = null,
     @SerializedName("marketName") val marketName: String? = null,
-    @SerializedName("countryCode") val countryCode: String? = null
+    @SerializedName("countryCode") val countryCode: String? = null,
+    @SerializedName("localizedName") val localizedName: String? = null,
+    @SerializedName("marketID") val marketID: String? = null
 )
 
 data class PageTitle(

@@ -4,7 +4,7 @@ package com.dranotix.prepurchase.internal
  * Every field defaults to an empty string, so a partly filled market still builds; coordinates are
  * kept as text.
  */
-internal data class LocationMarketModel(
+data class LocationMarketModel(
     val description: String ="",
     val name: String ="",
     val dmaId: String ="",

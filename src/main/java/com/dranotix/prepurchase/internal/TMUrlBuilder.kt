@@ -40,7 +40,7 @@ class TMUrlBuilder(private val baseUrl: String) {
     }
 
     fun addLanguageParam(): TMUrlBuilder {
-        params["language"] = LocaleUtils.getCurrentLanguage(PrePurchaseSDK.getCurrentMarketDomain())
+        params["language"] = LocaleUtils.getCurrentLanguage(PrePurchaseSDK.currentMarketDomain)
         return this
     }
 
@@ -49,8 +49,8 @@ class TMUrlBuilder(private val baseUrl: String) {
      * "MFX-ID"; a null market model or id adds nothing.
      */
     fun addInternationalRegionCode(): TMUrlBuilder {
-        if (PrePurchaseSDK.getCurrentMarketDomain()
-                .isInternational() && PrePurchaseSDK.getLocationMarketModel()?.marketId?.equals(
+        if (PrePurchaseSDK.currentMarketDomain
+                .isInternational() && PrePurchaseSDK.locationMarketModel?.marketId?.equals(
                 "MFX-ID",
                 ignoreCase = true
             ) == false
@@ -59,8 +59,8 @@ class TMUrlBuilder(private val baseUrl: String) {
             params.put(
                 "region",
                 CountrySelectorUtils.getMarketRegion(
-                    PrePurchaseSDK.getCurrentMarketDomain(),
-                    PrePurchaseSDK.getLocationMarketModel()?.marketId?.toInt() ?: 0
+                    PrePurchaseSDK.currentMarketDomain,
+                    PrePurchaseSDK.locationMarketModel?.marketId?.toInt() ?: 0
                 ).toString()
             )
         }

@@ -1,6 +1,9 @@
 package com.dranotix.prepurchase.util
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -9,6 +12,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
+import com.dranotix.discoveryapi.enums.TMEnvironment
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.utils.isAttraction
 import com.dranotix.discoveryapi.utils.isEvent
@@ -72,6 +76,18 @@ internal fun String.isDetailPage(): Boolean {
 internal fun String.isIdentity(): Boolean {
     return contains("identity")
 }
+/** The CDN's debug page, which the web view loads itself. */
+internal fun String.isFastlyDebug(): Boolean = contains("fastly-debug", ignoreCase = true)
+
+/** Every environment but production has a domain of its own. */
+internal fun TMEnvironment.needsPrePurchaseCustomDomain(): Boolean = this != TMEnvironment.Production
+
+internal fun Context.isNetworkOffline(): Boolean {
+    val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+    return capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) != true
+}
+
 internal fun String.isHomePage(): Boolean {
     return this == "/"
 }
@@ -118,7 +134,7 @@ internal fun PackageManager.isIntentAvailable(intent: Intent): Boolean {
         ).isNotEmpty()
     } else {
         // Below API 33, we can use the old method
-        resolveActivity(intent) != null
+        resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null
     }
 }
 

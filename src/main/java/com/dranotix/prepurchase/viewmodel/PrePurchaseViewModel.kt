@@ -72,7 +72,7 @@ import java.net.URL
 import java.util.Date
 
 @SuppressLint("StaticFieldLeak")
-class PrePurchaseViewModel(
+internal class PrePurchaseViewModel(
     private val timeDuration: TimeDuration,
     private val ualPageViewMapper: UALPageViewMapper,
     private val ualUserActionMapper: UALUserActionMapper,
@@ -123,7 +123,7 @@ class PrePurchaseViewModel(
     private var tmPrePurchaseWebsiteConfiguration: TMPrePurchaseWebsiteConfiguration? = null
     private var tmPrePurchaseFavoritesListener: TMPrePurchaseFavoritesListener? = null
     private var tmPrePurchaseCountryPickerListener: TMPrePurchaseCountrySelectorListener? = null
-    private var tmDiscoveryAPI: TMDiscoveryAPI? = null
+    internal var tmDiscoveryAPI: TMDiscoveryAPI? = null
     var tmMemberInfo: MemberInfo? = null
 
     private var userAgentString: String? = null
@@ -188,13 +188,13 @@ class PrePurchaseViewModel(
         this.tmPrePurchaseNavigationListener?.updateCurrentLocation { updateLocationInfo ->
             updateLocationInfo.location?.let { location ->
                 val marketModel = LocationMarketModel(
-                    marketID = location.localizedName,
-                    country = location.localizedName,
-                    id = location.marketID,
-                    marketName = location.marketName,
-                    lat = location.latitude.toString(),
-                    lon = location.longitude.toString(),
-                    nationalflag = location.countryCode
+                    name = location.localizedName ?: "",
+                    description = location.localizedName ?: "",
+                    marketId = location.marketID ?: "",
+                    marketName = location.marketName ?: "",
+                    latitude = location.latitude.toString(),
+                    longitude = location.longitude.toString(),
+                    countryCode = location.countryCode ?: ""
                 )
                 val jsonPayload = Gson().toJson(marketModel)
                 PrePurchaseSDK.currentLocationPayload = jsonPayload
@@ -259,7 +259,7 @@ class PrePurchaseViewModel(
             )
             Timber.i("Got Attraction Details for AttractionID(${id}): $artistEntity")
             Timber.i(resource.data.toString())
-        } ?: DiscoveryAttraction(attractionID = id).apply {
+        } ?: DiscoveryAttraction(discoveryID = id).apply {
             artistEntity = this
             setDiscoveryAbstractData(this, "")
         }
@@ -284,8 +284,8 @@ class PrePurchaseViewModel(
         // MFX markets look up venues by ticketing system code plus id. All other markets use the
         // id alone.
         val resource = if (isMFXMarket(PrePurchaseSDK.currentMarketDomain)) {
-            val params = MFXVenueInfoParams(eventTicketingsSystemID = venueCode,
-                venueID = id, tmMarketDomain = PrePurchaseSDK.currentMarketDomain)
+            val params = MFXVenueInfoParams(systemId = venueCode,
+                venueCode = id, market = PrePurchaseSDK.currentMarketDomain)
             discoveryAPI.forMarket(PrePurchaseSDK.currentMarketDomain).mfxVenueService.getVenueDetailsResult(params)
         } else {
             discoveryAPI.forMarket(PrePurchaseSDK.currentMarketDomain).venueService.getVenueDetails(
@@ -310,7 +310,7 @@ class PrePurchaseViewModel(
     fun openEventDetails(eventDetail: EventDetail) {
         tmPrePurchaseNavigationListener?.openEventDetailsPage(
             discoveryAbstractData,
-            DiscoveryEvent("", eventID = eventDetail.eventID.substringAfter("/"), countryCode = eventDetail.countryCode))
+            DiscoveryEvent("", id = eventDetail.eventID.substringAfter("/"), countryCode = eventDetail.countryCode))
     }
 
     @CallSuper
@@ -456,13 +456,13 @@ class PrePurchaseViewModel(
         // Each name field falls back from localizedName to marketName to "". A null location gives
         // lat and lon the string "null", because toString is called on a nullable value.
         val marketModel = LocationMarketModel(
-            marketID = locationMarketModel?.localizedName ?: locationMarketModel?.marketName ?: "",
-            country = locationMarketModel?.localizedName ?: locationMarketModel?.marketName ?: "",
-            id = locationMarketModel?.marketID ?: "",
+            name = locationMarketModel?.localizedName ?: locationMarketModel?.marketName ?: "",
+            description = locationMarketModel?.localizedName ?: locationMarketModel?.marketName ?: "",
+            marketId = locationMarketModel?.marketID ?: "",
             marketName = locationMarketModel?.marketName ?: "",
-            lat = locationMarketModel?.latitude.toString(),
-            lon = locationMarketModel?.longitude.toString(),
-            nationalflag = locationMarketModel?.countryCode ?: ""
+            latitude = locationMarketModel?.latitude.toString(),
+            longitude = locationMarketModel?.longitude.toString(),
+            countryCode = locationMarketModel?.countryCode ?: ""
         )
 
         PrePurchaseSDK.locationMarketModel = marketModel
@@ -504,7 +504,7 @@ class PrePurchaseViewModel(
 
     fun onLoginSuccess(accessTokenData: AccessTokenData) {
         viewModelScope.launch {
-            onTokenSuccess(accessTokenData.accessToken)
+            onTokenSuccess(accessTokenData.accessToken.orEmpty())
         }
     }
 
@@ -591,13 +591,13 @@ class PrePurchaseViewModel(
         // posted below is the raw result without that image.
         val category = if (result != null && result.isSuccess) {
             this.category = (result.data as Category?)?.copy(categoryImageMapper.fromCategoryType(
-                categoryUrl = urlUpdated))
+                url = urlUpdated))
             result.data as Category?
         }
         else {
             val categoryImageUrl = if (isMFXMarket(PrePurchaseSDK.currentMarketDomain)) {
                 categoryImageMapper.fromCategoryType(
-                    categoryUrl = urlUpdated)
+                    url = urlUpdated)
             } else ""
             Category(categoryImageUrl, "", urlUpdated)
         }
@@ -605,14 +605,14 @@ class PrePurchaseViewModel(
         if (category == null || category.id.isNullOrEmpty() || category.url.isNullOrEmpty()) {
 
                 val customDomain = environment?.let { env ->
-                    getCustomDomain(marketDomain = PrePurchaseSDK.currentMarketDomain, environment = env)
+                    PrePurchaseSDK.currentMarketDomain.getCustomDomain(env)
                 } ?: ""
 
                 // A city media lookup by the id taken from the url replaces the category only when
                 // it succeeds. Otherwise the incomplete category from above is still posted, so
                 // observers always receive a value.
                 val result = tmDiscoveryAPI?.forMarket(PrePurchaseSDK.currentMarketDomain)?.cityMediaUseCase?.invoke(
-                    customDomain, getIDFromURL(urlUpdated) ?: "")
+                    customDomain, urlUpdated.getIDFromURL() ?: "")
 
                 if (result != null && result.isSuccess) {
                     val cityCategory = with (result.data as DiscoveryCityMedia?) {
@@ -676,7 +676,7 @@ class PrePurchaseViewModel(
     }
 }
 
-suspend fun PrePurchaseViewModel.enableThirdPartyCookies(webView: WebView) {
+internal suspend fun PrePurchaseViewModel.enableThirdPartyCookies(webView: WebView) {
     val cookieParams = ThirdPartyCookieParams(
         PrePurchaseSDK.currentMarketDomain,
         webView

@@ -253,7 +253,7 @@ open class TicketmasterIgniteBaseActivity : YinzMenuActivity() {
             config!!.hostKeys.androidHostKey,  // Your Production HostKey
             config!!.teamDisplayName // Name of your team to appear in the UI (ex. "Cubs", "Bears", etc.)
         ).colors(
-            colorTheme = createTMAuthenticationColors(brandingColor)//optional
+            colors = createTMAuthenticationColors(brandingColor)//optional
         ).modernAccountsQuickLogin(config!!.isQuickLogin) // Quick-login to already created accounts
             .modernAccountsAutoQuickLogin(config!!.isAutoLogin) // Quick login to the last successfully logged in account
             .region(deploymentRegion).environment(deploymentEnvironment) //default TMXDeploymentRegion.US //default TMXDeploymentEnvironment.Production

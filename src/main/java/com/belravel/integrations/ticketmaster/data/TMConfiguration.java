@@ -41,6 +41,9 @@ public class TMConfiguration {
     private boolean autoLogin;
     private boolean logInToSSO;
     private List<TMModule> modules = new ArrayList<>();
+    /** The attraction or venue the pre-purchase (browse) screen opens when the link names none. */
+    private String attractionId;
+    private String venueId;
 
     /** The configuration made from the app's own string resources, used when the server gives none. */
     public TMConfiguration(String teamDisplayName, String clientId, String androidHostKey, int brandingColor,
@@ -59,6 +62,14 @@ public class TMConfiguration {
 
     public boolean isDefault() {
         return isDefault;
+    }
+
+    public String getAttractionId() {
+        return attractionId;
+    }
+
+    public String getVenueId() {
+        return venueId;
     }
 
     public String getTeamDisplayName() {

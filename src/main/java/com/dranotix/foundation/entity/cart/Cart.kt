@@ -21,7 +21,7 @@ data class WebCart(
     @SerializedName("total")
     val total: WebCartTotal?,
     @SerializedName("item")
-    val item: List<ProductItem>?
+    val products: List<ProductItem>?
 )
 
 data class WebCartTotal(

@@ -35,7 +35,7 @@ data class WebTransaction(
     @SerializedName("total")
     val total: WebTransactionTotal?,
     @SerializedName("item")
-    val item: List<ProductItem>?
+    val products: List<ProductItem>?
 )
 
 data class WebTransactionTotal(

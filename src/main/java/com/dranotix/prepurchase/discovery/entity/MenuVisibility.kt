@@ -3,7 +3,7 @@ package com.dranotix.prepurchase.discovery.entity
 /**
  * Flags for which toolbar menu actions are shown; each is independent of the others.
  */
-internal data class MenuVisibility(
+data class MenuVisibility(
     val showFavorites: Boolean,
     val showSearch: Boolean,
     val showShare: Boolean

@@ -42,7 +42,7 @@ class TMPrePurchaseDropDownItemAdapter(
                 // INVISIBLE rather than GONE keeps row layout the same whether or not the row is
                 // selected.
                 iv1.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
-                iv2.setImageDrawable(ContextCompat.getDrawable(root.context, item.icon))
+                iv2.setImageDrawable(ContextCompat.getDrawable(root.context, item.flag))
                 Timber.i("XXX-TMPrePurchaseDropDownItemAdapter bind() clickListener: $clickListener")
                 itemView.setOnClickListener { clickListener.invoke(item) }
             }

@@ -6,7 +6,7 @@ import com.dranotix.prepurchase.util.isCCPPageView
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class UALPageViewMapper {
+class UALPageViewMapper {
     fun fromMap(pageView: Map<String, String>): UALPageView {
         // A page view without a page name key gets an empty name but keeps the full map.
         return UALPageView(pageView["digitalData.page.pageInfo.pageName"] ?: "", pageView)
@@ -20,7 +20,7 @@ internal class UALPageViewMapper {
         val hash: MutableMap<String, Any> = LinkedHashMap()
         // CCP page views are flattened into dotted-path keys so nested values survive; other
         // objects keep only top-level keys.
-        if (`object`.isCCPPageView) {
+        if (`object`.isCCPPageView()) {
             val nestedMap = JsonFlattener.flattenAsMap(`object`.toString())
             hash.putAll(nestedMap)
             return hash

@@ -6,7 +6,7 @@ import com.dranotix.prepurchase.discovery.entity.MenuVisibility
 /**
  * @suppress
  */
-internal class MenuVisibilityMapper {
+class MenuVisibilityMapper {
     fun fromPurchaseWebsiteConfiguration(tmPurchaseWebsiteConfiguration: TMPrePurchaseWebsiteConfiguration?): MenuVisibility? {
         // A null configuration yields null rather than a default MenuVisibility, so callers must
         // handle the absent case. Arguments are positional, so their order must match the

@@ -10,7 +10,7 @@ internal class PrismicMapper {
     ): PrismicImage? {
         // A null body gives a null expiry, which is then passed to hasImageExpired unchanged.
         val expiry = body?.infoModule?.expiry
-        if (hasImageExpired(expiry)) {
+        if (expiry.hasImageExpired()) {
             return null
         }
         // Both images are forced to 1024x683; a missing URL becomes an empty string before

@@ -1,0 +1,8 @@
+package com.dranotix.prepurchase
+
+import com.dranotix.prepurchase.data.Location
+
+/** Registered with PrePurchaseSDK to hear the location the host app determined. */
+interface LocationUpdate {
+    fun onLocationReceived(location: Location)
+}
