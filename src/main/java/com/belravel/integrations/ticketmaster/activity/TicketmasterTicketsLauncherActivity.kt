@@ -81,8 +81,8 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
         DLog.v(TAG, "Destroying Analytics observer")
         // observeForever is not tied to this activity's lifecycle, so the observer must be removed
         // by hand here or it stays on the shared handler after the activity is gone.
-        val observable: LiveData<Any> =
-            UserAnalyticsDelegate.getHandler().getLiveData() as LiveData<Any>
+        val observable: LiveData<UserAnalyticsDelegate.AnalyticsData> =
+            UserAnalyticsDelegate.getHandler().getLiveData()
         observable.removeObserver(observer)
 
         super.onDestroy()
@@ -167,7 +167,7 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
      */
     private fun setUpModules() {
         DLog.v(TAG, "Setting up pre-built modules")
-        TicketsSDKSingleton.setModuleDelegate(object : TicketsModuleDelegate {
+        TicketsSDKSingleton.moduleDelegate = object : TicketsModuleDelegate {
 
             override fun userDidPressActionButton(
                 buttonTitle: String?,
@@ -265,7 +265,7 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
                 tempLiveData.value = tempList
                 return tempLiveData
             }
-        })
+        }
     }
 
     /**
@@ -278,7 +278,7 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
         // The header image loads asynchronously, so the module may be shown before the thumbnail
         // appears.
         Picasso.get().load(customModule.parameters.thumbnailImageUrl).into(headerView)
-        moduleBase.header = headerView
+        moduleBase.setHeader(headerView)
         // Buttons map to the left, middle and right slots by index; any buttons after the third
         // are ignored, and with no buttons the module shows only the header.
         for (buttonIndex in 0 until customModule.buttons.size) {
@@ -343,21 +343,27 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
         return moduleBase
     }
 
+    /** After the login screen: keeps the tokens of the new session and goes on as a signed-in user. */
+    private suspend fun onResultOk(activity: TicketmasterTicketsLauncherActivity) {
+        activity.tokenMap.putAll(activity.validateAuthToken(activity.authentication!!))
+        activity.onLoginSuccessful()
+    }
+
     override fun launchTicketsView() {
         DLog.v(TAG, "Trying to launch tickets view")
         // Precedence is event id, then order id, then the tickets list; with none of these the
         // activity reports success and closes.
-        if (!TextUtils.isEmpty(getEventId())) {
-            Log.d(TAG, "jumpToTMEventOrOrder() called, event id : [" + getEventId() + "]")
+        if (!TextUtils.isEmpty(eventId)) {
+            Log.d(TAG, "jumpToTMEventOrOrder() called, event id : [" + eventId + "]")
             TicketsSDKSingleton.jumpToOrderOrEvent(
-                applicationContext, getEventId()!!, TicketsSDKSingleton.EventIdType.event
+                applicationContext, eventId!!, TicketsSDKSingleton.EventIdType.event
             )
-        } else if (!TextUtils.isEmpty(getOrderId())) {
+        } else if (!TextUtils.isEmpty(orderId)) {
             DLog.v(TAG, "Trying to order view")
             TicketsSDKSingleton.jumpToOrderOrEvent(
-                applicationContext, getOrderId()!!, TicketsSDKSingleton.EventIdType.order
+                applicationContext, orderId!!, TicketsSDKSingleton.EventIdType.order
             )
-        } else if (getShowTicketsScreen()) {
+        } else if (showTicketsScreen) {
             DLog.v(TAG, "Launching Tickets fragment")
             // The fragment replaces whatever sits in the container, so launching again does not
             // stack screens.
@@ -374,8 +380,8 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
 
     private fun configureAnalyticsReceiver() {
         DLog.v(TAG, "Configuring Analytics observer")
-        val observable: LiveData<Any> =
-            UserAnalyticsDelegate.getHandler().getLiveData() as LiveData<Any>
+        val observable: LiveData<UserAnalyticsDelegate.AnalyticsData> =
+            UserAnalyticsDelegate.getHandler().getLiveData()
         observable.observeForever(observer)
     }
 

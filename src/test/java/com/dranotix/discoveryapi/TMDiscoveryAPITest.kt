@@ -1,0 +1,63 @@
+package com.dranotix.discoveryapi
+
+import com.dranotix.discoveryapi.entity.DiscoveryVenueSearchCriteria
+import com.dranotix.discoveryapi.entity.GetDiscoveryVenueSearchParams
+import com.dranotix.discoveryapi.enums.MarketDomain
+import com.dranotix.discoveryapi.enums.TMMarketDomain
+import com.dranotix.discoveryapi.usecase.Resource
+import com.dranotix.discoveryapi.utils.DiscoveryUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.discovery.DiscoveryStubServer
+
+/** The Discovery API SDK: its services ask the discovery server (here the local stand-in) and map the answers. */
+@RunWith(RobolectricTestRunner::class)
+class TMDiscoveryAPITest {
+
+    private lateinit var server: DiscoveryStubServer
+    private lateinit var api: TMDiscoveryAPI
+    private val usSource = DiscoveryUtils.getDiscoveryAPIDomain(TMMarketDomain.US)
+
+    @Before
+    fun start() {
+        server = DiscoveryStubServer()
+            // A US event is asked for under its source (the market's discovery domain) and host id.
+            .add("events", """{"id":"G5vYZ9","name":"Blazers vs Lakers","references":{"$usSource":"G5vYZ9"},"_embedded":{"venues":[{"id":"KovZpZA7AAEA","name":"Moda Center"}]}}""")
+            .add("venues", """[{"id":"KovZpZA7AAEA","name":"Moda Center"},{"id":"KovZ917Ahkk","name":"Veterans Memorial Coliseum"}]""")
+            .start()
+        MarketDomain.setServer("http", server.host)
+        api = TMDiscoveryAPI.Builder().apiKey("test-key").market(TMMarketDomain.US).build()
+        api.setContext(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stop() {
+        MarketDomain.setServer(null, null)
+        server.stop()
+    }
+
+    @Test
+    fun fetchesEventDetailsAndSearchesVenuesWithTheApiKey() = runBlocking {
+        val event = api.eventService.getEventDetailsResult("G5vYZ9")
+        assertTrue(event is Resource.Success)
+        assertEquals("Blazers vs Lakers", event.data?.name)
+
+        val venues = api.venueService.getVenueSearchResults(
+            GetDiscoveryVenueSearchParams(DiscoveryVenueSearchCriteria(keywordsFilter = "moda"), TMMarketDomain.US)
+        )
+        assertEquals(listOf("Moda Center"), venues.data?.map { it.name })
+        assertTrue(server.requests.all { it.contains("apikey=test-key") })
+    }
+
+    @Test
+    fun reportsAnUnknownEventAsAnError() = runBlocking {
+        assertTrue(api.eventService.getEventDetailsResult("missing") is Resource.Error)
+    }
+}
