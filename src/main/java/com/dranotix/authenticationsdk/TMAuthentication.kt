@@ -73,6 +73,9 @@ class TMAuthentication(
     val hostMALoginParameters: Map<String, String> = builder.hostMALoginParameters
     val archticsMALoginParameters: Map<String, String> = builder.archticsMALoginParameters
     val mfxMALoginParameters: Map<String, String> = builder.mfxMALoginParameters
+    /** Session and browser ids of the identity service, sent by the tickets SDK when known. */
+    var sid: String? = null
+    var bid: String? = null
     val forceNewSession: Boolean = builder.forceNewSession
     var openIdLogin: Boolean = false
 

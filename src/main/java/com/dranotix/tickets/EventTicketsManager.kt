@@ -44,7 +44,7 @@ class EventTicketsManager {
                 null,
                 ConfigManager.getInstance().mBarcodeV2Enabled,
                 isNfcSupported(context),
-                TicketsSDKSingleton.getHostEnvironment()
+                TicketsSDKSingleton.hostEnvironment
             )
             val request = TmxNetworkRequest(
                 Request.Method.GET,

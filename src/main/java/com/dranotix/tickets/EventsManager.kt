@@ -19,8 +19,8 @@ class EventsManager(private val eventListRepo: TmxEventListRepo) {
             eventListRepo.getEventList(object : TmxNetworkRequestListener {
                 override fun onResponse(response: String?) {
                     // Every fetched event is marked as coming from the host source
-                    ctx.resume(Result.success(TmxEventListResponseBody.fromJson(response)?.getEvents().orEmpty().map { event ->
-                        event.copy(source = "*HOST*")
+                    ctx.resume(Result.success(TmxEventListResponseBody.fromJson(response.orEmpty())?.getEvents().orEmpty().map { event ->
+                        event.copy(source = com.dranotix.tickets.eventlist.EventSource.HOST)
                     })) { cause, _, _ ->
                         ctx.resume(Result.failure(cause))
                     }

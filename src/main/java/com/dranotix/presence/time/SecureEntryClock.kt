@@ -69,5 +69,9 @@ class SecureEntryClock private constructor(context: Context) {
             instance ?: synchronized(this) {
                 instance ?: SecureEntryClock(context.applicationContext).also { instance = it }
             }
+
+        /** The tickets SDK names its NTP host; this clock takes its server from [TIME_SERVER_URL]. */
+        @JvmStatic
+        fun getInstance(context: Context, ntpHost: String?): SecureEntryClock = getInstance(context)
     }
 }

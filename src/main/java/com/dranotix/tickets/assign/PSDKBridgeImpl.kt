@@ -160,7 +160,7 @@ class PSDKBridgeImpl(
             pattern,
             datetime,
             Locale(LocaleHelper.getLocale(context))
-        )
+        ).orEmpty()
     }
 
 }

@@ -24,7 +24,7 @@ class TmxProxyAnalyticsApi(private val context: Context) : AnalyticsApi {
      * for the life of the instance and the device info is never rebuilt.
      */
     private val deviceInfo: JSONObject? by lazy {
-        tokenManager.hmacId?.let { prepareDeviceInfo(it) }
+        tokenManager.getHmacId()?.let { prepareDeviceInfo(it) }
     }
 
     /**
@@ -319,7 +319,7 @@ class TmxProxyAnalyticsApi(private val context: Context) : AnalyticsApi {
      * Applies to the queue itself, so later sends use the new size.
      */
     override fun setBatchSize(batchSize: Int) {
-        queue.setBatchSize(batchSize)
+        queue.batchSize = batchSize
     }
 
     /**

@@ -287,7 +287,18 @@ class UserInfoManager(context: Context) : UserInfoUpdater {
         val hostCountry: Country?,
         val archticsCountry: TmxArchticsMemberInfo.Country?,
         val mfxCountry: TmxMfxMemberInfo.Country? = null,
-    )
+    ) {
+        /** The form the sign-in SDK mappers (DetailsMapper) build a member in. */
+        constructor(
+            memberId: String?, fullName: String, firstName: String, lastName: String, emailAddress: String,
+            phone: String, zipCode: String, language: String, mid: String, guid: String?, hiid: String?,
+            canResale: Boolean, canTransfer: Boolean, canRender: Boolean, isTouAcceptanceRequired: Boolean,
+            doNotSell: Boolean, country: Country?, archticsCountry: TmxArchticsMemberInfo.Country?
+        ) : this(
+            memberId.orEmpty(), fullName, firstName, lastName, emailAddress, phone, zipCode, language, mid, guid, hiid,
+            canResale, canTransfer, canRender, isTouAcceptanceRequired, doNotSell, country, archticsCountry, null
+        )
+    }
 
     companion object {
         private const val MEMBER_ID_THREE_PARTS = 3

@@ -116,7 +116,7 @@ class TicketsSDKClient {
      */
     internal fun login(activity: FragmentActivity, loginType: TMAuthentication.LoginType? = null): Intent? {
         return tmAuthentication?.let {
-            if (it.getConfiguration() != null) {
+            if (it.configuration != null) {
                 return it.getLoginIntent(activity, loginType)
             }
             return null
@@ -205,7 +205,7 @@ class TicketsSDKClient {
          */
         fun build(context: Context): TicketsSDKClient {
             loadKoinModules(context)
-            tmAuthentication?.getConfiguration()?.let {
+            tmAuthentication?.configuration?.let {
                 // Safe to assert here because the let only runs after tmAuthentication yielded a
                 // non-null configuration.
                 setDataOnOldSdkSingletons(context, it, tmAuthentication!!)

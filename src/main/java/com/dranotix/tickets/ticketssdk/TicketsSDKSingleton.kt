@@ -156,7 +156,7 @@ object TicketsSDKSingleton {
 
     suspend fun getEventsFragmentByMemberId(memberId: String?): Fragment? {
         if (ticketsSDKClient != null) {
-            return ticketsSDKClient!!.getEventsFragmentByMemberId(memberId)
+            return ticketsSDKClient!!.getEventsFragmentByMemberId(memberId ?: return null)
         }
         return null
     }
@@ -419,6 +419,7 @@ object TicketsSDKSingleton {
         if (!CommonUtils.checkIfTmApp(context) && !CommonUtils.checkIfLnApp(context)) {
             return Result.failure(Exception("getOrderTickets not supported for this configuration"))
         }
+        if (tmEvent == null || orderId == null) return Result.failure(Exception("getOrderTickets needs an event and an order id"))
         val eventTicketsManager =
             EventTicketsManager()
         return eventTicketsManager.getOrderTickets(

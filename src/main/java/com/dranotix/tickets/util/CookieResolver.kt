@@ -27,7 +27,7 @@ class CookieResolver {
         val tokenBody = if (backendName != null) TokenManager.getInstance().getTMAuthToken(backendName) else null
         token = tokenBody?.accessToken
 
-        val idToken: String? = tokenBody?.getIdToken()
+        val idToken: String? = tokenBody?.idToken
 
         val cookieManger = CookieManager.getInstance()
 

@@ -41,11 +41,11 @@ object CountryHelper {
                 val userCountry = countriesList?.firstOrNull {
                     // The stored host code is compared against both the MCC and the id of each
                     // country, and the first entry that matches on either one wins.
-                    countryMccCode != null && (it.getMCC() == countryMccCode || it.getMId() == countryMccCode)
+                    countryMccCode != null && (it.mCC == countryMccCode || it.mId == countryMccCode)
                 }
                 // The empty string here is what isCountryMatches maps to COUNTRY_ERROR, for a
                 // missing code, an unmatched code or an absent country list.
-                userCountry?.getMCountryAbbrev() ?: ""
+                userCountry?.mCountryAbbrev ?: ""
             }
             EventSource.ARCHTICS -> {
                 val memberInfo =  context?.let { UserInfoManager.getInstance().getMemberInfoFromStorage(TMLoginApi.BackendName.ARCHTICS) }

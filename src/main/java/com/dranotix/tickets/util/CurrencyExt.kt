@@ -25,6 +25,9 @@ fun String?.getFormattedPriceWithCurrencyByLocale(
     }
 }
 
+fun getFormattedPriceWithCurrencyByLocale(currencyCode: String?, originalPrice: String, formattedPrice: String) =
+    currencyCode.getFormattedPriceWithCurrencyByLocale(originalPrice, formattedPrice)
+
 private fun getFormattedPriceWithCurrencyForCanada(
     currencyCode: String?,
     originalPrice: String

@@ -7,5 +7,5 @@ import org.koin.meta.annotations.MetaDefinition
  * interface returns this class. A second definition also binds PostExecutionThread, and only one
  * of the two can win.
  */
-@MetaDefinition("com.dranotix.tickets.newarchitecture.assign.common.domain.executor.PostExecutionThreadImpl", binds = ["com.dranotix.tickets.newarchitecture.assign.common.domain.executor.PostExecutionThread"])
+@MetaDefinition(value = "com.dranotix.tickets.newarchitecture.assign.common.domain.executor.PostExecutionThreadImpl", binds = ["com.dranotix.tickets.newarchitecture.assign.common.domain.executor.PostExecutionThread"])
 class _KSP_ComTicketmasterTicketsNewarchitectureAssignCommonDomainExecutorPostExecutionThreadImpl

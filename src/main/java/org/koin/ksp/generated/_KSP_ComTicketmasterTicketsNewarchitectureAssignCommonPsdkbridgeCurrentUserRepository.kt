@@ -6,5 +6,5 @@ import org.koin.meta.annotations.MetaDefinition
  * CurrentUserRepository is bound to its own type only, with no interface. It needs a PSDKBridge
  * definition under the parameter name psdkBridge.
  */
-@MetaDefinition("com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUserRepository", dependencies = ["psdkBridge:com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge"])
+@MetaDefinition(value = "com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUserRepository", dependencies = ["psdkBridge:com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge"])
 class _KSP_ComTicketmasterTicketsNewarchitectureAssignCommonPsdkbridgeCurrentUserRepository

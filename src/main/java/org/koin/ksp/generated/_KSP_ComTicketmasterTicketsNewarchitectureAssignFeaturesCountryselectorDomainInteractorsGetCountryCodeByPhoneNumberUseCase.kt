@@ -6,5 +6,5 @@ import org.koin.meta.annotations.MetaDefinition
  * Depends on CountrySelectorRepository through the countryCodesRepository parameter, the same
  * binding the current phone region use case uses.
  */
-@MetaDefinition("com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.interactors.GetCountryCodeByPhoneNumberUseCase", dependencies = ["countryCodesRepository:com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.repositories.CountrySelectorRepository"])
+@MetaDefinition(value = "com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.interactors.GetCountryCodeByPhoneNumberUseCase", dependencies = ["countryCodesRepository:com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.repositories.CountrySelectorRepository"])
 class _KSP_ComTicketmasterTicketsNewarchitectureAssignFeaturesCountryselectorDomainInteractorsGetCountryCodeByPhoneNumberUseCase

@@ -6,5 +6,5 @@ import org.koin.meta.annotations.MetaDefinition
  * The class name has no UseCase suffix. It still declares a CountrySelectorRepository dependency
  * named countryCodesRepository.
  */
-@MetaDefinition("com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.interactors.GetPhoneNumberWithoutCountryCode", dependencies = ["countryCodesRepository:com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.repositories.CountrySelectorRepository"])
+@MetaDefinition(value = "com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.interactors.GetPhoneNumberWithoutCountryCode", dependencies = ["countryCodesRepository:com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.repositories.CountrySelectorRepository"])
 class _KSP_ComTicketmasterTicketsNewarchitectureAssignFeaturesCountryselectorDomainInteractorsGetPhoneNumberWithoutCountryCode

@@ -6,5 +6,5 @@ import org.koin.meta.annotations.MetaModule
  * Module metadata records the module class by its fully qualified name only. It lists no
  * definitions.
  */
-@MetaModule("com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.di.AssignDetailsModule")
+@MetaModule(value = "com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.di.AssignDetailsModule")
 class _KSP_ComTicketmasterTicketsNewarchitectureAssignFeaturesRecipientPendingDetailsDiAssignDetailsModule

@@ -6,5 +6,5 @@ import org.koin.meta.annotations.MetaDefinition
  * ContactsSource depends on CurrentUserRepository directly and also through ContactsPrefsManager,
  * so one graph resolves both paths to the same definition.
  */
-@MetaDefinition("com.dranotix.tickets.newarchitecture.assign.features.sender.cache.sources.contact.ContactsSource", dependencies = ["currentUserRepository:com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUserRepository","prefsManager:com.dranotix.tickets.newarchitecture.assign.features.sender.cache.sources.contact.ContactsPrefsManager"])
+@MetaDefinition(value = "com.dranotix.tickets.newarchitecture.assign.features.sender.cache.sources.contact.ContactsSource", dependencies = ["currentUserRepository:com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUserRepository","prefsManager:com.dranotix.tickets.newarchitecture.assign.features.sender.cache.sources.contact.ContactsPrefsManager"])
 class _KSP_ComTicketmasterTicketsNewarchitectureAssignFeaturesSenderCacheSourcesContactContactsSource

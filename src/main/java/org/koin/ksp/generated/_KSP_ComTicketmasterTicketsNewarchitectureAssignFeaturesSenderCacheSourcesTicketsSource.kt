@@ -5,5 +5,5 @@ import org.koin.meta.annotations.MetaDefinition
 /**
  * TicketsSource has no dependencies and is resolved by its concrete type.
  */
-@MetaDefinition("com.dranotix.tickets.newarchitecture.assign.features.sender.cache.sources.TicketsSource")
+@MetaDefinition(value = "com.dranotix.tickets.newarchitecture.assign.features.sender.cache.sources.TicketsSource")
 class _KSP_ComTicketmasterTicketsNewarchitectureAssignFeaturesSenderCacheSourcesTicketsSource

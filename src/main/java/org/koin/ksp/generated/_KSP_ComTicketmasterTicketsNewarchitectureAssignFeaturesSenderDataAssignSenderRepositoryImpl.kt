@@ -7,5 +7,5 @@ import org.koin.meta.annotations.MetaDefinition
  * every sender use case. No definition shown binds AssignSenderNetwork, so its provider is
  * declared elsewhere.
  */
-@MetaDefinition("com.dranotix.tickets.newarchitecture.assign.features.sender.data.AssignSenderRepositoryImpl", dependencies = ["cache:com.dranotix.tickets.newarchitecture.assign.features.sender.data.sources.AssignSenderCache","remote:com.dranotix.tickets.newarchitecture.assign.features.sender.data.sources.AssignSenderNetwork","contactsPicker:com.dranotix.tickets.newarchitecture.assign.features.sender.data.sources.AssignSenderContactsPicker"], binds = ["com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository"])
+@MetaDefinition(value = "com.dranotix.tickets.newarchitecture.assign.features.sender.data.AssignSenderRepositoryImpl", dependencies = ["cache:com.dranotix.tickets.newarchitecture.assign.features.sender.data.sources.AssignSenderCache","remote:com.dranotix.tickets.newarchitecture.assign.features.sender.data.sources.AssignSenderNetwork","contactsPicker:com.dranotix.tickets.newarchitecture.assign.features.sender.data.sources.AssignSenderContactsPicker"], binds = ["com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository"])
 class _KSP_ComTicketmasterTicketsNewarchitectureAssignFeaturesSenderDataAssignSenderRepositoryImpl

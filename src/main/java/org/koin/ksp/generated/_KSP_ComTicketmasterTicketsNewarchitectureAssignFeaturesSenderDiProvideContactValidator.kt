@@ -5,5 +5,5 @@ import org.koin.meta.annotations.MetaDefinition
 /**
  * A provider function that builds a ContactValidator from PSDKBridge.
  */
-@MetaDefinition("com.dranotix.tickets.newarchitecture.assign.features.sender.di.provideContactValidator", dependencies = ["psdkBridge:com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge"], binds = ["com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.ContactValidator"])
+@MetaDefinition(value = "com.dranotix.tickets.newarchitecture.assign.features.sender.di.provideContactValidator", dependencies = ["psdkBridge:com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge"], binds = ["com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.ContactValidator"])
 class _KSP_ComTicketmasterTicketsNewarchitectureAssignFeaturesSenderDiProvideContactValidator

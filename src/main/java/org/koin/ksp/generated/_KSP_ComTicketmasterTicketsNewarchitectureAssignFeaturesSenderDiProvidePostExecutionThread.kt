@@ -6,5 +6,5 @@ import org.koin.meta.annotations.MetaDefinition
  * A provider function bound to PostExecutionThread, the same type PostExecutionThreadImpl binds.
  * Both therefore target one key.
  */
-@MetaDefinition("com.dranotix.tickets.newarchitecture.assign.features.sender.di.providePostExecutionThread", binds = ["com.dranotix.tickets.newarchitecture.assign.common.domain.executor.PostExecutionThread"])
+@MetaDefinition(value = "com.dranotix.tickets.newarchitecture.assign.features.sender.di.providePostExecutionThread", binds = ["com.dranotix.tickets.newarchitecture.assign.common.domain.executor.PostExecutionThread"])
 class _KSP_ComTicketmasterTicketsNewarchitectureAssignFeaturesSenderDiProvidePostExecutionThread

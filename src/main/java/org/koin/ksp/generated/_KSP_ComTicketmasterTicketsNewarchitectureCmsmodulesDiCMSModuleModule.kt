@@ -4,5 +4,5 @@ import org.koin.meta.annotations.MetaModule
 
 // Koin meta annotations definitions
 
-@MetaModule("com.dranotix.tickets.newarchitecture.cmsmodules.di.CMSModuleModule")
+@MetaModule(value = "com.dranotix.tickets.newarchitecture.cmsmodules.di.CMSModuleModule")
 class _KSP_ComTicketmasterTicketsNewarchitectureCmsmodulesDiCMSModuleModule

@@ -4,5 +4,5 @@ import org.koin.meta.annotations.MetaModule
 
 // Koin meta annotations definitions
 
-@MetaModule("com.dranotix.tickets.newarchitecture.core.network.CoreNetworkModule")
+@MetaModule(value = "com.dranotix.tickets.newarchitecture.core.network.CoreNetworkModule")
 class _KSP_ComTicketmasterTicketsNewarchitectureCoreNetworkCoreNetworkModule

@@ -12,9 +12,9 @@ import java.io.IOException
 internal class SessionInterceptor(private val data: Data) : Interceptor {
 
     data class Data(
-        val accessToken: String,
-        val archticsAccessToken: String,
-        val memberId: String?,
+        val hostToken: String,
+        val archticsToken: String,
+        val memberId: String,
         val hostEmail: String,
         val archticsEmail: String
     )
@@ -25,9 +25,9 @@ internal class SessionInterceptor(private val data: Data) : Interceptor {
         fun add(name: String, value: String) {
             if (value.isNotEmpty()) builder.header(name, value)
         }
-        add(TmxConstants.AccountDetails.HEADER_KEY_ACCESS_TOKEN_HOST, data.accessToken)
-        add(TmxConstants.AccountDetails.HEADER_KEY_ACCESS_TOKEN_ARCHTICS, data.archticsAccessToken)
-        add(TmxConstants.AccountDetails.HEADER_KEY_MEMBER_ID, data.memberId.orEmpty())
+        add(TmxConstants.AccountDetails.HEADER_KEY_ACCESS_TOKEN_HOST, data.hostToken)
+        add(TmxConstants.AccountDetails.HEADER_KEY_ACCESS_TOKEN_ARCHTICS, data.archticsToken)
+        add(TmxConstants.AccountDetails.HEADER_KEY_MEMBER_ID, data.memberId)
         add(TmxConstants.AccountDetails.HEADER_KEY_EMAIL_HOST, data.hostEmail)
         add(TmxConstants.AccountDetails.HEADER_KEY_EMAIL_ARCHTICS, data.archticsEmail)
         return chain.proceed(builder.build())

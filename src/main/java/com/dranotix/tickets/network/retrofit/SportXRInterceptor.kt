@@ -10,7 +10,7 @@ import okhttp3.Response
 internal class SportXRInterceptor(private val data: SessionInterceptor.Data) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
-        if (data.accessToken.isNotEmpty()) builder.header(TmxNetworkRequest.TMX_HEADER_SPORTXR_TOKEN, data.accessToken)
+        if (data.hostToken.isNotEmpty()) builder.header(TmxNetworkRequest.TMX_HEADER_SPORTXR_TOKEN, data.hostToken)
         return chain.proceed(builder.build())
     }
 }

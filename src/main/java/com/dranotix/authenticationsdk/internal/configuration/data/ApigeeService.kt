@@ -87,6 +87,13 @@ interface ApigeeService {
         val isEventRedesignEnabled: String? = null,
         val forceEventsDesignVersion: String? = null,
         val enableCMSModules: String? = null,
+        val logoURL: String? = null,
+        val barcodeV2Enabled: String? = null,
+        val prefetchTicketsEnabled: String? = null,
+        val timePool: String? = null,
+        val assignFlowLearnMoreURLs: Map<String, String>? = null,
+        val venueIdFilter: List<String>? = null,
+        val attractionIdFilter: List<String>? = null,
     )
 
     @JsonClass(generateAdapter = true)

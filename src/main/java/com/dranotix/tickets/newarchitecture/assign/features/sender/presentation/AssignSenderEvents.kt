@@ -5,7 +5,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.countryselector.doma
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.AssignInProgress
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
-import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.model.EventUI
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Event
 
 /**
  * Everything the assign screen can ask of its view model, grouped by step: whether the member
@@ -13,8 +13,8 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
  * (step 3).
  */
 sealed class AssignSenderEvents {
-    data class NewAssign(val event: EventUI) : AssignSenderEvents()
-    data class EditAssign(val event: EventUI, val assignInProgress: AssignInProgress) : AssignSenderEvents()
+    data class NewAssign(val event: Event) : AssignSenderEvents()
+    data class EditAssign(val event: Event, val assignInProgress: AssignInProgress) : AssignSenderEvents()
     data object OnResetNavigations : AssignSenderEvents()
 
     sealed class OnAttending : AssignSenderEvents() {

@@ -45,3 +45,7 @@ data class EventUI(
         }
     }
 }
+
+fun EventUI.toDomain() = com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Event(
+    id, name, isBulkCancelEnabled, tickets.map { it.toDomain() }
+)

@@ -1,0 +1,4 @@
+package com.dranotix.authenticationsdk
+
+/** The call form the tickets SDK uses for [loginServiceCombination]. */
+fun TMApigeeConfig.getLoginServiceCombination(): LoginConfiguration = loginServiceCombination

@@ -1,0 +1,201 @@
+package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dranotix.tickets.newarchitecture.assign.common.domain.Result
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.interactors.GetCountryCodeByCurrentPhoneRegionUseCase
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.interactors.GetCountryCodeByPhoneNumberUseCase
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.interactors.GetCountryCodeOptionsUseCase
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.interactors.GetPhoneNumberWithoutCountryCode
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Event
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Stepper
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.*
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderState.Step2
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderState.Step3
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderState.ViewStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The assign sheet's state holder: each event from the sheet runs its use cases and the result is
+ * folded into [viewState]. The constructor order is the one the generated Koin module uses.
+ */
+class AssignSenderViewModel(
+    internal val getAllTicketsUseCase: GetAllTicketsUseCase,
+    internal val selectOwnerTicketUseCase: SelectOwnerTicketUseCase,
+    internal val getTicketsForOwnerDependantsUseCase: GetTicketsForOwnerDependantsUseCase,
+    internal val unselectOwnerTicketUseCase: UnselectOwnerTicketUseCase,
+    internal val confirmOwnerTicketsUseCase: ConfirmOwnerTicketsUseCase,
+    internal val editOwnerTicketsUseCase: EditOwnerTicketsUseCase,
+    internal val resetOwnerTicketsUseCase: ResetOwnerTicketsUseCase,
+    internal val selectAssigneeTicketUseCase: SelectAssigneeTicketUseCase,
+    internal val unselectAssigneeTicketUseCase: UnselectAssigneeTicketUseCase,
+    internal val getTicketsForAssigneeUseCase: GetTicketsForAssigneeUseCase,
+    internal val getAvailableAndConfirmedTicketsForAssignee: GetAvailableAndConfirmedTicketsForAssignee,
+    internal val contactValidator: ContactValidator,
+    internal val getRecentContactsUseCase: GetRecentContactsUseCase,
+    internal val selectContactUseCase: SelectContactUseCase,
+    internal val getTicketsForAssigneeDependants: GetTicketsForAssigneeDependants,
+    internal val unselectContactUseCase: UnselectContactUseCase,
+    internal val confirmAssigneeUseCase: ConfirmAssigneeUseCase,
+    internal val editAssigneeUseCase: EditAssigneeUseCase,
+    internal val deleteAssigneeUseCase: DeleteAssigneeUseCase,
+    internal val areAllTicketsAssigned: AreAllTicketsAssigned,
+    internal val canDeleteOwnerTicketsUseCase: CanDeleteOwnerTicketsUseCase,
+    internal val canLaunchTransferFlowFromStep1UseCase: CanLaunchTransferFlowFromStep1UseCase,
+    internal val canLaunchTransferFlowFromStep3UseCase: CanLaunchTransferFlowFromStep3UseCase,
+    internal val getCurrentStepUseCase: GetCurrentStepUseCase,
+    internal val saveNewContactUseCase: SaveNewContactUseCase,
+    internal val editContactUseCase: EditContactUseCase,
+    internal val getOwnerTicketUseCase: GetOwnerTicketUseCase,
+    internal val getOwnerDependantsUseCase: GetOwnerDependantsUseCase,
+    internal val abortAssignUseCase: AbortAssignUseCase,
+    internal val getAcceptTicketsMessageUseCase: GetAcceptTicketsMessageUseCase,
+    internal val getTransferSentMessageUseCase: GetTransferSentMessageUseCase,
+    internal val getTicketsCancelledMessageUseCase: GetTicketsCancelledMessageUseCase,
+    internal val storeEventUseCase: StoreEventUseCase,
+    internal val setAssignInProgressUseCase: SetAssignInProgressUseCase,
+    internal val getEventUseCase: GetEventUseCase,
+    internal val getCountryCodeByCurrentPhoneRegionUseCase: GetCountryCodeByCurrentPhoneRegionUseCase,
+    internal val getCountryCodeByPhoneNumberUseCase: GetCountryCodeByPhoneNumberUseCase,
+    internal val getPhoneNumberWithoutCountryCode: GetPhoneNumberWithoutCountryCode,
+    internal val getCountryCodeOptionsUseCase: GetCountryCodeOptionsUseCase,
+    internal val getContactDetailsUseCase: GetContactDetailsUseCase,
+    internal val getTicketsForOwnerEdition: GetTicketsForOwnerEdition,
+    internal val getTicketsForAssigneeEditionUseCase: GetTicketsForAssigneeEditionUseCase,
+    internal val getConfirmedTickets: GetConfirmedTicketsForStep3UseCase,
+    internal val bulkCancelUseCase: BulkCancelUseCase,
+    internal val getAssigneeInProgressContactUseCase: GetAssigneeInProgressContactUseCase,
+) : ViewModel() {
+
+    internal val _viewState = MutableStateFlow(AssignSenderState())
+    val viewState: StateFlow<AssignSenderState> = _viewState
+
+    fun onEvent(event: AssignSenderEvents) {
+        viewModelScope.launch { handle(event) }
+    }
+
+    private suspend fun handle(event: AssignSenderEvents) {
+        val state = _viewState.value
+        when (event) {
+            is AssignSenderEvents.NewAssign -> start(event.event)
+            is AssignSenderEvents.EditAssign -> {
+                setAssignInProgressUseCase(event.assignInProgress)
+                start(event.event)
+            }
+            AssignSenderEvents.OnResetNavigations -> _viewState.value = state.copy(
+                step1 = state.step1.copy(options = null),
+                step3 = state.step3?.copy(startTransferFlow = false, goToManageTickets = null),
+            )
+            AssignSenderEvents.OnAttending.Yes -> _viewState.value = state.copy(
+                stepper = Stepper.STEP_2,
+                step1 = state.step1.copy(isCompleted = true),
+                step2 = Step2(tickets = getAllTicketsUseCase()),
+            )
+            AssignSenderEvents.OnAttending.No -> {
+                val status = canLaunchTransferFlowFromStep1UseCase()
+                _viewState.value = state.copy(
+                    step1 = state.step1.copy(
+                        options = AssignSenderState.Step1.Options(
+                            goToTransferFlow = status == CanLaunchTransferFlowFromStep1UseCase.TransferStatus.ENABLED,
+                            showTransferDisabled = status == CanLaunchTransferFlowFromStep1UseCase.TransferStatus.NOT_AVAILABLE,
+                            showUnableToUnassign = status == CanLaunchTransferFlowFromStep1UseCase.TransferStatus.HAS_TICKETS_SCANNED,
+                            showHasAssignedTickets = status == CanLaunchTransferFlowFromStep1UseCase.TransferStatus.WARNING,
+                            showBulkCancelAssignSheet = status == CanLaunchTransferFlowFromStep1UseCase.TransferStatus.BULK_CANCEL_AVAILABLE,
+                        )
+                    )
+                )
+            }
+            AssignSenderEvents.OnAttending.Reset,
+            AssignSenderEvents.OnOwner.TicketConfirmed.Reset -> collect(resetOwnerTicketsUseCase(Unit))
+            AssignSenderEvents.OnAttending.BulkCancel,
+            AssignSenderEvents.OnOwner.TicketConfirmed.BulkCancel -> collect(bulkCancelUseCase(Unit))
+            is AssignSenderEvents.OnAttending -> _viewState.value = state.copy(step1 = state.step1.copy(options = null))
+            is AssignSenderEvents.OnOwner.SelectTicket.Click -> {
+                selectOwnerTicketUseCase(event.ticket)
+                _viewState.value = state.copy(
+                    step2 = state.step2?.copy(
+                        dependantSelection = Step2.DependantSelection(
+                            ticket = event.ticket,
+                            dependantTickets = getTicketsForOwnerDependantsUseCase(),
+                        )
+                    )
+                )
+            }
+            is AssignSenderEvents.OnOwner.TicketSelected.Confirm -> collect(confirmOwnerTicketsUseCase(event.tickets))
+            is AssignSenderEvents.OnOwner.TicketSelected.Edit ->
+                collect(editOwnerTicketsUseCase(event.prevTickets to event.newTickets))
+            AssignSenderEvents.OnOwner.TicketSelected.Cancel -> {
+                unselectOwnerTicketUseCase()
+                _viewState.value = state.copy(step2 = state.step2?.copy(dependantSelection = null))
+            }
+            is AssignSenderEvents.OnAssignee.SelectTicket.Assign -> {
+                selectAssigneeTicketUseCase(event.ticket)
+                _viewState.value = state.copy(
+                    step3 = state.step3?.copy(
+                        assigneeSelection = Step3.AssigneeSelection(
+                            tickets = getTicketsForAssigneeDependants().map { Step3.AssigneeSelection.SelectionTicket(it) },
+                            selectContact = Step3.AssigneeSelection.SelectContact(recentContacts = getRecentContactsUseCase()),
+                        )
+                    )
+                )
+            }
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Confirm -> {
+                val error = contactValidator.validate(event.contact)
+                if (error == null) {
+                    saveNewContactUseCase(event.contact)
+                    selectContactUseCase(event.contact)
+                    collect(confirmAssigneeUseCase(null))
+                }
+            }
+            is AssignSenderEvents.OnAssignee.Confirmed.Delete -> collect(deleteAssigneeUseCase(event.ticket))
+            AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Cancel -> {
+                unselectContactUseCase()
+                unselectAssigneeTicketUseCase()
+                _viewState.value = state.copy(step3 = state.step3?.copy(assigneeSelection = null))
+            }
+            else -> Unit
+        }
+    }
+
+    private suspend fun start(event: Event) {
+        storeEventUseCase(event)
+        _viewState.value = AssignSenderState(
+            stepper = getCurrentStepUseCase(),
+            step1 = AssignSenderState.Step1(eventName = event.name),
+        )
+        refreshSteps()
+    }
+
+    /** Loading and errors show as the view status; a success reloads both ticket steps. */
+    private suspend fun collect(results: Flow<Result<Unit>>) {
+        results.collect { result ->
+            when (result) {
+                is Result.Error -> _viewState.value =
+                    _viewState.value.copy(viewStatus = ViewStatus.Error(result.error.message.orEmpty()))
+                Result.Loading -> _viewState.value = _viewState.value.copy(viewStatus = ViewStatus.Loading)
+                is Result.Success -> refreshSteps()
+            }
+        }
+    }
+
+    private suspend fun refreshSteps() {
+        val owner = getOwnerTicketUseCase()
+        _viewState.value = _viewState.value.copy(
+            viewStatus = ViewStatus.Idle,
+            stepper = getCurrentStepUseCase(),
+            step2 = Step2(
+                isCompleted = owner != null,
+                tickets = getAllTicketsUseCase(),
+                confirmed = owner?.let { Step2.Confirmed(selectedTicket = it, dependantTickets = getOwnerDependantsUseCase()) },
+            ),
+            step3 = if (owner == null) null else Step3(
+                isCompleted = areAllTicketsAssigned(),
+                tickets = getTicketsForAssigneeUseCase(),
+                confirmed = Step3.Confirmed(tickets = getConfirmedTickets()),
+            ),
+        )
+    }
+}
