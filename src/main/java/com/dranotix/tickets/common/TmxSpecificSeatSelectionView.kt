@@ -280,9 +280,9 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
         )
     }
 
-    private fun getSelectedTickets(): List<EventTicket> = adapter.getSelectedTickets()
+    private fun getSelectedTickets(): List<EventTicket> = adapter.selectedTickets
 
-    private fun getSelectedGroupId(): String? = adapter.getSelectedGroupId()
+    private fun getSelectedGroupId(): String? = adapter.selectedGroupId
 
     fun getTransferableSelectedSeatsForMoreTicketActionsFlow(selectedTickets: List<EventTicket>): MutableMap<String, MutableList<EventTicket>> =
         adapter.getSelectedTicketsForTransferBySeatGroup(selectedTickets)

@@ -100,7 +100,7 @@ class MoreTicketActionsModule(private val eventId: String) : TicketsSDKModule {
             moduleParams.setMargins(moduleParams.leftMargin,0,moduleParams.rightMargin, moduleParams.bottomMargin)
         }
         // Clear the top margin, keep left, right and bottom
-        builder.getFirstButton().apply {
+        builder.firstButton.apply {
             val moduleParams = this.layoutParams as ViewGroup.MarginLayoutParams
             moduleParams.setMargins(moduleParams.leftMargin,0,moduleParams.rightMargin, moduleParams.bottomMargin)
         }

@@ -100,6 +100,6 @@ class NAMWebPageSettings(
         // others use the production endpoint.
         return if ( client.contains(IOMEDIA_CLIENT, ignoreCase = true)) {
             TmxGlobalConstants.HOST_AM_TICKETMASTER
-        } else TmxGlobalConstants.hostAmTicketmasterProdEndpoint
+        } else TmxGlobalConstants.getHostAmTicketmasterProdEndpoint()
     }
 }

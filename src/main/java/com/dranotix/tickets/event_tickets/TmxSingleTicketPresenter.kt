@@ -51,8 +51,8 @@ class TmxSingleTicketPresenter(
         val ticketInfo = model.ticketInfo
         // The wallet JWT is appended as a path segment to the save URL. An empty or null JWT
         // reports an error instead.
-        if (!model.getAndroidWalletJwt().isNullOrEmpty())
-            getView()?.showUrl(ticketInfo, ANDROID_PAY_PATH + model.getAndroidWalletJwt())
+        if (!model.androidWalletJwt.isNullOrEmpty())
+            getView()?.showUrl(ticketInfo, ANDROID_PAY_PATH + model.androidWalletJwt)
         else getView()?.onAndroidPayPresenceError()
     }
 
@@ -82,7 +82,7 @@ class TmxSingleTicketPresenter(
     }
 
     override fun showPdfViewer() {
-        val fileName = model.getDownloadedPdfName()
+        val fileName = model.downloadedPdfName
         if (!fileName.isNullOrEmpty() && model.fileExists(fileName)) {
             getView()?.displayIntentChooser(fileName)
             // The file is deleted right after the chooser is shown, so every later tap downloads
@@ -126,13 +126,13 @@ class TmxSingleTicketPresenter(
         if (model.isValidThirdPartyResale() && ticketInfo.seatType != EventTicket.SeatType.GeneralAdmission) {
             // A seat info of "-" means there is no seat to show, so the info icon is shown instead
             // of the dash.
-            if (model.getSeatInfo() == "-") {
+            if (model.seatInfo == "-") {
                 getView()?.displayInfoIcon(true)
             } else {
-                getView()?.displaySeatInfo(model.getSeatInfo())
+                getView()?.displaySeatInfo(model.seatInfo)
             }
         } else {
-            getView()?.displaySeatInfo(model.getSeatInfo())
+            getView()?.displaySeatInfo(model.seatInfo)
         }
         val eventId = model.eventInfo.mEventId
         val eventName = model.eventInfo.mEventName
@@ -145,7 +145,7 @@ class TmxSingleTicketPresenter(
         val suppressed = shouldSuppressVenue()
         val currentUser = psdkBridge.getCurrentUser()
 
-        if (model.getHasPendingInstallments()) {
+        if (model.hasPendingInstallments) {
             viewVariant.setupPendingInstallments()
         } else if (model.isValidThirdPartyResale()) {
             initThirdPartyResale()
@@ -154,11 +154,11 @@ class TmxSingleTicketPresenter(
         } else if (ticketInfo.transferStatus == EventTicket.TransferStatus.PENDING) {
             viewVariant.setupPendingTransfer(
                 ticketInfo.mOrderId,
-                model.getAreTicketsLoading(),
+                model.areTicketsLoading,
                 ticketInfo.mTransferId,
                 ticketInfo.mTransferDate,
-                model.getFirstName(),
-                model.getLastName(),
+                model.firstName,
+                model.lastName,
                 ticketInfo.mTransferSentCount
             )
             getView()?.checkIfSeatRangeFits()
@@ -166,8 +166,8 @@ class TmxSingleTicketPresenter(
             viewVariant.setupCompletedTransfer(
                 ticketInfo.mOrderId,
                 ticketInfo.mTransferDate,
-                model.getFirstName(),
-                model.getLastName(),
+                model.firstName,
+                model.lastName,
                 ticketInfo.mTransferClaimedCount
             )
             getView()?.checkIfSeatRangeFits()
@@ -177,7 +177,7 @@ class TmxSingleTicketPresenter(
                 posting,
                 ticketInfo.mOrderId,
                 false,
-                model.getAreTicketsLoading(),
+                model.areTicketsLoading,
                 ticketInfo.mResaleListedCount,
                 posting?.addDatetime ?: "",
                 model.isF2FExchangeEnabled,
@@ -189,7 +189,7 @@ class TmxSingleTicketPresenter(
                 posting,
                 ticketInfo.mOrderId,
                 true,
-                model.getAreTicketsLoading(),
+                model.areTicketsLoading,
                 ticketInfo.mResaleListedCount,
                 posting?.addDatetime ?: "",
                 model.isF2FExchangeEnabled,
@@ -215,7 +215,7 @@ class TmxSingleTicketPresenter(
                 orderId = orderId,
                 eventId = eventId,
                 eventName = eventName,
-                eventTicketSource = model.getTicketSource(),
+                eventTicketSource = model.ticketSource,
                 localDataModel = assign.mapToData(ticketId, eventId, currentUser),
                 assignEnabled = isAssignEnabled,
                 isAttended = ticketInfo.isAttended
@@ -244,7 +244,7 @@ class TmxSingleTicketPresenter(
 
         // These two run after every branch, including the third-party and suppressed ones. The
         // ticket image and seat-suppression views are therefore always refreshed on each init.
-        getView()?.displayTicketImageData(model.getTicketImageData())
+        getView()?.displayTicketImageData(model.ticketImageData)
         getView()?.displaySeatSupressionViews(seatSuppressionManager())
     }
 
@@ -270,7 +270,7 @@ class TmxSingleTicketPresenter(
             !eventId.isNullOrEmpty() &&
             !postingId.isNullOrEmpty()
         ) {
-            getView()?.launchEditListingWebView(eventId, postingId, model.getTicketSource())
+            getView()?.launchEditListingWebView(eventId, postingId, model.ticketSource)
         }
     }
 
@@ -282,7 +282,7 @@ class TmxSingleTicketPresenter(
             !eventId.isNullOrEmpty() &&
             !postingId.isNullOrEmpty()
         ) {
-            getView()?.launchCancelPostingWebView(eventId, postingId, model.getTicketSource())
+            getView()?.launchCancelPostingWebView(eventId, postingId, model.ticketSource)
         }
     }
 
@@ -305,11 +305,11 @@ class TmxSingleTicketPresenter(
     }
 
     override fun shouldShowOnlyManageListingButton(): Boolean {
-        return !configManager.getSellManageListingsOverrideURL().isNullOrEmpty()
+        return !configManager.sellManageListingsOverrideURL.isNullOrEmpty()
     }
 
     override fun showOnlyManageListingButton(): Boolean {
-        return !model.getTicketSellManageListingsOverrideURL().isNullOrEmpty()
+        return !model.ticketSellManageListingsOverrideURL.isNullOrEmpty()
     }
 
     override fun cancelTransferTapped() {
@@ -338,10 +338,10 @@ class TmxSingleTicketPresenter(
         // delayed, MFA is enabled globally, and the ticket source has MFA enabled. Every path
         // hides the loading bar that viewBarcodeTapped showed.
         if (shouldCheckMFA()) {
-            val ticketSource = model.getTicketSource()
+            val ticketSource = model.ticketSource
             // check if MFA is enabled for source
             if (ticketSource != null && configManager.isMfaEnabledForSource(ticketSource)) {
-                val memberId = model.getMemberId()
+                val memberId = model.memberId
 
                 MFATokenVerifier().verify(memberId) { success ->
                     if (success) {
@@ -386,7 +386,7 @@ class TmxSingleTicketPresenter(
     }
 
     override fun watchOnTapped() {
-        val liveStreamUrl = model.getLinkForLiveStream()
+        val liveStreamUrl = model.linkForLiveStream
         if (liveStreamUrl != null) {
             getView()?.launchLiveStream(liveStreamUrl)
         }
@@ -402,7 +402,7 @@ class TmxSingleTicketPresenter(
 
     override fun onResponse(response: ByteArray?) {
         getView()?.showDownloadingProgress(false)
-        val fileName = model.getDownloadFileName()
+        val fileName = model.downloadFileName
         // A null body or a missing pending file name leaves the progress indicator hidden and
         // shows nothing else.
         if (response != null && !fileName.isNullOrEmpty()) {
@@ -423,14 +423,14 @@ class TmxSingleTicketPresenter(
         // timer. Because of this ordering, each condition is tested without repeating the ones
         // before it.
         if (ticketInfo.mStreamingEvent && model.shouldShowCountDownTimer())
-            viewVariant.setupStreamingTicketWithTimer(model.getCountDownDuration())
+            viewVariant.setupStreamingTicketWithTimer(model.countDownDuration)
         else if (ticketInfo.mStreamingEvent)
             viewVariant.setupStreamingAvailableTicket(
                 ticketInfo.entryGate, ticketInfo.mPromoterBranding
             )
         else if (model.shouldShowCountDownTimer()) viewVariant.setupAvailableTicketWithTimer(
             ticketInfo,
-            model.getCountDownDuration()
+            model.countDownDuration
         )
         else if (ticketInfo.mDeliveryServiceType != null &&
             ticketInfo.mDeliveryServiceType != "NONE" &&
@@ -448,7 +448,7 @@ class TmxSingleTicketPresenter(
                         // Offline tickets with a stored barcode can still be shown
                         if (!isConnected) {
                             when {
-                                !ticketInfo.getBarcode().isNullOrEmpty() -> {
+                                !ticketInfo.barcode.isNullOrEmpty() -> {
                                     viewVariant.setupAvailableTicket(
                                         ticketInfo.entryGate,
                                         ticketInfo.mDelivery,
@@ -456,7 +456,7 @@ class TmxSingleTicketPresenter(
                                     )
                                     return
                                 }
-                                !ticketInfo.getBarcodeUrl().isNullOrEmpty() -> {
+                                !ticketInfo.barcodeUrl.isNullOrEmpty() -> {
                                     viewVariant.setupAvailableTicket(
                                         ticketInfo.entryGate,
                                         ticketInfo.mDelivery,
@@ -484,7 +484,7 @@ class TmxSingleTicketPresenter(
         getView()?.displayVerifiedLogo(true)
         if (model.isSuperbowl) {
             getView()?.displayInfoIcon(false)
-            getView()?.displaySeatInfo(model.getSeatInfo())
+            getView()?.displaySeatInfo(model.seatInfo)
         }
         val ticketInfo = model.ticketInfo
         // COMPLETED is compared by its enum name, ignoring case. The other states are compared
@@ -519,8 +519,8 @@ class TmxSingleTicketPresenter(
             } else if(model.isMobileTransfer) {
                 viewVariant.displayThirdPartyMobileTransferTicketInProgress(ticketInfo)
             } else {
-                val printedOnDate = model.getMonthFromDate()
-                val printedOnDateTime = model.getDayFromDate()
+                val printedOnDate = model.monthFromDate
+                val printedOnDateTime = model.dayFromDate
                 // The ready-by message needs both date parts. A missing part, or a ticket still in
                 // progress, shows the generic in-progress state.
                 if (model.isTicketInProgress || printedOnDate.isNullOrEmpty() ||
@@ -569,7 +569,7 @@ class TmxSingleTicketPresenter(
     }
 
     override fun managePostedTicketTapped() {
-        loadWebView(configManager.getSellManageListingsOverrideURL())
+        loadWebView(configManager.sellManageListingsOverrideURL)
     }
 
     override fun manageListingsTapped() {
@@ -647,8 +647,8 @@ class TmxSingleTicketPresenter(
         ) {
             // Either manage-listings override URL, from the config or from the ticket, replaces
             // edit and cancel with a single manage-posting button.
-            if (!configManager.getSellManageListingsOverrideURL().isNullOrEmpty() ||
-                !model.getTicketSellManageListingsOverrideURL().isNullOrEmpty()
+            if (!configManager.sellManageListingsOverrideURL.isNullOrEmpty() ||
+                !model.ticketSellManageListingsOverrideURL.isNullOrEmpty()
             ) {
                 getView()?.toggleEditPostingVisibility(false)
                 getView()?.toggleEditPostingAvailability(false)
@@ -688,7 +688,7 @@ class TmxSingleTicketPresenter(
     }
 
     override fun installmentsTapped() {
-        val installmentsUrl = model.getInstallmentsUrl()
+        val installmentsUrl = model.installmentsUrl
         // A blank installments URL is ignored, and no web view is launched.
         if (!installmentsUrl.isNullOrBlank()) {
             viewVariant.launchInstallmentsWebView(installmentsUrl, model.ticketInfo.source)

@@ -426,8 +426,8 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, CountdownT
                 ticketInfo.mThirdPartySeatQty,
                 ticketInfo.mThirdPartySeatQty
             )
-        } else if (!ticketInfo.getVipText().isNullOrEmpty() && isTicketAvailableOrUnavailableForPosting && isTicketAvailableOrUnavailableForTransfer) {
-            mTvTicketType.text = ticketInfo.getVipText()
+        } else if (!ticketInfo.vipText.isNullOrEmpty() && isTicketAvailableOrUnavailableForPosting && isTicketAvailableOrUnavailableForTransfer) {
+            mTvTicketType.text = ticketInfo.vipText
         } else {
             val ticketType = ticketInfo.mTicketType
             val ticketTypeDescription: String? = ticketInfo.mTicketTypeDescription
@@ -460,8 +460,8 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, CountdownT
         return when {
             model.hasPendingInstallments -> defaultColor
             // Color.parseColor throws IllegalArgumentException on a colour string it cannot parse.
-            eventTicket.mStreamingEvent && branding?.getColor() != null -> {
-                Color.parseColor(branding.getColor()!!)
+            eventTicket.mStreamingEvent && branding?.color != null -> {
+                Color.parseColor(branding.color!!)
             }
             isTicketChangeAllowed && vipColor != null -> vipColor
             // A third-party resale ticket that is confirmed or completed gets the default colour,
@@ -831,7 +831,7 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, CountdownT
         (parentFragment as? TmxTicketsPagerView)?.barcodeSelected(position, false, eventTicket)
         eventTicket.mEventId?.let {
             context?.let { _ ->
-                val entryType = viewVariant.getEntryType()
+                val entryType = viewVariant.entryType
                 analyticsApi.trackEntryMethod(it, entryType ?: AnalyticsConstants.EntryType.BARCODE)
             }
         }
@@ -841,7 +841,7 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, CountdownT
         (parentFragment as? TmxTicketsPagerView)?.barcodeSelected(position, true, eventTicket)
         eventTicket.mEventId?.let {
             context?.let { _ ->
-                val entryType = viewVariant.getEntryType()
+                val entryType = viewVariant.entryType
                 analyticsApi.trackEntryMethod(it, entryType ?: AnalyticsConstants.EntryType.BARCODE)
             }
         }

@@ -447,7 +447,7 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
     }
 
     override fun setTicketsBrandingColor() {
-        (mBarcodePageNavigation.pageNavigationView as ViewGroup).setTicketsBrandingColor()
+        (mBarcodePageNavigation.getPageNavigationView() as ViewGroup).setTicketsBrandingColor()
         mToolbar.setTicketsBrandingColor()
         binding.root.setTicketsBrandingColor()
     }

@@ -66,7 +66,7 @@ class TmxTicketBarcodePresenter(
             view?.displayTicketHeading(model.getTicketHeading(resources))
             displayTicket(isDeviceConnected, context)
             displaySeatData(model.getSeatData(resources))
-            displayCustomerData(model.customerData)
+            displayCustomerData(model.getCustomerData())
         }
         view?.showProgress(false)
 
@@ -123,7 +123,7 @@ class TmxTicketBarcodePresenter(
                     "NOT AVAILABLE".equals(
                         model.renderStatus,
                         ignoreCase = true
-                    ) && !isDeviceConnected && (!model.appropriateBarcodeNumber.isNullOrEmpty() || !model.barcodeUrl.isNullOrEmpty()) -> true
+                    ) && !isDeviceConnected && (!model.getAppropriateBarcodeNumber().isNullOrEmpty() || !model.barcodeUrl.isNullOrEmpty()) -> true
                     else -> false
                 }
                 if (shouldShowBarcode) {
@@ -190,7 +190,7 @@ class TmxTicketBarcodePresenter(
 
             else -> {
                 view?.displaySecuredEntryView(
-                    barcodeUrl = model.appropriateBarcodeNumber,
+                    barcodeUrl = model.getAppropriateBarcodeNumber(),
                     isMobilePDF417 = (model.ticketSource == EventSource.THIRD_PARTY),
                     retVersion = getRetVersion(context)
                 )
@@ -312,7 +312,7 @@ class TmxTicketBarcodePresenter(
         Delivery.RetVersion.UNKNOWN,
         null -> RetVersion.Default
         Delivery.RetVersion.SIGNED -> {
-            val tmAuthentication = TicketsSDKSingleton.tMAuthentication
+            val tmAuthentication = TicketsSDKSingleton.getTMAuthentication()
             val source = model.ticketSource?.toAuthSource()
             val eventId = getEventId()
 

@@ -1348,7 +1348,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
             // Get send button relative coordinates
             val location = IntArray(2)
             it.getSendBtnLocationOnScreen(location)
-            val sendBtn = it.sendTicketsButton
+            val sendBtn = it.getSendTicketsButton()
             val anchorRec = Rect(location[0], location[1], location[0] + sendBtn.width, location[1] + sendBtn.height)
             // Calculate popup position
             val positionX = sendBtn.x.toInt() + sendBtn.paddingLeft + DeviceDimensionHelper.convertDpToPixel(POPUP_WINDOW_POSITION_X_OFFSET, context).toInt()
@@ -1748,7 +1748,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
             override fun handleMessage(msg: Message) {
                 val thisFragment = mFragmentReference.get()
                 if (msg.what == SHOW_SEND_POPUP && thisFragment != null) {
-                    val sendBtn = thisFragment.sendSellButtonsModule?.sendTicketsButton
+                    val sendBtn = thisFragment.sendSellButtonsModule?.getSendTicketsButton()
                     // Posting to the button defers the popup until after the button's pending
                     // layout pass, so its width and height are measured.
                     sendBtn?.post {

@@ -80,7 +80,7 @@ class TmxAnalyticsSender(
         return TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/analytics"
     }
 
-    internal interface AnalyticsResultListener {
+    interface AnalyticsResultListener {
         fun onError()
 
         fun onSuccess()

@@ -159,7 +159,7 @@ class AccountSwitchAdapter(
             context.getString(R.string.tickets_ticketmaster)
         } else {
             if (isHostLoggedIn || isMicroflexLoggedIn) {
-                configManager.getTeamDisplayName()
+                configManager.teamDisplayName
             } else {
                 null
             }

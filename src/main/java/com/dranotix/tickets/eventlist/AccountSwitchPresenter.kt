@@ -111,8 +111,8 @@ class AccountSwitchPresenter(
         // decides; otherwise the row's member id is compared with the stored one, and a null id
         // never counts as current.
         val isCurrent =
-          if (userInfoManager.relatedAccounts != null &&
-            userInfoManager.relatedAccounts!!.size > 1 &&
+          if (userInfoManager.getRelatedAccounts() != null &&
+            userInfoManager.getRelatedAccounts()!!.size > 1 &&
             !userInfoManager.isMemberIdDirty
           ) {
             currentMember.memberRelatedAccount.mIsCurrent
@@ -164,7 +164,7 @@ class AccountSwitchPresenter(
 
   private fun fillData(context: Context) {
     userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.ARCHTICS)
-    val relatedAccounts = userInfoManager.relatedAccounts
+    val relatedAccounts = userInfoManager.getRelatedAccounts()
 
     // With several related accounts and a clean member id the current account is taken from the list
     val memberId =

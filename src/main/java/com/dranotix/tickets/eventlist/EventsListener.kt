@@ -33,7 +33,7 @@ class EventsListener(
             // The double bang throws if the response is null, after the earlier steps have already
             // run.
             sendEventsToPresenceOrderDelegate(getEventsByResponse(response!!))
-            onFinishedLoading(viewModel.model.getEventInfoList())
+            onFinishedLoading(viewModel.model.eventInfoList)
         }
     }
 
@@ -89,7 +89,7 @@ class EventsListener(
                     viewModel.processErrorState(statusCode, error)
                 }
                 // Runs on both branches, so loading always finishes with whatever the model holds.
-                networkHelper.onFinishedLoading(viewModel.model.getEventInfoList())
+                networkHelper.onFinishedLoading(viewModel.model.eventInfoList)
             }
         }
     }

@@ -16,7 +16,7 @@ data class ShortEvent(
         EventSource.THIRD_PARTY_AGENT,
         EventSource.THIRD_PARTY_PRIMARY,
         null -> event.mGlobalEventId
-        EventSource.HOST -> event.hostEventId
+        EventSource.HOST -> event.getHostEventId()
     }
     val isChild = event.isSeriesChild()
     /**
@@ -25,5 +25,5 @@ data class ShortEvent(
      */
     val tapEventId = if (isChild) event.tapEventId else null
 
-    val hostOrders = event.hostOrders
+    val hostOrders = event.getHostOrders()
 }

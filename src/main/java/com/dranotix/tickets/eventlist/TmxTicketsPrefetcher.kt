@@ -110,7 +110,7 @@ class TmxTicketsPrefetcher(
         }
     }
 
-    override fun onResponse(response: String) {
+    override fun onResponse(response: String?) {
         // Each response starts its own IO coroutine on a fresh scope that nothing cancels. Two
         // overlapping responses can interleave their writes to cachedTickets and to the per-order
         // ticket files.
@@ -374,7 +374,7 @@ class TmxTicketsPrefetcher(
             allEvents.add(shortEvent)
             when (tmpEvent.source) {
                 EventSource.HOST -> {
-                    val orders = tmpEvent.hostOrders
+                    val orders = tmpEvent.getHostOrders()
                     if (orders != null) {
                         for (tmpOrder in orders) {
                             val orderId = tmpOrder.mOrderId
@@ -411,7 +411,7 @@ class TmxTicketsPrefetcher(
      * Errors are ignored: the retry counter, the cache and the broadcast stay unchanged, and no
      * retry is scheduled.
      */
-    override fun onError(statusCode: Int, error: String) {}
+    override fun onError(statusCode: Int, error: String?) {}
 
     companion object {
         private const val MAX_NUMBER_OF_RETRIES: Int = 4

@@ -12,20 +12,20 @@ class ApigeeResponseMapper {
     fun buildHostTMLoginConfiguration(configuration: TMApigeeConfig
     ): TMLoginConfiguration {
         return TMLoginConfiguration(
-            host_consumerKey = configuration.federated?.host?.consumerKey
+            consumerKey = configuration.federated?.host?.consumerKey
                 ?: "",
-            host_consumerSecret = configuration.federated?.host?.consumerSecret
+            consumerSecret = configuration.federated?.host?.consumerSecret
                 ?: "",
-            host_redirectURIString = configuration.federated?.host?.redirectURL
+            callbackUrl = configuration.federated?.host?.redirectURL
                 ?: "",
-            tm_teamName = "",
-            tm_venueIdFilter = null,
-            tm_attractionIdFilter = null,
-            host_typeOfLaunchActionURLViewer = configuration.launchAction?.typeOfLaunchActionUrlViewer
+            sportTeamName = "",
+            venueId = null,
+            attractionId = null,
+            launchURL = configuration.launchAction?.typeOfLaunchActionUrlViewer
                 ?: "",
-            host_webviewURL = configuration.launchAction?.webviewURL
+            webViewURL = configuration.launchAction?.webviewURL
                 ?: "",
-            tm_apiKey = "",
+            archticsApiKey = "",
             backendName = TMLoginApi.BackendName.HOST
         )
     }
@@ -39,18 +39,18 @@ class ApigeeResponseMapper {
         teamName: String
     ): TMLoginConfiguration {
         return TMLoginConfiguration(
-            host_consumerKey = configuration.federated?.archtics?.consumerKey
+            consumerKey = configuration.federated?.archtics?.consumerKey
                 ?: "",
-            host_consumerSecret = configuration.federated?.archtics?.consumerSecret
+            consumerSecret = configuration.federated?.archtics?.consumerSecret
                 ?: "",
-            host_redirectURIString = configuration.federated?.archtics?.redirectURL
+            callbackUrl = configuration.federated?.archtics?.redirectURL
                 ?: "",
-            tm_teamName = teamName,
-            tm_venueIdFilter = configuration.base.venueIdFilter?.joinToString(", "),
-            tm_attractionIdFilter = configuration.base.attractionIdFilter?.joinToString(", "),
-            host_typeOfLaunchActionURLViewer = "",
-            host_webviewURL = "",
-            tm_apiKey = configuration.federated?.archtics?.apiKey
+            sportTeamName = teamName,
+            venueId = configuration.base.venueIdFilter?.joinToString(", "),
+            attractionId = configuration.base.attractionIdFilter?.joinToString(", "),
+            launchURL = "",
+            webViewURL = "",
+            archticsApiKey = configuration.federated?.archtics?.apiKey
                 ?: "",
             backendName = TMLoginApi.BackendName.ARCHTICS
         )

@@ -41,8 +41,8 @@ internal class TmxTransferDialogPresenter(model: TmxTransferDialogModel) :
 
     override fun enterRecipientTapped() {
         view?.showSendTicketsFragment(
-            model.getContactFirstName(),
-            model.getContactLastName(),
+            model.contactFirstName,
+            model.contactLastName,
             model.getContactEmail(),
             model.getContactPhone(),
             model.selectedTickets
@@ -99,10 +99,10 @@ internal class TmxTransferDialogPresenter(model: TmxTransferDialogModel) :
         // Host transfers to the sender's own contact are refused before any form validation runs.
         if (model.getSource() == EventSource.HOST && model.isRecipientEqualSender()) {
             view?.showNeedDifferentRecipientDialog()
-        } else if (!isFormInputValid || !model.getValidPhoneNumber()) {
+        } else if (!isFormInputValid || !model.validPhoneNumber) {
             // An invalid form with a valid phone number shows nothing here; only the phone error
             // is surfaced.
-            if (!model.getValidPhoneNumber()) view?.showInvalidNumberError()
+            if (!model.validPhoneNumber) view?.showInvalidNumberError()
         } else {
             view?.showProgress(true)
             var response: String? = null

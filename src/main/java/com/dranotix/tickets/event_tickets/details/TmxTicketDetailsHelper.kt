@@ -144,7 +144,7 @@ object TmxTicketDetailsHelper {
         ticketDetails: TmxEventTicketsResponseBody.EventTicket
     ) {
         val seatLabels: SeatSupressionLabels = object : SeatSupressionLabels {
-            override val displaySeatLabel: String = ticketDetails.getSeatInfoLabel() ?: ""
+            override val displaySeatLabel: String = ticketDetails.seatInfoLabel ?: ""
             override val displayRowLabel: String = getDisplayTextForLabel(ticketDetails.mRowLabel)
             override val displaySectionLabel: String =
                 getDisplayTextForLabel(ticketDetails.mSectionLabel)

@@ -138,8 +138,8 @@ internal class AccountManagerViewModel(
                     account = memberInfo,
                     backendName = backendName,
                     teamLogoUrl = brandLogoHelper.getBrandLogoUrl(),
-                    icon = brandLogoHelper.getBrandLogoResourceId(),
-                    teamName = brandLogoHelper.getTeamName(),
+                    icon = brandLogoHelper.brandLogoResourceId,
+                    teamName = brandLogoHelper.teamName,
                 )
         }
     }

@@ -84,7 +84,7 @@ fun getBaseHostUrl(
     webLocaleType: WebLocaleType
 ): String {
     // Staging and QA return fixed hosts regardless of locale.
-    val baseHost = when (TmxGlobalConstants.getWebEnvironment()) {
+    val baseHost = when (TmxGlobalConstants.webEnvironment) {
         TicketsSDKSingleton.WebEnvironment.Staging -> {
             "www1.stage.dranotix.com"
         }

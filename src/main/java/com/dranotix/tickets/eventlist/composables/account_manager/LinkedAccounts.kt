@@ -69,13 +69,13 @@ fun LinkedAccounts(
         if (accountData.backend != TMLoginApi.BackendName.ARCHTICS &&
             accountData.backend != TMLoginApi.BackendName.SPORTXR
         ) {
-            configManager.getTeamDisplayName() ?: ""
+            configManager.teamDisplayName ?: ""
         } else {
             stringResource(R.string.tickets_ticketmaster)
         }
 
     val loginType: TMAuthentication.LoginType? =
-        when (configManager.getLoginServiceCombination().getBackendsToLogin()[LINKED_AUTH_SOURCE_INDEX]) {
+        when (configManager.loginServiceCombination.getBackendsToLogin()[LINKED_AUTH_SOURCE_INDEX]) {
             AuthSource.ARCHTICS -> TMAuthentication.LoginType.ARCHTICS
             AuthSource.HOST -> TMAuthentication.LoginType.HOST
             AuthSource.MFX -> TMAuthentication.LoginType.MICROFLEX

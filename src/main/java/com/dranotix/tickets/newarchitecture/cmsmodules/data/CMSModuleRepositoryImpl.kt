@@ -38,8 +38,8 @@ internal class CMSModuleRepositoryImpl(
                 module.toPrebuilt()
             } else if (module.header != null) {
                 module.header.toHeader(
-                    settings = module.metadata,
-                    actionButtonsResponse = module.actionButtons
+                    metadata = module.metadata,
+                    actionButtons = module.actionButtons
                 )
             } else if (module.actionButtons != null) {
                 // Action buttons without a header become a Header whose content fields are all

@@ -97,7 +97,7 @@ class CoreNetworkModule {
                     // Fixed headers to all API calls
                     append("Content-Type", "application/json")
                     append("Accept", "application/vnd.amgr.v1.2+json")
-                    append("Accept-Language", LocaleHelper.acceptLanguageHeader)
+                    append("Accept-Language", LocaleHelper.getAcceptLanguageHeader())
                     append("X-Tmx-Client-SDK", "Android v3.14.1")
                     append("X-API-Key", loginConfigManager.getConsumerApiKey())
                     // Set user-agent.

@@ -30,7 +30,7 @@ internal class TransferInAppNetworkRequest(
     hostData, archticsData, mfxData, sportXRData,
     mapOf(
         "Accept" to "application/vnd.amgr.v1.2+json",
-        "Accept-Language" to LocaleHelper.acceptLanguageHeader,
+        "Accept-Language" to LocaleHelper.getAcceptLanguageHeader(),
         "Member-Id" to UserInfoManager.getInstance().memberId
     ),
     tag

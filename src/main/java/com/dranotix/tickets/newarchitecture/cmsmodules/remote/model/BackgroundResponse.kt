@@ -13,9 +13,9 @@ data class BackgroundResponse(
      */
     fun toImage() = Background.Image(
         color = color,
-        imageUrl = imageUrl,
-        imageWidth = aspectRatio?.width,
-        imageHeight = aspectRatio?.height,
-        aspectRatioForced = aspectRatio?.forced ?: false
+        url = imageUrl,
+        width = aspectRatio?.width,
+        height = aspectRatio?.height,
+        forced = aspectRatio?.forced ?: false
     )
 }

@@ -22,7 +22,7 @@ data class HeaderResponse(
             settings = metadata.toSettings(),
             onContent = textOnContent?.toOnContent(),
             underContent = textUnderContent?.toUnderContent(),
-            foregroundContent = barcode?.toBarcode(),
+            foreground = barcode?.toBarcode(),
             background = background?.toImage() ?: mapView?.toMapView() ?: avContent?.toAvContent(),
             actionButtons = actionButtons?.map { it.toActionButton() },
         )

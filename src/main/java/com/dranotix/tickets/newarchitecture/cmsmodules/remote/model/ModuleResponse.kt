@@ -41,7 +41,7 @@ data class ModuleResponse(
         return CMSModule.Prebuilt(
             settings = settings,
             type = type,
-            header = header,
+            optional = header,
         )
     }
 }

@@ -14,9 +14,9 @@ data class TextOnContentResponse(
      * missing line stays null, and a missing gradient alpha becomes 0.0.
      */
     fun toOnContent() = OnContent(
-        topLine = topLine?.toText(TextAlignment.LEFT),
-        middleLine = middleLine?.toText(TextAlignment.CENTER),
-        bottomLine = bottomLine?.toText(TextAlignment.RIGHT),
-        gradientAlpha = gradientAlpha ?: 0.0,
+        topText = topLine?.toText(TextAlignment.LEFT),
+        middleText = middleLine?.toText(TextAlignment.CENTER),
+        bottomText = bottomLine?.toText(TextAlignment.RIGHT),
+        gradient = gradientAlpha ?: 0.0,
     )
 }

@@ -148,7 +148,7 @@ class SupportedCountriesSource {
         // the US option.
         NA_COUNTRY_CODE -> {
             // Decide between US and Canada based on device ISO if ambiguous
-            if (LocaleHelper.countryISO == CANADA_COUNTRY_ISO) {
+            if (LocaleHelper.getCountryISO() == CANADA_COUNTRY_ISO) {
                 canada
             } else {
                 unitedStates

@@ -19,4 +19,8 @@ data class CountryOption(
     /** The dialling prefix shown beside the number. */
     val code: Int
         @StringRes get() = phonePrefixResId
+
+    /** The country's ISO code, as the phone number parser takes it. */
+    val iso: String
+        get() = countryISO
 }

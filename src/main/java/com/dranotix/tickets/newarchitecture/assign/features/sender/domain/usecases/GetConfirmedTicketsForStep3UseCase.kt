@@ -33,8 +33,8 @@ class GetConfirmedTicketsForStep3UseCase(
             }?.let { assignee ->
                 val confirmedAssignee = Step3.Confirmed.Assignee(
                     contact = assignee.contact ?: Contact("", "", "", Contact.Type.PHONE),
-                    isSelectedTicketAttended = assignee.dependantTickets?.any { it.isAttended } == true || assignee.selectedTicket.isAttended,
-                    isAssignedToSelf = assignee.status == Assignee.Status.PENDING,
+                    hasScannedTickets = assignee.dependantTickets?.any { it.isAttended } == true || assignee.selectedTicket.isAttended,
+                    canEdit = assignee.status == Assignee.Status.PENDING,
                     selectedTicket = assignee.selectedTicket,
                     dependantTickets = assignee.dependantTickets,
                     status = assignee.status
