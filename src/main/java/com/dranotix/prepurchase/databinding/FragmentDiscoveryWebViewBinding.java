@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -62,7 +63,7 @@ public final class FragmentDiscoveryWebViewBinding implements ViewBinding {
     /** The collapsing hero: sharp and blurred images with the title over them. */
     public static final class CollapsingHero {
         public final CollapsingToolbarLayout collapsingToolbar;
-        public final FrameLayout root;
+        public final MotionLayout root;
         public final ImageView ivIgniteHeroImage;
         public final ImageView ivIgniteHeroImageBlur;
         public final TextView tvHeroTitle;

@@ -38,8 +38,12 @@ public final class UserAnalyticsActions {
         EVENT_ID("event_id"),
         EVENT_NAME("event_name"),
         EVENT_DATE("event_date"),
+        INITIATE_TRANSFER_TICKET_COUNT("initiate_transfer_ticket_count"),
         INITIATE_TRANSFER_TICKET_FACEVALUE("initiate_transfer_ticket_facevalue"),
-        INITIATE_TRANSFER_TICKET_SERIALIZABLE("initiate_transfer_ticket_serializable");
+        INITIATE_TRANSFER_TICKET_SERIALIZABLE("initiate_transfer_ticket_serializable"),
+        CANCEL_TRANSFER_ID("cancel_transfer_id"),
+        CANCEL_TRANSFER_ORDER_ID("cancel_transfer_order_id"),
+        CANCEL_RESALE_POSTING_ID("cancel_resale_posting_id");
 
         private final String actionDataName;
 
