@@ -48,6 +48,7 @@ public class PhotoThumbsActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoThumbsActivity.class)
                     .putExtra(PhotoThumbsActivity.EXTRA_GALLERY_TYPE, PhotoThumbsActivity.GalleryType.MEDIA.name())
                     .putExtra("YinzMenuActivity id param", "g1");
+            com.belravel.common.android.ui.menu.YinzMenuActivity.GET_YCURL = i -> i.getDataString(); // as the application sets it
             PhotoThumbsActivity activity = Robolectric.buildActivity(PhotoThumbsActivity.class, intent).setup().get();
 
             ArrayList<View> thumbs = new ArrayList<>();
