@@ -13,6 +13,7 @@ import com.belravel.common.android.location.YinzGeoDispatcher;
 import com.belravel.common.android.location.YinzLocationManager;
 import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.common.android.ui.fonts.FontConfigManager;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.integration.util.URLResolver;
 
 import java.util.UUID;
@@ -52,6 +53,9 @@ public abstract class BaseApplication extends Application implements AppCustomiz
         super.onCreate();
         instance = this;
         loadConfig();
+        UrlMenuIntentResolver menuIntents = new UrlMenuIntentResolver();
+        YinzMenuActivity.INTENT_RESOLVER = menuIntents;
+        YinzMenuActivity.GET_YCURL = menuIntents;
         String configBaseUrl = getString(R.string.config_base_url);
         OkConnectionFactory.init(this, configBaseUrl + "/Config/Network", true);
         FontConfigManager.INSTANCE.init(this, configBaseUrl);
