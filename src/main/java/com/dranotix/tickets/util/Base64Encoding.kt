@@ -7,4 +7,5 @@ import android.util.Base64
  */
 fun String.toBase64Encoded(): String = Base64.encodeToString(toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
 
+@JvmName("toBase64EncodedText")
 fun toBase64Encoded(text: String): String = text.toBase64Encoded()

@@ -7,4 +7,5 @@ package com.dranotix.tickets.newarchitecture.assign.common.ui
 fun String?.isEqualsTo(other: String?): Boolean =
     !this.isNullOrEmpty() && !other.isNullOrEmpty() && this.equals(other, ignoreCase = true)
 
+@JvmName("isEqualsToPair")
 fun isEqualsTo(first: String?, second: String?): Boolean = first.isEqualsTo(second)
