@@ -192,7 +192,7 @@ class RedesignAudioPlayerFragment : YinzSupportFragment(), AudioPlayerClientInte
                     // set, since value!! throws on null.
                     if (audioViewModel.audioMediaItem.value!!.live_event.not() &&
                         audioViewModel.audioMediaItem.value!!.live_now.not()) {
-                        audioViewModel.audioMediaPlayerOnCompletionDefaultAction
+                        audioViewModel.audioMediaPlayerOnCompletionDefaultAction(it)
 
                         host?.get()?.onNextAudioRequested()
                     }
@@ -278,8 +278,8 @@ class RedesignAudioPlayerFragment : YinzSupportFragment(), AudioPlayerClientInte
         val playerInfoItem = LayoutInflater.from(context).inflate(R.layout.view_audio_player_desc, binding.audioInfoPager, false)
 
         // This second page repeats the same image fallback and adds the description text.
-        val ivItem: ImageView = playerInfoItem.findViewById(R.id.audioPlayerImage)
-        val desc: FontTextView = playerInfoItem.findViewById(R.id.audioDesc)
+        val ivItem: ImageView = playerInfoItem.findViewById<ImageView>(R.id.audioPlayerImage)!!
+        val desc: FontTextView = playerInfoItem.findViewById<FontTextView>(R.id.audioDesc)!!
 
         if (!mediaItem.thumbUrl.isNullOrBlank()) {
             Picasso.get().load(mediaItem.thumbUrl).into(ivItem)
