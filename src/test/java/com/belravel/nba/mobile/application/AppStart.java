@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -123,15 +125,26 @@ public class AppStart {
         return png;
     }
 
+    private static ContentServer server;
+
+    /** Before the Application is created (Robolectric makes it per test), so its start already reaches the server. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
     @Test
     public void run() throws IOException {
-        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            Activity screen = start(System.getProperty("app.link"));
-            File png = screenshot(screen, new File("target/screen.png"));
-            System.out.println("Screen: " + screen.getClass().getName() + " (" + png + ")");
-            for (String line : visibleText(screen)) {
-                System.out.println("  " + line);
-            }
+        Activity screen = start(System.getProperty("app.link"));
+        File png = screenshot(screen, new File("target/screen.png"));
+        System.out.println("Screen: " + screen.getClass().getName() + " (" + png + ")");
+        for (String line : visibleText(screen)) {
+            System.out.println("  " + line);
         }
     }
 }

@@ -22,6 +22,8 @@ public class Style {
     private String textColor;
     @SerializedName("titleColor")
     private String titleColor;
+    @SerializedName("gradientColor")
+    private String gradientColor;
 
     public String getId() {
         return id;
@@ -58,5 +60,10 @@ public class Style {
 
     public String getTitleColor() {
         return titleColor;
+    }
+
+    /** The colour a page's background fades to, when set. */
+    public String getGradientColor() {
+        return gradientColor;
     }
 }

@@ -1,0 +1,116 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.belravel.common.android.onboarding.modern.Page;
+import com.belravel.common.android.onboarding.modern.Style;
+import com.belravel.nba.mobileapp.R;
+
+/**
+ * Binds the fragment_onboarding_page layout: the root is slot 0, the other views are found by id. The page gives the title, the skip text and whether skip shows. Dirty
+ * bits: 0x1 page, 0x2 style, 0x4 full rebind.
+ */
+public class FragmentOnboardingPageBindingImpl extends FragmentOnboardingPageBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.button_one, 1);
+        sViewsWithIds.put(R.id.button_three, 2);
+        sViewsWithIds.put(R.id.button_two, 3);
+        sViewsWithIds.put(R.id.button_two_horizontal, 4);
+        sViewsWithIds.put(R.id.content_view_html, 5);
+        sViewsWithIds.put(R.id.skip_button, 6);
+        sViewsWithIds.put(R.id.title, 7);
+        sViewsWithIds.put(R.id.view, 8);
+    }
+
+    private long mDirtyFlags = -1;
+
+    public FragmentOnboardingPageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentOnboardingPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            , (WebView) bindings[5]
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
+            , (View) bindings[8]
+            );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    public void setPage(@Nullable Page page) {
+        this.mPage = page;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setStyle(@Nullable Style style) {
+        this.mStyle = style;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x5L) != 0 && mPage != null) {
+            this.title.setText(mPage.getTitle());
+            this.skipButton.setText(mPage.getSkipText());
+            this.skipButton.setVisibility(Boolean.TRUE.equals(mPage.getShowSkip()) ? View.VISIBLE : View.GONE);
+        }
+    }
+}
