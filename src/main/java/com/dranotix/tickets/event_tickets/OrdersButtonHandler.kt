@@ -27,13 +27,13 @@ class OrdersButtonHandler(
         // Captures the event id and global flag so each order choice reuses them.
         val sellAction: (encodedOrderId: String, sellUrl: String) -> Unit =
             { encodedOrderId: String, url: String ->
-                isDeviceConnected(context) {
+                context.isDeviceConnected {
                     intentActivityResultLauncher.launch(
                         transferSellOrderHandler.order(
                             context = context,
                             eventId = globalEventId,
-                            orderId = encodedOrderId,
-                            url = url,
+                            encodedOrderId = encodedOrderId,
+                            mfxUrl = url,
                             isGlobal = isGlobal,
                             configManager = configManager
                         )

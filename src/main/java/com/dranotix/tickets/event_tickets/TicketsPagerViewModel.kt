@@ -62,11 +62,11 @@ internal class TicketsPagerViewModel(
                 // any other exception propagates out of process.
                 fetchCMSModuleRemoteUseCase(
                     eventId = eventId,
-                    locale = configManager.getLocale().lowercase(),
+                    language = configManager.getLocale().lowercase(),
                     venueId = venueId,
                     artistId = artistId,
                     type = type,
-                    consumerApiKey = configManager.consumerApiKey
+                    apikey = configManager.consumerApiKey
                 )
             } catch (e: IllegalArgumentException) {
                 Log.e("TicketsPagerViewModel", e.message.toString())

@@ -32,7 +32,7 @@ import org.json.JSONObject
 @Keep
 data class TmxEventTicketsResponseBody(
     @SerializedName("tickets")
-    var tickets: List<EventTicket>? = ArrayList(),
+    var tickets: MutableList<EventTicket>? = ArrayList(),
     @SerializedName("host_polling_order_ids")
     val pollingOrders: List<HostPollingOrder>? = ArrayList(),
     @SerializedName("voided_orders")

@@ -225,7 +225,7 @@ class TmxTicketBarcodeModel(var eventTicket: TmxEventTicketsResponseBody.EventTi
         get() = eventTicket.mEventDate?.mDateTimeUtc
 
     val ticketSource: EventSource
-        get() = eventTicket.source
+        get() = eventTicket.source ?: EventSource.HOST
 
     enum class SegmentType {
         BARCODE, NFC, ROTATING_SYMBOLOGY, NFC_ROTATING_SYMBOLOGY

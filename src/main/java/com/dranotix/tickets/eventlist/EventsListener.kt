@@ -22,7 +22,7 @@ class EventsListener(
 
     override fun onResponse(response: String?) {
         Log.d(TAG, "onResponse() called with: response = [$response]")
-        val responseBody = TmxEventListResponseBody.fromJson(response)
+        val responseBody = TmxEventListResponseBody.fromJson(response.orEmpty())
 
         // Alert messages are published before parsing succeeds or fails; a null body sends a null
         // list.

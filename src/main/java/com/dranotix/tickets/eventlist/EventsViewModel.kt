@@ -1,5 +1,6 @@
 package com.dranotix.tickets.eventlist
 
+import com.dranotix.tickets.common.TmxAlertMessageResponseObject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -304,6 +305,17 @@ class EventsViewModel(
         }
     }
 
+    /** Shows the alert messages that came with a failed events request. */
+    internal suspend fun processErrorAlertMessages(alertMessages: List<TmxAlertMessageResponseObject>?) {
+        eventListBusManager.setState(EventListState.ProcessTMXAlertMessages(alertMessages))
+    }
+
+    /** With no cached events to fall back on, the failed request's error screen is shown. */
+    internal suspend fun processErrorState(statusCode: Int, error: String?) {
+        eventListBusManager.setState(EventListState.DisplayProgress(false))
+        eventListBusManager.setState(EventListState.DisplayErrorFragment(statusCode, error))
+    }
+
     internal fun displayErrorBanner(errorType: ErrorBannerHelper.ErrorType, statusCode: Int, error: String?) {
         viewModelScope.launch {
             eventListBusManager.setState(EventListState.DisplayProgress(false))
@@ -320,7 +332,7 @@ class EventsViewModel(
 
     inner class NetworkHelper {
         val mEventsListener: TmxNetworkRequestListener = object : TmxNetworkRequestListener {
-            override fun onSuccess(response: String?) {
+            override fun onResponse(response: String?) {
                 // A null response is treated as empty text; unparseable JSON gives an empty list.
                 val tmEventList = getEventsByResponse(response.orEmpty())
                 sendEventsToPresenceOrderDelegate(tmEventList)

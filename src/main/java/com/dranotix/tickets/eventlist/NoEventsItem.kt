@@ -8,7 +8,7 @@ import com.dranotix.tickets.transfer.EventListItemUI
 data class NoEventsItem(val screenType: EventsScreenType) : EventListItemUI {
 
     // 5: no upcoming events row, 6: no past events row
-    override fun getViewType(): Int =
+    override val viewType: Int get() =
             when (screenType) {
                 EventsScreenType.UPCOMING -> 5
                 EventsScreenType.PAST -> 6

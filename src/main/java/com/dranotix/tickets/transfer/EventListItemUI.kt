@@ -6,7 +6,7 @@ import com.dranotix.tickets.login.ConfigManager
 /**
  * viewType tells the adapter which holder to create: 1 for EventItemUI, 2 for HeroItemUI.
  */
-sealed interface EventListItemUI{
+interface EventListItemUI{
     val viewType: Int
     fun bind(
         viewHolder: RecyclerView.ViewHolder,

@@ -44,5 +44,10 @@ internal interface TmxTransferDialogContract {
         fun setCountryCode(countryOption: CountryOption)
         fun setNote(note: String?)
         fun resetContactDetails()
+        suspend fun onTransferClicked(
+            isOnline: Boolean,
+            isFormInputValid: Boolean,
+            tmxInitiateTransferListener: TmxInitiateTransferListener?
+        )
     }
 }

@@ -24,12 +24,12 @@ internal class TmxTransferDialogPresenter(model: TmxTransferDialogModel) :
     }
 
     override fun start() {
-        view?.showSeatSelectionFragment(model.eventTickets)
+        view?.showSeatSelectionFragment(model.eventTickets.orEmpty())
     }
 
     override fun backToSeatsTapped() {
         view?.showSeatSelectionFragmentWithPreselectedSeats(
-            model.eventTickets,
+            model.eventTickets.orEmpty(),
             model.selectedTickets,
             model.selectedGroupKey
         )
@@ -50,7 +50,7 @@ internal class TmxTransferDialogPresenter(model: TmxTransferDialogModel) :
     }
 
     override fun setSelectedTickets(mSelectedTickets: List<TmxEventTicketsResponseBody.EventTicket?>?) {
-        model.selectedTickets = mSelectedTickets
+        model.selectedTickets = mSelectedTickets?.filterNotNull()
     }
 
     override fun setSelectedGroupKey(groupKey: String?) {
@@ -74,7 +74,7 @@ internal class TmxTransferDialogPresenter(model: TmxTransferDialogModel) :
     }
 
     override fun setNote(note: String?) {
-        model.setNote(note)
+        model.note = note
     }
 
     override fun resetContactDetails() {

@@ -44,7 +44,7 @@ internal fun TicketsSDKTheme(
     // Shapes come from the authentication SDK theme, while typography comes from this package.
     MaterialTheme(
         colorScheme = colors,
-        shapes = com.dranotix.authenticationsdk.ui.theme.shapes,
+        shapes = com.dranotix.authenticationsdk.ui.theme.Shapes,
         typography = Typography,
         content = content,
     )

@@ -178,8 +178,8 @@ fun Step2Section(
                 ) {
                     val confirmed = viewState.confirmed
                     TicketsSelectionSummary(
-                        selectedTicket = confirmed.selectedTicket,
-                        children = confirmed.dependantTickets
+                        mainTicket = confirmed.selectedTicket,
+                        dependantTickets = confirmed.dependantTickets
                     )
 
                     // OK and dismissal both send DismissUnassignTicketWarning, so this warning has

@@ -123,8 +123,8 @@ fun ConfirmedAssignee(
         // The summary sits outside the ConstraintLayout and is always shown below the header,
         // whatever the scan or edit state.
         TicketsSelectionSummary(
-            selectedTicket = assignee.selectedTicket,
-            assignedTickets = assignee.dependantTickets
+            mainTicket = assignee.selectedTicket,
+            dependantTickets = assignee.dependantTickets
         )
     }
 }

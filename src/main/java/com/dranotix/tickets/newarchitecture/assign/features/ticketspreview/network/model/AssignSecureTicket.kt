@@ -48,4 +48,16 @@ data class AssignSecureTicket(
             private const val serialVersionUID = -105L
         }
     }
+
+    /** Who assigned the ticket to the current user. */
+    data class Sender(
+        @SerializedName("first_name")
+        val firstName: String?,
+        @SerializedName("last_name")
+        val lastName: String?,
+        @SerializedName("email")
+        val email: String?,
+        @SerializedName("phone")
+        val phone: String?
+    ) : Serializable
 }

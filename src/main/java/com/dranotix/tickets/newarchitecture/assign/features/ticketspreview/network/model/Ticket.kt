@@ -1,5 +1,7 @@
 package com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model
 
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.model.Delivery
+import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.network.model.LabelOverride
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
