@@ -40,7 +40,7 @@ internal class ArchticsTicketsFetcherRepository(
 
    override suspend fun fetchTickets(
         eventInfo: TmxEventListModel.EventInfo,
-        globalId: String?,
+        globalId: String,
         isNfcSupported: Boolean,
        deviceKeyId:String?,
        deviceKeySignature:String?,

@@ -9,10 +9,10 @@ class AvailablePostingTransferMapper {
         // One ticket can appear in both lists when its posting and transfer statuses are both
         // AVAILABLE.
         return TicketsFetcher.PostingTransferTickets(
-            posting = tickets?.filter {
+            postingTickets = tickets?.filter {
                 it.postingStatus == TmxEventTicketsResponseBody.EventTicket.PostingStatus.AVAILABLE
             } ?: emptyList(),
-            transfer = tickets?.filter {
+            transferTickets = tickets?.filter {
                 it.transferStatus == TmxEventTicketsResponseBody.EventTicket.TransferStatus.AVAILABLE
             } ?: emptyList()
         )

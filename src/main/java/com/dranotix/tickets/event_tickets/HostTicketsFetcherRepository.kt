@@ -21,8 +21,8 @@ class HostTicketsFetcherRepository(private val service: Service) : TicketsFetche
         isNfcSupported: Boolean,
         deviceKeyId: String?,
         deviceKeySignature: String?,
-        packageName: String,
-        token: String
+        packageName: String?,
+        token: String?
     ): Either<String, TmxEventTicketsResponseBody> {
         return try {
             val queryMap = LinkedHashMap<String, String>()

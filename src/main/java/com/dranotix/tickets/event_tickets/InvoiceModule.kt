@@ -23,7 +23,7 @@ class InvoiceModule : TicketsSDKModule {
     private lateinit var fragment: Fragment
 
     private fun generatedUrl(): String {
-        return TmxGlobalConstants.HOST_AM_TICKETMASTER + CommonUtils.teamName
+        return TmxGlobalConstants.HOST_AM_TICKETMASTER + CommonUtils.getTeamName()
     }
 
     fun build(

@@ -28,10 +28,10 @@ class MfxTicketsFetcherRepository(
     override suspend fun fetchTickets(eventInfo: TmxEventListModel.EventInfo,
                                       globalId: String,
                                       isNfcSupported: Boolean,
-                                      deviceKeyId: String,
-                                      deviceKeySignature: String,
-                                      packageName: String,
-                                      token: String): Either<String, TmxEventTicketsResponseBody> {
+                                      deviceKeyId: String?,
+                                      deviceKeySignature: String?,
+                                      packageName: String?,
+                                      token: String?): Either<String, TmxEventTicketsResponseBody> {
         return try {
             val body = withContext(Dispatchers.IO) {
                 // Runs on the IO dispatcher. A null event id is sent as an empty path segment

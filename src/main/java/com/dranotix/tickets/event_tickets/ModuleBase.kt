@@ -105,6 +105,17 @@ open class ModuleBase(context: Context) : LinearLayout(context), TicketsSDKModul
         header.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
 
+    /** The buttons' labels, in the property form the modules set them in. */
+    var leftButtonText: String?
+        get() = firstButton.text?.toString()
+        set(value) = setLeftButtonText(value, leftCallbackValue)
+    var middleButtonText: String?
+        get() = secondButton.text?.toString()
+        set(value) = setMiddleButtonText(value, middleCallbackValue)
+    var rightButtonText: String?
+        get() = thirdButton.text?.toString()
+        set(value) = setRightButtonText(value, rightCallbackValue)
+
     fun setLeftButtonText(text: String?, callbackValue: String? = null) {
         setButton(firstButton, text)
         leftCallbackValue = callbackValue

@@ -17,7 +17,7 @@ class OneByOneHostTicketsFetcherRepo(
      * Issues one request per host order, one after another, and merges the successful results;
      * failed orders are skipped, so the result is always Data, possibly empty.
      */
-    override suspend fun fetchTickets(eventInfo: TmxEventListModel.EventInfo, globalId:String?, isNfcSupported: Boolean, deviceKeyId: String? , deviceKeySignature: String? , packageName: String?,  token:String?): Either<String, TmxEventTicketsResponseBody> {
+    override suspend fun fetchTickets(eventInfo: TmxEventListModel.EventInfo, globalId:String, isNfcSupported: Boolean, deviceKeyId: String? , deviceKeySignature: String? , packageName: String?,  token:String?): Either<String, TmxEventTicketsResponseBody> {
         val responses = ArrayList<Either<String,TmxEventTicketsResponseBody>>()
 
         eventInfo.mHostOrders?.let { orders ->

@@ -52,7 +52,7 @@ class ResellUSModuleManager(private val context: Context,
     operator fun invoke() {
         // The filtered list only decides whether the dialog is shown; the forced host path
         // searches the unfiltered orderDataList.
-        val orderList = filterByResaleEligible(orderDataList)
+        val orderList = orderDataList.filterByResaleEligible()
         if (forcedHostEvent) {
             // If no order holds a ticket for this event, the encoded order id is empty and the
             // path becomes "/order//view".
@@ -90,7 +90,7 @@ class ResellUSModuleManager(private val context: Context,
         // the locale from configManager.
         if (eventSource == EventSource.MICROFLEX) {
             cookie = getBaseCookie(webLocale)
-            val basePath = getBaseHostUrl(context, WebActionPrefix.OTHERS, getWebLocale(configManager.getLocale()))
+            val basePath = getBaseHostUrl(context, WebActionPrefix.OTHERS, configManager.getLocale().getWebLocale())
             val ticket = orderData.tickets.firstOrNull()
             val orderId = ticket?.mEncodedOrderId
             val itemId = orderData.tickets.firstOrNull()?.mUniqueId

@@ -16,7 +16,7 @@ class TmxTicketAccessModel(
      * Tickets are kept sorted; availableTickets is always derived from this sorted list, so both
      * keep the same order.
      */
-    private val _tickets = sort(tickets).toMutableList()
+    private val _tickets = tickets.sort().toMutableList()
     val tickets: List<TmxEventTicketsResponseBody.EventTicket> = _tickets
 
     private val _availableTickets = filterAvailableOrCompletedSuperbowl(this.tickets).toMutableList()
@@ -38,7 +38,7 @@ class TmxTicketAccessModel(
      */
     fun swapTickets(tickets: List<TmxEventTicketsResponseBody.EventTicket>) {
         this._tickets.clear()
-        this._tickets.addAll(sort(tickets))
+        this._tickets.addAll(tickets.sort())
 
         this._availableTickets.clear()
         this._availableTickets.addAll(filterAvailableOrCompletedSuperbowl(this._tickets))

@@ -38,7 +38,7 @@ internal class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerCont
         val timeChangePref = requireContext().getSharedPreferences(TIME_CHANGED_FILENAME, Context.MODE_PRIVATE)
         // Tickets on an installment plan are not shown in the barcode pager
         val eventTicketsFiltered = allTickets.filter { it.installmentPlan == null }
-        val orderedTickets = sort(eventTicketsFiltered)
+        val orderedTickets = eventTicketsFiltered.sort()
         // The index is taken in the ordered list so the pager opens on the same ticket the caller
         // chose.
         val currentIndex = orderedTickets.indexOf(currentTicket)

@@ -25,3 +25,8 @@ class VoidTicketMapper {
         voidedOrderIds = voidedOrders.mapNotNull { it.mDisplayOrderId ?: it.mOrderId }
     }
 }
+
+/** Gives the event's host orders the encoded order ids that came with their tickets. */
+interface EncodedOrderSetter {
+    fun setEncodedOrderIdToHostOrderIfNeeded(eventTickets: TmxEventTicketsResponseBody)
+}

@@ -39,7 +39,7 @@ internal class InviteDetailsCollector(private val viewModel: EventsViewModel,
                     // ClassCastException.
                     val inviteDetailUiModel = value.data.mapToUI(
                         senderName = (events as InvitesEvents.ViewInviteDetails).senderName,
-                        senderLastname = (events as InvitesEvents.ViewInviteDetails).senderLastName,
+                        senderLastName = (events as InvitesEvents.ViewInviteDetails).senderLastName,
                         senderEmail = (events as InvitesEvents.ViewInviteDetails).senderEmail,
                         note = (events as InvitesEvents.ViewInviteDetails).note,
                         eventId = (events as InvitesEvents.ViewInviteDetails).eventId,

@@ -6,8 +6,8 @@ package com.dranotix.tickets.eventlist
  */
 class PostponedLastComparator<T> : Comparator<TmxEventListResponseBody.TmEvent> {
     override fun compare(o1: TmxEventListResponseBody.TmEvent?, o2: TmxEventListResponseBody.TmEvent?): Int {
-        val isPostponedOne = o1!!.eventStatus.equals("POSTPONED", true)
-        val isPostponedTwo = o2!!.eventStatus.equals("POSTPONED", true)
+        val isPostponedOne = o1!!.getEventStatus().equals("POSTPONED", true)
+        val isPostponedTwo = o2!!.getEventStatus().equals("POSTPONED", true)
         return compareValues(isPostponedOne, isPostponedTwo)
     }
 }

@@ -11,7 +11,7 @@ private suspend fun EventsViewModel.reportHttpError(code: Int, error: String?){
         EventListState.ReportError(
             ErrorFragment.Error.HttpError(
                 statusCode = code,
-                errorMessage = error
+                message = error
             )
         )
     )

@@ -35,7 +35,7 @@ class TmxTransferDetailsRepoImpl(
             makeBackendData(BackendName.HOST), makeBackendData(BackendName.ARCHTICS),
             makeBackendData(BackendName.MICROFLEX), makeBackendData(
                 BackendName.SPORTXR
-            ), requestTag = RequestTag.GET_TRANSFER_INFO
+            ), tag = RequestTag.GET_TRANSFER_INFO
         )
         // The call returns at once; the outcome reaches tmxNetworkRequestListener through the
         // response or error listener.

@@ -1,6 +1,6 @@
 package com.dranotix.tickets.util
 
-sealed class Either<out E : Any, out D : Any> {
+sealed class Either<out E, out D> {
     class Data<D : Any>(val d: D) : Either<Nothing, D>()
     class Error<E : Any>(val e: E) : Either<E, Nothing>()
 

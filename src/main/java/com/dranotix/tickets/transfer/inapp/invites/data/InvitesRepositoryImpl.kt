@@ -33,7 +33,7 @@ class InvitesRepositoryImpl(
                 cache.setLastCacheTime(System.currentTimeMillis())
             }
         }
-        return cache.getInvites().mapToDomain()
+        return cache.getInvites().orEmpty().mapToDomain()
     }
 
     override suspend fun removeInvite(inviteId: String) {

@@ -6,7 +6,7 @@ import com.dranotix.tickets.transfer.inapp.invites.ui.recyclerview.InviteItem
 /**
  * What the invites part of the event list shows; each state sets only what changed.
  */
-internal data class InvitesState(
+data class InvitesState(
     val invites: List<InviteItem>? = null,
     val loadingType: LoadingType? = null,
     val errorInviteType: ErrorInviteType? = null,

@@ -27,7 +27,7 @@ fun List<InvitesDataModel>.mapToDomain(): List<Invite> {
                 },
                 eventName = eventName,
                 eventImage = eventImage,
-                venuePlace = venuePlace,
+                eventPlace = venuePlace,
                 eventDate = eventDate,
                 eventCity = eventCity,
                 ticketCount = ticketCount
