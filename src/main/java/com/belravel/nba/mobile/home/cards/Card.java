@@ -4,6 +4,7 @@ import com.belravel.common.android.model.CardData;
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.calendar.events.VenueEvent;
+import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 import com.belravel.nba.mobile.home.data.TopCategoriesCardItems;
 
 import java.io.Serializable;
@@ -12,6 +13,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+
+import verticalVideo.carousel.Stories;
 
 /**
  * One "Card" element of a cards feed: what to show (content type, source parameters), how to show it
@@ -204,6 +207,10 @@ public class Card implements ShadowCard, Serializable {
     public static MediaItem getMediaItem(ShadowCard card) { return first(card, MediaItem.class); }
 
     public static List<MediaItem> getMediaItems(ShadowCard card) { return all(card, MediaItem.class); }
+
+    public static BoxScoreData getGameStatsItem(ShadowCard card) { return first(card, BoxScoreData.class); }
+
+    public static Stories.Story getStory(ShadowCard card) { return first(card, Stories.Story.class); }
 
     public static VenueEvent getEventItem(ShadowCard card) { return first(card, VenueEvent.class); }
 

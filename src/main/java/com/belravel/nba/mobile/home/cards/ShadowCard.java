@@ -1,5 +1,7 @@
 package com.belravel.nba.mobile.home.cards;
 
+import com.belravel.common.android.model.MediaItem;
+
 import java.util.HashMap;
 
 /**
@@ -37,4 +39,9 @@ public interface ShadowCard {
     String getDateFormat();
 
     Boolean getPersistOnRefresh();
+
+    /** The card's media item, when its first item is one. */
+    default MediaItem getMediaItem() {
+        return Card.getMediaItem(this);
+    }
 }

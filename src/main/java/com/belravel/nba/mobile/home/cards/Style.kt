@@ -71,12 +71,12 @@ open class Style : Serializable {
     private val titlebarTextColor: String?
     private val titlebarBackgroundColor: String?
     private val cardHeaderTextColor: String?
-    val sponsorLogoUrl: String?
+    val sponsorLogoUrl: String
     var cardBackgroundImageUrl: String
     var cardCarouselBackgroundImageUrl: String
     var cardFeatureImageUrl: String
     var cardImage: String
-    val mediaTypeIndicatorLabel: String?
+    val mediaTypeIndicatorLabel: String
     val outerBackgroundImageRespectMargin: Boolean
     var showMediaTypeLabel: Boolean = true
     var showDate: Boolean = true

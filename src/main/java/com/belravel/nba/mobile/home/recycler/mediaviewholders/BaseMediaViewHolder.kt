@@ -176,7 +176,7 @@ open class BaseMediaViewHolder(itemView: View, protected val provider: MiscDataP
                     Log.e("RADIO_SERVICE", "start radio:${currentMediaItem?.url}")
                     // The view is kept in its container, so only playback stops while the stream
                     // continues in the service.
-                    ImaInlineVideoPlayer.stopVideoPlayBackAndReleaseResources(removeViewFromContainer = false)
+                    ImaInlineVideoPlayer.stopVideoPlayBackAndReleaseResources(false)
 
                     RadioService.playMediaItem(context, currentMediaItem, -1)
                 }

@@ -24,7 +24,6 @@ import com.belravel.nba.mobileapp.R
  */
 class MediaVideoAutoPlayViewHolder(view: View) : Bindable<MediaItem>(view) {
     override fun bind(mediaItem: MediaItem?) {
-        super.bind(mediaItem)
         if(mediaItem != null) {
             // Items marked as playing next get the "up next" prefix so screen readers announce the
             // queue position before the title.
