@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.util.CarrierData;
+import com.belravel.nba.mobile.media.audio.redesignaudio.view.RedesignAudioActivity;
 import com.belravel.nba.mobile.media.db.ViewedMediaDbHelper;
 import com.belravel.nba.mobile.media.photos.PhotoThumbsActivity;
 import com.belravel.nba.mobile.util.config.Config;
@@ -17,9 +18,9 @@ import com.belravel.nba.mobileapp.R;
 
 /**
  * Opens a media item in the screen for its type: videos in the video player (with the analytics
- * resource, or "VOD"), photo galleries in the thumbnails screen, everything else (articles, blogs,
- * audio) through the link resolver, which opens web pages in the web screen. Opened items are
- * marked read.
+ * resource, or "VOD"), photo galleries in the thumbnails screen, audio in the audio player,
+ * everything else (articles, blogs) through the link resolver, which opens web pages in the web
+ * screen. Opened items are marked read.
  */
 public class MediaActivity {
 
@@ -46,6 +47,10 @@ public class MediaActivity {
             intent.putExtra("YinzMenuActivity title param", item.title);
             intent.putExtra("YinzMenuActivity id param", item.id);
             intent.putExtra("YinzMenuActivity major res param", analyticsMajor);
+        } else if (item.type == MediaItem.Type.AUDIO) {
+            intent = new Intent(context, RedesignAudioActivity.class);
+            intent.putExtra(RedesignAudioActivity.MEDIA_ID, item.id);
+            intent.putExtra(RedesignAudioActivity.ANALYTICS_MAJOR, analyticsMajor);
         }
         if (intent != null) {
             if (league != null) {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobileapp.R;
 import com.facebook.FacebookSdk;
@@ -38,6 +39,7 @@ public class FightSongActivityTest {
         if (!FacebookSdk.isInitialized()) {
             FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         }
+        YinzMenuActivity.GET_YCURL = Intent::getDataString;
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nba.mobile.media.photos.slideshow.PhotoSlideshowActivity;
 import com.belravel.nba.mobile.util.config.Config;
@@ -39,6 +40,7 @@ public class PhotoThumbsActivityTest {
         if (!FacebookSdk.isInitialized()) {
             FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         }
+        YinzMenuActivity.GET_YCURL = Intent::getDataString;
     }
 
     @Test
