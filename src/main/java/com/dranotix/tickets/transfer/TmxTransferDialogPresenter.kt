@@ -24,12 +24,12 @@ internal class TmxTransferDialogPresenter(model: TmxTransferDialogModel) :
     }
 
     override fun start() {
-        view?.showSeatSelectionFragment(model.eventTickets)
+        view?.showSeatSelectionFragment(model.eventTickets.orEmpty())
     }
 
     override fun backToSeatsTapped() {
         view?.showSeatSelectionFragmentWithPreselectedSeats(
-            model.eventTickets,
+            model.eventTickets.orEmpty(),
             model.selectedTickets,
             model.selectedGroupKey
         )
@@ -41,8 +41,8 @@ internal class TmxTransferDialogPresenter(model: TmxTransferDialogModel) :
 
     override fun enterRecipientTapped() {
         view?.showSendTicketsFragment(
-            model.getContactFirstName(),
-            model.getContactLastName(),
+            model.contactFirstName,
+            model.contactLastName,
             model.getContactEmail(),
             model.getContactPhone(),
             model.selectedTickets
@@ -50,7 +50,7 @@ internal class TmxTransferDialogPresenter(model: TmxTransferDialogModel) :
     }
 
     override fun setSelectedTickets(mSelectedTickets: List<TmxEventTicketsResponseBody.EventTicket?>?) {
-        model.selectedTickets = mSelectedTickets
+        model.selectedTickets = mSelectedTickets?.filterNotNull()
     }
 
     override fun setSelectedGroupKey(groupKey: String?) {
@@ -74,7 +74,7 @@ internal class TmxTransferDialogPresenter(model: TmxTransferDialogModel) :
     }
 
     override fun setNote(note: String?) {
-        model.setNote(note)
+        model.note = note
     }
 
     override fun resetContactDetails() {
@@ -99,10 +99,10 @@ internal class TmxTransferDialogPresenter(model: TmxTransferDialogModel) :
         // Host transfers to the sender's own contact are refused before any form validation runs.
         if (model.getSource() == EventSource.HOST && model.isRecipientEqualSender()) {
             view?.showNeedDifferentRecipientDialog()
-        } else if (!isFormInputValid || !model.getValidPhoneNumber()) {
+        } else if (!isFormInputValid || !model.validPhoneNumber) {
             // An invalid form with a valid phone number shows nothing here; only the phone error
             // is surfaced.
-            if (!model.getValidPhoneNumber()) view?.showInvalidNumberError()
+            if (!model.validPhoneNumber) view?.showInvalidNumberError()
         } else {
             view?.showProgress(true)
             var response: String? = null

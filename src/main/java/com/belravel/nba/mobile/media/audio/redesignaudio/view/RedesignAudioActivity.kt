@@ -35,6 +35,7 @@ class RedesignAudioActivity : YinzMenuActivity() {
     private lateinit var audioManager: AudioManager
     private lateinit var binding: ActivityRedesignAudioBinding
     private lateinit var audioViewModel: RedesignAudioViewModel
+    private val id: String? get() = intent.getStringExtra(MEDIA_ID) ?: id_2
 
     companion object {
         const val MEDIA_ID = "media item id"
@@ -296,8 +297,8 @@ class RedesignAudioActivity : YinzMenuActivity() {
             binding.audioInfoPager,
             false
         ).also { infoView ->
-            val audioVideoPlayImage = infoView.findViewById<ImageView>(R.id.audioPlayerImage)
-            val descriptionText = infoView.findViewById<FontTextView>(R.id.audioDesc)
+            val audioVideoPlayImage = infoView.findViewById<ImageView>(R.id.audioPlayerImage)!!
+            val descriptionText = infoView.findViewById<FontTextView>(R.id.audioDesc)!!
             if (!mediaItem.thumbUrl.isNullOrBlank()) {
                 Picasso.get().load(mediaItem.thumbUrl).into(audioVideoPlayImage)
             } else {
