@@ -47,7 +47,7 @@ class RedesignedRosterActivity : YinzMenuActivity(), CoroutineScope by MainScope
     private lateinit var mPlayersList: ArrayList<StatisticsPlayer>
     private var isFilterCategorisDropdownVisible = false
     private lateinit var parentContainer: ViewGroup
-    private var selectedFilterCategory = resources.getString(R.string.card_stats_all_key_upper)
+    private lateinit var selectedFilterCategory: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (intent.hasExtra("YinzMenuActivity title param"))
@@ -59,7 +59,7 @@ class RedesignedRosterActivity : YinzMenuActivity(), CoroutineScope by MainScope
         if (intent.hasExtra("YinzMenuActivity path param"))
             path = getIntent().getStringExtra("YinzMenuActivity path param")
         if (intent.hasExtra("YinzMenuActivity id param"))
-            id = getIntent().getStringExtra("YinzMenuActivity id param")
+            id_2 = getIntent().getStringExtra("YinzMenuActivity id param")
         if (intent.hasExtra("YinzMenuActivity url param"))
             url = getIntent().getStringExtra("YinzMenuActivity url param")
 
@@ -70,18 +70,19 @@ class RedesignedRosterActivity : YinzMenuActivity(), CoroutineScope by MainScope
         if (TextUtils.isEmpty(analyticsMinorRes))
             analyticsMinorRes = resources.getString(R.string.analytics_res_minor_redesign_roster)
         super.onCreate(savedInstanceState)
+        selectedFilterCategory = resources.getString(R.string.card_stats_all_key_upper)
 
         setContentView(R.layout.activity_roster_carousel)
         context = this
         setUpTitleBar()
 
         inflater = LayoutInflater.from(context)
-        selectedCategoryContainer = findViewById(R.id.roster_carousel_selected_category_container)
-        selectedCategory = findViewById(R.id.roster_carousel_selected_category)
-        dropdownIcon = findViewById(R.id.roster_carousel_dropdown_icon)
-        rosterCarousel = findViewById(R.id.roster_carousel)
-        filterCategoriesDropdownContainer = findViewById(R.id.roster_carousel_filter_dropdown_container)
-        parentContainer = findViewById(R.id.roster_carousel_parent_container)
+        selectedCategoryContainer = findViewById<View>(R.id.roster_carousel_selected_category_container) as ViewGroup
+        selectedCategory = findViewById<View>(R.id.roster_carousel_selected_category) as FontTextView
+        dropdownIcon = findViewById<View>(R.id.roster_carousel_dropdown_icon) as ImageView
+        rosterCarousel = findViewById<View>(R.id.roster_carousel) as WrapContentViewPager
+        filterCategoriesDropdownContainer = findViewById<View>(R.id.roster_carousel_filter_dropdown_container) as ViewGroup
+        parentContainer = findViewById<View>(R.id.roster_carousel_parent_container) as ViewGroup
 
         // Runs on the main scope, so populateViews touches views on the UI thread after the fetch
         // suspends; a null result leaves the spinner flow intact and shows nothing.
@@ -142,11 +143,11 @@ class RedesignedRosterActivity : YinzMenuActivity(), CoroutineScope by MainScope
 
     fun getPlayerView(player: StatisticsPlayer, container: ViewPager): View{
         val view = inflater.inflate(R.layout.card_player_f71, container, false)
-        val image = view.findViewById<ImageView>(R.id.card_player_image)
-        val name = view.findViewById<FontTextView>(R.id.card_player_name)
-        val positionAndHeight = view.findViewById<FontTextView>(R.id.card_player_info)
-        val jerseyNumber = view.findViewById<FontTextView>(R.id.card_player_number)
-        val cardParentContainerView = view.findViewById<View>(R.id.card_parent_container)
+        val image = view.findViewById<ImageView>(R.id.card_player_image)!!
+        val name = view.findViewById<FontTextView>(R.id.card_player_name)!!
+        val positionAndHeight = view.findViewById<FontTextView>(R.id.card_player_info)!!
+        val jerseyNumber = view.findViewById<FontTextView>(R.id.card_player_number)!!
+        val cardParentContainerView = view.findViewById<View>(R.id.card_parent_container)!!
 
         // Blank or whitespace-only URLs skip Picasso, leaving the layout's default image.
         if(player.heroImageUrl.trim().isNotBlank())
@@ -179,10 +180,10 @@ class RedesignedRosterActivity : YinzMenuActivity(), CoroutineScope by MainScope
         )
         val bg = GradientDrawable()
         cardParentContainerView.background = bg.getStyledRectangleDrawable(
-            color = ContextCompat.getColor(context, R.color.cards_BG_color),
-            strokeColor = ContextCompat.getColor(context, R.color.cards_border_color),
-            strokeWidth = 2,
-            cornerRadius = 5
+            fillColor = ContextCompat.getColor(context, R.color.cards_BG_color),
+            borderColor = ContextCompat.getColor(context, R.color.cards_border_color),
+            borderWidthInDp = 2,
+            cornerRadiusInDp = 5
         )
         return view
     }
@@ -214,7 +215,7 @@ class RedesignedRosterActivity : YinzMenuActivity(), CoroutineScope by MainScope
 
     fun getFilterCategoryView(container: ViewGroup, category: String): View{
         val mView = inflater.inflate(R.layout.roster_carousel_dropdown_filter_category, container, false)
-        val name = mView.findViewById<FontTextView>(R.id.roster_carousel_filter_category_name)
+        val name = mView.findViewById<FontTextView>(R.id.roster_carousel_filter_category_name)!!
         name.text = category
         mView.setOnClickListener {
             selectedFilterCategory = category

@@ -195,4 +195,18 @@ public class YinzToolbar extends Toolbar {
             }
         }
     }
+
+    /** Puts a view in the middle of the title bar (a screen's segmented buttons), replacing an earlier one. */
+    public void setCenterView(View view) {
+        if (centerView != null) {
+            removeView(centerView);
+        }
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        centerView = view;
+        addView(view, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+    }
+
+    private View centerView;
 }

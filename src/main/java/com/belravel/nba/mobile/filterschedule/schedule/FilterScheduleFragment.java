@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * One tab of the filtered schedule: the games and events of one filter item, loaded from the
- * custom schedule path with the filter's query parameter
+ * events list path with the filter's query parameter
  * (&lt;Schedule&gt;&lt;Team .../&gt;&lt;Game .../&gt;&lt;Event .../&gt;...&lt;/Schedule&gt;), in feed order.
  */
 public class FilterScheduleFragment extends LoadingSupportFragment {
@@ -70,7 +70,7 @@ public class FilterScheduleFragment extends LoadingSupportFragment {
         loader = new DataSupportLoader(TYPE_SCHEDULE, this) {
             @Override
             protected int getLoadingPath() {
-                return R.string.LOADING_PATH_CUSTOM_SCHEDULE;
+                return R.string.LOADING_PATH_EVENTS_LIST;
             }
 
             @Override

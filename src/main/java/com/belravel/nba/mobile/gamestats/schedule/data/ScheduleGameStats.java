@@ -5,6 +5,7 @@ import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.calendar.data.Event;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
+import com.belravel.nba.mobile.gamestats.scores.ScoresTeam;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -17,7 +18,7 @@ import java.util.Locale;
  * &lt;Game Id="" DateTime="yyyy-MM-dd'T'HH:mm:ssZ" Date="" Time="" State="P|C|F|B" Home="true|false"
  * Opponent="" OpponentTriCode="" OpponentRecord="" OpponentLogoUrl="" HomeLogoUrl="" Result=""
  * HomeScore="" AwayScore="" GameState="" TV="" Venue="" TBA="" TBAText="" TicketsUrl=""
- * TicketsLabel="" DisableBoxscore=""&gt;&lt;HeadlineButtons&gt;&lt;Button .../&gt;&lt;/HeadlineButtons&gt;
+ * TicketsLabel="" DisableBoxscore=""&gt;&lt;Team .../&gt;&lt;HeadlineButtons&gt;&lt;Button .../&gt;&lt;/HeadlineButtons&gt;
  * &lt;Media&gt;&lt;MediaItem .../&gt;&lt;/Media&gt;&lt;CardData .../&gt;&lt;/Game&gt;.
  */
 public class ScheduleGameStats extends Event implements CardData.CardDataProvider {
@@ -37,6 +38,8 @@ public class ScheduleGameStats extends Event implements CardData.CardDataProvide
 
     public final String id;
     public final Type type;
+    /** The team the game is seen from (the schedule's client team). */
+    public final ScoresTeam team;
     public final boolean home;
     public final String opponent;
     public final String opponentTriCode;
@@ -65,6 +68,7 @@ public class ScheduleGameStats extends Event implements CardData.CardDataProvide
         id = attr(node, "Id");
         type = Type.fromString(node.getAttributeWithName("State"));
         home = node.getBooleanAttributeWithName("Home");
+        team = new ScoresTeam(node.getChildWithName("Team"));
         opponent = attr(node, "Opponent");
         opponentTriCode = attr(node, "OpponentTriCode");
         opponentRecord = attr(node, "OpponentRecord");
