@@ -64,6 +64,18 @@ fun GradientDrawable.getStyledRectangleDrawable(backgroundColor: Int, borderColo
     return this
 }
 
+/**
+ * A square-cornered rectangle filled with backgroundColor and outlined (1dp) with borderColor, each
+ * at its alpha, from 0 (transparent) to 1 (as the colour is).
+ */
+fun GradientDrawable.getStyledRectangleDrawable(backgroundColor: Int, borderColor: Int,
+                                                backgroundAlpha: Number, borderAlpha: Number): GradientDrawable {
+    shape = GradientDrawable.RECTANGLE
+    setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(backgroundColor, (backgroundAlpha.toFloat() * (backgroundColor ushr 24)).toInt()))
+    setStroke(UiUtils.dpToPixels(1), androidx.core.graphics.ColorUtils.setAlphaComponent(borderColor, (borderAlpha.toFloat() * (borderColor ushr 24)).toInt()))
+    return this
+}
+
 fun GradientDrawable.getStyledCircleDrawable(fillColor: Int, borderColor: Int,
                                              borderWidthInDp: Int): GradientDrawable {
     shape = GradientDrawable.OVAL

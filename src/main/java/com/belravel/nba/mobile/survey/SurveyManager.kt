@@ -52,7 +52,8 @@ class SurveyManager private constructor(private var mContext: Context?, private 
         }
     }
 
-    fun getSurveyTicket(): String {
+    var surveyTicket: String?
+        get() {
         val ticket = getPreference(KEY_SURVEY_TICKET)
         val expiration = getPreference(KEY_SURVEY_TICKET_EXPIRATION)
         // Returns the stored ticket only while its expiration is still in the future, otherwise an
@@ -61,15 +62,16 @@ class SurveyManager private constructor(private var mContext: Context?, private 
             ticket!!
         } else ""
     }
-
-    fun setSurveyTicket(value: String?) {
+        set(value) {
         mSurveyTicket = value
         savePreference(KEY_SURVEY_TICKET, value ?: "")
     }
 
     fun getAPIHelper(): SurveyAPIHelper? {return mAPIHelper}
 
-    fun setSurveyExpiration(value: String?) {
+    var surveyExpiration: String?
+        get() = getPreference(KEY_SURVEY_TICKET_EXPIRATION)
+        set(value) {
         savePreference(KEY_SURVEY_TICKET_EXPIRATION, value?:"") }
 
     //region Preference Helpers
@@ -118,7 +120,8 @@ class SurveyManager private constructor(private var mContext: Context?, private 
             ?.putString(KEY_SURVEY_SELECTED_FEEDBACK_CHOICE, json)?.apply()
     }
 
-    fun getSelectedFeedbackIds(): MutableMap<String, Long>? {
+    val selectedFeedbackIds: MutableMap<String, Long>?
+        get() {
         val gson = Gson()
         val json = mContext?.getSharedPreferences(SURVEY_PREF_FILE, Context.MODE_PRIVATE)?.getString(KEY_SURVEY_SELECTED_FEEDBACKS, null)
         val listType = object: TypeToken<MutableMap<String, Long>>(){}
@@ -144,7 +147,7 @@ class SurveyManager private constructor(private var mContext: Context?, private 
     }
 
     fun addFeedbacktoPrefs(id: String) {
-        val savedFeedbackIds = getSelectedFeedbackIds()
+        val savedFeedbackIds = selectedFeedbackIds
         // A missing or empty saved map is replaced by a new mutable map before the id is added.
         val selectedFeedBackIds = if (savedFeedbackIds.isNullOrEmpty()) mutableMapOf() else savedFeedbackIds
         // Each feedback id maps to the time it was selected in milliseconds; re-adding an id
@@ -207,7 +210,7 @@ class SurveyManager private constructor(private var mContext: Context?, private 
     private fun fetchNewTicket() {
         // getInstance() reads the singleton; initialize() assigns sInstance before calling this,
         // so it sees the new manager.
-        var ticket = getInstance()?.getSurveyTicket()
+        var ticket = getInstance()?.surveyTicket
         // The coroutine runs in GlobalScope, so it is not cancelled with any screen, and
         // exceptions are only printed by the handler.
         GlobalScope.async(CoroutineExceptionHandler { _, exception -> exception.printStackTrace() }) {
@@ -218,7 +221,7 @@ class SurveyManager private constructor(private var mContext: Context?, private 
                     val accessTicket = BelravelAccountManager.getCachedAccessTicket()
                     accessTicket?.let {
                         // The fetched ticket is only assigned to the local variable; it is not
-                        // stored through setSurveyTicket here.
+                        // stored through the surveyTicket setter here.
                         ticket = SurveyRequestUtil.getTicket(accessTicket)
                         DLog.v("SurveyManager", "Survey ticket: $ticket")
                     }
