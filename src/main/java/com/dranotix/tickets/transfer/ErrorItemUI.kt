@@ -19,7 +19,7 @@ class ErrorItemUI(
         val errorItem = if (item is ErrorItemUI) item else null
         if (errorItem != null) {
             (viewHolder as? TmxEventListAdapter.ErrorViewHolder)?.bindItems(
-                error, lastUpdatedMillis, onRetry, onLogout)
+                error.orEmpty(), lastUpdatedMillis, onRetry ?: {}, onLogout ?: {})
         }
     }
 }

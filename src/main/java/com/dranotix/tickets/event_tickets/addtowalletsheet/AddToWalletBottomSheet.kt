@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.dranotix.tickets.event_tickets.addtowalletsheet
 
 import androidx.activity.compose.BackHandler

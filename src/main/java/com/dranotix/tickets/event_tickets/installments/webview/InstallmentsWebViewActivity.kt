@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.dranotix.tickets.event_tickets.installments.webview
 
 import android.content.Context
@@ -96,7 +98,7 @@ class InstallmentsWebViewActivity : AppCompatActivity() {
                         navigationIcon = {
                             IconButton(
                                 onClick = {
-                                    closeScreen(controller, this@InstallmentsWebViewActivity) {
+                                    controller.closeScreen(this@InstallmentsWebViewActivity) {
                                         // Back navigation always reports RESULT_OK with the update
                                         // flag set to true and no toast message. The caller
                                         // refreshes tickets even when the user leaves before the

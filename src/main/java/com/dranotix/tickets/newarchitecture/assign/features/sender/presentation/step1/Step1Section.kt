@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step1
 
 import androidx.compose.foundation.background
