@@ -55,7 +55,6 @@ public class FightSongActivityTest {
                     .putExtra(FightSongActivity.EXTRA_SONG_URL, songUrl)
                     .putExtra(FightSongActivity.EXTRA_LYRICS_URL, base + "/audio/fightsong/lyrics.txt")
                     .putExtra(FightSongActivity.EXTRA_SONG_TITLE, "Fight song");
-            com.belravel.common.android.ui.menu.YinzMenuActivity.GET_YCURL = i -> i.getDataString(); // as the application sets it
             ActivityController<FightSongActivity> controller = Robolectric.buildActivity(FightSongActivity.class, intent).setup();
             FightSongActivity activity = controller.get();
 

@@ -146,7 +146,7 @@ public class PhotoThumbsActivity extends LoadingActivity implements View.OnClick
 	@Override
 	protected String getLoadingUrl() 
 	{
-		if (path != null)
+		if (!TextUtils.isEmpty(path))
 		{
 			// The id is appended straight after the path. For INSTAGRAM it already carries
 			// "?teamId=", and a null id is appended as the text "null".

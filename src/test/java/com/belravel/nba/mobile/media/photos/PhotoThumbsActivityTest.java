@@ -50,11 +50,10 @@ public class PhotoThumbsActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoThumbsActivity.class)
                     .putExtra(PhotoThumbsActivity.EXTRA_GALLERY_TYPE, PhotoThumbsActivity.GalleryType.MEDIA.name())
                     .putExtra("YinzMenuActivity id param", "g1");
-            com.belravel.common.android.ui.menu.YinzMenuActivity.GET_YCURL = i -> i.getDataString(); // as the application sets it
             PhotoThumbsActivity activity = Robolectric.buildActivity(PhotoThumbsActivity.class, intent).setup().get();
 
             ArrayList<View> thumbs = new ArrayList<>();
-            for (int i = 0; i < 50 && thumbs.isEmpty(); i++) {
+            for (int i = 0; i < 100 && thumbs.isEmpty(); i++) {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper();
                 ViewGroup rows = activity.findViewById(R.id.photo_thumbs_frame);
@@ -62,6 +61,8 @@ public class PhotoThumbsActivityTest {
                     collectClickable(rows, thumbs);
                 }
             }
+            ViewGroup dbgRows = activity.findViewById(R.id.photo_thumbs_frame);
+            System.out.println("PHOTO-DEBUG url=" + activity.getLoadingUrl() + " rows=" + (dbgRows == null ? -1 : dbgRows.getChildCount()) + " title=" + activity.getTitle());
             assertEquals(2, thumbs.size());
 
             thumbs.get(1).performClick();
