@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.roster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,13 +12,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.common.android.activity.YinzActivity;
 import com.belravel.nba.mobile.application.AppStart;
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivityTest;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.nba.mobile.util.config.Config;
+import com.facebook.FacebookSdk;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -30,9 +34,21 @@ public class RedesignedRosterFragmentTest {
     public static class Host extends YinzActivity {
     }
 
+    /** What the app's start does before any screen (TrailBlazersApplication.onCreate). */
+    static void startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Config.loadContextConfig(app);
+        FacebookSdk.setApplicationId("0");
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(app);
+        }
+        FacebookSdk.fullyInitialize();
+        YinzMenuActivity.GET_YCURL = i -> i.getDataString();
+    }
+
     @Test
     public void rosterCarouselFiltersByPosition() throws Exception {
-        GameStatsTabActivityTest.startApp();
+        startApp();
         try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
             Host host = Robolectric.buildActivity(Host.class).setup().get();
             host.getSupportFragmentManager().beginTransaction()
