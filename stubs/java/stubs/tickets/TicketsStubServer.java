@@ -1,0 +1,98 @@
+// Stand-in for the ticketing SDK maker's server: a small local HTTP server that keeps the CMS
+// modules a run or test gives it, per event, and answers the SDK's module requests with them.
+package stubs.tickets;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class TicketsStubServer {
+    private static final String MODULES = "/modules/cms/modules.json";
+    private static final String ALL_EVENTS = "";
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final Map<String, JsonArray> modulesByEvent = new LinkedHashMap<>();
+    /** Paths and queries of every request, oldest first. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+
+    public TicketsStubServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /** Adds CMS modules (a JSON object or array) shown for one event, or for every event when eventId is null. */
+    public TicketsStubServer addModules(String eventId, String json) {
+        JsonElement element = gson.fromJson(json, JsonElement.class);
+        JsonArray list = modulesByEvent.computeIfAbsent(eventId == null ? ALL_EVENTS : eventId, k -> new JsonArray());
+        if (element.isJsonArray()) list.addAll(element.getAsJsonArray()); else list.add(element);
+        return this;
+    }
+
+    public TicketsStubServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The base URL (scheme, host and port) the SDK's server setting takes. */
+    public String getBaseUrl() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        requests.add(exchange.getRequestURI().toString());
+        String path = exchange.getRequestURI().getPath();
+        if (path.endsWith(MODULES)) {
+            String event = query(exchange).get("event");
+            JsonArray found = new JsonArray();
+            if (modulesByEvent.containsKey(ALL_EVENTS)) found.addAll(modulesByEvent.get(ALL_EVENTS));
+            if (event != null && modulesByEvent.containsKey(event)) found.addAll(modulesByEvent.get(event));
+            JsonObject body = new JsonObject();
+            body.add("modules", found);
+            send(exchange, 200, body.toString());
+            return;
+        }
+        JsonObject error = new JsonObject();
+        error.addProperty("message", "Unknown resource " + path);
+        send(exchange, 404, error.toString());
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> result = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) return result;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            result.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return result;
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
