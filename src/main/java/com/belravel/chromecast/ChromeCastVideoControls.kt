@@ -64,7 +64,7 @@ class ChromeCastVideoControls @JvmOverloads constructor(
      * Resolved once on first access and requires videoInterface to be set first, so it must not be
      * read before setVideoView.
      */
-    val isCasting by lazy { videoInterface!!.isCasting() }
+    val isCasting by lazy { videoInterface!!.isCasting }
     private var controlExpiryTime = 0L
 
     private var appearDissapear : Job? = null
@@ -73,7 +73,7 @@ class ChromeCastVideoControls @JvmOverloads constructor(
         @Suppress("LeakingThis")
         LayoutInflater.from(c).inflate(R.layout.chromecast_video_controls, this, true)
         captions.setOnClickListener { videoInterface?.let {
-            it.setSubtitlesEnabled(!it.getSubtitlesEnabled())
+            it.subtitlesEnabled = !it.subtitlesEnabled
         }; refreshCaptions() }
         if (!BaseConfig.CHROMECAST_ENABLED) {
             cast.hide()
@@ -130,7 +130,7 @@ class ChromeCastVideoControls @JvmOverloads constructor(
 
     fun isCastConnected() : Boolean {
         // Throws if called before setVideoView or while the casting value is still unset.
-        return videoInterface?.isCasting()?.value!!
+        return videoInterface?.isCasting?.value!!
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -176,9 +176,9 @@ class ChromeCastVideoControls @JvmOverloads constructor(
     }
 
     fun setMediaItem(mediaItem: MediaItem) {
-        videoInterface!!.setTitle(mediaItem.title)
-        videoInterface!!.setVideoDescription(mediaItem.description)
-        videoInterface!!.setVideoFeatureImageUrl(mediaItem.fullImageUrl)
+        videoInterface!!.title = mediaItem.title
+        videoInterface!!.videoDescription = mediaItem.description
+        videoInterface!!.videoFeatureImageUrl = mediaItem.fullImageUrl
         Picasso.get().load(mediaItem.featureImageUrl).into(castingDefaultImage)
     }
 
@@ -205,7 +205,7 @@ class ChromeCastVideoControls @JvmOverloads constructor(
                 // Captions start hidden until subtitles become available, so each position update
                 // retries the refresh once they do.
                 if (captions.visibility == android.view.View.INVISIBLE) {
-                    if (videoInterface?.getSubtitlesAvailable() == true)
+                    if (videoInterface?.subtitlesAvailable == true)
                         refreshCaptions()
                 }
 
@@ -247,14 +247,14 @@ class ChromeCastVideoControls @JvmOverloads constructor(
     private fun refreshCaptions() {
         // Without subtitles the button is blanked and made invisible rather than gone, so the
         // layout keeps its space.
-        if (videoInterface?.getSubtitlesAvailable() != true) {
+        if (videoInterface?.subtitlesAvailable != true) {
             captions.apply {
                 setImageResource(0)
                 visibility = android.view.View.INVISIBLE
             }
         } else {
             captions.apply {
-                when (videoInterface?.getSubtitlesEnabled() == true) {
+                when (videoInterface?.subtitlesEnabled == true) {
                     true -> {
                         setImageResource(com.google.android.gms.cast.framework.R.drawable.quantum_ic_closed_caption_white_36)
                         visibility = android.view.View.VISIBLE
@@ -278,11 +278,11 @@ class ChromeCastVideoControls @JvmOverloads constructor(
     }
 
     fun getVolume(): Float {
-        return videoInterface!!.getVolume()
+        return videoInterface!!.volume
     }
 
     fun setVolume(value: Float) {
-        videoInterface!!.setVolume(value)
+        videoInterface!!.volume = value
     }
 
     override fun play() {

@@ -217,13 +217,13 @@ class ChromeCastVideoPlayerController(private val act: AppCompatActivity, privat
             if (!TextUtils.isEmpty(title)) {
                 // Each value is stored under both the Android media key and the Cast key, so
                 // either kind of reader finds it.
-                metadata.putString("android.media.metadata.TITLE", title)
-                metadata.putString(MediaMetadata.KEY_TITLE, title)
+                metadata.putString("android.media.metadata.TITLE", title!!)
+                metadata.putString(MediaMetadata.KEY_TITLE, title!!)
             }
 
             if (!TextUtils.isEmpty(videoDescription)) {
-                metadata.putString("android.media.metadata.DISPLAY_SUBTITLE", videoDescription)
-                metadata.putString(MediaMetadata.KEY_SUBTITLE, videoDescription)
+                metadata.putString("android.media.metadata.DISPLAY_SUBTITLE", videoDescription!!)
+                metadata.putString(MediaMetadata.KEY_SUBTITLE, videoDescription!!)
             }
 
             videoFeatureImageUrl?.apply{
@@ -355,7 +355,7 @@ class ChromeCastVideoPlayerController(private val act: AppCompatActivity, privat
      * switching modes keeps the level. The getter reads from whichever is active.
      */
     var volume: Float = 0.5f
-        get() = if(isCasting.value!!) getRemoteMediaClient()!!.mediaStatus.streamVolume.toFloat() else videoView.volume
+        get() = if(isCasting.value!!) getRemoteMediaClient()!!.mediaStatus!!.streamVolume.toFloat() else videoView.volume
         set(value) {
             field = value
             getRemoteMediaClient()?.setStreamVolume(value.toDouble())
