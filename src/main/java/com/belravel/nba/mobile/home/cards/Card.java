@@ -3,9 +3,11 @@ package com.belravel.nba.mobile.home.cards;
 import com.belravel.common.android.model.CardData;
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.accounts.data.ProfileData;
 import com.belravel.nba.mobile.calendar.events.VenueEvent;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 import com.belravel.nba.mobile.home.data.TopCategoriesCardItems;
+import com.belravel.nba.mobile.statistics.data.StatisticsPlayer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -213,6 +215,10 @@ public class Card implements ShadowCard, Serializable {
     public static Stories.Story getStory(ShadowCard card) { return first(card, Stories.Story.class); }
 
     public static VenueEvent getEventItem(ShadowCard card) { return first(card, VenueEvent.class); }
+
+    public static StatisticsPlayer getRosterItem(ShadowCard card) { return first(card, StatisticsPlayer.class); }
+
+    public static ProfileData getProfileDataItem(ShadowCard card) { return first(card, ProfileData.class); }
 
     public static TopCategoriesCardItems getTopCategoriesCardItems(ShadowCard card) {
         return first(card, TopCategoriesCardItems.class);

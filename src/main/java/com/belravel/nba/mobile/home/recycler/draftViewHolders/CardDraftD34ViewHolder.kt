@@ -221,7 +221,7 @@ class CardDraftD34ViewHolder(itemView: View) : BaseViewHolder(itemView) {
      */
     fun setInCarousel(value: Boolean) {
         setLayoutParamsHeight(itemView, value)
-        getContainer()?.let {
+        container?.let {
             setLayoutParamsHeight(it, value)
         }
     }

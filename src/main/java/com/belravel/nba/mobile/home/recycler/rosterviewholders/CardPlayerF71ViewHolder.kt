@@ -44,7 +44,7 @@ class CardPlayerF71ViewHolder(itemView: View) : BaseViewHolder(itemView) {
         playerData?.let {
             // The minor analytics type includes the carousel position and player id, so each card
             // in a carousel reports separately.
-            val currentType = getCardView().redesignAnalyticsReporter.buildAnalyticsTypeMinor(
+            val currentType = cardView.redesignAnalyticsReporter.buildAnalyticsTypeMinor(
                 card.contentType,
                 card.analyticsId,
                 card.carouselPosition,

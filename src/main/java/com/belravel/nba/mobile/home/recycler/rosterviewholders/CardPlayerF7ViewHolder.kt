@@ -35,7 +35,7 @@ class CardPlayerF7ViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     fun bindPlayerCardData(playerData: StatisticsPlayer?, card: ShadowCard) {
         playerData?.let {
-            val currentType = getCardView().redesignAnalyticsReporter.buildAnalyticsTypeMinor(
+            val currentType = cardView.redesignAnalyticsReporter.buildAnalyticsTypeMinor(
                 card.contentType,
                 card.analyticsId,
                 card.carouselPosition,

@@ -108,7 +108,7 @@ object StringReplacer {
       context: Context, messageString: String?, replacementValues: Map<String, String>
     ): List<StringSection> {
         messageString ?: return listOf()
-        var messageStringRemaining = messageString
+        var messageStringRemaining: String = messageString
         val pattern = Regex("""\{\{[^\}]*\}\}""")
 
         // Each StringSection is defined by its starting string and its end string.
