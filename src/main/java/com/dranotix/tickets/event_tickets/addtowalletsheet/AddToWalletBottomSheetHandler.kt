@@ -53,8 +53,8 @@ internal fun ConstraintLayout.showAddToWalletBottomSheet(
 
         AddToWalletBottomSheet(
             sheetState = state,
-            addAllTickets = addAllTicketsAndCloseBottomSheet,
-            addMyTickets = addMyTicketsAndCloseBottomSheet,
+            onAddAllTickets = addAllTicketsAndCloseBottomSheet,
+            onAddMyTickets = addMyTicketsAndCloseBottomSheet,
             onDismiss = closeBottomSheet
         )
 

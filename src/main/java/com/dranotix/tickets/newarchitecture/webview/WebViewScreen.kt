@@ -60,7 +60,7 @@ fun NavHostController.closeScreen(
 ) {
     // A size of 1 or less means no destination to go back to, so the activity is finished after
     // onClose instead.
-    val backQueueSize = backQueue.size
+    val backQueueSize = currentBackStack.value.size
     if (backQueueSize > 1) {
         navigateUp()
     } else {
