@@ -17,6 +17,16 @@ fun View.hide() {
     this.visibility = View.GONE
 }
 
+@JvmName("showView")
+fun show(view: View?) {
+    view?.show()
+}
+
+@JvmName("hideView")
+fun hide(view: View?) {
+    view?.hide()
+}
+
 fun View.makeInvisible() {
     this.visibility = View.INVISIBLE
 }
