@@ -27,6 +27,8 @@ import com.belravel.common.android.onboarding.interfaces.ProvideOnboardingConfig
 import com.belravel.common.android.thirdparty.YinzThirdPartyIntegrationManager;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.RxBus;
+import com.belravel.nba.mobile.accounts.BelravelAccountManager;
+import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
 import com.belravel.nba.mobile.gamestats.boxscore.BoxScoreActivity;
 import com.belravel.nba.mobile.geofence.GeofenceManager;
@@ -138,6 +140,8 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
             DLog.v("Caught Firebase exception " + e);
         }
 
+        BelravelAccountManager.initializeBelraVelAccount(this);
+        BetterC2DMManager.init(this);
 
         // Must run before urlResolver is read and before any feature resolver is added through
         // YCUrlResolver.get().
