@@ -7,4 +7,7 @@ import com.dranotix.tickets.eventlist.TmxEventListResponseBody
  */
 interface TicketsOrderDelegate {
     fun didUpdateEvents(events: List<TmxEventListResponseBody.TmEvent>)
+
+    /** Told the orders of the event whose tickets were just opened. */
+    fun didUpdateTickets(eventOrders: EventOrders) {}
 }

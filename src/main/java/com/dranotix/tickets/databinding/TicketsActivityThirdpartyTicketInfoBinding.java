@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import com.google.android.material.appbar.MaterialToolbar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -19,9 +19,9 @@ public final class TicketsActivityThirdpartyTicketInfoBinding implements ViewBin
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView ticketsTbThirdPartyTicketInfo;
+  public final MaterialToolbar ticketsTbThirdPartyTicketInfo;
 
-  private TicketsActivityThirdpartyTicketInfoBinding(@NonNull FrameLayout rootView, @NonNull TextView ticketsTbThirdPartyTicketInfo) {
+  private TicketsActivityThirdpartyTicketInfoBinding(@NonNull FrameLayout rootView, @NonNull MaterialToolbar ticketsTbThirdPartyTicketInfo) {
     this.rootView = rootView;
     this.ticketsTbThirdPartyTicketInfo = ticketsTbThirdPartyTicketInfo;
   }
@@ -51,7 +51,7 @@ public final class TicketsActivityThirdpartyTicketInfoBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.tickets_tb_third_party_ticket_info;
-      TextView ticketsTbThirdPartyTicketInfo = ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar ticketsTbThirdPartyTicketInfo = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTbThirdPartyTicketInfo == null) {
         break missingId;
       }

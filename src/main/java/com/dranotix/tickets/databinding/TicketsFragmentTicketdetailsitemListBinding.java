@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import com.google.android.material.appbar.MaterialToolbar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,12 +21,12 @@ public final class TicketsFragmentTicketdetailsitemListBinding implements ViewBi
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView ticketsTbTicketDetails;
+  public final MaterialToolbar ticketsTbTicketDetails;
 
   @NonNull
   public final RecyclerView ticketsTicketDetailsList;
 
-  private TicketsFragmentTicketdetailsitemListBinding(@NonNull FrameLayout rootView, @NonNull TextView ticketsTbTicketDetails, @NonNull RecyclerView ticketsTicketDetailsList) {
+  private TicketsFragmentTicketdetailsitemListBinding(@NonNull FrameLayout rootView, @NonNull MaterialToolbar ticketsTbTicketDetails, @NonNull RecyclerView ticketsTicketDetailsList) {
     this.rootView = rootView;
     this.ticketsTbTicketDetails = ticketsTbTicketDetails;
     this.ticketsTicketDetailsList = ticketsTicketDetailsList;
@@ -56,7 +57,7 @@ public final class TicketsFragmentTicketdetailsitemListBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.tickets_tb_ticket_details;
-      TextView ticketsTbTicketDetails = ViewBindings.findChildViewById(rootView, id);
+      MaterialToolbar ticketsTbTicketDetails = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTbTicketDetails == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -26,7 +27,7 @@ public final class TicketsViewTicketAvailableWithDeliveryBinding implements View
   public final Button ticketsBtnCombinedViewDeliveryButton;
 
   @NonNull
-  public final Button ticketsBtnCombinedViewDeliveryImage;
+  public final ImageView ticketsBtnCombinedViewDeliveryImage;
 
   @NonNull
   public final Button ticketsBtnCombinedViewNonMobileDeliveryTextDisclosure;
@@ -40,7 +41,7 @@ public final class TicketsViewTicketAvailableWithDeliveryBinding implements View
   @NonNull
   public final TextView ticketsViewCaptionBar;
 
-  private TicketsViewTicketAvailableWithDeliveryBinding(@NonNull FrameLayout rootView, @NonNull View requestDelivery, @NonNull Button ticketsBtnCombinedViewDeliveryButton, @NonNull Button ticketsBtnCombinedViewDeliveryImage, @NonNull Button ticketsBtnCombinedViewNonMobileDeliveryTextDisclosure, @NonNull Button ticketsBtnCombinedViewNonMobileDeliveryTextType, @NonNull TextView ticketsTvEntryDescription, @NonNull TextView ticketsViewCaptionBar) {
+  private TicketsViewTicketAvailableWithDeliveryBinding(@NonNull FrameLayout rootView, @NonNull View requestDelivery, @NonNull Button ticketsBtnCombinedViewDeliveryButton, @NonNull ImageView ticketsBtnCombinedViewDeliveryImage, @NonNull Button ticketsBtnCombinedViewNonMobileDeliveryTextDisclosure, @NonNull Button ticketsBtnCombinedViewNonMobileDeliveryTextType, @NonNull TextView ticketsTvEntryDescription, @NonNull TextView ticketsViewCaptionBar) {
     this.rootView = rootView;
     this.requestDelivery = requestDelivery;
     this.ticketsBtnCombinedViewDeliveryButton = ticketsBtnCombinedViewDeliveryButton;
@@ -88,7 +89,7 @@ public final class TicketsViewTicketAvailableWithDeliveryBinding implements View
       }
 
       id = R.id.tickets_btn_combined_view_delivery_image;
-      Button ticketsBtnCombinedViewDeliveryImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView ticketsBtnCombinedViewDeliveryImage = ViewBindings.findChildViewById(rootView, id);
       if (ticketsBtnCombinedViewDeliveryImage == null) {
         break missingId;
       }

@@ -221,7 +221,7 @@ class ArchticsTicketsFetcher(
     }
 
     internal suspend fun getTickets(
-        globalId: String?,
+        globalId: String,
         eventInfo: TmxEventListModel.EventInfo,
         isNfcSupported: Boolean,
         deviceKeyId: String?,

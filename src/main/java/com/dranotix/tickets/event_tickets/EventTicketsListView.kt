@@ -139,7 +139,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
                     showLoadingView()
                     fetchTickets()
                 }
-                PollingTransferStatus.FAILED -> {}
+                PollingTransferStatus.FAILED, null -> {}
             }
         }
     }
@@ -259,7 +259,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     private fun loadTicketDetails(
-        eventInfo: TmxEventListModel.EventInfo?,
+        eventInfo: TmxEventListModel.EventInfo,
         ticketInfoList: List<TmxEventTicketsResponseBody.EventTicket>?,
         resellableTickets: List<TmxEventTicketsResponseBody.EventTicket>?,
         transferableTickets: List<TmxEventTicketsResponseBody.EventTicket>?,
@@ -355,7 +355,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
         val errorView = TmxNotificationInfoView.newInstance(bundle)
         // Retry shows the loader and refetches. Returning NONE leaves the error view to be
         // replaced by the loader.
-        errorView.setRetryCallback {
+        errorView.retryCallback = {
             showLoadingView()
             fetchTickets()
             TmxNotificationInfoView.AfterAction.NONE
@@ -482,7 +482,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     ) {
         // The ticket id is stored before the browser tab opens, so the flow can be resumed when
         // control returns. The JWT argument is not used here.
-        persistTicketId(requireActivity(), ticketId)
+        requireActivity().persistTicketId(ticketId)
         googleSignInClient.openTab(requireActivity())
     }
 

@@ -53,7 +53,7 @@ internal fun EventTicket.getStatus(): EventTicketStatus {
     if (postingStatus == PostingStatus.SOLD || postingStatus == PostingStatus.PENDING_SOLD) {
         return EventTicketStatus.SOLD
     }
-    if (isVoidedOrder()) {
+    if (isVoidedOrder) {
         return EventTicketStatus.VOIDED
     }
     if (postingStatus == PostingStatus.CANCELLED || postingStatus == PostingStatus.PENDING_CANCELLED) {

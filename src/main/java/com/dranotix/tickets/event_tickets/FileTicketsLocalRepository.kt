@@ -29,7 +29,7 @@ class FileTicketsLocalRepository(
         val fileName = getFileName(eventInfo, orderId, memberId, ticketType)
         // Uses the same name rule as persistTickets, so a load finds what was stored under the
         // same arguments.
-        return listDataStorage.getLatestKnownDataFromLocalFile(fileName)
+        return listDataStorage.getLatestKnownDataFromLocalFile(fileName) ?: emptyList()
     }
 
     private fun getFileName(eventInfo: EventInfo, orderId: String, memberId: String, ticketType: String): String {

@@ -163,7 +163,7 @@ internal class HostTicketsFetcher(
         val newTicketList = ticketsLocalRepository.loadTickets(
             eventInfo,
             orderId,
-            dealIdToLoad = "",
+            "",
             ticketType = "ticketInfoList"
         )
         if (!newTicketList.isNullOrEmpty()) {
@@ -190,7 +190,7 @@ internal class HostTicketsFetcher(
     @Suppress("UNCHECKED_CAST")
     private suspend fun getTicketsAsync(
         eventInfo: EventInfo,
-        globalId: String?,
+        globalId: String,
         isNfcSupported: Boolean,
         deviceKeyId: String?,
         deviceKeySignature: String?,
@@ -237,7 +237,7 @@ internal class HostTicketsFetcher(
                 eventInfo,
                 ticketList,
                 orderId,
-                dealId = "",
+                "",
                 ticketType
             )
         }

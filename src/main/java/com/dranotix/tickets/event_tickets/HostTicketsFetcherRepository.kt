@@ -78,10 +78,10 @@ class HostTicketsFetcherRepository(private val service: Service) : TicketsFetche
 
         @GET("events/securetickets/{eventId}.json")
         suspend fun getTickets(
-            @Header("X-Tmx-Global-User-Id") globalId: String,
-            @Header("x-play-integrity-token") integrityToken: String,
-            @Header("x-play-integrity-package-name") packageName: String,
-            @Path("eventId") eventId: String,
+            @Header("X-Tmx-Global-User-Id") globalId: String?,
+            @Header("x-play-integrity-token") integrityToken: String?,
+            @Header("x-play-integrity-package-name") packageName: String?,
+            @Path("eventId") eventId: String?,
             @QueryMap options: Map<String, String>
         ): TmxEventTicketsResponseBody
     }

@@ -43,7 +43,7 @@ class MfxTicketsFetcherRepository(
         } catch (e: Throwable) {
             HandlerErrorResponse.handlerError.sendErrorResponse(
                     ErrorResponse(
-                    errorResponseCode = when (e) {
+                    statusCode = when (e) {
                         is HttpException -> {
                             // HTTP failures report the response status as the code, e.g. a 404
                             // response is sent as 404.0.
@@ -59,7 +59,7 @@ class MfxTicketsFetcherRepository(
                             null
                         }
                     },
-                    errorResponseBody = when (e) {
+                    description = when (e) {
                         is HttpException -> {
                             e.message()
                         }

@@ -39,9 +39,9 @@ class MicroflexTicketFetcher(private val ticketsFetcherRepository: TicketsFetche
         // An empty response never overwrites the cache, so previously stored tickets are still
         // loaded below.
         if (tickets.isNotEmpty()) {
-            ticketsLocalRepository.persistTickets(eventInfo, tickets, orderId, cacheDir = "", orderTicketKey = "ticketInfoList")
+            ticketsLocalRepository.persistTickets(eventInfo, tickets, orderId, "", "ticketInfoList")
         }
-        val ticketList = ticketsLocalRepository.loadTickets(eventInfo, orderId, cacheDir = "", orderTicketKey = "ticketInfoList")
+        val ticketList = ticketsLocalRepository.loadTickets(eventInfo, orderId, "", "ticketInfoList")
         if (!ticketList.isNullOrEmpty()) {
             val result =
                     availablePostingTransferMapper.getAvailablePostingTransferTickets(ticketInfoList)

@@ -12,6 +12,7 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.moreticketactions.MoreTicketActionsCookieResolver
+import com.dranotix.tickets.moreticketactions.MoreTicketActionsState
 import com.dranotix.tickets.network.TmxNetworkUtil
 import com.dranotix.tickets.util.CommonUtils
 import com.dranotix.tickets.util.LocaleHelper
@@ -33,6 +34,7 @@ class MoreTicketActionsModule(private val eventId: String) : TicketsSDKModule {
     private lateinit var fragment: Fragment
     private lateinit var intentActivityResultLauncher: ActivityResultLauncher<Intent>
     private lateinit var title: String
+    private var module: ModuleBase? = null
 
     /**
      * Stores the fragment and launcher for later use in openWebView, so build must run before any
@@ -42,6 +44,7 @@ class MoreTicketActionsModule(private val eventId: String) : TicketsSDKModule {
         this.fragment = fragment
         this.intentActivityResultLauncher = intentActivityResultLauncher
         val builder = ModuleBase(fragment.requireContext())
+        module = builder
         title = builder.resources.getString(R.string.tickets_more_tickets_actions)
         builder.setLeftButtonText(title)
 
@@ -79,6 +82,11 @@ class MoreTicketActionsModule(private val eventId: String) : TicketsSDKModule {
                 COOKIE_NAME
             )
         )
+    }
+
+    /** While the actions page is opening, its button stays off, so it is not opened twice. */
+    fun setState(state: MoreTicketActionsState) {
+        module?.firstButton?.isEnabled = state.webViewState != MoreTicketActionsState.WebViewState.Start
     }
 
     private fun generatedUrl() = TmxGlobalConstants.HOST_AM_TICKETMASTER + CommonUtils.getTeamName() + "/sso?"

@@ -45,9 +45,9 @@ class OneByOneHostTicketsFetcherRepo(
 
         responses.forEach { response ->
             response.wrap(
-                    mapError =  {
+                    {
                     } ,
-                    mapData = { data ->
+                    { data ->
                         data.tickets?.let { tickets ->
                             combinedResponse.tickets?.addAll(tickets)
                         }

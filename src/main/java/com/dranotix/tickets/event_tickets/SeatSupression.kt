@@ -13,7 +13,10 @@ data class SeatSupression(
     data class Item(
         val name: String? = null,
         val value: String? = null
-    )
+    ) {
+        /** The label's name, as the views show it above the value. */
+        val title: String? get() = name
+    }
 
     data class SpecialCase(
         val generalAdmissionSeats: Item? = null,
@@ -28,8 +31,8 @@ data class SeatSupression(
         val showGASideBanner: Boolean
             get() = generalAdmissionSeats == null && seatAsGeneralAdmission
 
-        /** Title the barcode shows for a general admission section. */
-        val sectionAsGATitleForBarcode: String?
-            get() = generalAdmissionSeats?.value
+        /** The general admission section the barcode shows instead of section, row and seat. */
+        val sectionAsGATitleForBarcode: Item?
+            get() = generalAdmissionSeats
     }
 }

@@ -207,6 +207,8 @@ fun String?.getDisplayTextForLabel(): String =
     if (isNullOrEmpty() || URLUtil.isValidUrl(this)) "-"
     else this
 
+fun getDisplayTextForLabel(label: String?): String = label.getDisplayTextForLabel()
+
 fun isTicketHostUSCA(
     ticket: TmxEventTicketsResponseBody.EventTicket,
     configManager: ConfigManager

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.event_tickets
 
+import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
@@ -20,6 +21,14 @@ class SeatUpgradesModule(
                 intentActivityResultLauncher.launch(
                     webPageSettings.openWebWithCookie(eventId, null, NAMWebPageSettings.NAMFlow.SEAT_UPGRADE)
                 )
+            }
+        }
+
+    fun build(context: Context): ModuleBase =
+        ModuleBase(context).apply {
+            setLeftButtonText(buttonText ?: title ?: resources.getString(R.string.tickets_seat_upgrades_title))
+            setLeftClickListener {
+                context.startActivity(webPageSettings.openWebWithCookie(eventId, null, NAMWebPageSettings.NAMFlow.SEAT_UPGRADE))
             }
         }
 }

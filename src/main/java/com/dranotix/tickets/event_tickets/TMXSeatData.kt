@@ -7,5 +7,8 @@ data class TMXSeatData(private val restrictions: List<SeatRestriction>) {
     val seatRestrictions: MutableList<SeatRestriction>
         get() = restrictions.toMutableList()
 
-    data class SeatRestriction(val title: String, val subTitle: String)
+    data class SeatRestriction(val title: String, val subTitle: String) {
+        val label: String get() = title
+        val value: String get() = subTitle
+    }
 }

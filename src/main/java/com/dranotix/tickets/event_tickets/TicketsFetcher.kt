@@ -118,7 +118,7 @@ interface TicketsFetcher {
                 UserInfoManager.getInstance()
             )
 
-            val tmxListDataStorage = TicketsSdkKoinContext.koin.get<TmxListDataStorage>()
+            val tmxListDataStorage = TicketsSdkKoinContext.koin.get<TmxListDataStorage<TmxEventTicketsResponseBody.EventTicket>>()
             val ticketsLocalRepository = FileTicketsLocalRepository(tmxListDataStorage)
 
             // Mappers.

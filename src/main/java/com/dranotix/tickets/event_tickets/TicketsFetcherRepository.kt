@@ -17,7 +17,7 @@ interface TicketsFetcherRepository {
         deviceKeySignature: String? = null,
         packageName: String? = null,
         token: String? = null
-    ): Either<String?, TmxEventTicketsResponseBody?>
+    ): Either<String, TmxEventTicketsResponseBody>
 
     class Factory(private val configManager: ConfigManager) {
         // Builds a Retrofit service for the chosen repository on each call.

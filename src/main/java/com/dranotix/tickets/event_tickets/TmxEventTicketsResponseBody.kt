@@ -34,9 +34,9 @@ data class TmxEventTicketsResponseBody(
     @SerializedName("tickets")
     var tickets: MutableList<EventTicket>? = ArrayList(),
     @SerializedName("host_polling_order_ids")
-    val pollingOrders: List<HostPollingOrder>? = ArrayList(),
+    val pollingOrders: MutableList<HostPollingOrder>? = ArrayList(),
     @SerializedName("voided_orders")
-    val voidedOrders: List<HostVoidedOrder>? = ArrayList(),
+    val voidedOrders: MutableList<HostVoidedOrder>? = ArrayList(),
     @SerializedName("alert_messages")
     val alertMessages: List<TmxAlertMessageResponseObject>? = null,
     @SerializedName("failed")
@@ -892,7 +892,7 @@ data class TmxEventTicketsResponseBody(
         var transferStatusString: String? = null
 
         @SerializedName("posting_status")
-        val postingStatusString: String? = null
+        var postingStatusString: String? = null
 
         @SerializedName("vip_color")
         val vipColor: String? = null

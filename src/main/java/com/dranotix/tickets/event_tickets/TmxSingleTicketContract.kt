@@ -72,15 +72,15 @@ interface TmxSingleTicketContract {
          * Position is the same Int the View receives in displayBarcodedTicket and
          * displayTicketsForSuperbowl.
          */
-        fun getModel(): TmxSingleTicketModel
+        val model: TmxSingleTicketModel
         fun getPosition(): Int
     }
 
     interface View {
-        fun launchCancelPostingWebView(eventId: String, postingId: String, eventSource: EventSource)
+        fun launchCancelPostingWebView(eventId: String, postingId: String, eventSource: EventSource?)
         fun launchAddToGoogleWallet(androidWalletJwt: String, ticketId: String)
-        fun launchEditListingWebView(eventId: String, postingId: String, eventSource: EventSource)
-        fun launchManagePostingWebView(eventSource: EventSource, url: String)
+        fun launchEditListingWebView(eventId: String, postingId: String, eventSource: EventSource?)
+        fun launchManagePostingWebView(eventSource: EventSource, url: String?)
         fun launchLiveStream(webUrl: String)
 
         fun displaySectionAndRow(section: String, row: String)
@@ -88,7 +88,7 @@ interface TmxSingleTicketContract {
         fun displaySeatSupressionViews(ticketInfo: SeatSupression)
         fun displaySeatInfo(seatInfo: String)
         fun displayTicketImageData(ticketImageData: TicketImageData)
-        fun displayTicketInfo(ticketInfo: EventTicket)
+        fun displayTicketInfo(ticketInfo: EventTicket?)
         fun displayVerifiedLogo(isThirdPartyPaperless: Boolean)
         fun displayTmxToast()
         fun displayNoInfoTicketHeader()
@@ -134,41 +134,38 @@ interface TmxSingleTicketContract {
      * data for its state already extracted.
      */
     interface ViewVariant {
-        fun setupAvailableTicket(entryGate: String, delivery: Delivery, isAttended: Boolean)
-        fun setupAvailableTicketWithTimer(ticketInfo: EventTicket, countDownDuration: Long)
+        fun setupAvailableTicket(entryGate: String?, delivery: Delivery?, isAttended: Boolean)
+        fun setupAvailableTicketWithTimer(ticketInfo: EventTicket?, countDownDuration: Long)
         fun setupDelayedTicket()
-        fun setupResoldTicket(tmxPostingItem: TmxPostingItem, orderId: String, resoldCount: Int, soldDate: String)
+        fun setupResoldTicket(tmxPostingItem: TmxPostingItem?, orderId: String?, resoldCount: Int, soldDate: String?)
         /**
          * This takes several positional Booleans and Ints in a row. Call it with named arguments,
          * because swapping two of them still compiles.
          */
-        fun setupPostedTicket(tmxPostingItem: TmxPostingItem, orderId: String, isPendingState: Boolean, isLoading: Boolean,
-                              resaleListedCount: Int, postedDate: String, isF2F: Boolean, isAssignFlowEnabled: Boolean)
-        fun setupStreamingAvailableTicket(alsoAvailableAs: String, promoterBranding: PromoterBranding)
-        fun setupCompletedTransfer(orderId: String, transferDate: String, firstName: String, lastName: String, transferClaimedCount: Int)
+        fun setupPostedTicket(tmxPostingItem: TmxPostingItem?, orderId: String?, isPendingState: Boolean, isLoading: Boolean, resaleListedCount: Int, postedDate: String?, isF2F: Boolean, isAssignFlowEnabled: Boolean)
+        fun setupStreamingAvailableTicket(alsoAvailableAs: String?, promoterBranding: PromoterBranding?)
+        fun setupCompletedTransfer(orderId: String?, transferDate: String?, firstName: String?, lastName: String?, transferClaimedCount: Int)
         fun setupStreamingTicketWithTimer(timeInMillis: Long)
-        fun setupThirdPartyNotificationFlashSeatsTicket(ticketInfo: EventTicket)
-        fun setupUnknownTicketPlaceholder(ticketInfo: EventTicket)
-        fun setupAvailableTicketForDeliveryType(entryGate: String, deliveryServiceType: String)
+        fun setupThirdPartyNotificationFlashSeatsTicket(ticketInfo: EventTicket?)
+        fun setupUnknownTicketPlaceholder(ticketInfo: EventTicket?)
+        fun setupAvailableTicketForDeliveryType(entryGate: String?, deliveryServiceType: String?)
         fun setupFakeTicket(voidedOrderIds: List<String>)
         fun setupPendingInstallments()
-        fun setupThirdPartyNotificationTicket(ticketInfo: EventTicket)
+        fun setupThirdPartyNotificationTicket(ticketInfo: EventTicket?)
         /**
          * Several adjacent String parameters (transferId, transferDate, firstName, lastName) share
          * a type. Named arguments keep the order from being silently mixed up.
          */
-        fun setupPendingTransfer(orderId: String, isLoading: Boolean, transferId: String, transferDate: String,
-                                 firstName: String, lastName: String, transferSentCount: Int)
-        fun setupUnavailableTicket(entryGate: String)
-        fun setupVoidedOrder(voidedOrderIds: List<String>)
-        fun setupThirdPartyTicket(entryGate: String)
-        fun setupSuppressedVenueTicket(appName: String, appUrl: String)
+        fun setupPendingTransfer(orderId: String?, isLoading: Boolean, transferId: String?, transferDate: String?, firstName: String?, lastName: String?, transferSentCount: Int)
+        fun setupUnavailableTicket(entryGate: String?)
+        fun setupVoidedOrder(voidedOrderIds: List<String?>?)
+        fun setupThirdPartyTicket(entryGate: String?)
+        fun setupSuppressedVenueTicket(appName: String?, appUrl: String?)
         /**
          * assignEnabled and isAttended are adjacent Booleans, with the same risk of being passed
          * in the wrong order.
          */
-        fun loadAssignState(ticketInfo: EventTicket, orderId: String, eventId: String, eventName: String,
-                            source: EventSource, assignEntity: AssignEntity, assignEnabled: Boolean, isAttended: Boolean)
+        fun loadAssignState(ticketInfo: EventTicket, orderId: String?, eventId: String, eventName: String, source: EventSource?, assignEntity: AssignEntity, assignEnabled: Boolean, isAttended: Boolean)
 
         /**
          * Duplicates the View declarations of the same names and signatures. Keep both in step so
@@ -177,23 +174,23 @@ interface TmxSingleTicketContract {
         fun showDeviceLimitBottomSheetError(ticketId: String)
         fun showViewTicketLoadingProgressBar(shouldShowProgressBar: Boolean)
 
-        fun displayThirdPartyMobileTransferTicketCompleted(ticketInfo: EventTicket)
-        fun displayThirdPartyMobileTransferTicketDelayed(ticketInfo: EventTicket)
-        fun displayThirdPartyMobileTransferTicketInProgress(ticketInfo: EventTicket)
+        fun displayThirdPartyMobileTransferTicketCompleted(ticketInfo: EventTicket?)
+        fun displayThirdPartyMobileTransferTicketDelayed(ticketInfo: EventTicket?)
+        fun displayThirdPartyMobileTransferTicketInProgress(ticketInfo: EventTicket?)
         fun displayThirdPartyFailedTicket(ticketInfo: EventTicket)
-        fun displayThirdPartyTicketParkwhiz(ticketInfo: EventTicket)
-        fun displayThirdPartyTicketReadyBy(thirdPartySeatQty: Int, month: String, day: String)
+        fun displayThirdPartyTicketParkwhiz(ticketInfo: EventTicket?)
+        fun displayThirdPartyTicketReadyBy(thirdPartySeatQty: Int, month: String?, day: String?)
         fun displayThirdPartyTicketPDF()
         fun displayThirdPartyTicketInProgress()
-        fun displayThirdPartyTicketInProgressFlashSeats(ticketInfo: EventTicket)
-        fun displayThirdPartyTicketCompletedFlashSeats(ticketInfo: EventTicket)
-        fun displayThirdPartyTicketInProgressSuperbowl(ticketInfo: EventTicket)
-        fun displayThirdPartyTicketSuperbowl(ticketInfo: EventTicket)
-        fun displayThirdPartyTicketInProgressUPS(ticketInfo: EventTicket)
-        fun displayThirdPartyTicketDelayedUPS(ticketInfo: EventTicket)
-        fun displayThirdPartyTicketCompletedUPS(ticketInfo: EventTicket)
+        fun displayThirdPartyTicketInProgressFlashSeats(ticketInfo: EventTicket?)
+        fun displayThirdPartyTicketCompletedFlashSeats(ticketInfo: EventTicket?)
+        fun displayThirdPartyTicketInProgressSuperbowl(ticketInfo: EventTicket?)
+        fun displayThirdPartyTicketSuperbowl(ticketInfo: EventTicket?)
+        fun displayThirdPartyTicketInProgressUPS(ticketInfo: EventTicket?)
+        fun displayThirdPartyTicketDelayedUPS(ticketInfo: EventTicket?)
+        fun displayThirdPartyTicketCompletedUPS(ticketInfo: EventTicket?)
         fun displayThirdPartyRefundedTicket(ticketInfo: EventTicket)
 
-        fun launchInstallmentsWebView(webViewUrl: String, eventSource: EventSource)
+        fun launchInstallmentsWebView(webViewUrl: String, eventSource: EventSource?)
     }
 }

@@ -35,7 +35,7 @@ class TmxSingleTicketModel(
     var downloadFileName: String? = null
     var downloadedPdfName: String? = null
 
-    val ticketSource: EventSource
+    val ticketSource: EventSource?
         get() = ticketInfo.source
 
     fun fileExists(downloadFileName: String): Boolean =
@@ -119,7 +119,7 @@ class TmxSingleTicketModel(
      * Empty, null or URL-shaped labels all show "-", so a link stored in a label field never
      * reaches the screen.
      */
-    fun getDisplayTextForLabel(label: String?): String? = label?.takeIf {
+    fun getDisplayTextForLabel(label: String?): String = label?.takeIf {
         it.isNotEmpty() && !URLUtil.isValidUrl(label)
     } ?: "-"
 
@@ -184,14 +184,14 @@ class TmxSingleTicketModel(
                     return "-"
                 }
                 else -> {
-                    return blockSeatLabel
+                    return blockSeatLabel ?: "-"
                 }
             }
         }
 
     fun downloadThirdPartyTicket(
         pdfUrl: String,
-        listener: Response.Listener<ByteArray?>,
+        listener: Response.Listener<ByteArray>,
         errorListener: Response.ErrorListener
     ) {
         // The request runs on the Volley queue, and its result is delivered through the given

@@ -67,13 +67,13 @@ class TmxSingleTicketPresenter(
             val fileName = String.format(Locale.getDefault(), "%s.pdf", pdfProviderName)
             // A previously downloaded file is opened directly without fetching again.
             if (model.fileExists(fileName)) {
-                model.setDownloadedPdfName(fileName)
+                model.downloadedPdfName = fileName
                 showPdfViewer()
             } else {
                 getView()?.showDownloadingProgress(true)
                 // The name is stored before the request because onResponse reads it back to save
                 // the bytes.
-                model.setDownloadFileName(fileName)
+                model.downloadFileName = fileName
                 model.downloadThirdPartyTicket(thirdPartyUrl, this, this)
             }
         } else {
@@ -101,7 +101,7 @@ class TmxSingleTicketPresenter(
     }
 
     override fun onLoadingChanged(areTicketsLoading: Boolean, isConnected: Boolean) {
-        model.setAreTicketsLoading(areTicketsLoading)
+        model.areTicketsLoading = areTicketsLoading
         initTicket(isConnected)
     }
 
@@ -211,12 +211,12 @@ class TmxSingleTicketPresenter(
             viewVariant.setupFakeTicket(ticketInfo.voidedOrderIds)
         } else if (assign != null && eventId != null && eventName != null && ticketId != null) {
             viewVariant.loadAssignState(
-                ticket = ticketInfo,
+                ticketInfo = ticketInfo,
                 orderId = orderId,
                 eventId = eventId,
                 eventName = eventName,
-                eventTicketSource = model.ticketSource,
-                localDataModel = assign.mapToData(ticketId, eventId, currentUser),
+                source = model.ticketSource,
+                assignEntity = assign.mapToData(ticketId, eventId, currentUser),
                 assignEnabled = isAssignEnabled,
                 isAttended = ticketInfo.isAttended
             )
@@ -407,7 +407,7 @@ class TmxSingleTicketPresenter(
         // shows nothing else.
         if (response != null && !fileName.isNullOrEmpty()) {
             model.saveToInternalStorage(response, fileName)
-            model.setDownloadedPdfName(fileName)
+            model.downloadedPdfName = fileName
             showPdfViewer()
         }
     }

@@ -91,6 +91,9 @@ import org.koin.core.component.inject
 fun String.normalizeOffset(): String =
     replace("([+-]\\d{2})(\\d{2})".toRegex(), "$1:$2")
 
+fun tryParseZonedDateTime(dateTimeString: String, dateFormat: DateTimeFormatter): ZonedDateTime =
+    dateTimeString.tryParseZonedDateTime(dateFormat)
+
 fun String.tryParseZonedDateTime(formatter: DateTimeFormatter): ZonedDateTime =
     try {
         ZonedDateTime.parse(this, formatter)
@@ -943,9 +946,9 @@ class TmxSingleTicketVariantView(
         val onBackBtnClick = { singleTicketView.mPresenter.ticketDetailsTapped() }
         
         val eventUI = EventUI(
-            eventId = eventId,
-            eventName = eventName,
-            isHost = source == EventSource.HOST,
+            eventId,
+            eventName,
+            source == EventSource.HOST,
             tickets = ticketsPresenceiD.map { it.mapToUI(resources) }.toMutableList()
         )
         // onBackBtnClick routes back from the preview through the same details action as the
@@ -955,8 +958,8 @@ class TmxSingleTicketVariantView(
         val ticketUIModel = assignEntity.mapToUI(
             orderId = orderId,
             psdkBridge = psdkBridge,
-            ticketsPreviewNavigation = ticketsPreviewNavigation,
-            isOnlineEnv = assignEnabled,
+            navigation = ticketsPreviewNavigation,
+            assignEnabled = assignEnabled,
             resources = resources,
             deliveryDate = ticketInfo.delivery?.deliveryDate,
             isInDelayedStatus = ticketInfo.isInDelayedStatus
@@ -1013,7 +1016,7 @@ class TmxSingleTicketVariantView(
 
             // This repeats the background colour already set at the top of the block.
             ticketsBtnAssignViewBarcode.setBackgroundColor(TMTicketsBrandingColor.getBrandingOrTMColor(context))
-            ticketUIModel.viewTicketButtonCallback
+            ticketUIModel.openBarcodeScreen
                 ?.let { callback ->
                     ticketsBtnAssignViewBarcode.visibility = VISIBLE
                     ticketsBtnAssignViewBarcode.setOnClickListener {
@@ -1022,7 +1025,7 @@ class TmxSingleTicketVariantView(
                 }
                 ?: run { ticketsBtnAssignViewBarcode.visibility = GONE }
 
-            ticketUIModel.manageTicketButtonCallback
+            ticketUIModel.openAssignFlow
                 ?.let { callback ->
                     ticketBtnAssignManage.visibility = VISIBLE
                     ticketBtnAssignManage.setOnClickListener {

@@ -286,7 +286,7 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, CountdownT
         _binding = TicketsFragmentTicketBinding.inflate(inflater, container, false)
         return binding.root.apply {
             // The pager can find this page's view by tag, which holds the ticket position.
-            tag = mPresenter.position
+            tag = mPresenter.getPosition()
         }
     }
 
@@ -308,7 +308,7 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, CountdownT
         super.onViewCreated(view, savedInstanceState)
         // The view must be attached before start, because start calls back into the display
         // methods.
-        mPresenter.view = this
+        mPresenter.setView(this)
 
         mPresenter.start(isDeviceConnected())
 

@@ -13,7 +13,7 @@ interface TmxTicketAccessContract {
         fun sendAnalytics(eventTicket: TmxEventTicketsResponseBody.EventTicket?)
         fun refreshTickets(eventTickets: List<TmxEventTicketsResponseBody.EventTicket>)
         fun displayTickets(
-            availableTickets: List<TmxEventTicketsResponseBody.EventTicket>,
+            availableTickets: List<TmxEventTicketsResponseBody.EventTicket>?,
             ticketPosition: Int
         )
 

@@ -172,7 +172,7 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
         mViewPager.adapter = TicketPager(supportFragmentManager, tabTitles, availableTickets, ticketPosition)
         // initialize the tabs
         mTmxTabNavigationView.createTabs(tabTitles)
-        mTmxTabNavigationView.tabNavigationListener = this
+        mTmxTabNavigationView.setTabNavigationListener(this)
     }
 
     override fun displayAlertMessage(alertMessageResponseObject: TmxAlertMessageResponseObject) {
@@ -251,7 +251,7 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
         mBarcodePageNavigation.visibility = if (display) View.VISIBLE else View.GONE
     }
 
-    override fun refreshTickets(eventTickets: List<TmxEventTicketsResponseBody.EventTicket?>) {
+    override fun refreshTickets(eventTickets: List<TmxEventTicketsResponseBody.EventTicket>) {
         val intent = Intent(ACTION_UPDATE_AVAILABLE_TICKETS)
         val extras = Bundle()
         // The refreshed list is written to the same file the barcode page reads, and only the file
@@ -427,7 +427,7 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
         extras?.let {
             val eventTickentFile = it.getString("event_tickets")
             if (eventTickentFile != null && eventTickentFile.isNotEmpty()) {
-                val eventTickets: List<TmxEventTicketsResponseBody.EventTicket?> =
+                val eventTickets: List<TmxEventTicketsResponseBody.EventTicket> =
                     PresenceSdkFileUtils.retrieveTicketList(applicationContext, eventTickentFile)
                 // An empty or unreadable list keeps the tickets already on screen instead of
                 // clearing them.

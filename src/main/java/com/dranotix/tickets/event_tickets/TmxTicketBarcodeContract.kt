@@ -9,39 +9,35 @@ import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.ui.Ti
  */
 interface TmxTicketBarcodeContract {
     interface View {
-        fun applyLiveNationColorization(
-            backgroundColor : String,
-            labelColor : String,
-            foregroundColor : String
-        )
+        fun applyLiveNationColorization(backgroundColor: String?, labelColor: String?, foregroundColor: String?)
         fun isAppSupportingColorization() : Boolean
         fun showProgress(isLoading: Boolean)
         fun updateTickets(eventTicket: TmxEventTicketsResponseBody.EventTicket)
         fun displayEntryGate(entryGate: String?)
         fun displayCustomerName(customerName: String?)
         fun displayCustomerReferenceNumber(customerId: String?)
-        fun displayTicketHeading(headingText: String)
+        fun displayTicketHeading(headingText: String?)
         fun displayDeliverableTicket(deliveryServiceType: String?, isNFCSegmentType : Boolean)
         /**
          * Takes either a secure token or a barcode string; isThirdParty and retVersion tell the
          * view how to render it.
          */
-        fun displaySecuredEntryView(secureTokenOrBarcode: String, isThirdParty: Boolean, retVersion: RetVersion)
+        fun displaySecuredEntryView(secureTokenOrBarcode: String?, isThirdParty: Boolean, retVersion: RetVersion)
         fun displaySaveToPhoneButton(isVisible: Boolean)
-        fun displayGoogleWallet(url: String, ticket: TmxEventTicketsResponseBody.EventTicket)
+        fun displayGoogleWallet(url: String?, ticket: TmxEventTicketsResponseBody.EventTicket?)
         fun displayGoogleWalletButton(isVisible: Boolean)
-        fun displayAndroidPay(url: String, eventId: String)
+        fun displayAndroidPay(url: String?, eventId: String?)
         fun disableScreenCapture()
         /**
          * Superbowl tickets have their own layout showing section, row and seat with delivery
          * data.
          */
-        fun displaySuperBowlTicket(section: String?, row: String?, seat: String?, delivery: TmxEventTicketsResponseBody.Delivery)
+        fun displaySuperBowlTicket(section: String?, row: String?, seat: String?, delivery: TmxEventTicketsResponseBody.Delivery?)
         fun displayDelayedTicket()
-        fun displaySeatRestrictions(seatData: MutableList<TMXSeatData.SeatRestriction>)
-        fun displayAssignTicket(ticket: TicketPreviewUI, barcodeUrl: String)
+        fun displaySeatRestrictions(seatData: MutableList<TMXSeatData.SeatRestriction>?)
+        fun displayAssignTicket(ticket: TicketPreviewUI?, barcodeUrl: String?)
         fun presentAddingToWalletSheet()
-        fun displaySeatSupressionViews(data: SeatSupression)
+        fun displaySeatSupressionViews(data: SeatSupression?)
         fun showNoInternetDialog()
         fun startAssign()
     }
@@ -52,8 +48,8 @@ interface TmxTicketBarcodeContract {
          * than queried.
          */
         suspend fun start(isDeviceConnected: Boolean, context: Context)
-        fun getTicketId(): String
-        fun getEventId(): String
+        fun getTicketId(): String?
+        fun getEventId(): String?
         /**
          * Suspending refresh for a single ticket, which also needs a context.
          */

@@ -83,7 +83,7 @@ class TmxTicketBarcodePagerModel(
     // Returns vip color in case it specified, or null otherwise
     fun getVipColor(position: Int): Int? =
         try {
-            availableTickets[position].vipColor
+            availableTickets[position].getVipColor()
         } catch (e: NullPointerException) {
             null
         } catch (e: IndexOutOfBoundsException) {

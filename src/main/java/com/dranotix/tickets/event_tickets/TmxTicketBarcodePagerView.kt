@@ -123,13 +123,13 @@ internal class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerCont
     override fun displayBackgroundImage(imageUrl: String?, vipColor: Int?) {
         // The current page is sent along so the listener knows which ticket the background belongs
         // to.
-        backgroundChangeListener?.onBackgroundChanged(imageUrl, vipColor, getViewPager().currentItem)
+        backgroundChangeListener?.onBackgroundChanged(imageUrl, vipColor, viewPager.currentItem)
     }
 
     override fun getCurrentPagerIndexPosition(): Int {
         // The pager position is mapped by the presenter, since the pager order can differ from the
         // caller's list.
-        return presenter.getCurrentTicketIndex(getViewPager().currentItem)
+        return presenter.getCurrentTicketIndex(viewPager.currentItem)
     }
 
     override fun showTOTPModal() {
@@ -144,9 +144,8 @@ internal class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerCont
         }
     }
 
-    override fun getViewPager(): ViewPager {
-        return binding.ticketsVpEventTicketsBarcode
-    }
+    override val viewPager: ViewPager
+        get() = binding.ticketsVpEventTicketsBarcode
 
     override fun onPageScrollStateChanged(p0: Int) {
         // nothing to do here

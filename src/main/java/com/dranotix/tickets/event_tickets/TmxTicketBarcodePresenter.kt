@@ -42,7 +42,7 @@ class TmxTicketBarcodePresenter(
         SeatSupressionManager(
             configManager = configManager,
             ticket = model.eventTicket,
-            seatSupressionLabels = seatSuppressionLabels
+            labels = seatSuppressionLabels
         )
     }
 
@@ -70,7 +70,7 @@ class TmxTicketBarcodePresenter(
         }
         view?.showProgress(false)
 
-        if (model.entryGate.isNotEmpty()) {
+        if (!model.entryGate.isNullOrEmpty()) {
             view?.displayEntryGate(model.entryGate)
         }
 
@@ -150,20 +150,18 @@ class TmxTicketBarcodePresenter(
             // passed as non-null. Note that hasValidAssign reads mEventId while this function uses
             // eventId.
             hasValidAssign(assignTicket, ticket) && ticketId != null && eventId != null -> {
-                mapToUI(
-                    ticket = mapToData(
-                        ticket = assignTicket,
-                        ticketId = ticketId,
-                        eventId = eventId,
-                        user = psdkBridge.currentUser
-                    ),
+                assignTicket.mapToData(
+                    ticketId = ticketId,
+                    eventId = eventId,
+                    currentUser = psdkBridge.currentUser
+                ).mapToUI(
                     orderId = ticket.mOrderId,
                     psdkBridge = psdkBridge,
-                    click = null,
-                    mShowOrderId = true,
+                    navigation = null,
+                    assignEnabled = false,
                     resources,
                     deliveryDate = ticket.delivery?.deliveryDate,
-                    ticketDelayed = ticket.isInDelayedStatus
+                    isInDelayedStatus = ticket.isInDelayedStatus
                 )
             }
             else -> TicketPreviewUI(null, "", null, null, null, null, null)
@@ -190,15 +188,15 @@ class TmxTicketBarcodePresenter(
 
             else -> {
                 view?.displaySecuredEntryView(
-                    barcodeUrl = model.getAppropriateBarcodeNumber(),
-                    isMobilePDF417 = (model.ticketSource == EventSource.THIRD_PARTY),
+                    secureTokenOrBarcode = model.getAppropriateBarcodeNumber(),
+                    isThirdParty = (model.ticketSource == EventSource.THIRD_PARTY),
                     retVersion = getRetVersion(context)
                 )
             }
         }
 
-        view?.displaySaveToPhoneButton(shouldDisplay = canDisplaySaveToPhone())
-        view?.displayGoogleWalletButton(shouldDisplay = canDisplayGoogleWallet())
+        view?.displaySaveToPhoneButton(isVisible = canDisplaySaveToPhone())
+        view?.displayGoogleWalletButton(isVisible = canDisplayGoogleWallet())
 
         // Screen capture stays allowed only for plain BARCODE segments, compared ignoring case.
         // Every other segment type, including null, disables it.

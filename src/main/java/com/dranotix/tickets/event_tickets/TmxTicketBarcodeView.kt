@@ -119,7 +119,7 @@ class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTicketBarco
         // methods while it starts. Colorization runs after start(), once those views have been
         // populated.
         lifecycleScope.launch {
-            mPresenter.view = this@TmxTicketBarcodeView
+            mPresenter.setView(this@TmxTicketBarcodeView)
             mPresenter.start(TmxNetworkUtil.isDeviceConnected(), requireContext())
             // handle liveNation colorization
             mPresenter.handleLiveNationColorization()
@@ -547,8 +547,7 @@ class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTicketBarco
     }
 
     override fun presentAddingToWalletSheet() {
-        showAddToWalletBottomSheet(
-            binding.ticketsClBarcode,
+        binding.ticketsClBarcode.showAddToWalletBottomSheet(
             { mPresenter.addAllTicketsToWallet() },
             { mPresenter.startAssignFlow() }
         )
@@ -607,8 +606,8 @@ class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTicketBarco
     private fun sendRenderBarcodeToAnalytics(isFirstTime: Boolean) {
         proxyAnalyticsApi.renderBarcode(
             isFirstTime,
-            mPresenter.ticketId,
-            mPresenter.eventId
+            mPresenter.getTicketId(),
+            mPresenter.getEventId()
         )
     }
 

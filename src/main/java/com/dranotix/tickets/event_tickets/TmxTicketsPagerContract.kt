@@ -273,9 +273,9 @@ interface TmxTicketsPagerContract {
 
         fun showTicketActions(actionList: List<TmxEventTicketsResponseBody.TicketAction>)
 
-        fun editAssign(event: EventUI?, selectedTickets: List<TmxEventTicketsResponseBody.EventTicket?>?)
+        fun editAssign(event: EventUI, selectedTickets: List<TmxEventTicketsResponseBody.EventTicket>)
 
-        fun startAssign(event: EventUI?)
+        fun startAssign(event: EventUI)
 
         fun navigateTo(currentTicketIndex: Int)
 

@@ -294,7 +294,7 @@ internal class TmxTicketsPagerModel(
             .getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME)
         // The cached event is matched by name, not id, so two events with the same name resolve to
         // the first one. A missing cache file gives null.
-        val variantEvent = eventsJson?.find { event -> eventInfo.mEventName == event.eventName }
+        val variantEvent = eventsJson?.find { event -> eventInfo.mEventName == event.mName }
 
         if (variantEvent != null) {
             val mPromoterBranding = eventInfo.mPromoterBranding ?: variantEvent.mPromoterBranding
@@ -310,21 +310,21 @@ internal class TmxTicketsPagerModel(
 
             // Cached event, overridden with what this event's info knows
             val mergedEventInfo = variantEvent.copy(
-                mEventId = eventInfo.tapEventId,
+                mGlobalEventId = eventInfo.tapEventId,
                 mHostOrderIds = mergedHostOrderIds,
                 mHostOrders = mergedHostOrders,
                 mTicketCount = ticketCount,
                 mPromoterBranding = mPromoterBranding,
                 mHealthCheck = health,
                 ticketManagement = ticketManagement,
-                mIsSportXREvent = isSportXR,
+                isSportXREvent = isSportXR,
                 mColor = color,
                 tapEventId = eventInfo.mEventId
             )
 
             val orders = getPresenceOrders(getOrderDataList())
 
-            return EventOrders(mergedEventInfo, orders)
+            return EventOrders(TmxEventListModel.EventInfo.fromTmEvent(mergedEventInfo), orders)
         }
         return null
     }

@@ -164,7 +164,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                             domain ?: "",
                             presenter.eventSource,
                             configManager.sportsXRServiceSettings?.cookieDomains,
-                            isSportsXR = true
+                            shouldPassIdTokenAsCookie = true
                         )
                     )
                 }
@@ -399,7 +399,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     private fun setupObservers() {
         lifecycleScope.launch {
             viewModel.uiState.collect { uiState ->
-                loadCMSHeaderView(uiState.cmsModules)
+                loadCMSHeaderView(uiState.cmsModules.orEmpty())
                 // The local custom modules are added again on each state emission. Each call adds
                 // another observer on the delegate LiveData.
                 addCustomModulesLocallyImplemented()
@@ -521,7 +521,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     * */
     private fun handleMicroFlexRegions(sendDisabledButtonState: ButtonsState, sellDisabledButtonState: ButtonsState, orderState: ButtonsState) {
         val context = context ?: return
-        val micrLocale = getWebLocale(configManager.getLocale())
+        val micrLocale = configManager.getLocale().getWebLocale()
         val micrUrl = getBaseHostUrl(context, WebActionPrefix.OTHERS, micrLocale)
         val micrCookie = getBaseCookie(micrLocale)
         // A forced Microflex transfer builds the buttons with the locale's URL and cookie and an
@@ -540,7 +540,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         val module = ModuleSendSellButtons(requireContext())
         sendSellButtonsModule = module
         module.setViews(presenter, {
-            presenter.handleTransfer(model.allTickets.map { it.mapToUI(resources) })
+            presenter.handleTransfer(model.getAllTickets().map { it.mapToUI(resources) })
         }, {
             handleOrdersButtonClick(baseHostUrl, baseCookieUrl)
         })
@@ -803,12 +803,12 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         val selectOrdersDialog = SelectOrdersDialogView.newInstance(requireContext(), orders)
         selectOrdersDialog.show(childFragmentManager, "SelectOrdersDialogView")
         selectOrdersDialog.setListener(object : SelectOrdersDialogView.OrderSelectorListener {
-            override fun onDismiss(presenceOrder: TicketsModuleDelegate.Order?) {}
-
-            override fun onDone(presenceOrder: TicketsModuleDelegate.Order?) {
+            override fun select(orderData: OrderData) {
                 // Hijack the click by providing the presenceOrder into the extra data
                 listener(extraData.apply {
-                    this.presenceOrder = presenceOrder
+                    this.presenceOrder = TicketsModuleDelegate.Order(
+                        presenter.eventId, presenter.venueId, orderData.toOrderInfo(), orderData.toPresenceTickets()
+                    )
                 })
             }
         })
@@ -1438,8 +1438,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
         }
         // Both enabled gives null texts, and then no dialog is shown.
         if (title != null && text !=null) {
-            dialog.title = title
-            dialog.text = Html.fromHtml(text)
+            dialog.setTitle(title)
+            dialog.setText(Html.fromHtml(text))
             dialog.addButton(requireContext().resources.getString(R.string.tickets_tickets_cannot_transfer_resale_button_label), AuroraDialog.ButtonStyle.COLOR)
             dialog.show()
         }
@@ -1661,7 +1661,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
                 presenter.handleRefreshTicketsView()
             }
             NavigationType.ASSIGN -> {
-                val tickets = model.allTickets.map { it.mapToUI(resources) }
+                val tickets = model.getAllTickets().map { it.mapToUI(resources) }
                 presenter.handleTransfer(tickets)
             }
             NavigationType.TRANSFER -> {

@@ -128,7 +128,7 @@ class TmxVoucherPagerView : Fragment(), TmxTicketAccessPagerView.PagerFragment, 
         }
     }
 
-    override fun getViewPager() = binding.viewpagerVouchers
+    override val viewPager get() = binding.viewpagerVouchers
 
     private class VoucherAdapter(
         private val context: Context,

@@ -9,4 +9,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 class MFATokenVerifier {
     suspend fun getDVT(memberId: String): String? =
         TicketsSDKSingleton.getTMAuthentication()?.getDeviceVerificationToken(memberId)
+
+    /** Tells the callback whether the member has a device verification token. */
+    suspend fun verify(memberId: String?, onResult: (Boolean) -> Unit) = onResult(!memberId?.let { getDVT(it) }.isNullOrEmpty())
 }

@@ -10,6 +10,8 @@ interface TmxCancelTransferListener {
     fun onTransferCancelError()
 
     fun onTransferCancelResponse(tmxCancelTransferResponseBody: TmxCancelTransferResponseBody?, eventSource: EventSource)
+
+    fun showCancelWebPage(eventId: String, eventSource: EventSource, forcedHostEvent: Boolean, isGlobal: Boolean)
 }
 
 /**

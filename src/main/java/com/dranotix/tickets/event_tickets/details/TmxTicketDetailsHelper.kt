@@ -353,7 +353,7 @@ object TmxTicketDetailsHelper {
                 total += price.amount
             }
 
-            val currency: String? = priceList.getCurrencyFromPriceBreakdown()
+            val currency: String = priceList.getCurrencyFromPriceBreakdown()
             //Add price row for total amount
             val totalPrice = TmxEventTicketsResponseBody.BreakdownPrice(
                 currency,

@@ -125,15 +125,15 @@ class TmxTicketDetailsView : DialogFragment(),
 
     private fun setTicketLayout(binding: TicketsFragmentTicketdetailsitemListBinding) {
         // The view is attached before start(), so any callback from start() can reach it.
-        presenter.view = this
+        presenter.setView(this)
         presenter.start()
         // A column count of zero, a negative count or a missing argument (read as 0) all fall back
         // to a single-column list.
-        if (presenter.columnCount <= 1) {
+        if (presenter.getColumnCount() <= 1) {
             binding.ticketsTicketDetailsList.layoutManager = LinearLayoutManager(requireContext())
         } else {
             binding.ticketsTicketDetailsList.layoutManager =
-                GridLayoutManager(requireContext(), presenter.columnCount)
+                GridLayoutManager(requireContext(), presenter.getColumnCount())
         }
         binding.ticketsTicketDetailsList.adapter = adapter
         val dividerItemDecoration = DividerItemDecoration(

@@ -110,7 +110,7 @@ fun hostSeatUpgradesModule(context: Context, order: TicketsModuleDelegate.Order)
         null,
         null,
         order.eventId,
-        order.orderInfo.encodedOrderIdentifier ?: order.orderInfo.orderIdentifier
+        order.orderInfo.encodedOrderId ?: order.orderInfo.orderId
     ).build(context)
 }
 

@@ -4,7 +4,7 @@ import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUser
 import com.dranotix.tickets.newarchitecture.assign.common.ui.isEqualsTo
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket
 
-internal data class AssignEntity(
+data class AssignEntity(
     val id: String,
     val ticketId: String,
     val eventId: String,
