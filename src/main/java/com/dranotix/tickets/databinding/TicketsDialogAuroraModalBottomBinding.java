@@ -2,6 +2,7 @@ package com.dranotix.tickets.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
@@ -18,9 +19,9 @@ public final class TicketsDialogAuroraModalBottomBinding implements ViewBinding 
   private final FrameLayout rootView;
 
   @NonNull
-  public final View auroraBottomWrap;
+  public final LinearLayout auroraBottomWrap;
 
-  private TicketsDialogAuroraModalBottomBinding(@NonNull FrameLayout rootView, @NonNull View auroraBottomWrap) {
+  private TicketsDialogAuroraModalBottomBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout auroraBottomWrap) {
     this.rootView = rootView;
     this.auroraBottomWrap = auroraBottomWrap;
   }
@@ -50,7 +51,7 @@ public final class TicketsDialogAuroraModalBottomBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.aurora_bottom_wrap;
-      View auroraBottomWrap = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout auroraBottomWrap = ViewBindings.findChildViewById(rootView, id);
       if (auroraBottomWrap == null) {
         break missingId;
       }

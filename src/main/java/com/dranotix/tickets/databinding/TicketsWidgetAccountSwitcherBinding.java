@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import com.dranotix.tickets.customui.TmxMaxHeightListView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,7 +29,7 @@ public final class TicketsWidgetAccountSwitcherBinding implements ViewBinding {
   public final LinearLayout ticketsAccountSelectorWrapper;
 
   @NonNull
-  public final ListView ticketsSwitchAccountList;
+  public final TmxMaxHeightListView ticketsSwitchAccountList;
 
   @NonNull
   public final Button ticketsSwitchAccountSelectorButton;
@@ -43,7 +43,7 @@ public final class TicketsWidgetAccountSwitcherBinding implements ViewBinding {
   @NonNull
   public final TextView ticketsSwitchAccountSelectorText;
 
-  private TicketsWidgetAccountSwitcherBinding(@NonNull FrameLayout rootView, @NonNull TextView ticketsAccountSelectorId, @NonNull LinearLayout ticketsAccountSelectorWrapper, @NonNull ListView ticketsSwitchAccountList, @NonNull Button ticketsSwitchAccountSelectorButton, @NonNull ImageView ticketsSwitchAccountSelectorImageLeft, @NonNull ImageView ticketsSwitchAccountSelectorImageRight, @NonNull TextView ticketsSwitchAccountSelectorText) {
+  private TicketsWidgetAccountSwitcherBinding(@NonNull FrameLayout rootView, @NonNull TextView ticketsAccountSelectorId, @NonNull LinearLayout ticketsAccountSelectorWrapper, @NonNull TmxMaxHeightListView ticketsSwitchAccountList, @NonNull Button ticketsSwitchAccountSelectorButton, @NonNull ImageView ticketsSwitchAccountSelectorImageLeft, @NonNull ImageView ticketsSwitchAccountSelectorImageRight, @NonNull TextView ticketsSwitchAccountSelectorText) {
     this.rootView = rootView;
     this.ticketsAccountSelectorId = ticketsAccountSelectorId;
     this.ticketsAccountSelectorWrapper = ticketsAccountSelectorWrapper;
@@ -91,7 +91,7 @@ public final class TicketsWidgetAccountSwitcherBinding implements ViewBinding {
       }
 
       id = R.id.tickets_switch_account_list;
-      ListView ticketsSwitchAccountList = ViewBindings.findChildViewById(rootView, id);
+      TmxMaxHeightListView ticketsSwitchAccountList = ViewBindings.findChildViewById(rootView, id);
       if (ticketsSwitchAccountList == null) {
         break missingId;
       }

@@ -120,7 +120,7 @@ fun LinearLayout.addItem(accountSwitchItem: AccountSwitchItem) {
     // otherwise the name leads.
     val values = when {
         !accountSwitchItem.nickname.isNullOrBlank() -> listOf(
-            accountSwitchItem.nickname,
+            accountSwitchItem.nickname.orEmpty(),
             accountSwitchItem.email.orEmpty(),
             accountSwitchItem.name.orEmpty(),
             accountId,

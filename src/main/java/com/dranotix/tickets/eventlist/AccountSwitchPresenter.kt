@@ -99,7 +99,7 @@ class AccountSwitchPresenter(
           if (isLoginActionAllowed()) {
             loginApi.logIn(
               context as FragmentActivity,
-              secondBackendName.toLoginType(), fromTickets = true
+              secondBackendName.toLoginType(), fromAccountSwitch = true
             )
           }
         } catch (e: Exception) {
@@ -235,11 +235,10 @@ class AccountSwitchPresenter(
       makeAccountSwitchName(existedSources)
     binding?.ticketsAccountSelectorId?.text = makeAccountSwitchEmail(existedSources)
 
-    val list = mapToAccountSwitchList(
-      memberRelatedAccounts = relatedAccounts,
+    val list = relatedAccounts.mapToAccountSwitchList(
       userInfoManager = userInfoManager,
-      localArchMember = localArchMember,
-      localHostMember = localHostMember,
+      archticsMemberInfo = localArchMember,
+      hostMemberInfo = localHostMember,
     )
 
     // Login rows are disabled when host/microflex login is off or the second backend cannot be

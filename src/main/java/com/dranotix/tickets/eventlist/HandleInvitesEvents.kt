@@ -70,16 +70,14 @@ internal suspend fun EventsViewModel.handleInvitesEvents(event: InvitesEvents) {
         is InvitesEvents.AcceptInvite -> {
             // collectLatest cancels handling of the previous emission when a new accept result
             // arrives, so only the newest result is guaranteed to finish.
-            acceptTicket.invoke(event.inviteId, event.eventId, event.orderId, event.source).collectLatest {
-                handleSubscribeAcceptTicketResult(it)
+            acceptTicket.invoke(event.inviteId, event.eventId, event.orderId.orEmpty(), event.source).collectLatest {
+                AcceptTicketResultHandler(this, event).handle(it)
             }
             return
         }
         is InvitesEvents.ViewInviteDetails -> {
             // Unlike accept, every emission is handled in full, in order.
-            getEventDetails.invoke(event.eventId, event.inviteId, event.source).collect {
-                viewInviteDetails(it, event.showEventDetails, event.showInviteDetails)
-            }
+            getEventDetails.invoke(event.eventId, event.inviteId, event.source).collect(InviteDetailsCollector(this, event))
             return
         }
         is InvitesEvents.DismissInvite -> {

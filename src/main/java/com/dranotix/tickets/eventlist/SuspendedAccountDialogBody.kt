@@ -19,7 +19,7 @@ internal fun SuspendedAccountDialogBody(
     SuspendedAccountDlg(
         phone,
         email,
-        onDismiss = {
+        onDismissRequest = {
             view.suspendedAccountViewModel.onDismissDialog()
             view.activity?.let { activity ->
                 view.lifecycleScope.launch {
@@ -29,12 +29,12 @@ internal fun SuspendedAccountDialogBody(
                 }
             }
         },
-        onPhoneNumberClick = {
+        openPhone = {
             phone?.let { pn ->
                 view.startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", pn, null)))
             }
         },
-        onEmailClick = {
+        openEmail = {
             email?.let { e ->
                 view.startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$e")), ""))
             }

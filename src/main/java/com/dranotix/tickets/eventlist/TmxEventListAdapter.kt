@@ -243,13 +243,38 @@ class TmxEventListAdapter(
      * call removeErrorCard before adding a new one.
      */
     fun addErrorCard(
-        error: String,
+        error: String?,
         lastUpdatedMillis: Long,
-        onRetry: () -> Unit,
-        onLogout: () -> Unit
+        onRetry: (() -> Unit)?,
+        onLogout: (() -> Unit)?
     ) {
         eventInfoList.add(0, ErrorItemUI(error, lastUpdatedMillis, onRetry, onLogout))
         notifyDataSetChanged()
+    }
+
+    /**
+     * Shows the loaded events; an error card kept at the top takes the time of this load.
+     */
+    fun displayEvents(events: List<TmxEventListModel.EventInfo>, lastUpdated: Long) {
+        (eventInfoList.firstOrNull() as? ErrorItemUI)?.let {
+            eventInfoList[0] = ErrorItemUI(it.error, lastUpdated, it.onRetry, it.onLogout)
+        }
+        swapList(events)
+    }
+
+    /**
+     * The list holds no loading row (the swipe refresh shows progress), so this only redraws it.
+     */
+    fun removeProgressItem() {
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Like [setNoEventsState], and the invite rows go too.
+     */
+    fun setNoEventsNoInvitesState(screenType: EventsScreenType) {
+        eventInfoList.removeIf { it is InviteItem }
+        setNoEventsState(screenType)
     }
 
     /**
@@ -357,8 +382,7 @@ class TmxEventListAdapter(
          * earlier binding.
          */
         fun bindItems(data: TmxEventListModel.EventInfo) {
-            loadWithPicasso(
-                eventImageView,
+            eventImageView.loadWithPicasso(
                 data.mEventImageLink,
                 R.drawable.tickets_placeholder_event_image
             )

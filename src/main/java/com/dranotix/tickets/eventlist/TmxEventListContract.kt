@@ -36,7 +36,7 @@ interface TmxEventListContract {
                 screenType: EventsScreenType
         )
         fun reportError(error: ErrorFragment.Error)
-        fun showSuspendedAccountDialog(phone: String, email: String, message: String)
+        fun showSuspendedAccountDialog(phone: String?, email: String?, message: String?)
         /**
          * pollingRate is a Long; its unit is defined by the implementing view.
          */

@@ -382,6 +382,24 @@ class TmxEventListModel(
         val mEventDescription: String?
     ) : Parcelable {
 
+        /**
+         * An event known only by what its card shows (as a preview draws it); everything else is
+         * empty or off.
+         */
+        constructor(
+            mEventName: String?,
+            mEventDate: TmxEventListResponseBody.EventDate?,
+            mEventVenue: String?,
+            mThirdPartyResale: Boolean,
+            mIsPastEvent: Boolean,
+            mEventVenueDetailsMediumCardFormat: String?
+        ) : this(
+            null, null, null, null, null, mEventName, mEventDate, mEventVenue, null, null, null, null, null,
+            false, false, null, false, false, 0, 0, 0, 0, 0, 0, null, null, null, null, mIsPastEvent, null, null,
+            null, null, false, mThirdPartyResale, false, 0, false, "", null, null, null, false, false, null, null,
+            false, null, false, false, mEventVenueDetailsMediumCardFormat, false, false, null
+        )
+
         override fun describeContents(): Int {
             return 0
         }

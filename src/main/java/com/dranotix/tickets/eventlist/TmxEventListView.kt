@@ -34,6 +34,7 @@ import com.dranotix.tickets.event_tickets.EventsData
 import com.dranotix.tickets.event_tickets.EventListState
 import com.dranotix.tickets.event_tickets.EventsScreenType
 import com.dranotix.tickets.eventlist.TmxEventListModel.EventInfo
+import com.dranotix.tickets.eventlist.composables.ExternalEventBottomSheet
 import com.dranotix.tickets.eventlist.suspended_account.SuspendedAccountViewModel
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.TMLoginApi
@@ -235,7 +236,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         bottomSheetView.setContent {
-            TransferBottomSheet(thumbnailResponse = thumbnailResponse)
+            ExternalEventBottomSheet(item = thumbnailResponse)
         }
         requireActivity().addContentView(
             bottomSheetView,
@@ -407,8 +408,8 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
     }
 
     override fun displayErrorBanner(
-        line1: String,
-        line2: String,
+        line1: String?,
+        line2: String?,
         codeError: Double,
         buttonType: TmxSnackbar.ButtonType,
         vShift: Int
@@ -513,7 +514,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
                 // Logout is a suspend call, so it runs in the fragment's lifecycle scope and is
                 // cancelled if the fragment is destroyed first.
                 lifecycleScope.launch {
-                    TMLoginApi.instance.logout()
+                    TicketsSDKSingleton.logout()
                 }
             }
             .create()
@@ -525,14 +526,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
         // argument is not used in the dialog.
         if (suspendedAccountViewModel.isDialogShown) {
             composeView.setContent {
-                ThemeProvider(useDarkTheme = false) {
-                    SuspendedAccountDlgView(
-                        phone = phone,
-                        email = email
-                    ) {
-                        suspendedAccountViewModel.dismissDlg()
-                    }
-                }
+                SuspendedAccountDialogContent(phone = phone, email = email, view = this@TmxEventListView)
             }
         }
     }
@@ -575,11 +569,9 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
                         // A refresh-button state both reports the error to the parent and forces
                         // the expired-session dialog, which logs the user out.
                         reportError(
-                            ErrorFragment.Error(
+                            ErrorFragment.Error.HttpError(
                                 statusCode = event.statusCode,
-                                error = event.error,
-                                throwable = null,
-                                message = event.message
+                                message = event.message ?: event.error
                             )
                         )
                         showExpiredSession()
@@ -619,7 +611,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
                             requireContext(),
                             "events_last_updated"
                         )
-                        adapter.displayEvents(event.eventsList, lastUpdate)
+                        adapter.displayEvents(event.eventsList, lastUpdated)
                         invitesDIFactory.getStateStore()?.setEventList(event.eventsList)
                     }
 
@@ -668,15 +660,17 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
 
                 PollingTransferStatus.COMPLETED -> {
                     lifecycleScope.launch {
-                        TicketsSDKSingleton.invitesBusManager.onAcceptTransferCompleted(response)
+                        TicketsSDKSingleton.getInvitesBusManager()?.onAcceptTransferCompleted(response)
                     }
                 }
 
                 PollingTransferStatus.FAILED -> {
                     lifecycleScope.launch {
-                        TicketsSDKSingleton.invitesBusManager.onAcceptTransferFailed(response)
+                        TicketsSDKSingleton.getInvitesBusManager()?.onAcceptTransferFailed(response)
                     }
                 }
+
+                null -> Unit
             }
         }
     }

@@ -235,10 +235,10 @@ class TmxTicketsPrefetcher(
                 }
                 // HOST tickets take the event id of the event matched by order and have
                 // memberIdFilter cleared. Other sources keep their own event id and filter.
-                val newTicketMod = newTicket.copy(
-                    mEventId = eventId,
-                    memberIdFilter = memberIdFilter
-                )
+                val newTicketMod = newTicket.copy().apply {
+                    mEventId = eventId
+                    this.memberIdFilter = memberIdFilter
+                }
 
                 // Membership in the in-memory list is by non-null ticket id, so tickets without an
                 // id are always appended. The file list below uses equals on the copied ticket

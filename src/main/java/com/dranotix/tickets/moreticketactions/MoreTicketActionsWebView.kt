@@ -45,7 +45,7 @@ class MoreTicketActionsWebView : AppCompatActivity() {
         val back = this.getUIComponents().backIcon
         val textButtonColor = this.getUIComponents().textButtonColor
         this.setupToolbar(toolbar, webView, back, textButtonColor, title, url!!)
-        webView.loadPage(url, getProgressWebViewClient(getUIComponents().progressBar))
+        webView.loadPage(url, getUIComponents().progressBar.getProgressWebViewClient())
         webView.addJavascriptInterface(MoreTicketActionsJSInterface(this), "Android")
         subscribe()
     }

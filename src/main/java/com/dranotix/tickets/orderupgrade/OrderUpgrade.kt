@@ -15,8 +15,8 @@ internal class OrderUpgrade {
     ) {
         // A blank or missing HOST token falls back to the ARCHTICS token.
         val cookieTokenValue =
-            TokenManager.instance.getAccessToken(TMLoginApi.BackendName.HOST)?.ifBlank { null }
-                ?: TokenManager.instance.getAccessToken(TMLoginApi.BackendName.ARCHTICS)
+            TokenManager.getInstance().getAccessToken(TMLoginApi.BackendName.HOST)?.ifBlank { null }
+                ?: TokenManager.getInstance().getAccessToken(TMLoginApi.BackendName.ARCHTICS)
 
         val cookieString =
             cookieTokenValue?.ifBlank { null }?.let { getCookieString(it) }

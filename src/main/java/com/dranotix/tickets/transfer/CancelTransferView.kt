@@ -88,7 +88,7 @@ class CancelTransferView : DialogFragment(), TicketsSdkKoinComponent {
                     transferId = transferId,
                     orderId = orderId,
                     source = source,
-                    isStreamingEvent = isStreamingEvent,
+                    streamingEvent = isStreamingEvent,
                     eventId = eventId,
                     eventCode = eventCode,
                     encodedOrderId = encodedOrderId,

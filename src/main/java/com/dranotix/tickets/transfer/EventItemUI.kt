@@ -200,12 +200,12 @@ class EventItemUI (
                         R.color.tickets_order_status_background
                     )
 
-                // The only label marked selected, with its own red color.
+                // The only label marked cancelled, with its own red color.
                 eventInfo.eventStatus?.equals("CANCELLED", ignoreCase = true) == true ->
                     StatusLabelResource(
                         R.string.tickets_event_status_canceled,
                         R.color.tickets_tm_red,
-                        isSelected = true
+                        isCancelled = true
                     )
 
                 eventInfo.eventStatus?.equals("RESCHEDULED", ignoreCase = true) == true ->

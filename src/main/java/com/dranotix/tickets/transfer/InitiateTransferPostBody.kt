@@ -22,6 +22,8 @@ data class InitiateTransferPostBody(
 
         @SerializedName(value = "is_display_price")
         var isDisplayPrice: Boolean? = null,
+        @SerializedName(value = "is_multiple_events")
+        var isMultipleEvents: Boolean? = null,
         @SerializedName(value = "note")
         var note: String? = null,
         @SerializedName(value = "recipient")

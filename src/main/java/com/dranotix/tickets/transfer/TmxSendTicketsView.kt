@@ -224,7 +224,7 @@ class TmxSendTicketsView : Fragment() {
             val option = selectedCountryCode.value
 
             CountryLeadingView(
-                    option = option,
+                    selectedCountry = option,
                     onClick = {
                         expanded.value = true
                         view.findViewById<ComposeView>(R.id.tickets_send_open_country_dropdown).setContent {
@@ -364,7 +364,7 @@ class TmxSendTicketsView : Fragment() {
                     }
 
                     numTickets > 1 -> {
-                        val seatLabels = it.map { ticket ->
+                        val seatLabels = it.mapNotNull { ticket ->
                             ticket.mSeatLabel
                         }
                         CommonUtils.generateSelectedSeatsText(seatLabels)

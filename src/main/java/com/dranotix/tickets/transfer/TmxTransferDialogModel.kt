@@ -234,11 +234,11 @@ class TmxTransferDialogModel(
             tmxNetworkRequestListener,
             isMfaEnabled,
             dvt,
-            source = getSource(),
-            hostBackendData = makeBackendData(TMLoginApi.BackendName.HOST, eventTickets?.firstOrNull { it.source == EventSource.HOST }?.source),
-            archticsBackendData = makeBackendData(TMLoginApi.BackendName.ARCHTICS, eventTickets?.firstOrNull { it.source == EventSource.ARCHTICS }?.source),
-            microflexBackendData = makeBackendData(TMLoginApi.BackendName.MICROFLEX, eventTickets?.firstOrNull { it.source == EventSource.MICROFLEX }?.source),
-            sportxrBackendData = makeBackendData(TMLoginApi.BackendName.SPORTXR, eventTickets?.firstOrNull { it.source == EventSource.SPORTXR }?.source),
+            eventSource = getSource(),
+            hostData = makeBackendData(TMLoginApi.BackendName.HOST, eventTickets?.firstOrNull { it.source == EventSource.HOST }?.source),
+            archticsData = makeBackendData(TMLoginApi.BackendName.ARCHTICS, eventTickets?.firstOrNull { it.source == EventSource.ARCHTICS }?.source),
+            mfxData = makeBackendData(TMLoginApi.BackendName.MICROFLEX, eventTickets?.firstOrNull { it.source == EventSource.MICROFLEX }?.source),
+            sportXRData = makeBackendData(TMLoginApi.BackendName.SPORTXR, eventTickets?.firstOrNull { it.source == EventSource.SPORTXR }?.source),
             globalUserId = userInfoManager.globalUserId
         )
     }
@@ -349,7 +349,7 @@ class TmxTransferDialogModel(
                     eventId = eventId,
                     orderToken = orderToken,
                     encodedOrderId = encodedOrderId,
-                    seatIds = seatIds,
+                    seatTransferIds = seatIds,
                     ticketIds = ticketIds,
                     isMultipleEvents = isMultipleEvents,
                     note = note,
@@ -405,7 +405,7 @@ class TmxTransferDialogModel(
             ).copy(
                 recipient = recipient,
                 note = note,
-                transferRecipientType = transferRecipientType
+                transferType = transferRecipientType
             )
     }
 

@@ -227,7 +227,7 @@ internal class TmxTransferDialogView : TmxBaseBottomSheetFragment(),
 
         // The ticket list is handed to the child through a file with a fixed name. Each call
         // overwrites what an earlier seat-selection page stored.
-        PresenceSdkFileUtils.storeTicketList(eventTickets, "presence_sdk_tickets_for_barcode_view.ser")
+        PresenceSdkFileUtils.storeTicketList(eventTickets.filterNotNull(), "presence_sdk_tickets_for_barcode_view.ser")
         showFragment(
             TmxSpecificSeatSelectionView.newInstanceWithoutPreselectedSeats(
                 "presence_sdk_tickets_for_barcode_view.ser",
@@ -257,7 +257,7 @@ internal class TmxTransferDialogView : TmxBaseBottomSheetFragment(),
                 nextScreen()
             }
         }
-        PresenceSdkFileUtils.storeTicketList(eventTickets, "presence_sdk_tickets_for_barcode_view.ser")
+        PresenceSdkFileUtils.storeTicketList(eventTickets.filterNotNull(), "presence_sdk_tickets_for_barcode_view.ser")
         showFragment(
             TmxSpecificSeatSelectionView.newInstanceWithPreselectedSeats(
                 "presence_sdk_tickets_for_barcode_view.ser",
@@ -343,7 +343,7 @@ internal class TmxTransferDialogView : TmxBaseBottomSheetFragment(),
                 lastName,
                 email,
                 phone,
-                selectedTickets
+                selectedTickets.orEmpty().filterNotNull()
             )
         )
     }
@@ -360,7 +360,7 @@ internal class TmxTransferDialogView : TmxBaseBottomSheetFragment(),
     }
 
     override fun showNeedDifferentRecipientDialog() {
-        DialogUtils.showNeedDifferentRecipientDialog(requireContext(), null)
+        DialogUtils.showNeedDifferentRecipientDialog(requireContext()) { dialog, _ -> dialog.dismiss() }
     }
 
     fun setSelectedTickets(eventTickets: List<EventTicket?>, selectedGroupKey: String?) {

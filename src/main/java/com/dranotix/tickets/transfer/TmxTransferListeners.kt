@@ -10,6 +10,11 @@ interface TmxCancelTransferListener {
     fun onTransferCancelError()
 
     fun onTransferCancelResponse(tmxCancelTransferResponseBody: TmxCancelTransferResponseBody?, eventSource: EventSource)
+
+    /**
+     * The transfer is to be cancelled on the web page of [eventSource] instead.
+     */
+    fun showCancelWebPage(eventId: String, eventSource: EventSource, forcedHostEvent: Boolean, isGlobal: Boolean)
 }
 
 /**

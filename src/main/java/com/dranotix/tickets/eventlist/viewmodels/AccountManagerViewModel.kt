@@ -93,16 +93,16 @@ internal class AccountManagerViewModel(
 
         val map2 =
             userInfoManager.getRelatedAccounts()?.mapToAccountSwitchList(
-                usernameInfo = userInfoManager,
-                archisData = map[TMLoginApi.BackendName.ARCHTICS]?.account,
-                microflexData = map[TMLoginApi.BackendName.HOST]?.account,
+                userInfoManager = userInfoManager,
+                archticsMemberInfo = map[TMLoginApi.BackendName.ARCHTICS]?.account,
+                hostMemberInfo = map[TMLoginApi.BackendName.HOST]?.account,
             )
 
         // Related accounts are attached only to the ARCHTICS entry; if ARCHTICS is not logged in,
         // the switch list is discarded.
         if (!map2.isNullOrEmpty()) {
             map[TMLoginApi.BackendName.ARCHTICS]?.let { archticData ->
-                map[TMLoginApi.BackendName.ARCHTICS] = archticData.copy(accountSwitchItems = map2)
+                map[TMLoginApi.BackendName.ARCHTICS] = archticData.copy(relatedAccounts = map2)
             }
         }
 
@@ -126,20 +126,20 @@ internal class AccountManagerViewModel(
             ->
                 AccountManagerAccountData(
                     account = memberInfo,
-                    backendName = backendName,
-                    teamLogoUrl = null,
-                    icon = R.drawable.tickets_link_account_ticketmaster,
-                    teamName = null,
+                    backend = backendName,
+                    accountIconUrl = null,
+                    accountIconRes = R.drawable.tickets_link_account_ticketmaster,
+                    accountTeamName = null,
                 )
             // Only ARCHTICS carries team branding; the other backends share the generic icon with
             // no team name or logo.
             TMLoginApi.BackendName.ARCHTICS ->
                 AccountManagerAccountData(
                     account = memberInfo,
-                    backendName = backendName,
-                    teamLogoUrl = brandLogoHelper.getBrandLogoUrl(),
-                    icon = brandLogoHelper.brandLogoResourceId,
-                    teamName = brandLogoHelper.teamName,
+                    backend = backendName,
+                    accountIconUrl = brandLogoHelper.brandLogoUrl,
+                    accountIconRes = brandLogoHelper.brandLogoResourceId,
+                    accountTeamName = brandLogoHelper.teamName,
                 )
         }
     }

@@ -52,8 +52,8 @@ internal class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinC
         intent.extras?.getSerializable(EXTRA_EVENT_DETAILS) as? EventDetailUIModel
     }
 
-    override val toolbar: MaterialToolbar
-        get() = binding.ticketsTbTransferInappDetails
+    override fun getToolbar(): MaterialToolbar =
+        binding.ticketsTbTransferInappDetails
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
