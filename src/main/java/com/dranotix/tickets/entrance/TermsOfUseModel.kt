@@ -55,7 +55,7 @@ internal class TermsOfUseModel(
 
     fun getTermsOfUseVersion(): String = mUserInfoManager.getTermsOfUseVersion()
 
-    fun acceptTermsOfUse(termsVersion: String?, errorCallback: Consumer<String>?) =
+    fun acceptTermsOfUse(termsVersion: String?, errorCallback: Consumer<String?>?) =
         mApi.acceptTermsOfUse(
             termsVersion,
             Consumer {

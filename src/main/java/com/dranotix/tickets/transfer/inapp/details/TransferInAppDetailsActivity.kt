@@ -145,6 +145,7 @@ internal class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinC
                         finish()
                     }
                 }
+                null -> Unit
             }
         }
     }
@@ -183,9 +184,9 @@ internal class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinC
         val view = binding.ticketsTransferInappDetailsNote
         if (note != null) {
             val senderDetails = buildSenderInfo(
-                senderName = details.senderName,
-                senderLastName = details.senderLastName,
-                senderEmail = details.senderEmail
+                firstName = details.senderName,
+                lastName = details.senderLastName,
+                email = details.senderEmail
             )
 
             view.visibility = View.VISIBLE
@@ -318,14 +319,14 @@ internal class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinC
             mValue = details.tickets?.firstOrNull()?.mSeatLabelOverride?.mValue
         )
 
-        val ticket = EventTicket(
-            mSection = details.tickets?.firstOrNull()?.mSectionLabel,
-            mRow = details.tickets?.firstOrNull()?.mRowLabel,
-            mSeat = getSeatLabel(details = details),
-            mSectionLabelSuppressed = sectionSuppressedLabel,
-            mRowLabelSuppressed = rowSuppressedLabel,
-            mSeatLabelSuppressed = seatSuppressedLabel
-        )
+        val ticket = EventTicket().apply {
+            mSectionLabel = details.tickets?.firstOrNull()?.mSectionLabel
+            mRowLabel = details.tickets?.firstOrNull()?.mRowLabel
+            mSeatLabel = getSeatLabel(details = details)
+            mSectionLabelOverride = sectionSuppressedLabel
+            mRowLabelOverride = rowSuppressedLabel
+            mSeatLabelOverride = seatSuppressedLabel
+        }
 
         val labels = object : SeatSupressionLabels {
             override val generalAdmission: String
@@ -337,11 +338,11 @@ internal class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinC
             override val defaultSeatLabel: String
                 get() = getString(R.string.tickets_seat_label)
             override val displaySectionLabel: String
-                get() = getDisplayTextForLabel(details.tickets?.firstOrNull()?.mSectionLabel)
+                get() = details.tickets?.firstOrNull()?.mSectionLabel.getDisplayTextForLabel()
             override val displayRowLabel: String
-                get() = getDisplayTextForLabel(details.tickets?.firstOrNull()?.mRowLabel)
+                get() = details.tickets?.firstOrNull()?.mRowLabel.getDisplayTextForLabel()
             override val displaySeatLabel: String
-                get() = getDisplayTextForLabel(getSeatLabel(details = details))
+                get() = getSeatLabel(details = details).getDisplayTextForLabel()
         }
 
         // The result always has the form "title value, title value, title value".
@@ -349,9 +350,9 @@ internal class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinC
         // flags.
         return SeatSupressionManager(configManager, ticket, labels).invoke()
             .run {
-                "${this.section.title} ${this.section.value}, " +
-                    "${this.row.title} ${this.row.value}, " +
-                    "${this.seat.title} ${this.seat.value}"
+                "${this.section.name} ${this.section.value}, " +
+                    "${this.row.name} ${this.row.value}, " +
+                    "${this.seat.name} ${this.seat.value}"
             }
     }
 
@@ -377,9 +378,9 @@ internal class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinC
 
     private fun getTransferMessage(details: EventDetailUIModel): Spanned? {
         val senderDetails = buildSenderInfo(
-            senderName = details.senderName,
-            senderLastName = details.senderLastName,
-            senderEmail = details.senderEmail
+            firstName = details.senderName,
+            lastName = details.senderLastName,
+            email = details.senderEmail
         )
 
         val hasSender = !senderDetails.isNullOrBlank()
