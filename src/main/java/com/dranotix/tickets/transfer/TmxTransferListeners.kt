@@ -11,9 +11,6 @@ interface TmxCancelTransferListener {
 
     fun onTransferCancelResponse(tmxCancelTransferResponseBody: TmxCancelTransferResponseBody?, eventSource: EventSource)
 
-    /**
-     * The transfer is to be cancelled on the web page of [eventSource] instead.
-     */
     fun showCancelWebPage(eventId: String, eventSource: EventSource, forcedHostEvent: Boolean, isGlobal: Boolean)
 }
 

@@ -5,14 +5,11 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 
-/**
- * The views of a simple web page screen: the page, its toolbar with the back icon and text colour,
- * and the loading bar.
- */
+/** The views and toolbar colours of the SDK's web view screen, as getUIComponents finds them. */
 data class SimpleWebViewComponent(
     val webView: WebView,
     val toolbar: Toolbar,
-    val backIcon: Drawable,
+    val backIcon: Drawable?,
     val textButtonColor: Int,
     val progressBar: ProgressBar
 )
