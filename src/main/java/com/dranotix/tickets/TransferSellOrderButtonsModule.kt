@@ -59,13 +59,13 @@ class TransferSellOrderButtonsModule(
                 orderDataList.filterByResaleEligible(),
                 globalEventId,
                 isGlobal
-            )
+            ).let { listener -> { _: ModuleBase.ExtraData -> listener(secondButton) } }
             rightClickListener = ordersButtonHandler.getOrdersClickListener(
                 transferSellOrderHandler,
                 orderDataList,
                 globalEventId,
                 isGlobal
-            )
+            ).let { listener -> { _: ModuleBase.ExtraData -> listener(thirdButton) } }
         }
 
         return module

@@ -9,7 +9,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 const val HEADER_USER_AGENT = "User-Agent"
 
 fun Context.buildUserAgent(): String {
-    val appName = appName(this)
+    val appName = appName()
     val agentValue = System.getProperty("http.agent") ?: ""
 
     var stringBuilder = ""

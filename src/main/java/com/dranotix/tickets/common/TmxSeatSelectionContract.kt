@@ -8,8 +8,8 @@ interface TmxSeatSelectionContract {
          * Saved group key and tickets restore a previous selection; null means nothing was
          * selected.
          */
-        fun start(eventTickets: List<TmxEventTicketsResponseBody.EventTicket>,
-                  ticketOperation: TmxSpecificSeatSelectionView.TicketOperation,
+        fun start(eventTickets: List<TmxEventTicketsResponseBody.EventTicket>?,
+                  ticketOperation: TmxSpecificSeatSelectionView.TicketOperation?,
                   savedGroupKey: String?,
                   savedSelectedTickets: List<TmxEventTicketsResponseBody.EventTicket>?,
                   isBulkTransferEnabled: Boolean?)
@@ -23,7 +23,7 @@ interface TmxSeatSelectionContract {
                 clickedTicket: TmxEventTicketsResponseBody.EventTicket,
                 isCalledByUser: Boolean,
                 currentSelectedGroupKey: String?,
-                currentSelectedTickets: List<TmxEventTicketsResponseBody.EventTicket>)
+                currentSelectedTickets: List<TmxEventTicketsResponseBody.EventTicket>?)
     }
 
     interface View {
@@ -33,7 +33,7 @@ interface TmxSeatSelectionContract {
         fun showTitle(titleRes: Int)
 
         fun selectSeats(selectedGroupKey: String?,
-                        selectedTickets: List<TmxEventTicketsResponseBody.EventTicket>)
+                        selectedTickets: List<TmxEventTicketsResponseBody.EventTicket>?)
 
         fun showBulkTransferBanner()
 
@@ -44,7 +44,7 @@ interface TmxSeatSelectionContract {
         fun showDialogDifferentGroupsWarning(groupKey: String,
                                              ticket: TmxEventTicketsResponseBody.EventTicket,
                                              currentSelectedGroupKey: String?,
-                                             currentSelectedTickets: List<TmxEventTicketsResponseBody.EventTicket>)
+                                             currentSelectedTickets: List<TmxEventTicketsResponseBody.EventTicket>?)
 
         fun showDialogContiguousSeatsError()
     }

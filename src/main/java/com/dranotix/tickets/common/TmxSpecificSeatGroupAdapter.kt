@@ -183,13 +183,13 @@ internal class TmxSpecificSeatGroupAdapter(
                 val currentAdapter = this.adapter!!
                 if (currentAdapter.tickets != tickets) {
                     currentAdapter.swapTicketData(tickets)
-                    currentAdapter.selectedTickets = tickets
+                    currentAdapter.setSelectedTickets(tickets)
                 }
             }
 
             // The selection from the outer adapter always replaces whatever the reuse branch set,
             // and null becomes an empty list.
-            this.adapter?.selectedTickets = selectedData ?: listOf()
+            this.adapter?.setSelectedTickets(selectedData ?: listOf())
             this.adapter?.notifyDataSetChanged()
 
             // ALPHA_DISABLED is 0.3 and ALPHA_ENABLED is 1.0; only the seat list is dimmed, not

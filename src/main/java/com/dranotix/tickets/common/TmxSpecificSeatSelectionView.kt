@@ -180,11 +180,11 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
     ) {
         // The true flag lets the presenter raise the different-group warning. The warning's Yes
         // path passes false so it does not prompt again.
-        presenter.onSeatGroupSelected(groupKey, lastSelectedItem, true, currentSelectedGroupKey, currentSelectedTickets)
+        presenter.onSeatGroupSelected(groupKey, lastSelectedItem ?: return, true, currentSelectedGroupKey, currentSelectedTickets)
     }
 
     override fun showSeats(
-        hashMap: Map<String, MutableList<EventTicket>>, seatingMessage: String?
+        hashMap: Map<String, List<EventTicket>>, seatingMessage: String?
     ) {
         // This runs on every showSeats call, so the layout manager and adapter are set again each
         // time.
@@ -200,7 +200,7 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
             DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         ContextCompat.getDrawable(requireContext(), R.drawable.tickets_seat_selection_divider)
             ?.let {
-                mDividerItemDecoration.drawable = it
+                mDividerItemDecoration.setDrawable(it)
             }
         // Each call adds one more decoration, so repeated showSeats calls stack up dividers.
         binding.ticketsGroupSeatSelectionRv.addItemDecoration(mDividerItemDecoration)
@@ -280,10 +280,10 @@ class TmxSpecificSeatSelectionView : Fragment(), TmxSeatSelectionContract.View {
         )
     }
 
-    private fun getSelectedTickets(): List<EventTicket> = adapter.selectedTickets
+    private fun getSelectedTickets(): List<EventTicket> = adapter.selectedTickets.orEmpty()
 
     private fun getSelectedGroupId(): String? = adapter.selectedGroupId
 
-    fun getTransferableSelectedSeatsForMoreTicketActionsFlow(selectedTickets: List<EventTicket>): MutableMap<String, MutableList<EventTicket>> =
+    fun getTransferableSelectedSeatsForMoreTicketActionsFlow(selectedTickets: List<EventTicket>): Map<String, List<EventTicket>> =
         adapter.getSelectedTicketsForTransferBySeatGroup(selectedTickets)
 }

@@ -17,7 +17,7 @@ object DialogUtils {
         alertMessageResponseObject: TmxAlertMessageResponseObject
     ) {
         AuroraDialog(context).apply {
-            setTitle(alertMessageResponseObject.title)
+            setTitle(alertMessageResponseObject.title.orEmpty())
             alertMessageResponseObject.body?.let { setText(it) }
             // With no actions the dialog is built but never shown, so the title and body alone are
             // not enough to display an alert.
@@ -49,12 +49,12 @@ object DialogUtils {
     ) {
         val alert = AuroraDialog(context)
         if (!TextUtils.isEmpty(healthCheck.mSummary)) {
-            alert.setTitle(healthCheck.mSummary)
+            alert.setTitle(healthCheck.mSummary.orEmpty())
             alert.setTitleSize(20)
         }
         if (!healthCheck.mSmallIcon.isNullOrEmpty()) {
             // The icon is resized to 24dp in pixels, so on a density of 3.0 it loads at 72x72.
-            val px = dpToPx(context, 24f)
+            val px = context.dpToPx(24f)
             alert.titleIcon.visibility = View.VISIBLE
             Picasso.get()
                 .load(healthCheck.mSmallIcon)
@@ -63,7 +63,7 @@ object DialogUtils {
                 .into(alert.titleIcon)
         }
         if (!healthCheck.mDescription.isNullOrEmpty()) {
-            alert.setText(healthCheck.mDescription)
+            alert.setText(healthCheck.mDescription.orEmpty())
         }
         // The buttons are added in this order, so the listener sees "learn more" first and "got
         // it" second.

@@ -45,22 +45,22 @@ internal class SimpleWebView : AppCompatActivity() {
         CommonUtils.changeStatusBarColor(window, this)
         setContentView(binding.root)
         binding.root.handleEdgeToEdge()
-        webView = getUIComponents(this).webView
-        setupHistoryNavigation(webView)
+        webView = getUIComponents().webView
+        webView.setupHistoryNavigation()
         val intent = intent
         val url = intent.getStringExtra(PARAM_URL)
         val title = intent.getStringExtra(PARAM_TITLE)
         observeCloseState = intent.getBooleanExtra(PARAM_OBSERVE_STATE, false)
         val observeTransactionEvent = intent.getBooleanExtra(PARAM_OBSERVE_TRANSACTION_EVENT, false)
-        val toolbar = getUIComponents(this).toolbar
-        val backIcon = getUIComponents(this).backIcon
-        val textColor = getUIComponents(this).textButtonColor
+        val toolbar = getUIComponents().toolbar
+        val backIcon = getUIComponents().backIcon
+        val textColor = getUIComponents().textButtonColor
 
         // Without a URL nothing is loaded, no JavaScript bridges are added and no flows are
         // collected, so the page can never trigger SMS or close events.
         if (null != url) {
-            setupToolbar(this, toolbar, webView, backIcon, textColor, title, url)
-            loadPage(webView, url, getProgressWebViewClient(getUIComponents(this).progressBar))
+            setupToolbar(toolbar, webView, backIcon, textColor, title, url)
+            webView.loadPage(url, getUIComponents().progressBar.getProgressWebViewClient())
             // Exposed to page scripts as "Android"; the transaction bridge below uses lowercase
             // "android", so both names coexist as separate globals.
             webView.addJavascriptInterface(MoreTicketActionsJSInterface(this), "Android")
@@ -171,7 +171,7 @@ internal class SimpleWebView : AppCompatActivity() {
         if (item.itemId == android.R.id.home) {
             updateWebViewCloseState()
         }
-        return optionsItemSelected(this, item)
+        return optionsItemSelected(item)
     }
 
     private fun updateWebViewCloseState() {
@@ -194,3 +194,10 @@ internal class SimpleWebView : AppCompatActivity() {
         const val PARAM_OBSERVE_TRANSACTION_EVENT = "simple_webView_OBSERVE_TRANSACTION_EVENT"
     }
 }
+
+/** Tells the more-ticket-actions observers that the page has started. */
+private fun onCreateCoroutine() =
+    MoreTicketActionsFlow.dispatch(MoreTicketActionsEvent.OnMoreTicketActionsPageStarted)
+
+/** Tells the screen that opened this page, when it asked to observe it, that the page closed. */
+private fun notifyWebViewCloseState() = MoreTicketActionsFlow.dispatch(MoreTicketActionsEvent.OnClose)

@@ -101,7 +101,7 @@ class CoreNetworkModule {
                     append("X-Tmx-Client-SDK", "Android v3.14.1")
                     append("X-API-Key", loginConfigManager.getConsumerApiKey())
                     // Set user-agent.
-                    append("User-Agent", buildUserAgent(context))
+                    append("User-Agent", context.buildUserAgent())
                 }
             }
         }

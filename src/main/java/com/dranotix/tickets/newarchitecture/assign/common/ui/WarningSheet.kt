@@ -98,3 +98,15 @@ fun WarningSheet(
         }
     }
 }
+
+/** The sheet in the argument names that the assign steps call it with. */
+@Composable
+fun WarningSheet(
+    state: SheetState,
+    title: String,
+    description: String,
+    okBtnText: String,
+    onOkbtnClick: () -> Unit,
+    onDismiss: () -> Unit,
+    warningPainter: Painter = painterResource(R.drawable.warning)
+) = WarningSheet(state, title, description, okBtnText, onDismiss, onOkbtnClick, painter = warningPainter)

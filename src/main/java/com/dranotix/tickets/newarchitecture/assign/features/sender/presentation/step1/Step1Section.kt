@@ -69,9 +69,9 @@ fun Step1Section(viewState: AssignSenderState.Step1,
                 // When options is null, no Yes/No choice, warning or transfer navigation is shown.
                 viewState.options?.let { options ->
 
-                    Options(onYesAction = {
+                    Options(onYesCallback = {
                         onEvent(AssignSenderEvents.OnAttending.Yes)
-                    }, onNoAction = {
+                    }, onNoCallback = {
                         onEvent(AssignSenderEvents.OnAttending.No)
 
                     })
@@ -81,12 +81,12 @@ fun Step1Section(viewState: AssignSenderState.Step1,
                     if (options.showTransferDisabled) {
                         WarningSheet(state = warningSheetState,
                                 title = stringResource(R.string.tickets_assign_transfer_disabled_title),
-                                message = stringResource(R.string.tickets_assign_transfer_disabled_msg),
-                                action = stringResource(id = R.string.tickets_assign_ok),
+                                description = stringResource(R.string.tickets_assign_transfer_disabled_msg),
+                                okBtnText = stringResource(id = R.string.tickets_assign_ok),
                                 onDismiss = {
                                     onEvent(AssignSenderEvents.OnAttending.DismissTransferDisabledWarning)
                                 },
-                                onAction = {
+                                onOkbtnClick = {
                                     onEvent(AssignSenderEvents.OnAttending.DismissTransferDisabledWarning)
                                 })
                     }
@@ -94,12 +94,12 @@ fun Step1Section(viewState: AssignSenderState.Step1,
                     if (options.showUnableToUnassign) {
                         WarningSheet(state = warningSheetState,
                                 title = stringResource(R.string.tickets_assign_step1_unable_unassign),
-                                message = stringResource(R.string.tickets_assign_step1_unable_unassign_msg),
-                                action = stringResource(id = R.string.tickets_assign_ok_gotit),
+                                description = stringResource(R.string.tickets_assign_step1_unable_unassign_msg),
+                                okBtnText = stringResource(id = R.string.tickets_assign_ok_gotit),
                                 onDismiss = {
                                     onEvent(AssignSenderEvents.OnAttending.DismissUnableToUnassignWarning)
                                 },
-                                onAction = {
+                                onOkbtnClick = {
                                     onEvent(AssignSenderEvents.OnAttending.DismissUnableToUnassignWarning)
 
 
@@ -109,13 +109,13 @@ fun Step1Section(viewState: AssignSenderState.Step1,
                     if (options.showHasAssignedTickets) {
                         WarningSheet(state = warningSheetState,
                                 title = stringResource(R.string.tickets_assign_step1_unable_to_cancel),
-                                message = stringResource(R.string.tickets_assign_step1_unable_to_cancel_msg),
-                                action = stringResource(id = R.string.tickets_assign_ok_gotit),
+                                description = stringResource(R.string.tickets_assign_step1_unable_to_cancel_msg),
+                                okBtnText = stringResource(id = R.string.tickets_assign_ok_gotit),
                                 onDismiss = {
                                     onEvent(AssignSenderEvents.OnAttending.DismissHasTicketsAssignedWarning)
 
                                 },
-                                onAction = {
+                                onOkbtnClick = {
                                     onEvent(AssignSenderEvents.OnAttending.DismissHasTicketsAssignedWarning)
 
                                 })
@@ -126,15 +126,15 @@ fun Step1Section(viewState: AssignSenderState.Step1,
                     if (options.showBulkCancelAssignSheet) {
                         WarningSheet(state = warningSheetState,
                                 title = stringResource(R.string.tickets_assign_bulk_cancel_sheet_title),
-                                message = stringResource(R.string.tickets_assign_bulk_cancel_sheet_message),
-                                action = stringResource(id = R.string.tickets_assign_bulk_cancel_sheet_continue),
-                                icon = painterResource(R.drawable.ic_attention),
+                                description = stringResource(R.string.tickets_assign_bulk_cancel_sheet_message),
+                                okBtnText = stringResource(id = R.string.tickets_assign_bulk_cancel_sheet_continue),
+                                warningPainter = painterResource(R.drawable.ic_attention),
                                 onDismiss = {
                                     onEvent(AssignSenderEvents.OnAttending.DismissBulkCancelSheet)
 
 
                                 },
-                                onAction = {
+                                onOkbtnClick = {
                                     onEvent(AssignSenderEvents.OnAttending.BulkCancel)
 
 

@@ -125,7 +125,7 @@ class PendingTicketsToastViewModel(
                     with(pendingAssigns.first()) {
                         PendingTicketsToastState.Navigation.ToPendingAssignDetails(
                             eventId = eventId,
-                            assignid = assignId,
+                            assignId = assignId,
                             source = source,
                         )
                     }
@@ -156,14 +156,14 @@ class PendingTicketsToastViewModel(
             PendingAssign(
                 eventId = it.eventId,
                 assignId = it.inviteId,
-                eventName = it.eventName ?: "",
+                eventTitle = it.eventName ?: "",
                 imageUrl = it.eventImage ?: "",
                 ticketCount = it.ticketCount,
-                eventDateTime = it.eventDate?.date + it.eventDate?.time,
-                eventVenueName = it.eventPlace ?: "",
-                eventVenueCity = it.eventCity ?: "",
+                time = it.eventDate?.date + it.eventDate?.time,
+                venueName = it.eventPlace ?: "",
+                city = it.eventCity ?: "",
                 source = it.source.toString(),
-                error = null
+                date = null
             )
         }
     }
@@ -172,7 +172,7 @@ class PendingTicketsToastViewModel(
     internal suspend fun getPendingAssigns() {
         // Background refresh: only a Success replaces pendingAssigns. An Error is logged and the
         // previous list is kept.
-        when (val result = getPendingAssigns.invoke(background = true)) {
+        when (val result = getPendingAssigns.invoke(forceUpdate = true)) {
             is AssignResult.Success -> {
                 _viewState.emit(
                     value = viewState.value.copy(
@@ -195,7 +195,7 @@ class PendingTicketsToastViewModel(
     @VisibleForTesting
     internal suspend fun getPendingTransfers() {
         // Same rule as for assigns: an Error leaves the last pendingTransfers in place.
-        when (val result = getPendingTransfers.invoke(background = true)) {
+        when (val result = getPendingTransfers.invoke(forceRefresh = true)) {
             is InviteResult.Success -> {
                 _viewState.emit(
                     value = viewState.value.copy(
