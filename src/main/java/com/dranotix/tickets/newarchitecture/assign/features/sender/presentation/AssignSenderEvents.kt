@@ -66,11 +66,12 @@ sealed class AssignSenderEvents {
                     data class RequestContactDetails(val uri: Uri) : AddFromMyContacts()
                     data class SelectContact(val contact: Contact) : AddFromMyContacts()
                     data object Dismiss : AddFromMyContacts()
+                    data object Open : AddFromMyContacts()
                 }
 
                 sealed class EnterManually : SelectContact() {
                     data object UseMail : EnterManually()
-                    data class UsePhone(val country: CountryOption?) : EnterManually()
+                    data class UsePhone(val country: String?) : EnterManually()
                     data class OpenCountrySelector(val defaultCountry: CountryOption?) : EnterManually()
                     data class SelectCountryOption(val country: CountryOption) : EnterManually()
                     data object DismissCountrySelector : EnterManually()

@@ -184,7 +184,7 @@ fun DependantSection(
                 end.linkTo(confirmButton.start, margin = 8.dp)
             },
             onClick = { onCancelTicketSelection() },
-            content = { cancelButtonLabel() },
+            content = ComposableSingletonsDependantSectionKt.lambda_1,
         )
 
         // The result follows the order of availableDependantTickets, not the order of clicks. Ids

@@ -27,15 +27,15 @@ import java.util.Locale
 @Composable
 internal fun DependantSelection(
     viewState: AssignSenderState.Step2.DependantSelection,
-    selectedTickets: List<Ticket>,
-    confirmButtonEnabled: Boolean = true,
-    onSelectedTicketsChanged: ((Map<String, Boolean>) -> Unit)? = null,
+    preselectedTickets: List<Ticket>?,
+    isConfirmEnabled: Boolean = true,
+    onSelectedTicketsChanged: ((List<Ticket>) -> Unit)? = null,
     onCancel: () -> Unit,
     onConfirm: (
         parentTicket: Ticket,
         selectedDependantTickets: List<Ticket>
     ) -> Unit,
-    onTicketsListSwitchChange: (Boolean) -> Unit
+    onSwitchTicketsVisibility: (Boolean) -> Unit
 ) {
 
     // Container and border colours are fixed, so the card does not follow the Material theme.
@@ -81,7 +81,7 @@ internal fun DependantSelection(
 
             // Uppercasing with Locale.ROOT keeps the label the same on every device; a locale such
             // as Turkish would otherwise map "i" to a dotted capital.
-            val userString = stringResource(R.string.tickets_assign_your_ticket).toUpperCase(Locale.ROOT)
+            val userString = stringResource(R.string.tickets_assign_your_ticket).uppercase(Locale.ROOT)
             Text(
                 text = userString,
                 modifier = Modifier.constrainAs(status) {
@@ -102,19 +102,19 @@ internal fun DependantSelection(
                         top.linkTo(status.bottom, 8.dp)
                         start.linkTo(parent.start)
                     },
-                title = stringResource(R.string.tickets_assign_step2_dependants),
-                buttonLabel = stringResource(if (viewState.isEditOperation) R.string.tickets_assign_update else R.string.tickets_assign_confirm),
-                buttonEnabled = confirmButtonEnabled,
-                isUpdate = viewState.isEditOperation,
-                onSelectTicket = onSelectedTicketsChanged,
-                dependantTickets = viewState.dependantTickets,
-                selectedTickets = selectedTickets,
-                onCancel = onCancel,
+                text = stringResource(R.string.tickets_assign_step2_dependants),
+                confirmButtonText = stringResource(if (viewState.isEditOperation) R.string.tickets_assign_update else R.string.tickets_assign_confirm),
+                confirmButtonEnabled = isConfirmEnabled,
+                isEditOperation = viewState.isEditOperation,
+                onSelectedTicketsChanged = onSelectedTicketsChanged?.let { changed -> { ids -> changed(viewState.dependantTickets.orEmpty().filter { ids[it.id] == true }) } },
+                availableDependantTickets = viewState.dependantTickets,
+                selectedTickets = preselectedTickets,
+                onCancelTicketSelection = onCancel,
                 onConfirm = { selectedDependantTickets ->
                     onConfirm(viewState.ticket, selectedDependantTickets)
                 },
-                switchState = viewState.isTicketsListVisible,
-                onTicketsListSwitchChange = onTicketsListSwitchChange
+                isTicketsListVisible = viewState.isTicketsListVisible,
+                onTicketsListSwitchChange = onSwitchTicketsVisibility
             )
         }
     }

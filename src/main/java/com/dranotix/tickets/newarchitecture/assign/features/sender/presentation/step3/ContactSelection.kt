@@ -71,7 +71,7 @@ fun ContactSelection(
             // The isNullOrEmpty check above lets Kotlin treat the list as non-null here. Contacts
             // are drawn in list order.
             recentlyUsedContacts.forEach { contact ->
-                Contact(contact = contact, onContactSelected = onResentContactSelected)
+                Contact(contact = contact, onClick = onResentContactSelected, onUnselect = null)
                 // Added after every contact, the last one too, so 8dp sits between the final
                 // contact and the divider's own 8dp padding.
                 Spacer(modifier = Modifier.height(8.dp))
