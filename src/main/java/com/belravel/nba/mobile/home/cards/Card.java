@@ -212,6 +212,46 @@ public class Card implements ShadowCard, Serializable {
 
     public static BoxScoreData getGameStatsItem(ShadowCard card) { return first(card, BoxScoreData.class); }
 
+    public static com.belravel.nba.mobile.statistics.player.data.PlayerData getPlayerStatsItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.statistics.player.data.PlayerData.class);
+    }
+
+    public static com.belravel.nba.mobile.statistics.team.data.TeamData getTeamStatsItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.statistics.team.data.TeamData.class);
+    }
+
+    public static com.belravel.nba.mobile.gamestats.shottracker.data.ShotTrackerData getShotTrackerItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.gamestats.shottracker.data.ShotTrackerData.class);
+    }
+
+    public static com.belravel.nba.mobile.gamestats.gameflow.data.GameFlowData getGameFlowItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.gamestats.gameflow.data.GameFlowData.class);
+    }
+
+    public static com.belravel.nba.mobile.home.data.PlayerGameStats getPlayerGameStatsItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.home.data.PlayerGameStats.class);
+    }
+
+    public static com.belravel.common.android.util.LeaderCategory getLeaderCategoryItem(ShadowCard card) {
+        return first(card, com.belravel.common.android.util.LeaderCategory.class);
+    }
+
+    public static com.belravel.nba.mobile.statistics.data.StatsSection.Stat getLeagueStatsRankingsItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.statistics.data.StatsSection.Stat.class);
+    }
+
+    public static com.belravel.nba.mobile.statistics.team.NamedValueStat getPlayerStatsOverviewItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.statistics.team.NamedValueStat.class);
+    }
+
+    public static com.belravel.nba.mobile.roster.coaches.CoachBioData getCoachBioDataItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.roster.coaches.CoachBioData.class);
+    }
+
+    public static com.belravel.nba.mobile.home.data.RosterData getRosterItemsCardItems(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.home.data.RosterData.class);
+    }
+
     public static Stories.Story getStory(ShadowCard card) { return first(card, Stories.Story.class); }
 
     public static VenueEvent getEventItem(ShadowCard card) { return first(card, VenueEvent.class); }

@@ -27,6 +27,8 @@ public class BoxScoreBoxPeriod implements Serializable {
     public final String home;
     public final String away;
     public final boolean hasSuperGoals;
+    /** Whether this column is the game total (drawn emphasised). */
+    public final boolean isTotal;
 
     /** From a ScorePeriod element: Column, Name, Home, Away, SuperGoals. */
     public BoxScoreBoxPeriod(Node periodNode) {
@@ -35,5 +37,6 @@ public class BoxScoreBoxPeriod implements Serializable {
         home = periodNode.getAttributeWithName("Home");
         away = periodNode.getAttributeWithName("Away");
         hasSuperGoals = periodNode.getBooleanAttributeWithName("SuperGoals");
+        isTotal = column == Column.TOTAL;
     }
 }

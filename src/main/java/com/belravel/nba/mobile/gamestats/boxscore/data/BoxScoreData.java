@@ -1,6 +1,9 @@
 package com.belravel.nba.mobile.gamestats.boxscore.data;
 
+import com.belravel.common.android.model.CardData;
 import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.statistics.data.StatisticsPlayer;
+import com.belravel.nba.mobile.statistics.data.StatsSection;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -22,6 +25,9 @@ import java.util.Locale;
  *   &lt;ScoringPlays&gt;&lt;Period ...&gt;&lt;Play .../&gt;&lt;/Period&gt;&lt;/ScoringPlays&gt;  (and PenaltyPlays)
  *   &lt;Resources&gt;&lt;Resource Id="GT_BOX"&gt;&lt;Button Title="" Type="" URL=""/&gt;&lt;/Resource&gt;&lt;/Resources&gt;
  *   &lt;HeadlineButtons&gt;&lt;Button Title="" Type="TEXT|IMAGE" ImageURL="" YCURL=""/&gt;&lt;/HeadlineButtons&gt;
+ *   &lt;StatsSection .../&gt;…  &lt;Leaders Title=""&gt;&lt;Leader .../&gt;…&lt;/Leaders&gt;  &lt;TopScorers&gt;&lt;Home/&gt;&lt;Away/&gt;&lt;/TopScorers&gt;
+ *   &lt;PreviousGame Id="" Home="" HomeScore="" AwayScore="" Date=""&gt;&lt;Opponent .../&gt;&lt;/PreviousGame&gt;
+ *   &lt;Starters Header=""&gt;&lt;Home&gt;&lt;Player .../&gt;…&lt;/Home&gt;&lt;Away&gt;…&lt;/Away&gt;&lt;/Starters&gt;
  * &lt;/BoxScore&gt;
  * </pre>
  */
@@ -83,6 +89,9 @@ public class BoxScoreData implements Serializable {
         public String ycUrl;
         /** What the link is for: TICKET for LinkType="TICKET", else NONE. */
         public LinkType linkType;
+        /** Hex colours of the button's fill and of its icon or text ("" for the card's own). */
+        public String buttonBGColor;
+        public String buttonTextColor;
 
         public HeadlineButton(Node node) {
             type = "IMAGE".equalsIgnoreCase(node.getAttributeWithName("Type")) ? Type.IMAGE : Type.TEXT;
@@ -90,6 +99,8 @@ public class BoxScoreData implements Serializable {
             ImageURL = node.getAttributeWithName("ImageURL");
             ycUrl = node.getAttributeWithName("YCURL");
             linkType = "TICKET".equalsIgnoreCase(node.getAttributeWithName("LinkType")) ? LinkType.TICKET : LinkType.NONE;
+            buttonBGColor = text(node, "ButtonBGColor");
+            buttonTextColor = text(node, "ButtonTextColor");
         }
     }
 
@@ -101,6 +112,18 @@ public class BoxScoreData implements Serializable {
         public String network = "";
         public String week = "";
         public String location = "";
+    }
+
+    /** The last game played before this one: its score, the opponent and when it was. */
+    public static class PreviousGame implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public String id = "";
+        public boolean home;
+        public String home_score = "";
+        public String away_score = "";
+        public String dateText = "";
+        public BoxScoreTeam opponent = new BoxScoreTeam();
+        public CardData cardData = new CardData(null);
     }
 
     public String gameId = "";
@@ -136,6 +159,14 @@ public class BoxScoreData implements Serializable {
     public boolean isHome;
     public boolean isTBA;
     public Preview preview = new Preview();
+    public ArrayList<StatsSection> statsSections = new ArrayList<>();
+    public String leadersTitle = "";
+    public ArrayList<GameLeader> leaders = new ArrayList<>();
+    public GameLeader topScorers = new GameLeader(null);
+    public PreviousGame previousGame = new PreviousGame();
+    public String startersHeader = "";
+    public ArrayList<StatisticsPlayer> homeTeamStarters = new ArrayList<>();
+    public ArrayList<StatisticsPlayer> awayTeamStarters = new ArrayList<>();
 
     public BoxScoreData(Node node) {
         if (node == null) {
@@ -191,6 +222,33 @@ public class BoxScoreData implements Serializable {
                 resources.put(resource.id, resource);
             }
         }
+        statsSections = StatsSection.sectionsOf(node);
+        Node leadersNode = node.getChildWithName("Leaders");
+        if (leadersNode != null) {
+            leadersTitle = text(leadersNode, "Title");
+            for (Node l : leadersNode.getChildrenWithName("Leader")) {
+                leaders.add(new GameLeader(l));
+            }
+        }
+        Node top = node.getChildWithName("TopScorers");
+        if (top != null) topScorers = new GameLeader(top);
+        Node prev = node.getChildWithName("PreviousGame");
+        if (prev != null) {
+            previousGame.id = text(prev, "Id");
+            previousGame.home = prev.getBooleanAttributeWithName("Home");
+            previousGame.home_score = text(prev, "HomeScore");
+            previousGame.away_score = text(prev, "AwayScore");
+            previousGame.dateText = text(prev, "Date");
+            Node opponent = prev.getChildWithName("Opponent");
+            if (opponent != null) previousGame.opponent = new BoxScoreTeam(opponent);
+            previousGame.cardData = new CardData(prev.getChildWithName("CardData"));
+        }
+        Node starters = node.getChildWithName("Starters");
+        if (starters != null) {
+            startersHeader = text(starters, "Header");
+            players(starters.getChildWithName("Home"), homeTeamStarters);
+            players(starters.getChildWithName("Away"), awayTeamStarters);
+        }
         Node buttons = node.getChildWithName("HeadlineButtons");
         if (buttons != null) {
             hasXmlButtonSupport = true;
@@ -204,6 +262,14 @@ public class BoxScoreData implements Serializable {
         if (parent != null) {
             for (Node p : parent.getChildrenWithName("Period")) {
                 into.add(new BoxScoreScoringPeriod(p));
+            }
+        }
+    }
+
+    private static void players(Node parent, List<StatisticsPlayer> into) {
+        if (parent != null) {
+            for (Node p : parent.getChildrenWithName("Player")) {
+                into.add(new StatisticsPlayer(p));
             }
         }
     }

@@ -16,8 +16,10 @@ public class BoxScoreScoringPlay implements Serializable {
     public final String description;
     public final String text;
     public final String score;
+    public final String homeScore;
+    public final String awayScore;
 
-    /** From a Play element: Time, Team, Type, Title, Description, Text, Score. */
+    /** From a Play element: Time, Team, Type, Title, Description, Text, Score, HomeScore, AwayScore. */
     public BoxScoreScoringPlay(Node node) {
         time = node.getAttributeWithName("Time");
         team = node.getAttributeWithName("Team");
@@ -26,5 +28,7 @@ public class BoxScoreScoringPlay implements Serializable {
         description = node.getAttributeWithName("Description");
         text = node.getAttributeWithName("Text");
         score = node.getAttributeWithName("Score");
+        homeScore = node.getAttributeWithName("HomeScore");
+        awayScore = node.getAttributeWithName("AwayScore");
     }
 }

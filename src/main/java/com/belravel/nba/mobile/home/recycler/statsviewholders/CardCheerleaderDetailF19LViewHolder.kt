@@ -72,10 +72,10 @@ class CardCheerleaderDetailF19LViewHolder(itemView: View, private val loader: Re
      */
     private fun bindCheerleaderStatsData(cheerleaderData: Cheerleader, card: ShadowCard) {
         cardView.redesignAnalyticsReporter.buildAnalyticsTypeMinor(
-            action = card.contentType,
+            contentType = card.contentType,
             analyticsId = card.analyticsId,
             carouselPosition = card.carouselPosition,
-            item = cheerleaderData.id
+            itemId = cheerleaderData.id
         ).let { overrideAnalyticsTypeMinor(it) }
 
         // The title falls back to the bio string when innerTitle is missing, null or empty; a

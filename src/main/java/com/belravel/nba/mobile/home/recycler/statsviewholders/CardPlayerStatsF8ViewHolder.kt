@@ -72,8 +72,8 @@ class CardPlayerStatsF8ViewHolder(itemView: View, private val loader: RecyclerVi
      */
     fun bindPlayerStatsData(playerData: PlayerData, card: ShadowCard) {
         cardView.redesignAnalyticsReporter.run {
-            overrideAnalyticsTypeMinor(buildAnalyticsTypeMinor(contentType = card.contentType, analyticPrefix = card.analyticsId, carouselPosition = card.carouselPosition,
-                contentId = playerData.id))
+            overrideAnalyticsTypeMinor(buildAnalyticsTypeMinor(contentType = card.contentType, analyticsId = card.analyticsId, carouselPosition = card.carouselPosition,
+                itemId = playerData.id))
         }
         if (playerData.player_card.name.isNotEmpty()) {
             playerNameText.text = playerData.player_card.name
@@ -188,7 +188,7 @@ class CardPlayerStatsF8ViewHolder(itemView: View, private val loader: RecyclerVi
         val gradientDrawable = GradientDrawable()
         // A fresh drawable per call keeps the tint from being shared with other views; zero stroke
         // and zero radius give a flat filled rectangle.
-        viewMoreButton.background = gradientDrawable.getStyledRectangleDrawable(color, color, 0, cornerRadius = 0)
+        viewMoreButton.background = gradientDrawable.getStyledRectangleDrawable(color, color, 0, cornerRadiusInDp = 0)
     }
 
     override fun updateCardPrimaryTintTextColor(color: Int) {

@@ -71,12 +71,12 @@ internal class CardShotTrackerF10TViewHolder(mItemView: View, private val loader
         arc3Title.setTextColor(card.style.getCardPrimaryTextColor(context))
 
         // Each arc is split evenly; the actual averages are shown as text beside it
-        arc1.strokeWidth = UiUtils.pixelsFromDips(10, context)
-        arc1.leftArcColor = card.style.getCardPrimaryTextColor(context)
-        arc1.rightArcColor = card.style.getCardPrimaryTintColor(context)
+        arc1.setStrokeWidth(UiUtils.pixelsFromDips(10, context))
+        arc1.setLeftArcColor(card.style.getCardPrimaryTextColor(context))
+        arc1.setRightArcColor(card.style.getCardPrimaryTintColor(context))
 
         // "50".toFloat()/100 is 0.5, so each arc is split in half whatever the averages are.
-        arc1.percentage = ("50".toFloat()/100)
+        arc1.setPercentage(("50".toFloat()/100))
         arc1LeftText.setTextColor(card.style.getCardPrimaryTextColor(context))
         arc1RightText.setTextColor(card.style.getCardPrimaryTextColor(context))
         // The left text is the league value and the right text is the team value, matching the arc
@@ -85,19 +85,19 @@ internal class CardShotTrackerF10TViewHolder(mItemView: View, private val loader
         arc1RightText.text = teamData.leagueAvgShootingComparison.teamFGAvg
 
         // A stroke of 10 dp is converted to pixels for the current screen density.
-        arc2.strokeWidth = UiUtils.pixelsFromDips(10, context)
-        arc2.leftArcColor = card.style.getCardPrimaryTextColor(context)
-        arc2.rightArcColor = card.style.getCardPrimaryTintColor(context)
-        arc2.percentage = "50".toFloat()/100
+        arc2.setStrokeWidth(UiUtils.pixelsFromDips(10, context))
+        arc2.setLeftArcColor(card.style.getCardPrimaryTextColor(context))
+        arc2.setRightArcColor(card.style.getCardPrimaryTintColor(context))
+        arc2.setPercentage("50".toFloat()/100)
         arc2LeftText.setTextColor(card.style.getCardPrimaryTextColor(context))
         arc2RightText.setTextColor(card.style.getCardPrimaryTextColor(context))
         arc2LeftText.text = teamData.leagueAvgShootingComparison.leagueFTAvg
         arc2RightText.text = teamData.leagueAvgShootingComparison.teamFTAvg
 
-        arc3.strokeWidth = UiUtils.pixelsFromDips(10, context)
-        arc3.leftArcColor = card.style.getCardPrimaryTextColor(context)
-        arc3.rightArcColor = card.style.getCardPrimaryTintColor(context)
-        arc3.percentage = "50".toFloat()/100
+        arc3.setStrokeWidth(UiUtils.pixelsFromDips(10, context))
+        arc3.setLeftArcColor(card.style.getCardPrimaryTextColor(context))
+        arc3.setRightArcColor(card.style.getCardPrimaryTintColor(context))
+        arc3.setPercentage("50".toFloat()/100)
         arc3LeftText.setTextColor(card.style.getCardPrimaryTextColor(context))
         arc3RightText.setTextColor(card.style.getCardPrimaryTextColor(context))
         arc3LeftText.text = teamData.leagueAvgShootingComparison.league3PAvg

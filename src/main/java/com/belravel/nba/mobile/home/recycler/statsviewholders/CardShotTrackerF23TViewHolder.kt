@@ -67,9 +67,9 @@ class CardShotTrackerF23TViewHolder(itemView: View, private val loader: Recycler
         arc3Title.text = context.resources.getString(R.string.card_stats_3)
         arc3Title.setTextColor(card.style.getCardPrimaryTextColor(context))
 
-        arc1.strokeWidth = UiUtils.pixelsFromDips(5, context)
-        arc1.outerArcColor = card.style.getCardPrimaryTextColor(context)
-        arc1.innerArcColor = card.style.getCardPrimaryTintColor(context)
+        arc1.setStrokeWidth(UiUtils.pixelsFromDips(5, context))
+        arc1.setOuterArcColor(card.style.getCardPrimaryTextColor(context))
+        arc1.setInnerArcColor(card.style.getCardPrimaryTintColor(context))
 
         // 180 degrees, a half circle, is the fallback when either value is empty or does not
         // parse.
@@ -106,9 +106,9 @@ class CardShotTrackerF23TViewHolder(itemView: View, private val loader: Recycler
         arc1LowerText.text = teamData.leagueAvgShootingComparison.leagueFGAvg
         arc1UpperText.text = teamData.leagueAvgShootingComparison.teamFGAvg
 
-        arc2.strokeWidth = UiUtils.pixelsFromDips(5, context)
-        arc2.outerArcColor = card.style.getCardPrimaryTextColor(context)
-        arc2.innerArcColor = card.style.getCardPrimaryTintColor(context)
+        arc2.setStrokeWidth(UiUtils.pixelsFromDips(5, context))
+        arc2.setOuterArcColor(card.style.getCardPrimaryTextColor(context))
+        arc2.setInnerArcColor(card.style.getCardPrimaryTintColor(context))
 
         // The angles are reset so the previous arc's parsed values do not carry over.
         sweepAngleArcOut = 180f
@@ -133,9 +133,9 @@ class CardShotTrackerF23TViewHolder(itemView: View, private val loader: Recycler
         arc2LowerText.text = teamData.leagueAvgShootingComparison.leagueFTAvg
         arc2UpperText.text = teamData.leagueAvgShootingComparison.teamFTAvg
 
-        arc3.strokeWidth = UiUtils.pixelsFromDips(5, context)
-        arc3.outerArcColor = card.style.getCardPrimaryTextColor(context)
-        arc3.innerArcColor = card.style.getCardPrimaryTintColor(context)
+        arc3.setStrokeWidth(UiUtils.pixelsFromDips(5, context))
+        arc3.setOuterArcColor(card.style.getCardPrimaryTextColor(context))
+        arc3.setInnerArcColor(card.style.getCardPrimaryTintColor(context))
 
         // Reset again for the three-point arc, for the same reason.
         sweepAngleArcOut = 180f

@@ -93,7 +93,7 @@ class CardStarting5G50ViewHolder(itemView: View, loader: RecyclerViewDataLoader?
                 card.contentType,
                 card.analyticsId,
                 card.carouselPosition,
-                extra = boxScore.gameId
+                itemId = boxScore.gameId
         ).let {
             overrideAnalyticsTypeMinor(it)
         }

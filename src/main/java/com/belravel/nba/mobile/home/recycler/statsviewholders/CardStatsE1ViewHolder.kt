@@ -64,7 +64,7 @@ class CardStatsE1ViewHolder(itemView: View, loader: RecyclerViewDataLoader) : Ba
         statsContainer.removeAllViews()
 
         // Adding the teams layout first - will always be the first column on the left
-        val inflatedTeamsColumnView: View = getInflater().inflate(R.layout.card_stats_e1_column, statsContainer /*The parent layout*/, false)
+        val inflatedTeamsColumnView: View = inflater.inflate(R.layout.card_stats_e1_column, statsContainer /*The parent layout*/, false)
         val teamsInfoColumn: LinearLayout = inflatedTeamsColumnView as LinearLayout
         // With a width of 0 and weight 1, the team column takes all the width the period columns
         // leave over, so long team names shrink this column instead of pushing period columns off
@@ -96,7 +96,7 @@ class CardStatsE1ViewHolder(itemView: View, loader: RecyclerViewDataLoader) : Ba
         for ((key, value) in boxScoreData.boxData.periods) {
 
             // Create period as column
-            val inflatedPeriodColumnView: View = getInflater().inflate(R.layout.card_stats_e1_column, statsContainer /*The parent layout*/, false)
+            val inflatedPeriodColumnView: View = inflater.inflate(R.layout.card_stats_e1_column, statsContainer /*The parent layout*/, false)
             val periodColumn: LinearLayout = inflatedPeriodColumnView as LinearLayout
 
             // Create and add period header
@@ -128,7 +128,7 @@ class CardStatsE1ViewHolder(itemView: View, loader: RecyclerViewDataLoader) : Ba
 
     // Returns a row with the team's logo and name
     fun getTeamInfoView(team: BoxScoreTeam, teamsInfoColumn: ViewGroup, color: Int): ConstraintLayout {
-        val inflatedView: View = getInflater().inflate(R.layout.card_stats_e1_row_heading, teamsInfoColumn, false)
+        val inflatedView: View = inflater.inflate(R.layout.card_stats_e1_row_heading, teamsInfoColumn, false)
         val teamInfoLayout: ConstraintLayout = inflatedView as ConstraintLayout
         val teamLogoView: ImageView = teamInfoLayout.findViewById(R.id.card_stats_e1_row_heading_team_logo)
         val teamNameView: FontTextView = teamInfoLayout.findViewById(R.id.card_stats_e1_row_heading_team_name)

@@ -51,7 +51,7 @@ class CardStatsE2ViewHolder(itemView: View, loader: RecyclerViewDataLoader) : Ba
         // Iterate over scoring periods, adding chunks for each
         var idx = 1
         for (period in boxScoreData.scoringPeriods) {
-            val headerView = getInflater().inflate(R.layout.card_stats_e2_header, statsContainer, false)
+            val headerView = inflater.inflate(R.layout.card_stats_e2_header, statsContainer, false)
             val sectionHeaderContainer = headerView as LinearLayout
             val titleHeader = sectionHeaderContainer.findViewById<FontTextView>(R.id.card_stats_e2_header_title)
             val awayTeamLogo = sectionHeaderContainer.findViewById<ImageView>(R.id.card_stats_e2_header_away_team_logo)
@@ -98,7 +98,7 @@ class CardStatsE2ViewHolder(itemView: View, loader: RecyclerViewDataLoader) : Ba
 
             // Now create parent linear layout and then subviews with text
             for (playView in period) {
-                val dataView = getInflater().inflate(R.layout.card_stats_e2_data, statsContainer, false)
+                val dataView = inflater.inflate(R.layout.card_stats_e2_data, statsContainer, false)
                 val playLayout = dataView as LinearLayout
                 val timeText = playLayout.findViewById<FontTextView>(R.id.card_stats_e2_data_time)
                 val actionDataText = playLayout.findViewById<FontTextView>(R.id.card_stats_e2_data_description)

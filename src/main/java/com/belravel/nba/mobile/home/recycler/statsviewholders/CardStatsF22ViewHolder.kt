@@ -490,7 +490,7 @@ class CardStatsF22ViewHolder(
         textView.typeface = Typeface.DEFAULT_BOLD
         textView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.CENTER_HORIZONTAL
-            textAlignment = View.TEXT_ALIGNMENT_CENTER
+            textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
 
         if(isHomeTeam) homeStatsContainer.addView(textView) else awayStatsContainer.addView(textView)

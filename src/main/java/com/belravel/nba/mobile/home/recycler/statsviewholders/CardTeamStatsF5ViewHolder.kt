@@ -69,7 +69,7 @@ class CardTeamStatsF5ViewHolder(itemView: View, private val loader: RecyclerView
         // Analytics are keyed by the category's team, so they are overridden on every bind, before
         // any views are filled.
         overrideAnalyticsTypeMinor(
-            getCardView().getRedesignAnalyticsReporter().buildAnalyticsTypeMinor(
+            cardView.redesignAnalyticsReporter.buildAnalyticsTypeMinor(
                 card.contentType,
                 card.analyticsId,
                 card.carouselPosition,

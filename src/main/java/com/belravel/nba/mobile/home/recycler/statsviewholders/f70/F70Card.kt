@@ -83,7 +83,7 @@ fun F70Card(
             RowRegular(
                 row, style, onCardClick, cardDataFields.showLogos,
                 false,
-                cardDataFields.isGridOrCarousal()
+                cardDataFields.isGridOrCarousal
             )
             Divider(
                 thickness = 1.dp,
