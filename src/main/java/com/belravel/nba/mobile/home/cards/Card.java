@@ -4,6 +4,10 @@ import com.belravel.common.android.model.CardData;
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.accounts.data.ProfileData;
+import com.belravel.nba.mobile.c2dm.NotificationTag;
+import com.belravel.nba.mobile.infogate.data.InfoGateData;
+import com.belravel.nba.mobile.newloyalty.model.achievement.LoyaltyAchievement;
+import com.belravel.nba.mobile.newloyalty.model.achievement.LoyaltyProgramAchievements;
 import com.belravel.nba.mobile.calendar.events.VenueEvent;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 import com.belravel.nba.mobile.home.data.TopCategoriesCardItems;
@@ -205,6 +209,16 @@ public class Card implements ShadowCard, Serializable {
         }
         return items;
     }
+
+    public static InfoGateData getInfoGateDataItem(ShadowCard card) { return first(card, InfoGateData.class); }
+
+    public static LoyaltyAchievement getLoyaltyAchievement(ShadowCard card) { return first(card, LoyaltyAchievement.class); }
+
+    public static LoyaltyProgramAchievements getLoyaltyProgramAchievements(ShadowCard card) {
+        return first(card, LoyaltyProgramAchievements.class);
+    }
+
+    public static NotificationTag getPushToggleItem(ShadowCard card) { return first(card, NotificationTag.class); }
 
     public static MediaItem getMediaItem(ShadowCard card) { return first(card, MediaItem.class); }
 

@@ -1670,7 +1670,7 @@ object CardsViewHolderFactory {
                 return SelfSegmentationCardG43ViewHolder(
                     parent = parent,
                     actionProvider = actionProvider,
-                    miscData = dataProvider
+                    provider = dataProvider
                 )
             }
 
@@ -1722,7 +1722,7 @@ object CardsViewHolderFactory {
             TYPE_SSO_PROFILE_H38 -> {
                 return CardSSOProfileH38ViewHolder(
                     LayoutInflater.from(parent.context)
-                        .inflate(R.layout.card_sso_profile_h38, parent, false), cardsActionProvider = actionProvider
+                        .inflate(R.layout.card_sso_profile_h38, parent, false), actionProvider = actionProvider
                 )
             }
 

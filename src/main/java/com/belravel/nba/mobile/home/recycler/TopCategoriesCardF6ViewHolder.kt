@@ -64,7 +64,7 @@ class TopCategoriesCardF6ViewHolder(
         if (!card.internalName.isNullOrEmpty()) {
             // The helper's cached selection depends on this name, so it is set before any cache
             // read; a blank name keeps whatever the helper held before.
-            categoriesSelectionHelper.internalName = card.internalName
+            categoriesSelectionHelper.setInternalName(card.internalName)
 
         }
 
@@ -99,10 +99,10 @@ class TopCategoriesCardF6ViewHolder(
         val editItemTitle = itemEdit.findViewById<FontTextView>(R.id.card_top_5_edit_item_title)
         val editItemContainer = itemEdit.findViewById<ViewGroup>(R.id.card_top_5_edit_item_container)
         editItemContainer.background = GradientDrawable().getStyledRectangleDrawable(
-            primaryDrawableColor = card.style.getCardSecondaryTintColor(context),
-            strokeColor = card.style.getCardBorderColor(context),
-            strokeThickness = 1,
-            borderRadius = 50
+            fillColor = card.style.getCardSecondaryTintColor(context),
+            borderColor = card.style.getCardBorderColor(context),
+            borderWidthInDp = 1,
+            cornerRadiusInDp = 50
         )
         editItemText.setTextColor(card.style.getCardTertiaryTextColor(context))
         editItemTitle.setTextColor(card.style.getCardPrimaryTextColor(context))
@@ -150,10 +150,10 @@ class TopCategoriesCardF6ViewHolder(
                 ImageViewCompat.setImageTintList(itemIcon, ColorStateList.valueOf(card.style.getCardTertiaryTextColor(context)))
             }
             itemIcon.background = GradientDrawable().getStyledRectangleDrawable(
-                primaryDrawableColor = card.style.getCardSecondaryTintColor(context),
-                strokeColor = card.style.getCardBorderColor(context),
-                strokeThickness = 1,
-                borderRadius = 50
+                fillColor = card.style.getCardSecondaryTintColor(context),
+                borderColor = card.style.getCardBorderColor(context),
+                borderWidthInDp = 1,
+                cornerRadiusInDp = 50
             )
         }
 

@@ -3,7 +3,7 @@ package com.belravel.nba.mobile.home.recycler.adsviewholders
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.belravel.common.android.ads.AdData
+import com.belravel.common.android.ads.AdsData
 import com.belravel.nba.mobile.home.cards.ShadowCard
 import com.belravel.nba.mobile.home.recycler.BaseViewHolder
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver
@@ -20,7 +20,7 @@ class CardAdG1ViewHolder(itemView: View) : BaseViewHolder(itemView) {
     private val adViewContainer: LinearLayout = itemView.findViewById(R.id.ad_view_container)
 
     override fun bind(card: ShadowCard) {
-        val ad = (card.data as? List<*>)?.firstOrNull() as? AdData
+        val ad = (card.data as? List<*>)?.firstOrNull() as? AdsData.Ad
         if (ad == null) {
             itemView.visibility = View.GONE
             return

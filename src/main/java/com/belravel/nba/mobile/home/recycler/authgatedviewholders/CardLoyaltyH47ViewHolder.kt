@@ -146,7 +146,7 @@ class CardLoyaltyH47ViewHolder(itemView : View,
             pageControl.updateStyling(
                     style.getCardPrimaryTintColor(context),
                     style.getCardPrimaryTintTextColor(context),
-                    style.getCardCarousalPaginationStyles()
+                    style.cardCarousalPaginationStyles
             )
             pageControl.visibility = if(style.showPageControl) View.VISIBLE else View.GONE
         }

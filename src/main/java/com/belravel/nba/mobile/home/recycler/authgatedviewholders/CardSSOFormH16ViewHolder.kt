@@ -204,7 +204,7 @@ class CardSSOFormH16ViewHolder(
         //If cache has data then load it into the layout
         if (ssoFormCache.containsKey(adapterPosition) && ssoFormCache[adapterPosition] != null) {
             DLog.v("CardSSOFormH16", "Fetch profile data from cache")
-            layoutHelper.setNewProfileData(ssoFormCache[adapterPosition]!!)
+            layoutHelper.newProfileData = ssoFormCache[adapterPosition]!!.toMutableMap()
         }
 
         if (!this.fieldList.isNullOrEmpty()) {
@@ -547,7 +547,7 @@ class CardSSOFormH16ViewHolder(
                 // A null image throws here. The catch below logs the error and aborts without
                 // saving.
                 var bitmap = userProfileImageUpdateHelper.consumeUpdatedImage(
-                    event.imageData,
+                    event.imageData!!,
                     activityRef
                 )
                     ?: throw IllegalStateException("H16 card : Error loading selected image")
@@ -638,12 +638,12 @@ class CardSSOFormH16ViewHolder(
                 if (readSegmentMap == null || readSegmentMap.isEmpty()) return@launch
 
                 showSpinner()
-                layoutHelper.setOldProfileData(
+                layoutHelper.oldProfileData = (
                     networkHelper.getInfoGateProfileData(
                         fieldList,
                         readSegmentMap
                     )
-                )
+                ).toMutableMap()
                 hideSpinner()
 
                 // Populate the layout with the user profile data
@@ -666,7 +666,7 @@ class CardSSOFormH16ViewHolder(
                 ssoFormLayout.clearFocus()
 
                 // Update the new profile data map with the user profile data for write segments
-                val newProfileDataSegments = mutableMapOf<String, ArrayList<KeyValuePair>>()
+                val newProfileDataSegments = mutableMapOf<String, ArrayList<KeyValuePair<String>>>()
 
                 // Check if the new profile data map is null or empty then return
                 if (layoutHelper.newProfileData == null || layoutHelper.newProfileData.isEmpty()) {
@@ -682,7 +682,7 @@ class CardSSOFormH16ViewHolder(
                     // Each write segment gets only the pending keys listed for it. A key missing
                     // from every segment is dropped.
                     writeSegmentMap.forEach { (segmentName: String, keys: List<String>) ->
-                        val newProfileData: ArrayList<KeyValuePair> = ArrayList()
+                        val newProfileData: ArrayList<KeyValuePair<String>> = ArrayList()
                         layoutHelper.newProfileData.forEach { (key: String, value: String) ->
                             if (keys.contains(key)) {
                                 newProfileData.add(KeyValuePair(key, value))
@@ -704,7 +704,7 @@ class CardSSOFormH16ViewHolder(
                 // attempted, whatever each result was.
                 val saveResults = mutableListOf<Any?>()
 
-                newProfileDataSegments.forEach { (segmentName: String, updatedValue: ArrayList<KeyValuePair>) ->
+                newProfileDataSegments.forEach { (segmentName: String, updatedValue: ArrayList<KeyValuePair<String>>) ->
                     Log.d("CardSSOFormH16", "Saving user profile data")
                     saveResults.add(networkHelper.saveProfile(segmentName, updatedValue))
                 }

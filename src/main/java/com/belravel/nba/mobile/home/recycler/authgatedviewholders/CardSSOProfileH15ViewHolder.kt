@@ -421,7 +421,7 @@ open class CardSSOProfileH15ViewHolder(
                         // screens picking images do not change this card.
                         if (it.getParentFragmentRef() == event.fragmentRef) {
                             it.getActivityRef()?.let { activityReference ->
-                                val updatedImage = userProfileImageUpdateHelper.consumeUpdatedImage(event.imageData, activityReference)
+                                val updatedImage = userProfileImageUpdateHelper.consumeUpdatedImage(event.imageData!!, activityReference)
                                 if (updatedImage != null) {
 
                                     val imageBitmap = ImageViewCircleTransformer().transform(updatedImage) ?: updatedImage
@@ -553,7 +553,7 @@ open class CardSSOProfileH15ViewHolder(
                 userProfileImageUpdateHelper.uploadImage(imageFile, profileSegment)
             }
 
-            val pairList: ArrayList<KeyValuePair> = arrayListOf(KeyValuePair("image_url", url))
+            val pairList: ArrayList<KeyValuePair<*>> = arrayListOf(KeyValuePair("image_url", url))
             // The stored headshot URL is updated before the save result is known, so it is set
             // even when saving fails.
             ProfileHeadShotManager.setProfileHeadShotUrl(context, url)

@@ -28,7 +28,7 @@ import com.belravel.nba.mobileapp.R
  * Card with a switch for one push notification tag; it listens for the result of the tag update to
  * confirm or roll back the switch.
  */
-class CardPushToggleG55ViewHolder(itemView: View, private val provider: MiscDataProvider?) : BaseViewHolder(itemView),
+open class CardPushToggleG55ViewHolder(itemView: View, private val provider: MiscDataProvider?) : BaseViewHolder(itemView),
         BetterC2DMManager.RegistrationListener {
 
     private var primaryTintColor = context.resources.getColor(R.color.cards_tint_primary_color)

@@ -90,7 +90,7 @@ class TopCategoriesDialogFragment : DialogFragment() {
             internalName = bundle.getString(KEY_INTERNAL_NAME).toString()
             // internalName has to be set on the helper before the cache is read below. The cached
             // selection is looked up through that name.
-            helper.internalName = internalName
+            helper.setInternalName(internalName)
 
             // A cached selection wins over the defaults. An empty cache falls back to the first
             // five default categories.
@@ -103,7 +103,7 @@ class TopCategoriesDialogFragment : DialogFragment() {
                     helper.getDefaultNCategories(allCategories, 5)
                 }
 
-            helper.internalName = internalName
+            helper.setInternalName(internalName)
             // The map is the editable state. Its keys are ids, so a duplicate id in the list
             // leaves a single entry. The list is kept as it was, to compare against on accept.
             currentSelectedCategoriesMap =

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import java.io.IOException
 import androidx.fragment.app.FragmentActivity
 import com.pelrero.ads.AdsContext
 import com.belravel.common.android.ads.AdService
@@ -21,11 +22,13 @@ import com.belravel.common.android.util.DLog
 import com.belravel.nba.mobile.media.dockedplayer.DockedMediaPlayer
 import com.belravel.nba.mobile.rewards.LoyaltyManager
 import com.belravel.nba.mobile.video.ima.ImaController
+import com.belravel.nba.mobile.video.ima.ImaVideoPlayer
 import com.belravel.nba.mobile.video.ima.ImaVideoPlayerActivity
 import com.belravel.nba.mobile.video.ima.ImaVideoView
 import com.belravel.nba.mobile.video.ima.VideoPlayerInterface
 import com.belravel.nba.mobileapp.R
 import okhttp3.Request
+import okhttp3.Response
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -580,6 +583,38 @@ object ImaInlineVideoPlayer {
                 }
             }
 
+        }
+    }
+
+    /** When the content ends, playback stops and its saved position is reset. */
+    private class InitImaControllerListener : ImaVideoPlayer.OnContentCompleteListener {
+        override fun onContentComplete() {
+            stopVideoPlayBackAndReleaseResources(true)
+        }
+    }
+
+    /**
+     * Gets the item's URL after redirects and plays it: straight away when the preroll is
+     * skipped, otherwise after the ad described by requestData.
+     */
+    private class RedirectCallback(private val skipAd: Boolean, private val requestData: Bundle) : RxAsyncNetworkTask.Callback {
+        override fun onResponse(response: Response) {
+            val item = mediaItem ?: return
+            if (!response.isSuccessful) return
+            item.url = response.request.url.toString()
+            imaController?.setContentVideo(item.url)
+            if (skipAd) {
+                imaVideoView?.setVideoPath(item.url)
+                imaController?.onAdComplete()
+            } else {
+                imaController?.setAdData(requestData)
+                imaController?.play(item)
+            }
+        }
+
+        override fun onFailure(e: IOException) {
+            DLog.v(TAG, "Redirect failed for inline video: $e")
+            hideSpinnerAction()
         }
     }
 

@@ -15,7 +15,7 @@ import com.belravel.nba.mobileapp.R
 /**
  * A media card that lays itself out, with a spacer that is shown only inside carousels and grids.
  */
-class MediaA10ViewHolder constructor(itemView: View, provider: MiscDataProvider) :  BaseMediaViewHolder(itemView, provider) {
+class MediaA10ViewHolder constructor(itemView: View, provider: MiscDataProvider?) :  BaseMediaViewHolder(itemView, provider) {
     val spacer : View
 
     override val handlesOwnLayout = true

@@ -20,9 +20,9 @@ import com.belravel.nba.mobileapp.R
  * beneath it, both built fresh inside the shared container on every bind.
  */
 class MediaA11ViewHolder(itemView: View,
-                         private val loader: RecyclerViewDataLoader,
-                         private val viewHolderCache: ViewHolderCacheProvider,
-                         private val provider: MiscDataProvider): BaseViewHolder(itemView) {
+                         private val loader: RecyclerViewDataLoader?,
+                         private val viewHolderCache: ViewHolderCacheProvider?,
+                         private val provider: MiscDataProvider?): BaseViewHolder(itemView) {
 
     override fun bind(card: ShadowCard) {
         val mediaItems = card.mediaItems

@@ -228,8 +228,8 @@ class MediaA14ViewHolder(itemView: View, provider: MiscDataProvider?) : BaseMedi
                                                 bottomRightBorderRadius: Int, bottomLeftBorderRadius: Int) {
         // Only the top-left radius is used for the CardView corners. The other three radii only
         // shape the container background.
-        cardView1.radius = UiUtils.dpToPixels(topLeftBorderRadius)
-        cardView2.radius = UiUtils.dpToPixels(topLeftBorderRadius)
+        cardView1.radius = UiUtils.dpToPixels(topLeftBorderRadius).toFloat()
+        cardView2.radius = UiUtils.dpToPixels(topLeftBorderRadius).toFloat()
 
         val cardBackground = GradientDrawable()
                 .getStyledRectangleDrawable(

@@ -28,7 +28,7 @@ import com.belravel.nba.mobileapp.R
  * Media card holder that adds a recent-date clock icon and an alert badge, and switches its static
  * image overlays off while inline media plays.
  */
-class MediaA35ViewHolder(itemView: View, provider: MiscDataProvider) :
+class MediaA35ViewHolder(itemView: View, provider: MiscDataProvider?) :
     BaseMediaViewHolder(itemView, provider) {
     private val mediaAlert: FontTextView = itemView.findViewById(R.id.card_media_alert)
     private val mediaDateIcon: ImageView = itemView.findViewById(R.id.card_media_date_icon)

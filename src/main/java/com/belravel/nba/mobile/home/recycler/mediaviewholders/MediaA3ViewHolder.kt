@@ -22,7 +22,7 @@ import com.belravel.nba.mobileapp.R
 
 // has an optimized title size for
 // carousel and grid
-class MediaA3ViewHolder(itemView: View, provider: MiscDataProvider) : BaseMediaViewHolder(itemView, provider) {
+class MediaA3ViewHolder(itemView: View, provider: MiscDataProvider?) : BaseMediaViewHolder(itemView, provider) {
     /**
      * Tracks whether the current item shows an alert, so playback callbacks do not bring back a
      * badge from an earlier bind.

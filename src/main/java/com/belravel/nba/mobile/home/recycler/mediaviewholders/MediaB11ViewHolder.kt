@@ -67,14 +67,14 @@ class MediaB11ViewHolder(itemView: View, miscDataProvider: MiscDataProvider?) : 
                     }
                     stackView.setOnClickListener { _ ->
                         cardView.redesignAnalyticsReporter.reportCardClickEvent(
-                                major = cardView.major,
-                                minor = cardView.minor,
-                                targetMinorId = cardView.redesignAnalyticsReporter.buildAnalyticsTypeMinor(
+                                resourceMajor = cardView.major,
+                                resourceMinor = cardView.minor,
+                                typeMinor = cardView.redesignAnalyticsReporter.buildAnalyticsTypeMinor(
                                         contentType = Card.ContentType.Media,
-                                        urlId = card.analyticsId,
-                                        id = -1,
-                                        resourceMinorId = it.id),
-                                appId = Config.APP_ID
+                                        analyticsId = card.analyticsId,
+                                        carouselPosition = -1,
+                                        itemId = it.id),
+                                teamId = Config.APP_ID
                         )
                         // A non-empty clickthrough URL is resolved and nothing else happens. Only
                         // items without one register the media click event and open playback. If

@@ -25,7 +25,7 @@ import com.belravel.residemenu.CircleTransformer
  * View holder for card style C13, which can render the item's HTML body in a WebView, show a
  * circular author image and show one action button from the item's first button.
  */
-class MediaC13ViewHolder(itemView: View, provider: MiscDataProvider): BaseMediaViewHolder(itemView, provider) {
+class MediaC13ViewHolder(itemView: View, provider: MiscDataProvider?): BaseMediaViewHolder(itemView, provider) {
     private val mediaHTML = itemView.findViewById<WebView>(R.id.card_media_html)
     private val mediaButton = itemView.findViewById<TextView>(R.id.card_media_button)
     private val authorImageView = itemView.findViewById<ImageView>(R.id.card_author_image)
@@ -35,7 +35,7 @@ class MediaC13ViewHolder(itemView: View, provider: MiscDataProvider): BaseMediaV
      * this card's values rather than those of a recycled holder.
      */
     override fun bind(card: ShadowCard) {
-        dimensionUnbounded = true
+        isDimensionUnbounded = true
         inlineMediaPlaybackPreAction = {
             inlineMediaViewContainer?.show()
             mediaImage?.hide()

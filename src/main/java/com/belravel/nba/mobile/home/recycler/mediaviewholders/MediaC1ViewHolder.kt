@@ -18,7 +18,7 @@ import com.belravel.nba.mobileapp.R
  * View holder for card style C1: text sits over the media in white, and a decorator view takes the
  * primary tint color.
  */
-class MediaC1ViewHolder(itemView: View, provider: MiscDataProvider) : BaseMediaViewHolder(itemView, provider) {
+class MediaC1ViewHolder(itemView: View, provider: MiscDataProvider?) : BaseMediaViewHolder(itemView, provider) {
     private val playerDecorator: View = itemView.findViewById(R.id.card_player_decorator)
 
     override fun bind(card: ShadowCard) {

@@ -17,7 +17,7 @@ import com.belravel.nba.mobile.util.config.Config
  * View holder for card style C2, which works like C1 but also keeps the media label white and has
  * no decorator view.
  */
-class MediaC2ViewHolder(itemView: View, provider: MiscDataProvider) : BaseMediaViewHolder(itemView, provider) {
+class MediaC2ViewHolder(itemView: View, provider: MiscDataProvider?) : BaseMediaViewHolder(itemView, provider) {
 
     override fun bind(card: ShadowCard) {
         inlineMediaPlaybackPreAction = {

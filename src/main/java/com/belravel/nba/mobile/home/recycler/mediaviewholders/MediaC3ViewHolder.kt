@@ -19,7 +19,7 @@ import com.belravel.nba.mobileapp.R
 /**
  * View holder for C3 media cards.
  */
-open class MediaC3ViewHolder(view: View, provider: MiscDataProvider) : BaseMediaViewHolder(view, provider) {
+open class MediaC3ViewHolder(view: View, provider: MiscDataProvider?) : BaseMediaViewHolder(view, provider) {
 
     private val detailContainer: ViewGroup? = view.findViewById(R.id.media_detail_container)
 

@@ -15,7 +15,7 @@ import com.belravel.nba.mobile.home.recycler.MiscDataProvider
 import com.belravel.nba.mobile.util.config.Config
 import com.belravel.nba.mobileapp.R
 
-class MediaC4ViewHolder(view: View, provider: MiscDataProvider) : BaseMediaViewHolder(view, provider) {
+class MediaC4ViewHolder(view: View, provider: MiscDataProvider?) : BaseMediaViewHolder(view, provider) {
 
     override fun bind(card: ShadowCard) {
         setInlineMediaPlaybackPreAction {
@@ -74,7 +74,7 @@ class MediaC4ViewHolder(view: View, provider: MiscDataProvider) : BaseMediaViewH
 
     override fun updateCardPrimaryTintColor(@ColorInt color: Int) {
         // The label gets a fill and a 1-wide border of the same color, with corner radius 4.
-        mediaLabel?.background = GradientDrawable().getStyledRectangleDrawable(color, color, width = 1, cornerRadius = 4)
+        mediaLabel?.background = GradientDrawable().getStyledRectangleDrawable(color, color, borderWidthInDp = 1, cornerRadiusInDp = 4)
     }
 
     override fun updateCardPrimaryTintTextColor(@ColorInt color: Int) {

@@ -10,7 +10,7 @@ import com.belravel.nba.mobile.home.cards.ShadowCard
 import com.belravel.nba.mobile.home.recycler.MiscDataProvider
 import java.text.ParseException
 
-class MediaC5ViewHolder(view: View, provider: MiscDataProvider) : BaseMediaViewHolder(view, provider) {
+class MediaC5ViewHolder(view: View, provider: MiscDataProvider?) : BaseMediaViewHolder(view, provider) {
 
     override fun bind(card: ShadowCard) {
         // The base bind runs first, so the short-month date below replaces any date text it set.

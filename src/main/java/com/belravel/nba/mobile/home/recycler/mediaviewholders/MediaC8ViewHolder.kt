@@ -18,7 +18,7 @@ import com.belravel.nba.mobile.util.config.Config
 import com.belravel.nba.mobileapp.R
 import java.text.ParseException
 
-class MediaC8ViewHolder(view: View, provider: MiscDataProvider) : BaseMediaViewHolder(view, provider) {
+class MediaC8ViewHolder(view: View, provider: MiscDataProvider?) : BaseMediaViewHolder(view, provider) {
     /**
      * This view may be absent from the layout. Every use is null-safe, so the card still binds
      * without it.

@@ -55,8 +55,8 @@ class SelfSegmentationCardG43ViewHolder(
         }
         card?.style?.let { style ->
             updateBackgroundAndBorderColorAndWidth(
-                backgroundColor = style.getCardPrimaryTintColor(context),
-                borderColor = style.getCardBorderColor(context),
+                cardBGColor = style.getCardPrimaryTintColor(context),
+                cardBorderColor = style.getCardBorderColor(context),
                 borderWidth = 1,
                 topLeftBorderRadius = style.cardTopLeftCornerRadiusInDp,
                 topRightBorderRadius = style.cardTopRightCornerRadiusInDp,
@@ -88,13 +88,13 @@ class SelfSegmentationCardG43ViewHolder(
                 // A style image takes precedence; otherwise a plain rounded rectangle in the card
                 // background color is used.
                 updateCardBackgroundImage(
-                    image = style.cardImage,
-                    backgroundColor = style.getCardBGColor(context),
-                    borderColor = style.getCardBorderColor(context),
-                    topLeftBorderRadius = style.cardTopLeftCornerRadiusInDp,
-                    topRightBorderRadius = style.cardTopRightCornerRadiusInDp,
-                    bottomRightBorderRadius = style.cardBottomRightCornerRadiusInDp,
-                    bottomLeftBorderRadius = style.cardBottomLeftCornerRadiusInDp
+                    cardBackgroundImageUrl = style.cardImage,
+                    cardBGColor = style.getCardBGColor(context),
+                    cardBorderColor = style.getCardBorderColor(context),
+                    topLeftRadius = style.cardTopLeftCornerRadiusInDp,
+                    topRightRadius = style.cardTopRightCornerRadiusInDp,
+                    bottomRightRadius = style.cardBottomRightCornerRadiusInDp,
+                    bottomLeftRadius = style.cardBottomLeftCornerRadiusInDp
                 )
             } else {
                 container?.background = GradientDrawable().getStyledRectangleDrawable(

@@ -128,7 +128,7 @@ class UserProfileImageUpdateHelper {
             style.getCardBGColor(context.requireContext()),
             style.getCardBorderColor(context.requireContext()),
             1,
-            style.getCardCornerRadiusInDp()
+            style.cardCornerRadiusInDp
         )
         val title = view.findViewById<TextView>(R.id.title)
         title.setTextColor(style.getCardPrimaryTextColor(context.requireContext()))
@@ -138,7 +138,7 @@ class UserProfileImageUpdateHelper {
                 style.getCardPrimaryTintColor(context.requireContext()),
                 style.getCardPrimaryTintColor(context.requireContext()),
                 1,
-                style.getCardCornerRadiusInDp()
+                style.cardCornerRadiusInDp
             )
         )
         applyButton.setTextColor(style.getCardPrimaryTintTextColor(context.requireContext()))
@@ -164,7 +164,7 @@ class UserProfileImageUpdateHelper {
                 Color.TRANSPARENT,
                 style.getCardTertiaryTintColor(context.requireContext()),
                 2,
-                style.getCardCornerRadiusInDp()
+                style.cardCornerRadiusInDp
             )
         )
         cancelButton.setTextColor(style.getCardTertiaryTextColor(context.requireContext()))

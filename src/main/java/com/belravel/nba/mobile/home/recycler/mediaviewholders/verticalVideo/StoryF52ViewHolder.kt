@@ -32,9 +32,9 @@ class StoryF52ViewHolder(
         refreshReadOverlay()
 
         setAnalyticsAttributes(
-            resourceMajor = data!!.resourceMajor ?: "F52Card",
-            resourceMinor = data!!.resourceMinor ?: data!!.id,
-            key = "UUID:" + data!!.uuid
+            major = data!!.resourceMajor ?: "F52Card",
+            minor = data!!.resourceMinor ?: data!!.id,
+            typeMinor = "UUID:" + data!!.uuid
         )
         updateStyling(card.style)
         //For read Images

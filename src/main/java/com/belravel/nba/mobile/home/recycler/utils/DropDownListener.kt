@@ -1,0 +1,32 @@
+package com.belravel.nba.mobile.home.recycler.utils
+
+import android.widget.TextView
+
+import com.belravel.common.android.ui.hide
+import com.belravel.nba.mobile.infogate.data.InfoGateFieldData
+import com.belravel.nba.mobile.util.TextPickerDialogListener
+
+/**
+ * The drop-down field's picker: shows the option picked and stores its value as a pending edit
+ * when it differs from the value the field opened with.
+ */
+class DropDownListener(
+    private val input: TextView,
+    private val field: InfoGateFieldData,
+    private val editedText: String,
+    private val layoutInflater: CardSSOFormH16LayoutInflater,
+    private val error: TextView
+) : TextPickerDialogListener {
+
+    override fun onSelection(selection: String?) {
+        val option = field.options?.firstOrNull { it.name == selection } ?: return
+        input.text = option.name
+        hide(error)
+        if (option.value != editedText) {
+            layoutInflater.newProfileData[field.key] = option.value ?: ""
+            layoutInflater.listener?.onProfileUpdated(layoutInflater.newProfileData)
+        }
+    }
+
+    override fun onCancellation(currentSelection: String?) {}
+}
