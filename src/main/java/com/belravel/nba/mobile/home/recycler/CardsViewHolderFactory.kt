@@ -1700,7 +1700,7 @@ object CardsViewHolderFactory {
             TYPE_PLAYER_F78 -> {
                 return CardPlayerF78ViewHolder(
                     parent = parent,
-                    miscDataProvider = dataProvider,
+                    provider = dataProvider,
                     actionProvider=actionProvider
                 )
             }

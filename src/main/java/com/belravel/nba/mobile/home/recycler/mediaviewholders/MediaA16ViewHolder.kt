@@ -18,7 +18,7 @@ import com.belravel.nba.mobileapp.R
  */
 class MediaA16ViewHolder(
     itemView: View,
-    provider: MiscDataProvider
+    provider: MiscDataProvider?
 ) : BaseMediaViewHolder(itemView, provider) {
 
     private val mediaHighlightView: View = itemView.findViewById(R.id.card_media_view)

@@ -20,7 +20,7 @@ import java.text.ParseException
  */
 class MediaA17ViewHolder(
     itemView: View,
-    provider: MiscDataProvider
+    provider: MiscDataProvider?
 ) : BaseMediaViewHolder(itemView, provider) {
 
     override fun bind(card: ShadowCard) {

@@ -19,7 +19,7 @@ import com.belravel.nba.mobileapp.R
  */
 class MediaA18ViewHolder(
     itemView: View,
-    provider: MiscDataProvider
+    provider: MiscDataProvider?
 ) : BaseMediaViewHolder(itemView, provider) {
 
     override fun bind(card: ShadowCard) {

@@ -77,10 +77,10 @@ class TopCategoriesCardOperationsHelper(val context: Context?) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun areEqual(list1: ArrayList<*>, list2: ArrayList<*>, operation: (Any?, Any?) -> Int): Boolean {
+    fun <T> areEqual(list1: ArrayList<T>, list2: ArrayList<T>, operation: Comparator<in T>): Boolean {
         // Both lists are sorted in place, so the callers' lists are reordered as a side effect.
-        Collections.sort(list1 as MutableList<Any?>) { o1, o2 -> operation(o1, o2) }
-        Collections.sort(list2 as MutableList<Any?>) { o1, o2 -> operation(o1, o2) }
+        Collections.sort(list1, operation)
+        Collections.sort(list2, operation)
 
         return list1 == list2
     }
