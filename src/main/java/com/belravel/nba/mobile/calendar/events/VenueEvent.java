@@ -8,6 +8,7 @@ import com.belravel.common.android.model.MediaItem;
 
 import java.text.ParseException;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 /**
  * One "Event" element of the venue's event feeds (home headline events, event card lists): a media
@@ -30,18 +31,21 @@ public class VenueEvent extends MediaItem {
 
     public String dow_time, subVenue, venue, image_url, icon_url, itemTypeString;
     public String tickets_url, tickets_label, opponentFull;
+    /** The opposing team of a game event: &lt;Opponent LogoId=""&gt;full name&lt;/Opponent&gt;. */
+    public Opponent opponent;
     public boolean has_tickets_link, is_home;
     public DetailType detail_type;
     public Type type;
     public State state;
-    public Date date_cal;
+    public GregorianCalendar date_cal;
     public String endTime;
 
     /** @throws ParseException when the event has no readable start date. */
     public VenueEvent(Node node) throws ParseException {
         super(node);
         String start = node.getTextForChild("Date");
-        date_cal = DateFormatter.parseIso8601(start);
+        date_cal = new GregorianCalendar();
+        date_cal.setTime(DateFormatter.parseIso8601(start));
         date = start;
         if (TextUtils.isEmpty(title)) title = node.getTextForChild("Title");
         endTime = TextUtils.isEmpty(node.getTextForChild("EndDate")) ? null : node.getTextForChild("EndDate");
@@ -55,6 +59,7 @@ public class VenueEvent extends MediaItem {
         tickets_label = node.getTextForChild("TicketsLabel");
         has_tickets_link = !TextUtils.isEmpty(tickets_url);
         opponentFull = node.getTextForChild("Opponent");
+        opponent = new Opponent(node.getChildWithName("Opponent"));
         is_home = node.getBooleanChildWithName("IsHome");
         detail_type = DetailType.fromString(node.getAttributeWithName("DetailType"));
         type = Type.fromString(node.getAttributeWithName("EventType"));
@@ -64,15 +69,24 @@ public class VenueEvent extends MediaItem {
     /** Before the start the event is to come; until its end (or the start's day) it is live. */
     private State stateAt(Date now) {
         if (date_cal == null) return State.UNKNOWN;
-        if (now.before(date_cal)) return State.FUTURE;
+        if (now.before(date_cal.getTime())) return State.FUTURE;
         Date end;
         try {
             end = endTime == null ? null : DateFormatter.parseIso8601(endTime);
         } catch (ParseException e) {
             end = null;
         }
-        if (end == null) end = new Date(date_cal.getTime() + 24L * 60 * 60 * 1000);
+        if (end == null) end = new Date(date_cal.getTimeInMillis() + 24L * 60 * 60 * 1000);
         return now.before(end) ? State.LIVE : State.EXPIRED;
+    }
+
+    public static class Opponent implements java.io.Serializable {
+        private static final long serialVersionUID = 1L;
+        public final String logoId;
+
+        Opponent(Node node) {
+            logoId = orEmpty(node.getAttributeWithName("LogoId"));
+        }
     }
 
     private static String orEmpty(String s) {

@@ -4,10 +4,18 @@ import com.belravel.common.android.model.CardData;
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.accounts.data.ProfileData;
+import com.belravel.nba.mobile.calendar.events.VenueCalendarData;
 import com.belravel.nba.mobile.calendar.events.VenueEvent;
+import com.belravel.nba.mobile.cheerleaders.calendar.data.Cheerleader;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
+import com.belravel.nba.mobile.home.data.ScheduleGameList;
 import com.belravel.nba.mobile.home.data.TopCategoriesCardItems;
+import com.belravel.nba.mobile.picks.model.leaderboard.LeaderboardUser;
+import com.belravel.nba.mobile.schedule.data.ScheduleGame;
+import com.belravel.nba.mobile.sports.data.GameSport;
 import com.belravel.nba.mobile.statistics.data.StatisticsPlayer;
+import com.belravel.nba.mobile.weather.Forecast;
+import com.belravel.nba.mobile.weather.WeatherForecast;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -219,6 +227,27 @@ public class Card implements ShadowCard, Serializable {
     public static StatisticsPlayer getRosterItem(ShadowCard card) { return first(card, StatisticsPlayer.class); }
 
     public static ProfileData getProfileDataItem(ShadowCard card) { return first(card, ProfileData.class); }
+
+    public static ScheduleGame getScheduleItem(ShadowCard card) { return first(card, ScheduleGame.class); }
+
+    public static ScheduleGameList getScheduleListItem(ShadowCard card) { return first(card, ScheduleGameList.class); }
+
+    public static VenueCalendarData getEventCalendar(ShadowCard card) { return first(card, VenueCalendarData.class); }
+
+    public static Cheerleader getCheerleaderItem(ShadowCard card) { return first(card, Cheerleader.class); }
+
+    public static GameSport getGameSportItem(ShadowCard card) { return first(card, GameSport.class); }
+
+    public static LeaderboardUser getLeaderboardUserItem(ShadowCard card) { return first(card, LeaderboardUser.class); }
+
+    public static WeatherForecast getWeatherForecasts(ShadowCard card) { return first(card, WeatherForecast.class); }
+
+    /** The card's forecast: its first item, or the first of its forecast list. */
+    public static Forecast getForecast(ShadowCard card) {
+        WeatherForecast forecasts = getWeatherForecasts(card);
+        if (forecasts != null) return forecasts.getForecasts().isEmpty() ? null : forecasts.getForecasts().get(0);
+        return first(card, Forecast.class);
+    }
 
     public static TopCategoriesCardItems getTopCategoriesCardItems(ShadowCard card) {
         return first(card, TopCategoriesCardItems.class);

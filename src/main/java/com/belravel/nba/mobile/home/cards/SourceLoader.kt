@@ -5,6 +5,7 @@ import com.belravel.common.android.ads.AdService
 import com.belravel.common.android.network.ConnectionFactory
 import com.belravel.common.android.util.DLog
 import com.belravel.common.android.xml.NodeFactory
+import com.belravel.nba.mobile.calendar.events.cache.SavedEventCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -44,15 +45,16 @@ class SourceLoader(private val converter: DataConverter) {
             }
         }
 
-    // Message center, push tags and saved items live in stores that this build does not hold
-    // yet; their sources stay empty.
+    // Message center, push tags, saved media and saved offers live in stores that this build does
+    // not hold yet; their sources stay empty.
     suspend fun fetchMessages(context: Context?): List<Any> = emptyList()
 
     suspend fun fetchNotificationTags(): List<Any> = emptyList()
 
     suspend fun fetchSavedMediaItems(context: Context?): List<Any> = emptyList()
 
-    suspend fun fetchSavedEventItems(context: Context?): List<Any> = emptyList()
+    suspend fun fetchSavedEventItems(context: Context?): List<Any> =
+        context?.let { SavedEventCache.getInstance(it).storedEvents } ?: emptyList()
 
     suspend fun fetchSavedPromotionOffers(context: Context?): List<Any> = emptyList()
 }
