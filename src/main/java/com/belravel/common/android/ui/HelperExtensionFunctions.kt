@@ -52,6 +52,11 @@ fun GradientDrawable.getStyledRectangleDrawable(fillColor: Int, borderColor: Int
         cornerRadiusInDp, cornerRadiusInDp, cornerRadiusInDp, cornerRadiusInDp, showBorderOnTransparent)
 }
 
+/** The same rounded rectangle, for callers that hand in the drawable to style. */
+fun getStyledRectangleDrawable(drawable: GradientDrawable, fillColor: Int, borderColor: Int,
+                               borderWidthInDp: Int, cornerRadiusInDp: Int): GradientDrawable =
+    drawable.getStyledRectangleDrawable(fillColor, borderColor, borderWidthInDp, cornerRadiusInDp)
+
 fun GradientDrawable.getStyledRectangleDrawable(backgroundColor: Int, borderColor: Int,
                                                 borderWidth: Int,
                                                 topLeftCorner : Int, topRightCorner : Int,

@@ -61,6 +61,11 @@ public final class DateFormatter {
         }
     }
 
+    /** Formats an ISO 8601 timestamp (see {@link #parseIso8601}). */
+    public static String formatDate(String timestamp, SimpleDateFormat format) throws ParseException {
+        return formatDate(parseIso8601(timestamp), format);
+    }
+
     /** Formats the date, or gives fallback when there is none. */
     public static String formatDate(Date date, SimpleDateFormat format, String fallback) {
         return date == null ? fallback : formatDate(date, format);

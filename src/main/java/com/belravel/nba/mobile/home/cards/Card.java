@@ -9,6 +9,7 @@ import com.belravel.nba.mobile.calendar.events.VenueEvent;
 import com.belravel.nba.mobile.cheerleaders.calendar.data.Cheerleader;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 import com.belravel.nba.mobile.home.data.ScheduleGameList;
+import com.belravel.nba.mobile.home.recycler.drives.DriveData;
 import com.belravel.nba.mobile.home.data.TopCategoriesCardItems;
 import com.belravel.nba.mobile.picks.model.leaderboard.LeaderboardUser;
 import com.belravel.nba.mobile.schedule.data.ScheduleGame;
@@ -231,6 +232,8 @@ public class Card implements ShadowCard, Serializable {
     public static ScheduleGame getScheduleItem(ShadowCard card) { return first(card, ScheduleGame.class); }
 
     public static ScheduleGameList getScheduleListItem(ShadowCard card) { return first(card, ScheduleGameList.class); }
+
+    public static DriveData getDrivesData(ShadowCard card) { return first(card, DriveData.class); }
 
     public static VenueCalendarData getEventCalendar(ShadowCard card) { return first(card, VenueCalendarData.class); }
 

@@ -543,7 +543,7 @@ open class Style : Serializable {
         }
 
     val cardCornerRadiusInDp: Int
-        get() {
+        @JvmName("cardCornerRadiusInDpValue") get() {
             if(cardCornerRadiusValue != -1){
                 return cardCornerRadiusValue
             }
@@ -551,7 +551,7 @@ open class Style : Serializable {
         }
 
     val cardTopLeftCornerRadiusInDp: Int
-        get() {
+        @JvmName("cardTopLeftCornerRadiusInDpValue") get() {
             if(topLeftCornerRadiusValue != -1){
                 return topLeftCornerRadiusValue
             }
@@ -559,7 +559,7 @@ open class Style : Serializable {
         }
 
     val cardTopRightCornerRadiusInDp: Int
-        get() {
+        @JvmName("cardTopRightCornerRadiusInDpValue") get() {
             if(topRightCornerRadiusValue != -1){
                 return topRightCornerRadiusValue
             }
@@ -567,7 +567,7 @@ open class Style : Serializable {
         }
 
     val cardBottomLeftCornerRadiusInDp: Int
-        get() {
+        @JvmName("cardBottomLeftCornerRadiusInDpValue") get() {
             if(bottomLeftCornerRadiusValue != -1){
                 return bottomLeftCornerRadiusValue
             }
@@ -575,12 +575,23 @@ open class Style : Serializable {
         }
 
     val cardBottomRightCornerRadiusInDp: Int
-        get() {
+        @JvmName("cardBottomRightCornerRadiusInDpValue") get() {
             if(bottomRightCornerRadiusValue != -1){
                 return bottomRightCornerRadiusValue
             }
             return cardCornerRadiusInDp
         }
+
+    // Kotlin callers also read the radii through these getters.
+    fun getCardCornerRadiusInDp() = cardCornerRadiusInDp
+
+    fun getCardTopLeftCornerRadiusInDp() = cardTopLeftCornerRadiusInDp
+
+    fun getCardTopRightCornerRadiusInDp() = cardTopRightCornerRadiusInDp
+
+    fun getCardBottomLeftCornerRadiusInDp() = cardBottomLeftCornerRadiusInDp
+
+    fun getCardBottomRightCornerRadiusInDp() = cardBottomRightCornerRadiusInDp
 
     fun getPageControlSelectedColor(c:Context): Int {
         return if (pageControlSelectedColor.isNotBlank()) {

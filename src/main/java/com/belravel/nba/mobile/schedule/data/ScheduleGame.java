@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.schedule.data;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.belravel.common.android.model.CardData;
 import com.belravel.common.android.util.YCUrl;
@@ -17,7 +18,8 @@ import java.util.Locale;
  * A game of the team's schedule card, from the team's side:
  * &lt;Game Id="" State="P|C|F|B" Home="true|false" DateTime="yyyy-MM-dd'T'HH:mm:ssZ" Date="" Time=""
  * DateText="" Header="" Week="" GameState="" Venue="" TV="" Radio="" TBA="" Result="W|L|T"
- * HomeScore="" AwayScore="" Quarter="" Clock=""&gt;&lt;Team .../&gt;&lt;Opponent .../&gt;&lt;Button .../&gt;
+ * HomeScore="" AwayScore="" Quarter="" Clock="" SponsorLabel="" SponsorImageUrl=""&gt;&lt;Team .../&gt;
+ * &lt;Opponent .../&gt;&lt;Button .../&gt;&lt;SecondaryButtons&gt;&lt;Button .../&gt;&lt;/SecondaryButtons&gt;
  * &lt;CardData .../&gt;&lt;/Game&gt;.
  */
 public class ScheduleGame implements CardData.CardDataProvider, Serializable {
@@ -35,7 +37,10 @@ public class ScheduleGame implements CardData.CardDataProvider, Serializable {
         }
     }
 
-    /** A link button under the game: &lt;Button Type="TEXT|IMAGE" Title="" ImageURL="" YCURL=""/&gt;. */
+    /**
+     * A link button under the game: &lt;Button Type="TEXT|IMAGE" Title="" ImageURL="" YCURL=""
+     * TextColor="#…" BackgroundColor="#…"/&gt;; the colours are "" for the card's own.
+     */
     public static class Button implements Serializable {
         private static final long serialVersionUID = 1L;
 
@@ -45,12 +50,32 @@ public class ScheduleGame implements CardData.CardDataProvider, Serializable {
         public final String Title;
         public final String imageUrl;
         public final YCUrl ycUrl;
+        public final String textColor;
+        public final String backgroundColor;
 
         public Button(Node node) {
             type = "IMAGE".equalsIgnoreCase(node.getAttributeWithName("Type")) ? Type.IMAGE : Type.TEXT;
             Title = Team.attr(node, "Title");
             imageUrl = Team.attr(node, "ImageURL");
             ycUrl = new YCUrl(node.getAttributeWithName("YCURL"));
+            textColor = Team.attr(node, "TextColor");
+            backgroundColor = Team.attr(node, "BackgroundColor");
+        }
+
+        public int getButtonTextcolor(Context context) {
+            return parse(textColor, Color.BLACK);
+        }
+
+        public int getButtonBGcolor(Context context) {
+            return parse(backgroundColor, Color.TRANSPARENT);
+        }
+
+        private static int parse(String hex, int fallback) {
+            try {
+                return Color.parseColor(hex);
+            } catch (IllegalArgumentException e) {
+                return fallback;
+            }
         }
     }
 
@@ -80,6 +105,9 @@ public class ScheduleGame implements CardData.CardDataProvider, Serializable {
     public final String quarterShortHand;
     public final String clock;
     public final ArrayList<Button> buttons = new ArrayList<>();
+    public final ArrayList<Button> secondaryButtons = new ArrayList<>();
+    public final String sponsorLabel;
+    public final String sponsorImageUrl;
     public final CardData cardData;
     /** The heading of the schedule section the game is listed under. */
     public String gameSectionHeading = "";
@@ -113,6 +141,11 @@ public class ScheduleGame implements CardData.CardDataProvider, Serializable {
         for (Node b : node.getChildrenWithName("Button")) {
             buttons.add(new Button(b));
         }
+        for (Node b : node.getChildWithName("SecondaryButtons").getChildrenWithName("Button")) {
+            secondaryButtons.add(new Button(b));
+        }
+        sponsorLabel = Team.attr(node, "SponsorLabel");
+        sponsorImageUrl = Team.attr(node, "SponsorImageUrl");
         cardData = new CardData(node.getChildWithName("CardData"));
     }
 

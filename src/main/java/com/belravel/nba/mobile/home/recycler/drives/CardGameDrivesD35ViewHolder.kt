@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.LayerDrawable
 import android.util.Log
 import android.view.GestureDetector
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -52,6 +53,9 @@ class CardGameDrivesD35ViewHolder(val binding: CardDrivesD35Binding) : BaseViewH
     }
 
     companion object {
+        fun create(parent: ViewGroup) =
+            CardGameDrivesD35ViewHolder(CardDrivesD35Binding.inflate(LayoutInflater.from(parent.context), parent, false))
+
         // Per-drive UI state, kept across rebinds of recycled holders
         val defaultIndex = hashMapOf<String, Int>()
         val driveSizes = hashMapOf<String, Int>()

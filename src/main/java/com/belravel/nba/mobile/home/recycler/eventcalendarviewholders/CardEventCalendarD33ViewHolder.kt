@@ -214,7 +214,7 @@ class CardEventCalendarD33ViewHolder(itemView: View, private val loader: Recycle
 
 
     override fun getDay(day: GregorianCalendar, inMonth: Boolean, selectedDay: Boolean, today: Boolean): View {
-        val dayView = getInflater().inflate(R.layout.card_calendar_day, null)
+        val dayView = inflater.inflate(R.layout.card_calendar_day, null)
 
         val container: RelativeLayout = dayView.findViewById(R.id.card_calendar_day_container)
         val dayNumberTextView: FontTextView = dayView.findViewById(R.id.card_day)

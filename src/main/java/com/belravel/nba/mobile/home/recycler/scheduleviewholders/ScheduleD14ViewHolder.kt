@@ -177,7 +177,7 @@ class ScheduleD14ViewHolder constructor(view: View): BaseScheduleViewHolder(view
             // the secondary tint.
             buttonContainer.background  = GradientDrawable().apply{
                 this.shape = GradientDrawable.RECTANGLE
-                val buttonCornerRadius = UiUtils.dpToPixels(style.cardCornerRadiusInDp)
+                val buttonCornerRadius = UiUtils.dpToPixels(style.cardCornerRadiusInDp).toFloat()
                 // Radii are four x/y pairs in the order top-left, top-right, bottom-right,
                 // bottom-left, so only the bottom corners are rounded to sit flush with the card's
                 // rounded bottom edge.
@@ -211,7 +211,7 @@ class ScheduleD14ViewHolder constructor(view: View): BaseScheduleViewHolder(view
             // Same layout as the home branch, with the secondary tint in place of the primary.
             buttonContainer.background  = GradientDrawable().apply{
                 this.shape = GradientDrawable.RECTANGLE
-                val buttonCornerRadius = UiUtils.dpToPixels(style.cardCornerRadiusInDp)
+                val buttonCornerRadius = UiUtils.dpToPixels(style.cardCornerRadiusInDp).toFloat()
                 this.cornerRadii = floatArrayOf(0f,0f,0f,0f,buttonCornerRadius,buttonCornerRadius,buttonCornerRadius,buttonCornerRadius)
                 this.setColor(style.getCardSecondaryTintColor(context))
             }

@@ -201,7 +201,7 @@ class ScheduleD2ViewHolder(
         // The container may be null, and then no background is set; the CardView radius below is
         // applied either way.
         container?.background = borderColor
-        (itemView as CardView).setRadius(style.cardCornerRadiusInDp)
+        (itemView as CardView).setRadius(style.cardCornerRadiusInDp.toFloat())
     }
 
     /**
