@@ -393,4 +393,7 @@ public class LoadingSupportFragment extends YinzSupportFragment implements
     }
 
     protected void dispatchLoadersRefresh(boolean popupError) {}
+
+    /** Click hook for subclasses that listen to their views; they call it for clicks they don't handle. */
+    public void onClick(View v) {}
 }

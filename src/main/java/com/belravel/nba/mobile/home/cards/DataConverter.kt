@@ -105,7 +105,7 @@ class DataConverter {
                 val scoresData = ScoresData(responseNode)
                 scoresData.forEach {day ->
                     day.forEach { game ->
-                        game.dayHeading = day.name
+                        game.dayHeading = day.label
                         // Same default marking as the schedule card, keyed on game_id from the
                         // scores response.
                         game.isDefault = game.game_id.equals(scoresData.defaultGameId)

@@ -23,6 +23,9 @@ public class Game {
     public final String status;
     public final Team away_team;
     public final Team home_team;
+    /** Set by the scores card: the label of the game's day and whether the card opens on it. */
+    public String dayHeading = "";
+    public boolean isDefault;
 
     public Game(Node node) {
         game_id = text(node, "Id");

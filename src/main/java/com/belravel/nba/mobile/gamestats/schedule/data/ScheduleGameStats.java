@@ -18,7 +18,7 @@ import java.util.Locale;
  * &lt;Game Id="" DateTime="yyyy-MM-dd'T'HH:mm:ssZ" Date="" Time="" State="P|C|F|B" Home="true|false"
  * Opponent="" OpponentTriCode="" OpponentRecord="" OpponentLogoUrl="" HomeLogoUrl="" Result=""
  * HomeScore="" AwayScore="" GameState="" TV="" Venue="" TBA="" TBAText="" TicketsUrl=""
- * TicketsLabel="" DisableBoxscore=""&gt;&lt;Team .../&gt;&lt;HeadlineButtons&gt;&lt;Button .../&gt;&lt;/HeadlineButtons&gt;
+ * TicketsLabel="" DisableBoxscore="" OpponentFull="" Header="" Radio="" Quarter="" Clock=""&gt;&lt;Team .../&gt;&lt;HeadlineButtons&gt;&lt;Button .../&gt;&lt;/HeadlineButtons&gt;
  * &lt;Media&gt;&lt;MediaItem .../&gt;&lt;/Media&gt;&lt;CardData .../&gt;&lt;/Game&gt;.
  */
 public class ScheduleGameStats extends Event implements CardData.CardDataProvider {
@@ -42,6 +42,7 @@ public class ScheduleGameStats extends Event implements CardData.CardDataProvide
     public final ScoresTeam team;
     public final boolean home;
     public final String opponent;
+    public final String opponentFull;
     public final String opponentTriCode;
     public final String opponentRecord;
     public final String opponentLogoUrl;
@@ -53,6 +54,11 @@ public class ScheduleGameStats extends Event implements CardData.CardDataProvide
     public final String date_formatted;
     public final String time_formatted;
     public final String broadcasts;
+    public final String radio;
+    /** The game's heading in the schedule (its date unless the feed gives one). */
+    public final String scheduleHeader;
+    public final String quarterShortHand;
+    public final String clock;
     public final String venue;
     public final boolean isTBA;
     public final String tBAText;
@@ -70,6 +76,7 @@ public class ScheduleGameStats extends Event implements CardData.CardDataProvide
         home = node.getBooleanAttributeWithName("Home");
         team = new ScoresTeam(node.getChildWithName("Team"));
         opponent = attr(node, "Opponent");
+        opponentFull = attr(node, "OpponentFull").isEmpty() ? opponent : attr(node, "OpponentFull");
         opponentTriCode = attr(node, "OpponentTriCode");
         opponentRecord = attr(node, "OpponentRecord");
         opponentLogoUrl = attr(node, "OpponentLogoUrl");
@@ -81,6 +88,10 @@ public class ScheduleGameStats extends Event implements CardData.CardDataProvide
         date_formatted = attr(node, "Date");
         time_formatted = attr(node, "Time");
         broadcasts = attr(node, "TV");
+        radio = attr(node, "Radio");
+        scheduleHeader = attr(node, "Header").isEmpty() ? date_formatted : attr(node, "Header");
+        quarterShortHand = attr(node, "Quarter");
+        clock = attr(node, "Clock");
         venue = attr(node, "Venue");
         isTBA = node.getBooleanAttributeWithName("TBA");
         tBAText = attr(node, "TBAText");

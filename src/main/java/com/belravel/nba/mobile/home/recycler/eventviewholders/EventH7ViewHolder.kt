@@ -81,9 +81,9 @@ class EventH7ViewHolder(
                         // An outlined rectangle: card background fill with a 2-unit stroke in the
                         // primary tint color.
                         buttonOne.background = GradientDrawable().getStyledRectangleDrawable(
-                            backgroundColor = card.style.getCardBGColor(context),
-                            strokeColor = card.style.getCardPrimaryTintColor(context),
-                            strokeWidth = 2,
+                            fillColor = card.style.getCardBGColor(context),
+                            borderColor = card.style.getCardPrimaryTintColor(context),
+                            borderWidthInDp = 2,
                             0,
                         )
 
@@ -144,9 +144,9 @@ class EventH7ViewHolder(
 
                             buttonOne.setTextColor(card.style.getCardPrimaryTintColor(context))
                             buttonOne.background = GradientDrawable().getStyledRectangleDrawable(
-                                backgroundColor = card.style.getCardBGColor(context),
-                                strokeColor = card.style.getCardPrimaryTintColor(context),
-                                strokeWidth = 2,
+                                fillColor = card.style.getCardBGColor(context),
+                                borderColor = card.style.getCardPrimaryTintColor(context),
+                                borderWidthInDp = 2,
                                 0,
                             )
                             buttonOne.setOnClickListener {
@@ -179,9 +179,9 @@ class EventH7ViewHolder(
 
                             buttonTwo.setTextColor(card.style.getCardPrimaryTintColor(context))
                             buttonTwo.background = GradientDrawable().getStyledRectangleDrawable(
-                                backgroundColor = card.style.getCardBGColor(context),
-                                strokeColor = card.style.getCardPrimaryTintColor(context),
-                                strokeWidth = 2,
+                                fillColor = card.style.getCardBGColor(context),
+                                borderColor = card.style.getCardPrimaryTintColor(context),
+                                borderWidthInDp = 2,
                                 0,
                             )
                             buttonTwo.setOnClickListener {

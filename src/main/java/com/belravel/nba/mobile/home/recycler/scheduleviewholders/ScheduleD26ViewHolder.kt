@@ -255,10 +255,10 @@ class ScheduleD26ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
                         // Otherwise the card's background is used with a 1px card-border stroke so
                         // the button stays visible against the card.
                         button.backgroundColor.isNotEmpty() -> {
-                            buttonParent.background = GradientDrawable().getStyledRectangleDrawable(fillColor = button.getButtonBGcolor(context), strokeColor =  button.getButtonBGcolor(context), strokeWidth =  0, cornerRadius = 5)
+                            buttonParent.background = GradientDrawable().getStyledRectangleDrawable(fillColor = button.getButtonBGcolor(context), borderColor =  button.getButtonBGcolor(context), borderWidthInDp =  0, cornerRadiusInDp = 5)
                         }
                         else -> {
-                            buttonParent.background = GradientDrawable().getStyledRectangleDrawable(fillColor = card.style.getCardBGColor(context), strokeColor = card.style.getCardBorderColor(context), strokeWidth =  1, cornerRadius = 5)
+                            buttonParent.background = GradientDrawable().getStyledRectangleDrawable(fillColor = card.style.getCardBGColor(context), borderColor = card.style.getCardBorderColor(context), borderWidthInDp =  1, cornerRadiusInDp = 5)
                         }
                     }
 
@@ -330,7 +330,7 @@ class ScheduleD26ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
                     }
                     // A fill color of 0 is fully transparent, so only the fixed border color
                     // outlines each secondary button, whatever the card style.
-                    buttonParent.background = GradientDrawable().getStyledRectangleDrawable(fillColor = 0, strokeColor =  ContextCompat.getColor(context, R.color.nfl_d1_secondary_buttons_border), strokeWidth = 1, cornerRadius = 5)
+                    buttonParent.background = GradientDrawable().getStyledRectangleDrawable(fillColor = 0, borderColor =  ContextCompat.getColor(context, R.color.nfl_d1_secondary_buttons_border), borderWidthInDp = 1, cornerRadiusInDp = 5)
                     buttonParent.setPadding(0, UiUtils.dpToPixels(2), 0, UiUtils.dpToPixels(2))
                     buttonView.setOnClickListener {
                         if (button.ycUrl.isYCLink()) {

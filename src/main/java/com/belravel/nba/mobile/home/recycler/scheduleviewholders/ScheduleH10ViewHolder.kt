@@ -239,7 +239,7 @@ class ScheduleH10ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
         }
 
         gameDate.text = data.scheduleHeader
-        tvInfo.text = data.tv
+        tvInfo.text = data.broadcasts
         radioInfo.text = data.radio
         gameVenue.text = data.venue
         gameQuarter.text = data.quarterShortHand
@@ -252,7 +252,7 @@ class ScheduleH10ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
             if (data.isTBA) {
                 gameTime.text = context.resources.getString(R.string.card_schedule_tbd)
             } else {
-                gameTime.text = DateFormatter.formatDate(data.dateObject, DateFormatter.TIME_FORMATTER_TZ)
+                gameTime.text = DateFormatter.formatDate(data.date_cal?.time, DateFormatter.TIME_FORMATTER_TZ)
             }
         } catch (e: Exception) {
             DLog.e("Invalid date format in Schedule Card. Using default format", e)
