@@ -27,6 +27,21 @@ fun hide(view: View?) {
     view?.hide()
 }
 
+/** The rectangle builder below called with the drawable first, as the card view holders call it. */
+fun getStyledRectangleDrawable(background: GradientDrawable, backgroundColor: Int, borderColor: Int,
+                               borderWidthInDp: Int, cornerRadiusInDp: Int): GradientDrawable =
+    background.getStyledRectangleDrawable(backgroundColor, borderColor, borderWidthInDp, cornerRadiusInDp)
+
+/** A filled circle with a border borderDrawableWidth pixels wide, built on the given drawable. */
+@JvmName("styledCircleDrawable")
+fun getStyledCircleDrawable(background: GradientDrawable, backgroundColor: Int, borderColor: Int,
+                            borderDrawableWidth: Int): GradientDrawable {
+    background.shape = GradientDrawable.OVAL
+    background.setStroke(borderDrawableWidth, borderColor)
+    background.setColor(backgroundColor)
+    return background
+}
+
 fun View.makeInvisible() {
     this.visibility = View.INVISIBLE
 }
@@ -51,11 +66,6 @@ fun GradientDrawable.getStyledRectangleDrawable(fillColor: Int, borderColor: Int
     return getStyledRectangleDrawable(fillColor, borderColor, borderWidthInDp,
         cornerRadiusInDp, cornerRadiusInDp, cornerRadiusInDp, cornerRadiusInDp, showBorderOnTransparent)
 }
-
-/** The same rounded rectangle, for callers that hand in the drawable to style. */
-fun getStyledRectangleDrawable(drawable: GradientDrawable, fillColor: Int, borderColor: Int,
-                               borderWidthInDp: Int, cornerRadiusInDp: Int): GradientDrawable =
-    drawable.getStyledRectangleDrawable(fillColor, borderColor, borderWidthInDp, cornerRadiusInDp)
 
 fun GradientDrawable.getStyledRectangleDrawable(backgroundColor: Int, borderColor: Int,
                                                 borderWidth: Int,
