@@ -1,0 +1,94 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.belravel.common.android.ui.fonts.FontTextView;
+import com.belravel.nba.mobile.home.cards.ui.RoundedCardImageView;
+import com.belravel.nba.mobile.ui.YCShareButtonView;
+import com.belravel.nba.mobileapp.R;
+
+/** Binds card_media_b24: its views by id; the layout has no expressions to evaluate. */
+public class CardMediaB24BindingImpl extends CardMediaB24Binding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.card_media_date, 1);
+        sViewsWithIds.put(R.id.card_media_date_label_separator, 2);
+        sViewsWithIds.put(R.id.card_media_label, 3);
+        sViewsWithIds.put(R.id.card_media_live_indicator, 4);
+        sViewsWithIds.put(R.id.card_media_overlay_icon, 5);
+        sViewsWithIds.put(R.id.card_media_read_overlay, 6);
+        sViewsWithIds.put(R.id.card_media_rounded_image_container, 7);
+        sViewsWithIds.put(R.id.card_media_share_button, 8);
+        sViewsWithIds.put(R.id.card_media_title, 9);
+        sViewsWithIds.put(R.id.card_parent_container, 10);
+        sViewsWithIds.put(R.id.vguideline, 11);
+    }
+
+    public CardMediaB24BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+
+    private CardMediaB24BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+            (FontTextView) bindings[1],
+            (ImageView) bindings[2],
+            (FontTextView) bindings[3],
+            (ImageView) bindings[4],
+            (ImageView) bindings[5],
+            (View) bindings[6],
+            (RoundedCardImageView) bindings[7],
+            (YCShareButtonView) bindings[8],
+            (FontTextView) bindings[9],
+            (ConstraintLayout) bindings[10],
+            (Guideline) bindings[11]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}
