@@ -9,7 +9,7 @@ import com.dranotix.tickets.R
  * Stores host-chosen colors in a private preferences file; getters fall back to built-in resource
  * colors when nothing was set.
  */
-internal object TMTicketsBrandingColor {
+object TMTicketsBrandingColor {
     private const val TAG = "TMTicketsBrandingColor"
     private const val CUSTOM_BRANDING_COLOR = "custom_branding_color"
     private const val CUSTOM_TICKET_COLOR = "custom_ticket_color"

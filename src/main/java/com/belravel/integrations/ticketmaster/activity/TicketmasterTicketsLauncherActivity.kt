@@ -291,7 +291,7 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
                     moduleBase.setLeftClickListenerWithOrderSelector {
                         DLog.v(TAG, "Analytic Event: Module Button [0] tapped.")
                         AnalyticsManager.registerTMPresenceModuleButtonClick(
-                            button.id, customModule.id, it.order?.eventId
+                            button.id, customModule.id, it.presenceOrder?.eventId
                         )
                         RxBus.getNamedInstance("ANALYTICS_BUS")
                             .post(AnalyticsEventTMPresenceTicketScreenShown())
@@ -309,7 +309,7 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
                     moduleBase.setMiddleClickListenerWithOrderSelector {
                         DLog.v(TAG, "Analytic Event: Module Button [1] tapped.")
                         AnalyticsManager.registerTMPresenceModuleButtonClick(
-                            button.id, customModule.id, it.order?.eventId
+                            button.id, customModule.id, it.presenceOrder?.eventId
                         )
                         RxBus.getNamedInstance("ANALYTICS_BUS")
                             .post(AnalyticsEventTMPresenceTicketScreenShown())
@@ -327,7 +327,7 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
                     moduleBase.setRightClickListenerWithOrderSelector {
                         DLog.v(TAG, "Analytic Event: Module Button [2] tapped.")
                         AnalyticsManager.registerTMPresenceModuleButtonClick(
-                            button.id, customModule.id, it.order?.eventId
+                            button.id, customModule.id, it.presenceOrder?.eventId
                         )
                         RxBus.getNamedInstance("ANALYTICS_BUS")
                             .post(AnalyticsEventTMPresenceTicketScreenShown())
