@@ -2,6 +2,7 @@ package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
@@ -9,10 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.ContactDetails
 
@@ -21,7 +19,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 fun ContactSelectionDialog(contactDetails: ContactDetails, onSelect: (Contact) -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.tickets_assign_step3_select_contact_source), color = Color(0xFF121212)) },
+        title = `ComposableSingletons$ContactSelectionDialogKt`.lambda_2 as @Composable () -> Unit,
         text = {
             Column {
                 contactDetails.phones.forEach { phone ->
@@ -36,7 +34,6 @@ fun ContactSelectionDialog(contactDetails: ContactDetails, onSelect: (Contact) -
                 }
             }
         },
-        confirmButton = {},
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.tickets_assign_cancel)) } }
+        confirmButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ContactSelectionDialogKt`.lambda_1 as @Composable RowScope.() -> Unit) }
     )
 }
