@@ -1,5 +1,6 @@
 // Stand-in for the ticketing SDK maker's server: a small local HTTP server that keeps the CMS
-// modules a run or test gives it, per event, and answers the SDK's module requests with them.
+// modules, the events' tickets and the member's resale postings a run or test gives it, per event,
+// answers the SDK's requests with them, and drops a posting the SDK cancels.
 package stubs.tickets;
 
 import com.google.gson.Gson;
@@ -18,14 +19,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class TicketsStubServer {
     private static final String MODULES = "/modules/cms/modules.json";
     private static final String ALL_EVENTS = "";
+    private static final Pattern SECURE_TICKETS = Pattern.compile("/events/securetickets/([^/]+)\\.json$");
+    private static final Pattern POSTINGS = Pattern.compile("/events/([^/]+)/postings\\.json$");
+    private static final Pattern POSTING = Pattern.compile("/postings/([^/]+)\\.json$");
 
     private final HttpServer server;
     private final Gson gson = new Gson();
     private final Map<String, JsonArray> modulesByEvent = new LinkedHashMap<>();
+    private final Map<String, JsonArray> ticketsByEvent = new LinkedHashMap<>();
+    private final Map<String, JsonArray> postingsByEvent = new LinkedHashMap<>();
     /** Paths and queries of every request, oldest first. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
@@ -40,6 +48,24 @@ public final class TicketsStubServer {
         JsonArray list = modulesByEvent.computeIfAbsent(eventId == null ? ALL_EVENTS : eventId, k -> new JsonArray());
         if (element.isJsonArray()) list.addAll(element.getAsJsonArray()); else list.add(element);
         return this;
+    }
+
+    /** Adds tickets (a JSON object or array in the secure tickets response's form) to an event. */
+    public TicketsStubServer addTickets(String eventId, String json) {
+        addTo(ticketsByEvent, eventId, json);
+        return this;
+    }
+
+    /** Adds the member's resale postings (a JSON object or array) of an event. */
+    public TicketsStubServer addPostings(String eventId, String json) {
+        addTo(postingsByEvent, eventId, json);
+        return this;
+    }
+
+    private void addTo(Map<String, JsonArray> byEvent, String eventId, String json) {
+        JsonElement element = gson.fromJson(json, JsonElement.class);
+        JsonArray list = byEvent.computeIfAbsent(eventId, k -> new JsonArray());
+        if (element.isJsonArray()) list.addAll(element.getAsJsonArray()); else list.add(element);
     }
 
     public TicketsStubServer start() {
@@ -67,6 +93,33 @@ public final class TicketsStubServer {
             JsonObject body = new JsonObject();
             body.add("modules", found);
             send(exchange, 200, body.toString());
+            return;
+        }
+        Matcher tickets = SECURE_TICKETS.matcher(path);
+        if (tickets.find()) {
+            JsonObject body = new JsonObject();
+            body.add("tickets", ticketsByEvent.getOrDefault(tickets.group(1), new JsonArray()));
+            send(exchange, 200, body.toString());
+            return;
+        }
+        Matcher postings = POSTINGS.matcher(path);
+        if (postings.find()) {
+            send(exchange, 200, postingsByEvent.getOrDefault(postings.group(1), new JsonArray()).toString());
+            return;
+        }
+        Matcher posting = POSTING.matcher(path);
+        if ("DELETE".equals(exchange.getRequestMethod()) && posting.find()) {
+            boolean removed = false;
+            for (JsonArray list : postingsByEvent.values()) {
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    JsonElement id = list.get(i).getAsJsonObject().get("posting_id");
+                    if (id != null && id.getAsString().equals(posting.group(1))) {
+                        list.remove(i);
+                        removed = true;
+                    }
+                }
+            }
+            send(exchange, removed ? 200 : 404, "{}");
             return;
         }
         JsonObject error = new JsonObject();
