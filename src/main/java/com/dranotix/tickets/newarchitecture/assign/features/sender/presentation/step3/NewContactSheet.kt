@@ -7,8 +7,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -25,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dranotix.tickets.R
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.ui.CountriesDropdown
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.ui.CountriesSelectorParams
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.ui.CountryLeadingView
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
@@ -65,11 +64,7 @@ fun NewContact(
                 leadingIcon = countries?.let { params ->
                     {
                         CountryLeadingView(params.selectedCountry) { params.onOpen(params.selectedCountry) }
-                        DropdownMenu(expanded = params.isOpened, onDismissRequest = params.onDismiss) {
-                            params.countryOptions.forEach { option ->
-                                DropdownMenuItem(text = { Text(stringResource(option.titleResId)) }, onClick = { params.onSelect(option) })
-                            }
-                        }
+                        CountriesDropdown(params.isOpened, params.countryOptions, params.onSelect, params.onDismiss, params.selectedCountry)
                     }
                 },
                 isError = error != null
