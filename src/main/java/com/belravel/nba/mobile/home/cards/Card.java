@@ -4,10 +4,23 @@ import com.belravel.common.android.model.CardData;
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.accounts.data.ProfileData;
+import com.belravel.nba.mobile.c2dm.NotificationTag;
+import com.belravel.nba.mobile.infogate.data.InfoGateData;
+import com.belravel.nba.mobile.newloyalty.model.achievement.LoyaltyAchievement;
+import com.belravel.nba.mobile.newloyalty.model.achievement.LoyaltyProgramAchievements;
 import com.belravel.nba.mobile.calendar.events.VenueEvent;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 import com.belravel.nba.mobile.home.data.TopCategoriesCardItems;
 import com.belravel.nba.mobile.statistics.data.StatisticsPlayer;
+import com.belravel.nba.mobile.calendar.events.VenueCalendarData;
+import com.belravel.nba.mobile.cheerleaders.calendar.data.Cheerleader;
+import com.belravel.nba.mobile.home.data.ScheduleGameList;
+import com.belravel.nba.mobile.home.recycler.drives.DriveData;
+import com.belravel.nba.mobile.picks.model.leaderboard.LeaderboardUser;
+import com.belravel.nba.mobile.schedule.data.ScheduleGame;
+import com.belravel.nba.mobile.sports.data.GameSport;
+import com.belravel.nba.mobile.weather.Forecast;
+import com.belravel.nba.mobile.weather.WeatherForecast;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -206,11 +219,61 @@ public class Card implements ShadowCard, Serializable {
         return items;
     }
 
+    public static InfoGateData getInfoGateDataItem(ShadowCard card) { return first(card, InfoGateData.class); }
+
+    public static LoyaltyAchievement getLoyaltyAchievement(ShadowCard card) { return first(card, LoyaltyAchievement.class); }
+
+    public static LoyaltyProgramAchievements getLoyaltyProgramAchievements(ShadowCard card) {
+        return first(card, LoyaltyProgramAchievements.class);
+    }
+
+    public static NotificationTag getPushToggleItem(ShadowCard card) { return first(card, NotificationTag.class); }
+
     public static MediaItem getMediaItem(ShadowCard card) { return first(card, MediaItem.class); }
 
     public static List<MediaItem> getMediaItems(ShadowCard card) { return all(card, MediaItem.class); }
 
     public static BoxScoreData getGameStatsItem(ShadowCard card) { return first(card, BoxScoreData.class); }
+
+    public static com.belravel.nba.mobile.statistics.player.data.PlayerData getPlayerStatsItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.statistics.player.data.PlayerData.class);
+    }
+
+    public static com.belravel.nba.mobile.statistics.team.data.TeamData getTeamStatsItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.statistics.team.data.TeamData.class);
+    }
+
+    public static com.belravel.nba.mobile.gamestats.shottracker.data.ShotTrackerData getShotTrackerItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.gamestats.shottracker.data.ShotTrackerData.class);
+    }
+
+    public static com.belravel.nba.mobile.gamestats.gameflow.data.GameFlowData getGameFlowItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.gamestats.gameflow.data.GameFlowData.class);
+    }
+
+    public static com.belravel.nba.mobile.home.data.PlayerGameStats getPlayerGameStatsItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.home.data.PlayerGameStats.class);
+    }
+
+    public static com.belravel.common.android.util.LeaderCategory getLeaderCategoryItem(ShadowCard card) {
+        return first(card, com.belravel.common.android.util.LeaderCategory.class);
+    }
+
+    public static com.belravel.nba.mobile.statistics.data.StatsSection.Stat getLeagueStatsRankingsItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.statistics.data.StatsSection.Stat.class);
+    }
+
+    public static com.belravel.nba.mobile.statistics.team.NamedValueStat getPlayerStatsOverviewItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.statistics.team.NamedValueStat.class);
+    }
+
+    public static com.belravel.nba.mobile.roster.coaches.CoachBioData getCoachBioDataItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.roster.coaches.CoachBioData.class);
+    }
+
+    public static com.belravel.nba.mobile.home.data.RosterData getRosterItemsCardItems(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.home.data.RosterData.class);
+    }
 
     public static Stories.Story getStory(ShadowCard card) { return first(card, Stories.Story.class); }
 
@@ -219,6 +282,29 @@ public class Card implements ShadowCard, Serializable {
     public static StatisticsPlayer getRosterItem(ShadowCard card) { return first(card, StatisticsPlayer.class); }
 
     public static ProfileData getProfileDataItem(ShadowCard card) { return first(card, ProfileData.class); }
+
+    public static ScheduleGame getScheduleItem(ShadowCard card) { return first(card, ScheduleGame.class); }
+
+    public static ScheduleGameList getScheduleListItem(ShadowCard card) { return first(card, ScheduleGameList.class); }
+
+    public static DriveData getDrivesData(ShadowCard card) { return first(card, DriveData.class); }
+
+    public static VenueCalendarData getEventCalendar(ShadowCard card) { return first(card, VenueCalendarData.class); }
+
+    public static Cheerleader getCheerleaderItem(ShadowCard card) { return first(card, Cheerleader.class); }
+
+    public static GameSport getGameSportItem(ShadowCard card) { return first(card, GameSport.class); }
+
+    public static LeaderboardUser getLeaderboardUserItem(ShadowCard card) { return first(card, LeaderboardUser.class); }
+
+    public static WeatherForecast getWeatherForecasts(ShadowCard card) { return first(card, WeatherForecast.class); }
+
+    /** The card's forecast: its first item, or the first of its forecast list. */
+    public static Forecast getForecast(ShadowCard card) {
+        WeatherForecast forecasts = getWeatherForecasts(card);
+        if (forecasts != null) return forecasts.getForecasts().isEmpty() ? null : forecasts.getForecasts().get(0);
+        return first(card, Forecast.class);
+    }
 
     public static TopCategoriesCardItems getTopCategoriesCardItems(ShadowCard card) {
         return first(card, TopCategoriesCardItems.class);
