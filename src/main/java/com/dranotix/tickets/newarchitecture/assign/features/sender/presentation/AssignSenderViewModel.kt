@@ -156,8 +156,29 @@ class AssignSenderViewModel(
                 unselectAssigneeTicketUseCase()
                 _viewState.value = state.copy(step3 = state.step3?.copy(assigneeSelection = null))
             }
+            AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.Open ->
+                setContactSource(Step3.AssigneeSelection.SelectContact.Source.Native(showContactPicker = true))
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.RequestContactDetails ->
+                setContactSource(Step3.AssigneeSelection.SelectContact.Source.Native(contactDetails = getContactDetailsUseCase(event.uri)))
+            AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.Dismiss -> setContactSource(null)
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.SelectContact ->
+                handle(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Confirm(event.contact))
+            AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.UseMail ->
+                setContactSource(Step3.AssigneeSelection.SelectContact.Source.Mail())
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.UsePhone ->
+                setContactSource(Step3.AssigneeSelection.SelectContact.Source.Phone())
             else -> Unit
         }
+    }
+
+    /** Where the assignee's contact comes from: device contacts, a typed email or phone, or none yet. */
+    private fun setContactSource(source: Step3.AssigneeSelection.SelectContact.Source?) {
+        val state = _viewState.value
+        val step3 = state.step3 ?: return
+        val selection = step3.assigneeSelection ?: return
+        _viewState.value = state.copy(
+            step3 = step3.copy(assigneeSelection = selection.copy(selectContact = selection.selectContact?.copy(source = source)))
+        )
     }
 
     private suspend fun start(event: Event) {
