@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /**
  * A cheerleader of the squad: &lt;Cheerleader Id="" Name="" HeadShotUrl="" College="" Experience=""
- * HomeTown="" Occupation=""&gt;&lt;ShortBio/&gt;&lt;HtmlBio BaseUrl=""/&gt;&lt;CardData .../&gt;&lt;/Cheerleader&gt;.
+ * HomeTown="" Occupation=""&gt;&lt;ShortBio/&gt;&lt;LongBio/&gt;&lt;HtmlBio BaseUrl=""/&gt;&lt;CardData .../&gt;&lt;/Cheerleader&gt;.
  */
 public class Cheerleader implements CardData.CardDataProvider, Serializable {
     private static final long serialVersionUID = 1L;
@@ -20,6 +20,7 @@ public class Cheerleader implements CardData.CardDataProvider, Serializable {
     public final String homeTown;
     public final String occupation;
     public final String shortBio;
+    public final String longBio;
     public final String htmlBio;
     public final String htmlBaseUrl;
     public final CardData cardData;
@@ -33,6 +34,7 @@ public class Cheerleader implements CardData.CardDataProvider, Serializable {
         homeTown = attr(node, "HomeTown");
         occupation = attr(node, "Occupation");
         shortBio = node.getTextForChild("ShortBio");
+        longBio = node.getTextForChild("LongBio");
         htmlBio = node.getTextForChild("HtmlBio");
         htmlBaseUrl = attr(node.getChildWithName("HtmlBio"), "BaseUrl");
         cardData = new CardData(node.getChildWithName("CardData"));
@@ -44,7 +46,7 @@ public class Cheerleader implements CardData.CardDataProvider, Serializable {
     }
 
     private static String attr(Node node, String name) {
-        String v = node.getAttributeWithName(name);
+        String v = node == null ? null : node.getAttributeWithName(name);
         return v == null ? "" : v;
     }
 }
