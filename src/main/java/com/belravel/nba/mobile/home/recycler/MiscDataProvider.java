@@ -1,11 +1,14 @@
 package com.belravel.nba.mobile.home.recycler;
 
+import android.content.Intent;
 import android.webkit.WebChromeClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.belravel.common.android.model.MediaItem;
+import com.belravel.common.android.model.ShareData;
+import com.belravel.common.android.model.SocialShareData;
 import com.belravel.nba.mobile.home.cards.Style;
 import com.belravel.nba.mobile.home.recycler.inlineaudioplayer.InlineAudioPlayer;
 
@@ -24,4 +27,19 @@ public interface MiscDataProvider {
     WebChromeClient getChromeClient();
 
     void showCardMediaActionSheet(MediaItem mediaItem, Style style);
+
+    /**
+     * The share action of a shareable item that is not a media item (an event, an offer): its
+     * share text, or else its headline, and its share link, through the system share sheet.
+     */
+    default void showCardMediaActionSheet(ShareData item, Style style) {
+        AppCompatActivity activity = getActivityRef();
+        if (activity == null || item == null) return;
+        SocialShareData social = item.getSocial();
+        String text = social != null && social.text != null && !social.text.isEmpty() ? social.text : item.getHeadline();
+        String link = social != null ? social.url : null;
+        String body = link == null || link.isEmpty() ? text : (text == null ? link : text + "\n" + link);
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, body);
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
 }
