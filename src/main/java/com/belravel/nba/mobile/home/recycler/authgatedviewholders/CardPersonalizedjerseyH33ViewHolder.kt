@@ -369,7 +369,7 @@ class CardPersonalizedjerseyH33ViewHolder(
                 submitJerseyRequest(
                     editInput.text.toString(),
                     "" + numberPicker1.value + numberPicker2.value,
-                    adapter.selectedTemplateId
+                    adapter.getSelectedTemplateId()
                 )
             }
         }
@@ -412,7 +412,7 @@ class CardPersonalizedjerseyH33ViewHolder(
         numberPicker.maxValue = 9
         numberPicker.value = number
         numberPicker.setTextColor(style.getCardTertiaryTintColor(context))
-        numberPicker.setTextSize(UiUtils.dpToPixels(36))
+        numberPicker.setTextSize(UiUtils.dpToPixels(36).toFloat())
         numberPicker.setBackgroundColor(style.getCardBGColor(context))
     }
 }
