@@ -7,6 +7,11 @@ import com.belravel.nba.mobile.newloyalty.NewLoyaltyManager
 
 private const val TAG = "NewLoyaltyRequestUtil"
 
+/** The new loyalty server's ticket call; sInstance is the API NewLoyaltyAPIHelper made. */
+object NewLoyaltyRequestUtil {
+
+var sInstance: NewLoyaltyAPIHelper? = null
+
 /**
  * Returns the new ticket, or an empty string when the token is empty, the API is not set up, or
  * the request fails.
@@ -36,4 +41,5 @@ suspend fun getTicket(authToken: String): String {
                 + errors.mTitle + " message " + errors.mMessage)
         return ""
     }
+}
 }
