@@ -289,6 +289,26 @@ public class Card implements ShadowCard, Serializable {
 
     public static DriveData getDrivesData(ShadowCard card) { return first(card, DriveData.class); }
 
+    public static com.belravel.nba.mobile.accounts.data.Event getTicketEvents(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.accounts.data.Event.class);
+    }
+
+    public static com.belravel.nba.mobile.personalizedjersey.model.jerseytemplate.TemplateResponse getJerseyTemplate(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.personalizedjersey.model.jerseytemplate.TemplateResponse.class);
+    }
+
+    public static com.belravel.nba.mobile.survey.model.feedback.Feedback getSurveyItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.survey.model.feedback.Feedback.class);
+    }
+
+    public static com.belravel.nba.mobile.personalization.data.Button getSegmentButton(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.personalization.data.Button.class);
+    }
+
+    public static com.belravel.nba.mobile.digitalcollectibles.model.CommemorativeTicket getDigitalCollectibleItem(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.digitalcollectibles.model.CommemorativeTicket.class);
+    }
+
     public static VenueCalendarData getEventCalendar(ShadowCard card) { return first(card, VenueCalendarData.class); }
 
     public static Cheerleader getCheerleaderItem(ShadowCard card) { return first(card, Cheerleader.class); }

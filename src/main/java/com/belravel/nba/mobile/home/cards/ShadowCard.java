@@ -44,4 +44,9 @@ public interface ShadowCard {
     default MediaItem getMediaItem() {
         return Card.getMediaItem(this);
     }
+
+    /** The card's player, when its first item is one. */
+    default com.belravel.nba.mobile.statistics.player.data.PlayerData getPlayerStatsItem() {
+        return Card.getPlayerStatsItem(this);
+    }
 }

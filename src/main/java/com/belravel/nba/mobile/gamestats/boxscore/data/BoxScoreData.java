@@ -1,7 +1,11 @@
 package com.belravel.nba.mobile.gamestats.boxscore.data;
 
+import android.content.Context;
+
 import com.belravel.common.android.model.CardData;
+import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.schedule.data.ScheduleGame;
 import com.belravel.nba.mobile.statistics.data.StatisticsPlayer;
 import com.belravel.nba.mobile.statistics.data.StatsSection;
 
@@ -19,8 +23,9 @@ import java.util.Locale;
  * <pre>
  * &lt;BoxScore Id="" State="P|C|F" DateTime="yyyy-MM-dd'T'HH:mm:ssZ" Date="" Time="" DateDow="" DateTimeDow=""
  *     TV="" Radio="" Venue="" VenueShort="" Arena="" Week="" Result="" GameState="" Quarter="" QuarterShort=""
- *     QuarterLeague="" Clock="" Down="" DownDistance="" IsHome="" TBA="" DeepLink=""&gt;
- *   &lt;HomeTeam .../&gt;&lt;AwayTeam .../&gt;
+ *     QuarterLeague="" Clock="" Down="" DownDistance="" IsHome="" TBA="" DeepLink="" Header="" DateAus=""
+ *     ShowPregameCountdown="" SponsorLabel="" SponsorImageUrl=""&gt;
+ *   &lt;HomeTeam .../&gt;&lt;AwayTeam .../&gt;&lt;UpcomingGame .../&gt; (a schedule game)  &lt;CardData .../&gt;
  *   &lt;Box State="" HasOT="" Title=""&gt;&lt;ScorePeriod .../&gt;&lt;/Box&gt;
  *   &lt;ScoringPlays&gt;&lt;Period ...&gt;&lt;Play .../&gt;&lt;/Period&gt;&lt;/ScoringPlays&gt;  (and PenaltyPlays)
  *   &lt;Resources&gt;&lt;Resource Id="GT_BOX"&gt;&lt;Button Title="" Type="" URL=""/&gt;&lt;/Resource&gt;&lt;/Resources&gt;
@@ -31,7 +36,7 @@ import java.util.Locale;
  * &lt;/BoxScore&gt;
  * </pre>
  */
-public class BoxScoreData implements Serializable {
+public class BoxScoreData implements Serializable, CardData.CardDataProvider {
 
     private static final long serialVersionUID = 1L;
 
@@ -86,7 +91,7 @@ public class BoxScoreData implements Serializable {
         public Type type;
         public String title;
         public String ImageURL;
-        public String ycUrl;
+        public YCUrl ycUrl;
         /** What the link is for: TICKET for LinkType="TICKET", else NONE. */
         public LinkType linkType;
         /** Hex colours of the button's fill and of its icon or text ("" for the card's own). */
@@ -97,7 +102,7 @@ public class BoxScoreData implements Serializable {
             type = "IMAGE".equalsIgnoreCase(node.getAttributeWithName("Type")) ? Type.IMAGE : Type.TEXT;
             title = node.getAttributeWithName("Title");
             ImageURL = node.getAttributeWithName("ImageURL");
-            ycUrl = node.getAttributeWithName("YCURL");
+            ycUrl = new YCUrl(node.getAttributeWithName("YCURL"));
             linkType = "TICKET".equalsIgnoreCase(node.getAttributeWithName("LinkType")) ? LinkType.TICKET : LinkType.NONE;
             buttonBGColor = text(node, "ButtonBGColor");
             buttonTextColor = text(node, "ButtonTextColor");
@@ -156,6 +161,16 @@ public class BoxScoreData implements Serializable {
     public String down = "";
     public String downDistance = "";
     public String deepLinkUrl = "";
+    /** The game's start as the feed gives it (ISO 8601), its heading in schedules, and the AFL date line. */
+    public String timestamp = "";
+    public String scheduleHeader = "";
+    public String date_formatted_aus = "";
+    public boolean showPregameCountdown;
+    public String sponsorLabel = "";
+    public String sponsorImageUrl = "";
+    /** The team's next game, for the cards that show it beside this one. */
+    public ScheduleGame upcomingGame = new ScheduleGame(new Node("UpcomingGame"));
+    public CardData cardData = new CardData(null);
     public boolean isHome;
     public boolean isTBA;
     public Preview preview = new Preview();
@@ -175,6 +190,7 @@ public class BoxScoreData implements Serializable {
         gameId = text(node, "Id");
         box_state = BoxState.fromString(node.getAttributeWithName("State"));
         mGameDateTime = parseDate(node.getAttributeWithName("DateTime"));
+        timestamp = text(node, "DateTime");
         date_formatted = text(node, "Date");
         time_formatted = text(node, "Time");
         date_formatted_dow = text(node, "DateDow");
@@ -194,6 +210,13 @@ public class BoxScoreData implements Serializable {
         down = text(node, "Down");
         downDistance = text(node, "DownDistance");
         deepLinkUrl = text(node, "DeepLink");
+        scheduleHeader = text(node, "Header").isEmpty() ? date_formatted : text(node, "Header");
+        date_formatted_aus = text(node, "DateAus");
+        showPregameCountdown = node.getBooleanAttributeWithName("ShowPregameCountdown");
+        sponsorLabel = text(node, "SponsorLabel");
+        sponsorImageUrl = text(node, "SponsorImageUrl");
+        upcomingGame = new ScheduleGame(node.getChildWithName("UpcomingGame"));
+        cardData = new CardData(node.getChildWithName("CardData"));
         isHome = node.getBooleanAttributeWithName("IsHome");
         isTBA = node.getBooleanAttributeWithName("TBA");
         preview.date = date_formatted;
@@ -255,6 +278,34 @@ public class BoxScoreData implements Serializable {
             for (Node b : buttons.getChildrenWithName("Button")) {
                 headlineButtons.add(new HeadlineButton(b));
             }
+        }
+    }
+
+    @Override
+    public CardData getCardData() {
+        return cardData;
+    }
+
+    /** "vs" when the team is at home, "at" when it is away. */
+    public String getHomeAwayText(Context context) {
+        return isHome ? "vs" : "at";
+    }
+
+    /** Win, loss or tie, spelled out from the result letter. */
+    public String getWLTText(Context context) {
+        if (result.startsWith("W")) return "Win";
+        if (result.startsWith("L")) return "Loss";
+        if (result.startsWith("T")) return "Tie";
+        return result;
+    }
+
+    /** The period as spoken text ("1st quarter", "halftime", "overtime"). */
+    public String getQuarterText(Context context) {
+        switch (quarterShortHand.toUpperCase(Locale.US)) {
+            case "HT": return "halftime";
+            case "OT": return "overtime";
+            case "": return "";
+            default: return quarterShortHand + " quarter";
         }
     }
 
