@@ -109,6 +109,15 @@ public class YinzToolbar extends Toolbar {
         return button;
     }
 
+    /** Adds an icon button tinted with the given colour to the right-hand row; first puts it ahead of the others. */
+    public IconButton setAdditionalRightTintedIconButton(Activity activity, int iconResource, View.OnClickListener listener,
+                                                         boolean first, int color) {
+        IconButton button = new IconButton(activity, iconResource, listener);
+        addRight(button, first ? 0 : 1);
+        button.setColorFilter(color);
+        return button;
+    }
+
     private void addRight(IconButton button, int position) {
         LinearLayout row = rightViews();
         if (position == 0) {

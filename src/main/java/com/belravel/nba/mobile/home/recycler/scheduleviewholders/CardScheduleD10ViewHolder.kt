@@ -120,7 +120,7 @@ class CardScheduleD10ViewHolder(itemView: View, loader: RecyclerViewDataLoader) 
      * Returns an empty string for any league other than NFL or NBA.
      */
     fun getLeagueSpecificKickOffText() : String{
-        return when (PresetItemViewResolver.League.league){
+        return when (PresetItemViewResolver.League.getLeague()){
             PresetItemViewResolver.League.NFL -> "KICKOFF"
             PresetItemViewResolver.League.NBA -> "TIPOFF"
             else -> ""

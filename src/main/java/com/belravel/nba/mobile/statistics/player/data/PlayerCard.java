@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * A player's bio card:
  * &lt;PlayerCard Name="" FirstName="" LastName="" Number="" Position="" BirthDate="" Age="" Height="" Weight="" Exp="" College=""
- * ImageUrl="" HtmlBaseUrl="" BirthPlace="" HomeTown="" HomeProvince="" Sport="" SportIconUrl=""&gt;&lt;Bio/&gt;&lt;LongBio/&gt;&lt;HtmlBio/&gt;
+ * ImageUrl="" ThumbnailUrl="" HtmlBaseUrl="" BirthPlace="" HomeTown="" HomeProvince="" Sport="" SportIconUrl=""&gt;&lt;Bio/&gt;&lt;LongBio/&gt;&lt;HtmlBio/&gt;
  * &lt;SocialLinks&gt;&lt;Social IconUrl="" DeepLinkUrl=""/&gt;&lt;/SocialLinks&gt;&lt;/PlayerCard&gt;.
  */
 public class PlayerCard implements Serializable {
@@ -38,6 +38,7 @@ public class PlayerCard implements Serializable {
     public String exp = "";
     public String college = "";
     public String image_url = "";
+    public String thumbnailUrl = "";
     public String htmlBaseUrl = "";
     public String birthPlace = "";
     public String homeTown = "";
@@ -67,6 +68,7 @@ public class PlayerCard implements Serializable {
         exp = text(node, "Exp");
         college = text(node, "College");
         image_url = text(node, "ImageUrl");
+        thumbnailUrl = text(node, "ThumbnailUrl");
         htmlBaseUrl = text(node, "HtmlBaseUrl");
         birthPlace = text(node, "BirthPlace");
         homeTown = text(node, "HomeTown");
