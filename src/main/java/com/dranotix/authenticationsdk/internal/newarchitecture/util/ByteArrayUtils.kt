@@ -22,6 +22,10 @@ internal fun ByteArray.toBase64(): String =
 internal fun ByteArray.toBase64Url(): String =
     Base64.getUrlEncoder().withoutPadding().encodeToString(this)
 
+/** The same encoding in the call form the tickets fetchers use, toBase64Url(bytes). */
+@JvmName("toBase64UrlOf")
+fun toBase64Url(bytes: ByteArray): String = bytes.toBase64Url()
+
 /**
  * Returns null instead of throwing when the input holds characters outside the URL-safe alphabet.
  */
