@@ -233,6 +233,10 @@ public class Card implements ShadowCard, Serializable {
 
     public static List<MediaItem> getMediaItems(ShadowCard card) { return all(card, MediaItem.class); }
 
+    public static com.belravel.nba.mobile.promotions.model.promotion.Promotion getOfferPromotions(ShadowCard card) {
+        return first(card, com.belravel.nba.mobile.promotions.model.promotion.Promotion.class);
+    }
+
     public static BoxScoreData getGameStatsItem(ShadowCard card) { return first(card, BoxScoreData.class); }
 
     public static com.belravel.nba.mobile.statistics.player.data.PlayerData getPlayerStatsItem(ShadowCard card) {

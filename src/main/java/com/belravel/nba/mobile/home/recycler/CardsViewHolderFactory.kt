@@ -890,7 +890,7 @@ object CardsViewHolderFactory {
 
             TYPE_SCHEDULE_D10 -> return CardScheduleD10ViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(R.layout.card_schedule_d10, parent, false), loader
+                    .inflate(R.layout.card_schedule_d10, parent, false), loader!!
             )
 
 
@@ -913,12 +913,12 @@ object CardsViewHolderFactory {
 
             TYPE_STATS_E2 -> return CardStatsE2ViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(R.layout.card_stats_e2, parent, false), loader
+                    .inflate(R.layout.card_stats_e2, parent, false), loader!!
             )
 
             TYPE_STATS_E1 -> return CardStatsE1ViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(R.layout.card_stats_e1, parent, false), loader
+                    .inflate(R.layout.card_stats_e1, parent, false), loader!!
             )
 
             TYPE_STATS_F22 -> return CardStatsF22ViewHolder(
@@ -1056,22 +1056,22 @@ object CardsViewHolderFactory {
 
             TYPE_EVENT_H3 -> return EventH3ViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(R.layout.card_event_h3, parent, false), dataProvider
+                    .inflate(R.layout.card_event_h3, parent, false), dataProvider!!
             )
 
             TYPE_EVENT_H1 -> return EventH1ViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(R.layout.card_event_h1, parent, false), dataProvider
+                    .inflate(R.layout.card_event_h1, parent, false), dataProvider!!
             )
 
             TYPE_EVENT_H2 -> return EventH2ViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(R.layout.card_event_h2, parent, false), dataProvider
+                    .inflate(R.layout.card_event_h2, parent, false), dataProvider!!
             )
 
             TYPE_EVENT_H7 -> return EventH7ViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(R.layout.card_event_h7, parent, false), dataProvider
+                    .inflate(R.layout.card_event_h7, parent, false), dataProvider!!
             )
 
             TYPE_PLAYER_STATS_F3 -> return CardPlayerStatsF3ViewHolder(
@@ -1351,7 +1351,7 @@ object CardsViewHolderFactory {
             TYPE_EVENT_H5 -> {
                 return EventH5ViewHolder(
                     LayoutInflater.from(parent.context)
-                        .inflate(R.layout.card_event_h5, parent, false),dataProvider
+                        .inflate(R.layout.card_event_h5, parent, false),dataProvider!!
                 )
             }
 
@@ -1379,7 +1379,7 @@ object CardsViewHolderFactory {
             TYPE_EVENT_H36 -> {
                 return EventH36ViewHolder(
                     LayoutInflater.from(parent.context)
-                        .inflate(R.layout.card_event_h36, parent, false),dataProvider
+                        .inflate(R.layout.card_event_h36, parent, false),dataProvider!!
                 )
             }
 

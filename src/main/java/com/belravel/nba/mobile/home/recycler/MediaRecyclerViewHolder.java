@@ -56,7 +56,7 @@ public class MediaRecyclerViewHolder extends Bindable<MediaItem> implements Shar
         imageView = itemView.findViewById(R.id.media_card_image);
         shareButton = itemView.findViewById(R.id.card_view_media_share_button);
         typeOverlay = itemView.findViewById(R.id.media_card_type_overlay);
-        ButterKnife2.OnClick(itemView, R.id.card_view_media_share_button, this::onClickShareButton);
+        ButterKnife2.OnClick(itemView, R.id.card_view_media_share_button, () -> onClickShareButton(shareButton));
     }
 
     /**

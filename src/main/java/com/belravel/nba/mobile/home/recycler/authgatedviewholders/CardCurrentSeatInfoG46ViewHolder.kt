@@ -67,7 +67,7 @@ class CardCurrentSeatInfoG46ViewHolder(itemView: View, private val loader: Recyc
      * view as it was, including views from an earlier bind of this recycled holder.
      */
     private fun bindCurrentSeats(ticketEvent: Event, card: ShadowCard){
-        if(ticketEvent.tickets != null && ticketEvent.tickets.isNotEmpty()){
+        if(!ticketEvent.tickets.isNullOrEmpty()){
             val additionalCardData: HashMap<String, String> = card.additionalCardData
 
             val sectionLabel = additionalCardData["sectionLabel"]
@@ -135,7 +135,7 @@ class CardCurrentSeatInfoG46ViewHolder(itemView: View, private val loader: Recyc
 
             // Seats and buttons are rebuilt from scratch on every bind because their containers
             // are cleared first.
-            inflateSeats(ticketEvent.tickets, card.style)
+            inflateSeats(ticketEvent.tickets!!, card.style)
             inflateButtons(ticketEvent.buttons, card.style, card.additionalCardData)
             divider.setBackgroundColor(card.style.getCardTertiaryTintColor(context))
             // The divider's background must already be a GradientDrawable, or this cast throws.
@@ -144,8 +144,8 @@ class CardCurrentSeatInfoG46ViewHolder(itemView: View, private val loader: Recyc
             dottedDrawable.setStroke(
                     UiUtils.dpToPixels(1),
                     card.style.getCardTertiaryTintColor(context),
-                    UiUtils.dpToPixels(12),
-                    UiUtils.dpToPixels(12))
+                    UiUtils.dpToPixels(12).toFloat(),
+                    UiUtils.dpToPixels(12).toFloat())
         }
     }
 

@@ -40,7 +40,7 @@ class CardLeaderboardUserG37(itemView : View, private val loader : RecyclerViewD
     private fun bindUserData(userData : LeaderboardUser, style : Style) {
         if (BelravelAccountManager.isUserAuthenticated()) {
             // Highlight the row that belongs to the signed-in user
-            if (BelravelAccountManager.yinzId?.isNotBlank() == true && userData.userId == BelravelAccountManager.yinzId) {
+            if (BelravelAccountManager.getYinzId()?.isNotBlank() == true && userData.userId == BelravelAccountManager.getYinzId()) {
                 // The highlight reuses the rank's existing background drawable, so it keeps its
                 // rounded shape and only takes on the secondary tint colour.
                 val roundedDrawable = userRank.background

@@ -281,7 +281,7 @@ class CardPersonalizedjerseyH33ViewHolder(
         swatchRecycler.adapter = adapter
         // The swatch matching the manager's saved selection, if any, is passed in as the
         // preselected one. The save button reads the adapter's current choice when tapped.
-        adapter.setJerseyTemplates(templates, PersonalizedJerseyManager.getInstance()?.selectedSwatchId)
+        adapter.setJerseyTemplates(templates, PersonalizedJerseyManager.getInstance()?.getSelectedSwatchId())
 
         popupView.findViewById<FontTextView>(R.id.last_name)
             .setTextColor(primaryTextColor)
@@ -294,8 +294,8 @@ class CardPersonalizedjerseyH33ViewHolder(
         editInput.setHintTextColor(secondaryTextColor)
         // A name already chosen in the jersey manager takes precedence over the account's last
         // name. If both are empty, the field keeps its hint.
-        if (!TextUtils.isEmpty(PersonalizedJerseyManager.getInstance()?.selectedName)) {
-            editInput.setText(PersonalizedJerseyManager.getInstance()?.selectedName)
+        if (!TextUtils.isEmpty(PersonalizedJerseyManager.getInstance()?.getSelectedName())) {
+            editInput.setText(PersonalizedJerseyManager.getInstance()?.getSelectedName())
         } else if (!TextUtils.isEmpty(BelravelAccountManager.getUserLastName())) {
             editInput.setText(BelravelAccountManager.getUserLastName())
         }
@@ -333,11 +333,11 @@ class CardPersonalizedjerseyH33ViewHolder(
 
         // A stored number is split by character: "23" puts 2 in the first picker and 3 in the
         // second. With no stored number, both pickers start at 0.
-        if (PersonalizedJerseyManager.getInstance()?.selectedNumber.isNullOrEmpty()) {
+        if (PersonalizedJerseyManager.getInstance()?.getSelectedNumber().isNullOrEmpty()) {
             styleNumberPicker(numberPicker1, card.style)
             styleNumberPicker(numberPicker2, card.style)
         } else {
-            val number = PersonalizedJerseyManager.getInstance()?.selectedNumber
+            val number = PersonalizedJerseyManager.getInstance()?.getSelectedNumber()
             styleNumberPicker(numberPicker1, card.style, number?.get(0)?.digitToInt() ?: 0)
             styleNumberPicker(numberPicker2, card.style, number?.get(1)?.digitToInt() ?: 0)
         }

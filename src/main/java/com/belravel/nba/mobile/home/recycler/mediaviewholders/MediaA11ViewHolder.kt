@@ -25,7 +25,7 @@ class MediaA11ViewHolder(itemView: View,
                          private val provider: MiscDataProvider?): BaseViewHolder(itemView) {
 
     override fun bind(card: ShadowCard) {
-        val mediaItems = card.mediaItems
+        val mediaItems = Card.getMediaItems(card)
         // With no container or no media items nothing is built, but the styling at the end still
         // runs.
         if (container != null && !mediaItems.isNullOrEmpty()) {
@@ -66,7 +66,7 @@ class MediaA11ViewHolder(itemView: View,
                         showMediaAuthor = false
                         showDate = false
                         shadowVisible = false
-                        setCardCornerRadius(Style.CardCornerRadius.NONE)
+                        cardCornerRadius = Style.CardCornerRadius.NONE
                         cardCornerRadiusValue = -1
                     }
 

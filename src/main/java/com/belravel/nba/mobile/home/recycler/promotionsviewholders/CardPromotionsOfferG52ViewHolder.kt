@@ -64,7 +64,7 @@ class CardPromotionsOfferG52ViewHolder(
                 val code = it.codes.elementAt(0)
                 offerDescription.text = code.title
                 offerExpiry.text = code.getOfferExpireText(context)
-                toggleShareables = code.isOfferExpired
+                toggleShareables = code.isOfferExpired()
             } else {
                 offerDescription.text = it.title
             }

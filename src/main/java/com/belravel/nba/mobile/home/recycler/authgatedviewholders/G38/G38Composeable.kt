@@ -4,6 +4,11 @@ import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
@@ -57,6 +62,24 @@ fun composeFeedbackwithState(
                     contentScale = ContentScale.FillWidth,
                     alpha = .5f)
             }
+        }
+    }
+}
+
+/**
+ * The G38 survey card's content. [feedback] holds the state of the current bind; [compose] draws its
+ * title, prompt and choices.
+ */
+class G38Composeable {
+    val feedback: MutableState<FeedbackConvenience> = mutableStateOf(FeedbackConvenience())
+
+    @Composable
+    fun compose(convenience: FeedbackConvenience) {
+        val survey = convenience.feedback ?: return
+        Column(Modifier.fillMaxWidth().padding(16.dp)) {
+            survey.title?.let { Text(it) }
+            survey.prompt?.let { Text(it) }
+            survey.choices.forEach { Text(it.choice, Modifier.padding(top = 8.dp)) }
         }
     }
 }
