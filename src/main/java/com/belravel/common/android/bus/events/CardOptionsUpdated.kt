@@ -1,3 +1,4 @@
 package com.belravel.common.android.bus.events
 
-class CardOptionsUpdated
+/** Posted when the fan picks an option of a card's options sheet: the card item's uuid and the option. */
+class CardOptionsUpdated(val uuid: String? = null, val option: String? = null)

@@ -9,6 +9,7 @@ import java.io.Serializable
  * texts, overlay, menu options and how long each content shows when it plays by itself.
  */
 data class CommemorativeTicket(
+    @SerializedName("uuid") val uuid: String = "",
     @SerializedName("imageUrl") var imageUrl: String = "",
     @SerializedName("contents") val contents: ArrayList<Content> = arrayListOf(),
     @SerializedName("contentMaxSelection") val contentMaxSelection: Int = 0,

@@ -36,6 +36,7 @@ import com.belravel.nba.mobile.home.recycler.CardsActionProvider
 import com.belravel.nba.mobile.home.recycler.CardsRecyclerViewAdapter
 import com.belravel.nba.mobile.home.recycler.MiscDataProvider
 import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
+import com.belravel.nba.mobile.digitalcollectibles.model.CommemorativeTicket
 import com.belravel.nba.mobile.home.recycler.fragment.TopCategoriesDialogFragment
 import com.belravel.nba.mobile.home.recycler.inlineaudioplayer.InlineAudioPlayer
 import com.belravel.nba.mobile.home.sources.Source
@@ -79,6 +80,7 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
     private val g50teamSelectionCache = mutableMapOf<Int, Int>()
     private val h15ProfileImageCache = mutableMapOf<Int, Bitmap>()
     private val h16SSOFormCache = mutableMapOf<Int, Map<String, String>>()
+    private val h49CommemorativeTicketCache = mutableMapOf<Int, CommemorativeTicket>()
     private val d33CurrentMonth = mutableMapOf<Int, GregorianCalendar>()
     private val webViewMap = mutableMapOf<Int, WebView>()
 
@@ -250,6 +252,7 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
     override fun getH16SSOFormCache() = h16SSOFormCache
     override fun getD33CurrentMonth() = d33CurrentMonth
     override fun getWebViewMap() = webViewMap
+    override fun getH49CommemorativeTicketCache() = h49CommemorativeTicketCache
 
     companion object {
         const val ARG_PATH = "path"

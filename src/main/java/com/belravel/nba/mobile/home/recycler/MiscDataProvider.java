@@ -3,12 +3,16 @@ package com.belravel.nba.mobile.home.recycler;
 import android.content.Intent;
 import android.webkit.WebChromeClient;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.model.ShareData;
 import com.belravel.common.android.model.SocialShareData;
+import com.belravel.common.android.bus.events.CardOptionsUpdated;
+import com.belravel.common.android.util.RxBus;
+import com.belravel.nba.mobile.digitalcollectibles.model.CommemorativeTicket;
 import com.belravel.nba.mobile.home.cards.Style;
 import com.belravel.nba.mobile.home.recycler.inlineaudioplayer.InlineAudioPlayer;
 
@@ -41,5 +45,18 @@ public interface MiscDataProvider {
         String body = link == null || link.isEmpty() ? text : (text == null ? link : text + "\n" + link);
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, body);
         activity.startActivity(Intent.createChooser(intent, null));
+    }
+
+    /**
+     * The options of a commemorative ticket card: its menu entries in a list; the one picked is
+     * posted as CardOptionsUpdated with the ticket's uuid, for the card that shows the ticket.
+     */
+    default void showCardOptions(CommemorativeTicket ticket, Style style) {
+        AppCompatActivity activity = getActivityRef();
+        if (activity == null || ticket == null || ticket.getMenu().isEmpty()) return;
+        String[] options = ticket.getMenu().toArray(new String[0]);
+        new AlertDialog.Builder(activity)
+                .setItems(options, (dialog, which) -> RxBus.getInstance().post(new CardOptionsUpdated(ticket.getUuid(), options[which])))
+                .show();
     }
 }

@@ -3,6 +3,8 @@ package com.belravel.nba.mobile.home.recycler;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 
+import com.belravel.nba.mobile.digitalcollectibles.model.CommemorativeTicket;
+
 import java.util.GregorianCalendar;
 import java.util.Map;
 
@@ -27,4 +29,6 @@ public interface ViewHolderCacheProvider {
     Map<Integer, GregorianCalendar> getD33CurrentMonth();
 
     Map<Integer, WebView> getWebViewMap();
+
+    Map<Integer, CommemorativeTicket> getH49CommemorativeTicketCache();
 }
