@@ -1,0 +1,16 @@
+package com.belravel.nba.mobile.home.recycler.gamesportviewholders
+
+import android.view.View
+import com.belravel.nba.mobile.home.cards.ShadowCard
+import com.belravel.nba.mobile.home.recycler.BaseViewHolder
+
+/**
+ * Player stats card E24 on the medal count layout, which has no views beyond the card container;
+ * binding only applies the card's styling.
+ */
+class CardStatsPlayerE24ViewHolder(itemView: View) : BaseViewHolder(itemView) {
+
+    override fun bind(card: ShadowCard) {
+        updateStyling(card.style)
+    }
+}

@@ -1,0 +1,51 @@
+package com.belravel.nba.mobile.home.recycler.weatherviewholders
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import com.squareup.picasso.Picasso
+import com.belravel.common.android.ui.fonts.FontTextView
+import com.belravel.nba.mobile.home.cards.Card
+import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
+import com.belravel.nba.mobile.home.cards.ShadowCard
+import com.belravel.nba.mobile.home.cards.Style
+import com.belravel.nba.mobile.home.recycler.BaseViewHolder
+import com.belravel.nba.mobile.weather.Forecast
+import com.belravel.nba.mobileapp.R
+
+/**
+ * Shows the current forecast at the venue: icon, temperature and description.
+ */
+class WeatherG8ViewHolder(itemView: View, private val loader: RecyclerViewDataLoader?) :
+    BaseViewHolder(itemView) {
+    private val weatherIconImage: ImageView = itemView.findViewById(R.id.weather_icon)
+    private val weatherTemperature: FontTextView = itemView.findViewById(R.id.weather_temperature)
+    private val weatherDescription: FontTextView = itemView.findViewById(R.id.weather_description)
+
+    override fun bind(card: ShadowCard) {
+        if (Card.getForecast(card) == null) {
+            loader?.loadDataFor(card, absoluteAdapterPosition)
+        }
+
+        Card.getForecast(card)?.let {
+            bindForecast(it, card.style)
+        }
+    }
+
+    private fun bindForecast(forecast: Forecast, style: Style) {
+        weatherDescription.text = forecast.weatherDescription
+        weatherTemperature.text = "${forecast.temperature.toInt()}°"
+        if (!TextUtils.isEmpty(forecast.weatherIcon)) {
+            Picasso.get().load(forecast.weatherIcon).into(weatherIconImage)
+        }
+        // A null day flag counts as night, as on the G6 card.
+        if (forecast.isDay == true) {
+            weatherTemperature.setTextColor(style.getCardPrimaryTextColor(context))
+            weatherDescription.setTextColor(style.getCardSecondaryTextColor(context))
+        } else {
+            weatherTemperature.setTextColor(style.getCardPrimaryTintTextColor(context))
+            weatherDescription.setTextColor(style.getCardSecondaryTintTextColor(context))
+        }
+    }
+
+}
