@@ -26,7 +26,7 @@ import com.belravel.nba.mobileapp.R
  * Event card that renders one inflated row per event button, with a separator after every row
  * except the last.
  */
-class EventH1ViewHolder(itemView: View, miscDataProvider: MiscDataProvider) : BaseEventViewHolder(itemView, miscDataProvider) {
+class EventH1ViewHolder(itemView: View, miscDataProvider: MiscDataProvider?) : BaseEventViewHolder(itemView, miscDataProvider) {
     private val eventLabel: FontTextView = itemView.findViewById(R.id.card_event_label)
     private val buttonsContainer: ViewGroup = itemView.findViewById(R.id.card_event_new_buttons_container)
     private val buttonBorder: View = itemView.findViewById(R.id.button_top_border)

@@ -23,7 +23,7 @@ import java.text.ParseException
 /**
  * Event card drawn over an image with a gradient, where all text is forced to white.
  */
-class EventH2ViewHolder(itemView: View, miscDataProvider: MiscDataProvider) : BaseEventViewHolder(itemView, miscDataProvider) {
+class EventH2ViewHolder(itemView: View, miscDataProvider: MiscDataProvider?) : BaseEventViewHolder(itemView, miscDataProvider) {
     private val ticketButton: FontTextView = itemView.findViewById(R.id.card_event_ticket_button)
     private val eventImageGradient: ImageView = itemView.findViewById(R.id.card_event_image_gradient)
     override fun bind(card: ShadowCard) {

@@ -14,7 +14,7 @@ import com.belravel.nba.mobileapp.R
 Event card H3.6 - event card with a ticket button
  */
 
-class EventH36ViewHolder(root: View, miscDataProvider: MiscDataProvider) : EventH5ViewHolder(root, miscDataProvider) {
+class EventH36ViewHolder(root: View, miscDataProvider: MiscDataProvider?) : EventH5ViewHolder(root, miscDataProvider) {
     /**
      * Icon for the first event button, which acts as the ticket button on this card.
      */

@@ -17,7 +17,7 @@ import com.belravel.nba.mobileapp.R
 /**
  * Event card with a title strip over a dark gradient and text forced to white.
  */
-class EventH3ViewHolder(itemView: View, miscDataProvider: MiscDataProvider) : BaseEventViewHolder(itemView, miscDataProvider) {
+class EventH3ViewHolder(itemView: View, miscDataProvider: MiscDataProvider?) : BaseEventViewHolder(itemView, miscDataProvider) {
     private val eventTitleContainer: ViewGroup = itemView.findViewById(R.id.card_event_title_container)
     private val eventLabel: FontTextView = itemView.findViewById(R.id.card_event_label)
     override fun bind(card: ShadowCard) {

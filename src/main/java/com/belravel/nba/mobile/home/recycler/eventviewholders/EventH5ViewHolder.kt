@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
  */
 open class EventH5ViewHolder(
     itemView: View,
-    provider: MiscDataProvider
+    provider: MiscDataProvider?
 ) : BaseEventViewHolder(itemView, provider) {
 
     open val dateformat: SimpleDateFormat

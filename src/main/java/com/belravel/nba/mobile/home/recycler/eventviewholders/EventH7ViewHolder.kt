@@ -27,7 +27,7 @@ import com.belravel.nba.mobileapp.R
  */
 class EventH7ViewHolder(
     itemView: View,
-    provider: MiscDataProvider
+    provider: MiscDataProvider?
 ) : BaseEventViewHolder(itemView, provider) {
 
     private val buttonOne: FontTextView = itemView.findViewById(R.id.card_event_h7_button_one)
