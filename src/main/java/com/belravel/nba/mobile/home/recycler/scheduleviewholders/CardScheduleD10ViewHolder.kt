@@ -22,7 +22,7 @@ import com.belravel.nba.mobileapp.R
 /**
  * Item view presented in the Game Schedule card
  */
-class CardScheduleD10ViewHolder(itemView: View, loader: RecyclerViewDataLoader) : BaseStatsViewHolder(itemView, loader) {
+class CardScheduleD10ViewHolder(itemView: View, loader: RecyclerViewDataLoader?) : BaseStatsViewHolder(itemView, loader) {
 
     /**
      * These are non-null, so the layout must contain all four ids or construction fails.

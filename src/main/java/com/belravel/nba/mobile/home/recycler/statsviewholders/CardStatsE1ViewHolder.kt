@@ -23,7 +23,7 @@ import com.belravel.nba.mobileapp.R
 /**
  * View Holder for Stats E1 cards
  */
-class CardStatsE1ViewHolder(itemView: View, loader: RecyclerViewDataLoader) : BaseStatsViewHolder(itemView, loader) {
+class CardStatsE1ViewHolder(itemView: View, loader: RecyclerViewDataLoader?) : BaseStatsViewHolder(itemView, loader) {
     private val statsContainer: ViewGroup
 
 

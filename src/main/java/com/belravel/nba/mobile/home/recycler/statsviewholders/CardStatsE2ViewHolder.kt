@@ -20,7 +20,7 @@ import com.belravel.nba.mobileapp.R
 /**
  * View Holder for Stats E2 cards
  */
-class CardStatsE2ViewHolder(itemView: View, loader: RecyclerViewDataLoader) : BaseStatsViewHolder(itemView, loader) {
+class CardStatsE2ViewHolder(itemView: View, loader: RecyclerViewDataLoader?) : BaseStatsViewHolder(itemView, loader) {
 
     private val statsContainer: ViewGroup = itemView.findViewById(R.id.card_stats_container)
 
