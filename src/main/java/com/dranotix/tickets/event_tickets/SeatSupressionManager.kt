@@ -207,6 +207,7 @@ fun String?.getDisplayTextForLabel(): String =
     if (isNullOrEmpty() || URLUtil.isValidUrl(this)) "-"
     else this
 
+@JvmName("getDisplayTextForLabelOf")
 fun getDisplayTextForLabel(label: String?): String = label.getDisplayTextForLabel()
 
 fun isTicketHostUSCA(

@@ -91,6 +91,7 @@ import org.koin.core.component.inject
 fun String.normalizeOffset(): String =
     replace("([+-]\\d{2})(\\d{2})".toRegex(), "$1:$2")
 
+@JvmName("tryParseZonedDateTimeOf")
 fun tryParseZonedDateTime(dateTimeString: String, dateFormat: DateTimeFormatter): ZonedDateTime =
     dateTimeString.tryParseZonedDateTime(dateFormat)
 

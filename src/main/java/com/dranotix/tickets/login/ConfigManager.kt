@@ -327,6 +327,7 @@ class ConfigManager(
     /**
      * The locale the SDK works in: the one forced by the configuration, else the device's.
      */
+    @JvmName("getLocaleOfSdk")
     fun getLocale(): String = LocaleHelper.getLocale(context)
 
     companion object {
@@ -338,7 +339,7 @@ class ConfigManager(
             return TicketsSdkKoinContext.koin.scopeRegistry.rootScope.get()
         }
 
-        val instance: ConfigManager get() = getInstance()
+        val instance: ConfigManager @JvmName("instance") get() = getInstance()
     }
 
     fun isSportXR(): Boolean {

@@ -63,12 +63,12 @@ class TMLoginApi(
         // get the shared cleanup below.
         when (backend) {
             BackendName.HOST -> {
-                tokenManager.hostHmacId = ""
-                tokenManager.hostDoNotSell = false
+                tokenManager.setHostHmacId("")
+                tokenManager.setHostDoNotSell(false)
             }
             BackendName.MICROFLEX -> {
-                tokenManager.mfxHmacId = ""
-                tokenManager.mfxDoNotSell = false
+                tokenManager.setMfxHmacId("")
+                tokenManager.setMfxDoNotSell(false)
             }
             BackendName.ARCHTICS -> {
             }
@@ -141,6 +141,6 @@ class TMLoginApi(
             return TicketsSdkKoinContext.koin.get<TMLoginApi>()
         }
 
-        val instance: TMLoginApi get() = getInstance()
+        val instance: TMLoginApi @JvmName("instance") get() = getInstance()
     }
 }

@@ -19,13 +19,13 @@ import org.koin.core.annotation.Single
 @Single
 class TokenManager(private val context: Context, private val configManager: ConfigManager) {
 
-    var hostHmacId: String? = ""
+    private var hostHmacId: String? = ""
     private var archticsHmacId: String? = ""
-    var mfxHmacId: String? = ""
+    private var mfxHmacId: String? = ""
     private val tokenGetter: TokenGetter = TokenGetterWithSingleton()
-    var hostDoNotSell = false
+    private var hostDoNotSell = false
     private var archticsDoNotSell = false
-    var mfxDoNotSell = false
+    private var mfxDoNotSell = false
 
     init {
         val sharedPreferences: SharedPreferences =

@@ -308,7 +308,7 @@ class UserInfoManager(context: Context) : UserInfoUpdater {
 
         @Synchronized
         fun getInstance(): UserInfoManager = TicketsSdkKoinContext.koin.get()
-        val instance: UserInfoManager get() = getInstance()
+        val instance: UserInfoManager @JvmName("instance") get() = getInstance()
 
         /**
          * Returns null for a null or empty id. A dot-separated id with exactly three parts yields

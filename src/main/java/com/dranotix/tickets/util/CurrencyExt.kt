@@ -25,6 +25,7 @@ fun String?.getFormattedPriceWithCurrencyByLocale(
     }
 }
 
+@JvmName("getFormattedPriceWithCurrencyOf")
 fun getFormattedPriceWithCurrencyByLocale(currencyCode: String?, originalPrice: String, formattedPrice: String) =
     currencyCode.getFormattedPriceWithCurrencyByLocale(originalPrice, formattedPrice)
 

@@ -1,3 +1,6 @@
+@file:JvmName("KoinDefault__2120011827Kt")
+@file:JvmMultifileClass
+
 package org.koin.ksp.generated
 
 import android.content.Context

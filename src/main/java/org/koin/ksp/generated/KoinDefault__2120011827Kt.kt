@@ -1,4 +1,5 @@
 @file:JvmName("KoinDefault__2120011827Kt")
+@file:JvmMultifileClass
 
 package org.koin.ksp.generated
 

@@ -6,8 +6,8 @@ import com.dranotix.tickets.util.DateUtil
 class GameDayManager private constructor() {
 
     companion object {
-        private val instance: GameDayManager by lazy { GameDayManager() }
-        fun getInstance(): GameDayManager = instance
+        private val lazyInstance: GameDayManager by lazy { GameDayManager() }
+        fun getInstance(): GameDayManager = lazyInstance
         private const val HEADER_GAME_DAY_ENABLED = "X-GameDay-Enabled"
         private const val HEADER_GAME_DAY_URL = "X-GameDay-URL"
     }

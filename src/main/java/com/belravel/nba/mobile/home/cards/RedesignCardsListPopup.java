@@ -9,8 +9,8 @@ import java.util.HashMap;
 public interface RedesignCardsListPopup {
     void showMessagePopup(String title, String message);
 
-    void showEditCategoriesPopup(ArrayList<TopCategoriesCardItem> allCategories,
-                                 ArrayList<TopCategoriesCardItem> selectedCategories,
+    void showEditCategoriesPopup(ArrayList<?> allCategories,
+                                 ArrayList<?> selectedCategories,
                                  Style style, int position, RedesignCardsListPopupType type,
                                  HashMap<String, String> additionalCardData, String internalName);
 }

@@ -218,13 +218,17 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
     }
 
     override fun showEditCategoriesPopup(
-        allCategories: ArrayList<TopCategoriesCardItem>, selectedCategories: ArrayList<TopCategoriesCardItem>,
+        allCategories: ArrayList<*>, selectedCategories: ArrayList<*>,
         style: Style, position: Int, type: RedesignCardsListPopupType,
         additionalCardData: HashMap<String, String>?, internalName: String?,
     ) {
+        val headerTitle = additionalCardData?.get("HeaderTitle") ?: ""
+        // The roster card (F43) edits players, which RosterListDialogFragment lists; it is not built yet.
+        if (type == RedesignCardsListPopupType.F43) return
+        @Suppress("UNCHECKED_CAST")
         TopCategoriesDialogFragment.newInstance(
-            allCategories, selectedCategories, position, style,
-            additionalCardData?.get("HeaderTitle") ?: "", internalName ?: ""
+            allCategories as ArrayList<TopCategoriesCardItem>, selectedCategories as ArrayList<TopCategoriesCardItem>, position, style,
+            headerTitle, internalName ?: ""
         ).show(childFragmentManager, type.name)
     }
 
