@@ -69,9 +69,9 @@ public class Config extends BaseConfig {
         CURRENT_URL_ID = APP_ID;
         DEFAULT_URL_ID = APP_ID;
         DEFAULT_BASE_URL = context.getString(R.string.base_url);
-        if (getBaseUrl() == null || getBaseUrl().isEmpty()) {
-            setBaseUrl(DEFAULT_BASE_URL);
-        }
+        // The build's server is the base; a loaded mode's server wins over it (getBaseUrl), and without one, as
+        // when the mode list cannot be fetched, this base is used.
+        setBaseUrl(DEFAULT_BASE_URL);
         if (getCardsBaseUrl() == null || getCardsBaseUrl().isEmpty()) {
             setCardsBaseUrl(context.getString(R.string.cards_url));
         }
