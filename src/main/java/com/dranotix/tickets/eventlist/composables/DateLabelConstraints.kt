@@ -12,8 +12,8 @@ internal class DateLabelConstraints(
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.apply {
-            bottom linkTo eventImage.bottom
-            start linkTo parent.start
+            bottom.linkTo(eventImage.bottom)
+            start.linkTo(parent.start)
         }
     }
 }

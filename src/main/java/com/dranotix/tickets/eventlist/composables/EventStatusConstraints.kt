@@ -9,9 +9,9 @@ import androidx.constraintlayout.compose.Dimension
  * of overflowing.
  */
 internal val EventStatusConstraints: ConstrainScope.() -> Unit = {
-    start linkTo parent.start margin 8.dp
-    end linkTo parent.end margin 8.dp
-    top linkTo parent.top margin 8.dp
+    start.linkTo(parent.start, 8.dp)
+    end.linkTo(parent.end, 8.dp)
+    top.linkTo(parent.top, 8.dp)
 
     width = Dimension.preferredWrapContent
 }

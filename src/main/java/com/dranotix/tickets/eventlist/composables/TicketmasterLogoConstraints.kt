@@ -7,6 +7,6 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Pinned to the top-end corner, 8dp inside the parent.
  */
 internal val TicketmasterLogoConstraints: ConstrainScope.() -> Unit = {
-    end linkTo parent.end margin 8.dp
-    top linkTo parent.top margin 8.dp
+    end.linkTo(parent.end, 8.dp)
+    top.linkTo(parent.top, 8.dp)
 }

@@ -24,13 +24,13 @@ class PromosCompositionRoot(psdkInfo: PSDKInfo) {
      * one PSDKInfo.
      */
     private val remote = PromoModulesRemoteImpl(
-        service = apiService,
+        apiService = apiService,
         urlBuilder = urlBuilder,
         apiKey = psdkInfo.apiKey
     )
 
     val repository: PromoModuleRepository = PromoModuleRepositoryImpl(
         psdkInfo = psdkInfo,
-        remote = remote
+        remoteDataSource = remote
     )
 }

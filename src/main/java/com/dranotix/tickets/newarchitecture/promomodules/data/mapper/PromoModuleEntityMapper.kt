@@ -14,11 +14,11 @@ private const val DEFAULT_LANGUAGE = "en"
  */
 fun PromoModuleEntity.toDomainModel(language: String): PromoModule =
     PromoModule(
-        name = promoName,
-        imgUrl = imageURLs.findImageUrlByLanguage(language),
-        ctaText = buttonTitles.findButtonTitleByLanguage(language),
-        destinationUrl = promoURLs.findPromoUrlByLanguage(language),
-        isExternal = openInExternalBrowser
+        promoName = promoName,
+        image = imageURLs.findImageUrlByLanguage(language),
+        buttonTitle = buttonTitles.findButtonTitleByLanguage(language),
+        promoUrl = promoURLs.findPromoUrlByLanguage(language),
+        openInExternalBrowser = openInExternalBrowser
     )
 
 /**

@@ -55,9 +55,9 @@ class PromoModuleEntityDeserializer : JsonDeserializer<PromoModuleEntity> {
             eventID = eventID,
             venueID = venueID,
             attractionID = attractionID,
-            imageUrl = imageUrl,
-            buttonTitle = buttonTitle,
-            promoUrl = promoUrl,
+            imageURLs = imageUrl,
+            buttonTitles = buttonTitle,
+            promoURLs = promoUrl,
             openInExternalBrowser = openInExternalBrowser
         )
     }

@@ -16,8 +16,8 @@ internal class EventIconConstraints(
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             start.linkTo(eventIcon.end, 10.dp)
-            top linkTo parent.top
-            bottom linkTo eventDetails.top
+            top.linkTo(parent.top)
+            bottom.linkTo(eventDetails.top)
         }
     }
 }

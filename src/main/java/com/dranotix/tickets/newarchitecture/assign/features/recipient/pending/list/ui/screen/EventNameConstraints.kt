@@ -13,8 +13,8 @@ internal class EventNameConstraints(
      */
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
-            top linkTo eventName.top
-            start linkTo parent.start
+            top.linkTo(eventName.top)
+            start.linkTo(parent.start)
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import com.dranotix.tickets.R
 
 /**
  * Card row for one pending transfer. Taps only fire onClick inside the 16 dp padding, because

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
-import com.dranotix.tickets.newarchitecture.assign.common.ui.getActivity
+import com.dranotix.tickets.common.getActivity
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.common.domain.model.PendingAssign
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.presentation.PendingAssignEvents
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.presentation.PendingAssignsViewModel
@@ -82,15 +82,15 @@ fun PendingTransfersScreen(
             // only the padding around nothing.
             viewState.assigns?.forEach { assign ->
                 PendingTransferItem(
-                    url = assign.imageUrl,
-                    eventName = assign.eventTitle,
-                    eventDetails = stringResource(
+                    icon = assign.imageUrl,
+                    eventTitle = assign.eventTitle,
+                    eventInfo = stringResource(
                         com.dranotix.tickets.R.string.tickets_assign_pending_transfers_event_details,
                         psdkBridge.getFormattedDate(assign.date),
                         assign.venueName,
                         assign.city
                     ),
-                    quantity = assign.ticketCount,
+                    tickets = assign.ticketCount,
                     onClick = remember(onPendingAssignClick, assign) { { onPendingAssignClick.invoke(assign) } }
                 )
             }

@@ -12,8 +12,8 @@ internal class TicketsCountConstraints(
 ): (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
-            start linkTo eventName.start
-            top linkTo eventName.bottom
+            start.linkTo(eventName.start)
+            top.linkTo(eventName.bottom)
             end.linkTo(ticketsCount.start, 8.dp)
             // fillToConstraints makes the width exactly the span from the name's start to 8 dp
             // before the count.

@@ -10,9 +10,9 @@ internal class TicketsIconConstraints(
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
-            top linkTo ticketsIcon.top
-            bottom linkTo ticketsIcon.bottom
-            end linkTo ticketsIcon.start
+            top.linkTo(ticketsIcon.top)
+            bottom.linkTo(ticketsIcon.bottom)
+            end.linkTo(ticketsIcon.start)
             // Height stretches to match the icon's 40 dp; with no start link it sits flush against
             // the icon's start.
             height = Dimension.fillToConstraints
