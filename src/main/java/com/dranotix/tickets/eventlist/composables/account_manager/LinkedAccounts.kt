@@ -110,7 +110,7 @@ fun LinkedAccounts(
                 .fillMaxWidth()
                 .padding(16.dp),
             text = stringResource(R.string.tickets_logout),
-            prefixIcon = painterResource(R.drawable.ic_sign_out),
+            leadingIcon = painterResource(R.drawable.ic_sign_out),
         ) { actions(LinkedAccountsActions.OnLogout) }
     }else{
         CustomPrimaryButton(
@@ -160,7 +160,7 @@ fun LinkedHostMfxAccounts(
         AccountRow(
             modifier = Modifier
                 .padding(horizontal = 16.dp),
-            data = member,
+            account = member,
             accountId = "${member.account.localId}")
     }
 }
@@ -180,7 +180,7 @@ fun LinkedArchticsAccounts(
                 AccountRow(
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
-                    data = relatedAccount,
+                    account = relatedAccount,
                     brandLogoHelper = brandLogoHelper,
                     onClick = {
                         actions(LinkedAccountsActions.OnDismiss)
@@ -202,7 +202,7 @@ fun LinkedArchticsAccounts(
                             shape = RoundedCornerShape(4.dp)
                         )
                         .padding(horizontal = 16.dp),
-                    data = group,
+                    account = group,
                     accountId = UserInfoManager.getArchticsAccountId(group.account.id).toString()
                 )
             }
