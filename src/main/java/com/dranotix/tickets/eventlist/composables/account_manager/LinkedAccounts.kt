@@ -75,7 +75,7 @@ fun LinkedAccounts(
         }
 
     val loginType: TMAuthentication.LoginType? =
-        when (configManager.loginServiceCombination.getBackendsToLogin()[LINKED_AUTH_SOURCE_INDEX]) {
+        when (configManager.loginServiceCombination.backendsToLogin[LINKED_AUTH_SOURCE_INDEX]) {
             AuthSource.ARCHTICS -> TMAuthentication.LoginType.ARCHTICS
             AuthSource.HOST -> TMAuthentication.LoginType.HOST
             AuthSource.MFX -> TMAuthentication.LoginType.MICROFLEX
