@@ -59,7 +59,7 @@ internal object ComposableSingletonsFrameModifier {
      * Rectangle layer with a flat fill inside a 100 x 100 frame.
      */
     val fixedSizeRectangle: @Composable (Modifier) -> Unit = @Composable { modifier ->
-        val fill = Fill.FlatFill(color = ColorReference.SystemColor(displayName = "blue"))
+        val fill = Fill.FlatFill(colorReference = ColorReference.SystemColor(colorName = "blue"))
         RectangleLayer(
             modifier = modifier.experiencesFrame(
                 Frame(
@@ -254,7 +254,7 @@ internal object ComposableSingletonsFrameModifier {
     val finiteMaxWidthHStack: @Composable () -> Unit = @Composable {
         HStackLayer(
             alignment = Alignment.CENTER,
-            stackContent = finiteMaxWidthHStackContent
+            content = finiteMaxWidthHStackContent
         )
     }
 
@@ -276,7 +276,7 @@ internal object ComposableSingletonsFrameModifier {
     val infiniteMaxWidthHStack: @Composable () -> Unit = @Composable {
         HStackLayer(
             alignment = Alignment.CENTER,
-            stackContent = infiniteMaxWidthHStackContent
+            content = infiniteMaxWidthHStackContent
         )
     }
 }
