@@ -45,6 +45,22 @@ class Rover(
         }
     }
 
+    /** GETs [path] under the endpoint on the calling thread: the body, or null when the request fails. */
+    fun get(path: String): String? {
+        return try {
+            val connection = URL(endpoint + path).openConnection() as HttpURLConnection
+            connection.setRequestProperty("x-rover-account-token", accountToken)
+            try {
+                if (connection.responseCode in 200..299) connection.inputStream.bufferedReader().use { it.readText() } else null
+            } finally {
+                connection.disconnect()
+            }
+        } catch (e: Exception) {
+            Log.w(TAG, "GET $path failed", e)
+            null
+        }
+    }
+
     companion object {
         private const val TAG = "Rover"
         private var sharedInstance: Rover? = null

@@ -1,7 +1,10 @@
 package io.rover.sdk.notifications
 
 import android.content.Context
+import androidx.room.Room
 import io.rover.sdk.core.Rover
+import io.rover.sdk.notifications.communicationhub.data.database.CommunicationHubDatabase
+import io.rover.sdk.notifications.communicationhub.data.repository.CommHubRepository
 import io.rover.sdk.notifications.domain.Notification
 import org.json.JSONArray
 import org.json.JSONObject
@@ -66,6 +69,15 @@ class Notifications(private val rover: Rover) {
         private const val KEY_TAGS = "tags"
         private const val KEY_LOCATION = "location-authorized"
         private const val KEY_DEVICE = "device-identifier"
+
+        /** The communication hub's posts, kept in their own database; made on first use. */
+        @JvmStatic
+        fun getCommunicationHubRepository(rover: Rover): CommHubRepository {
+            return rover.resolve(CommHubRepository::class.java) ?: CommHubRepository(
+                rover,
+                Room.databaseBuilder(rover.application, CommunicationHubDatabase::class.java, "rover-communication-hub.db").build()
+            ).also { rover.register(CommHubRepository::class.java, it) }
+        }
 
         /** The module registered with [rover], made on first use. */
         @JvmStatic

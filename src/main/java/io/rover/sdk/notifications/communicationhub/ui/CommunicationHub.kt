@@ -1,8 +1,11 @@
+@file:OptIn(ExperimentalMaterial3AdaptiveApi::class)
+
 package io.rover.sdk.notifications.communicationhub.ui
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.adaptive.ExperimentalMaterial3AdaptiveApi
 import androidx.compose.material3.Surface
 import androidx.compose.material3.adaptive.layout.AnimatedPane
 import androidx.compose.material3.adaptive.layout.ListDetailPaneScaffoldRole
@@ -78,7 +81,7 @@ fun CommunicationHub(
     val linkOpenInterface: LinkOpenInterface? = rover.resolve(LinkOpenInterface::class.java)
 
     // The navigator keys destinations by the whole PostWithSubscription, which is what the detail
-    // pane reads back as contentKey.
+    // pane reads back as content.
     val navigator = rememberListDetailPaneScaffoldNavigator<PostWithSubscription>()
     val coroutineScope = rememberCoroutineScope()
 
@@ -89,7 +92,7 @@ fun CommunicationHub(
         // On narrow screens the scaffold shows one pane at a time, and back navigation returns
         // from the detail pane to the list.
         NavigableListDetailPaneScaffold(
-            navigator = navigator,
+            navigator = navigator as ThreePaneScaffoldNavigator<Any>,
             listPane = {
                 AnimatedPane {
                     // List/Search pane
@@ -104,7 +107,7 @@ fun CommunicationHub(
             detailPane = {
                 AnimatedPane {
                     // Detail pane - show selected post, nothing if none is selected
-                    val selectedPost = navigator.currentDestination?.contentKey
+                    val selectedPost = navigator.currentDestination?.content
                     // With no destination content key, for example on a wide layout before any
                     // selection, the detail pane stays empty.
                     if (selectedPost != null) {
@@ -113,7 +116,7 @@ fun CommunicationHub(
                             repository = commHubRepository,
                             onClose = {
                                 coroutineScope.launch {
-                                    // navigateBack suspends, so it is launched from the click
+                                    // navigateBack is launched in the composition's scope from the click
                                     // callback rather than called directly.
                                     navigator.navigateBack()
                                 }
@@ -171,7 +174,7 @@ private fun PostsListComponent(
                 // Navigate to detail pane
                 navigator.navigateTo(
                     pane = ListDetailPaneScaffoldRole.Detail,
-                    contentKey = targetPost
+                    content = targetPost
                 )
             }
         }
@@ -189,7 +192,7 @@ private fun PostsListComponent(
             viewModel.markPostAsRead(postId)
             val selectedPost = uiState.posts.find { it.post.id == postId }
             if (selectedPost != null) {
-                // navigateTo suspends, so it runs in the composition's scope; the read flag is set
+                // navigateTo runs in the composition's scope; the read flag is set
                 // first and does not wait on navigation.
                 coroutineScope.launch {
                     navigator.navigateTo(ListDetailPaneScaffoldRole.Detail, selectedPost)

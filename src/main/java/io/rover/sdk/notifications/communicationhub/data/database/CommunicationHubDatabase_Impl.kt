@@ -90,56 +90,56 @@ public class CommunicationHubDatabase_Impl : CommunicationHubDatabase() {
         _columnsPosts.put("id", TableInfo.Column(
             name = "id",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 1,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
         _columnsPosts.put("subject", TableInfo.Column(
             name = "subject",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
         _columnsPosts.put("previewText", TableInfo.Column(
             name = "previewText",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
         _columnsPosts.put("receivedAt", TableInfo.Column(
             name = "receivedAt",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
         _columnsPosts.put("url", TableInfo.Column(
             name = "url",
             type = "TEXT",
-            isNotNull = false,
+            notNull = false,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
         _columnsPosts.put("isRead", TableInfo.Column(
             name = "isRead",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
         _columnsPosts.put("coverImageURL", TableInfo.Column(
             name = "coverImageURL",
             type = "TEXT",
-            isNotNull = false,
+            notNull = false,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
         _columnsPosts.put("subscription_id", TableInfo.Column(
             name = "subscription_id",
             type = "TEXT",
-            isNotNull = false,
+            notNull = false,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
@@ -172,35 +172,35 @@ public class CommunicationHubDatabase_Impl : CommunicationHubDatabase() {
         _columnsSubscriptions.put("id", TableInfo.Column(
             name = "id",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 1,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
         _columnsSubscriptions.put("name", TableInfo.Column(
             name = "name",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
         _columnsSubscriptions.put("description", TableInfo.Column(
             name = "description",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
         _columnsSubscriptions.put("optIn", TableInfo.Column(
             name = "optIn",
             type = "INTEGER",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
         _columnsSubscriptions.put("status", TableInfo.Column(
             name = "status",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
@@ -221,14 +221,14 @@ public class CommunicationHubDatabase_Impl : CommunicationHubDatabase() {
         _columnsCursors.put("roverEntity", TableInfo.Column(
             name = "roverEntity",
             type = "TEXT",
-            isNotNull = true,
+            notNull = true,
             primaryKeyPosition = 1,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
         _columnsCursors.put("cursor", TableInfo.Column(
             name = "cursor",
             type = "TEXT",
-            isNotNull = false,
+            notNull = false,
             primaryKeyPosition = 0,
             defaultValue = null,
             createdFrom = TableInfo.CREATED_FROM_ENTITY))
