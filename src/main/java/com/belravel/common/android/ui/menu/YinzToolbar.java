@@ -36,6 +36,18 @@ public class YinzToolbar extends Toolbar {
     private TextView centerTitle;
     /** The views hideChildrenFromIndex hid, shown again by showAllLeftViews. */
     private final List<View> hiddenViews = new ArrayList<>();
+    /** The colour last given to setTitleTextColor; white until then. */
+    private int titleTextColor = 0xFFFFFFFF;
+
+    @Override
+    public void setTitleTextColor(int color) {
+        titleTextColor = color;
+        super.setTitleTextColor(color);
+    }
+
+    public int getTitleTextColor() {
+        return titleTextColor;
+    }
 
     public YinzToolbar(Context context) {
         super(context);

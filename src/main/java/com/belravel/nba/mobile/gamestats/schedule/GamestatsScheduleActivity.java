@@ -298,7 +298,7 @@ public class GamestatsScheduleActivity extends ListLoadingActivity<ScheduleRow> 
             ScheduleGameStats game = data.gameForId(data.defaultGameId);
             // The View Events action opens the calendar at the default game's time. It falls back
             // to the current time when no default game is found.
-            nextEventTime = (game == null ? Calendar.getInstance() : game.timeStamp).getTimeInMillis();
+            nextEventTime = (game == null || game.date_cal == null ? Calendar.getInstance() : game.date_cal).getTimeInMillis();
 
             // Read permission is requested before write permission, one at a time, so each grant
             // goes back through this method for the next check.

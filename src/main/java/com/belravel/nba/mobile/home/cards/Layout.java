@@ -4,13 +4,23 @@ import com.belravel.common.android.xml.Node;
 
 import java.io.Serializable;
 
-/** A card's "Layout" element: its width and height in the feed's grid units (0 when unset). */
+/** A card's "Layout" element: its size in the feed's grid units (0 when unset). */
 public class Layout implements Serializable {
-    public final int width;
-    public final int height;
+
+    /** A width and a height. */
+    public static class Size implements Serializable {
+        public final int width;
+        public final int height;
+
+        public Size(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+    }
+
+    public final Size size;
 
     public Layout(Node node) {
-        width = node.getIntChildWithName("Width", 0);
-        height = node.getIntChildWithName("Height", 0);
+        size = new Size(node.getIntChildWithName("Width", 0), node.getIntChildWithName("Height", 0));
     }
 }

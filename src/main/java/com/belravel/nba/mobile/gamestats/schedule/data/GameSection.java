@@ -8,11 +8,11 @@ import java.util.ArrayList;
 public class GameSection extends ArrayList<ScheduleGameStats> {
     private static final long serialVersionUID = 1L;
 
-    public final String title;
+    public final String heading;
 
     public GameSection(Node node) {
         String t = node.getAttributeWithName("Title");
-        title = t == null ? "" : t;
+        heading = t == null ? "" : t;
         for (Node game : node.getChildrenWithName("Game")) {
             add(new ScheduleGameStats(game));
         }

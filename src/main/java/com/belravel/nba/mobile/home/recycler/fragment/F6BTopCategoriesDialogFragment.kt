@@ -87,9 +87,9 @@ class F6BTopCategoriesDialogFragment: DialogFragment() {
 
             // A non-empty cached selection for this user takes priority. Otherwise the first five
             // defaults from allCategories become the starting selection.
-            if(helper.cachedUserSelectedCategories.size > 0) {
+            if(helper.getCachedUserSelectedCategories().size > 0) {
                 DLog.v(TAG, "Cached category selections available for this user")
-                currentSelectedCategories = helper.cachedUserSelectedCategories
+                currentSelectedCategories = helper.getCachedUserSelectedCategories()
             }
             else {
                 DLog.v(TAG, "Cached category selections not available for this user, showing default categories")

@@ -8,13 +8,11 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.belravel.nba.mobile.home.cards.ShadowCard
 import com.belravel.nba.mobile.home.cards.Style
 import com.belravel.nba.mobile.home.recycler.BaseViewHolder
-import com.belravel.nba.mobile.home.recycler.statsviewholders.f70.F70Card
 import com.belravel.nba.mobile.statistics.data.StatisticsSection
 import com.belravel.nba.mobileapp.R
 
 /**
- * A league leaders category as a Compose card; each bind swaps the state values. F21Card, the card's own
- * layout, needs constraint helpers that do not exist yet, so the leaders are drawn by the F70 list card.
+ * A league leaders category as a Compose card (F21Card); each bind swaps the state values.
  */
 class CardPlayStatsF21ViewHolder(parent: ViewGroup) : BaseViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.card_compose_view_layout, parent, false)
@@ -28,7 +26,7 @@ class CardPlayStatsF21ViewHolder(parent: ViewGroup) : BaseViewHolder(
         it.setContent {
             val s = style.value
             if (s != null && data.value.isNotEmpty()) {
-                F70Card(data.value, s, fields.value) { url -> openLeaderLink(context, url) }
+                F21Card(data.value, s, fields.value) { url -> openLeaderLink(context, url) }
             }
         }
     }

@@ -36,7 +36,6 @@ import com.belravel.nba.mobileapp.R
 class PlayerRowHeaderExpandedConstraintLayout(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val statisticsPlayer: StatisticsPlayer,
     private val style: Style,
     private val context: Context,
@@ -47,9 +46,6 @@ class PlayerRowHeaderExpandedConstraintLayout(
         // Writing the tracker state on every composition makes this content a reader of it, so a
         // write to the tracker from outside forces this lambda to recompose.
         contentTracker.value = Unit
-        // The helper hash is captured before reset so the check after composition can compare it
-        // against the helpers created during this pass.
-        val helpersHashCode = scope.helpersHashCode
         // Reset clears the refs and helpers from the previous pass; without it, refs would pile up
         // on each recomposition.
         scope.reset()
@@ -116,8 +112,7 @@ class PlayerRowHeaderExpandedConstraintLayout(
                     textAlign = TextAlign.Center))
         }
 
-        // Helper constraints changed during this pass: let the layout re-measure them
-        if (scope.helpersHashCode != helpersHashCode) SideEffect { onHelpersChanged() }
+        // The enclosing ConstraintLayout compares the helpers of this pass and re-measures them
     }
 
     /**
