@@ -33,6 +33,11 @@ public class StatisticsPlayer extends ArrayList<StatsGroup> implements Serializa
     public final String teamTricode;
     public final String teamLogoId;
     public final boolean isClient;
+    /** The player's family name ("LastName", else the last word of the name). */
+    public final String lastName;
+    /** Index of the roster group the player came from, and whether the entry stands for a group's heading. */
+    public int sectionOrder;
+    public boolean isHeader;
 
     public StatisticsPlayer(Node node) {
         id = attr(node, "Id");
@@ -51,6 +56,8 @@ public class StatisticsPlayer extends ArrayList<StatsGroup> implements Serializa
         teamTricode = attr(node, "TeamTricode");
         teamLogoId = attr(node, "TeamLogoId");
         isClient = node.getBooleanAttributeWithName("IsClient");
+        String last = attr(node, "LastName");
+        lastName = last.isEmpty() ? name.substring(name.trim().lastIndexOf(' ') + 1).trim() : last;
         addAll(StatsGroup.groupsOf(node));
     }
 

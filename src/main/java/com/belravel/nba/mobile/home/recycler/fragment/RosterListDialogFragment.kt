@@ -204,10 +204,10 @@ class RosterListDialogFragment : BottomSheetDialogFragment() {
 
             // Cached ids are copied into both lists, so the accept button can tell whether the
             // selection changed by comparing them.
-            if (FavoritePlayersSingleton.canAddFavoritePlayer(context)) {
+            if (FavoritePlayersSingleton.canAddFavoritePlayer(requireContext())) {
                 DLog.v(TAG, "Cached category selections available for this user")
                 currentSelectedCategories.addAll(
-                    FavoritePlayersSingleton.getPrefsFavoritePlayerIds(context).orEmpty()
+                    FavoritePlayersSingleton.getPrefsFavoritePlayerIds(requireContext()).orEmpty()
                         .filter { id ->
                             // While no categories are loaded yet, every cached id is kept
                             allCategories.size == 0 || allCategories.any { it.id == id }
@@ -467,7 +467,7 @@ class RosterListDialogFragment : BottomSheetDialogFragment() {
             // Save the selection when the button is pressed
             acceptButton.setOnClickListener { view ->
                 // Report analytics and resolve the favorite players action when the selected list changed
-                if(!helper.areEqual(currentSelectedCategories, newlySelectedCategories, { comp1, comp2 -> comp1.compareTo(comp2) })){
+                if(!helper.areEqual(currentSelectedCategories, newlySelectedCategories, { comp1, comp2 -> (comp1 as String).compareTo(comp2 as String) })){
                     // The size is rechecked against the same resource limit used on selection
                     // before anything is saved.
                     if (newlySelectedCategories.size <= this@RosterListDialogFragment.requireContext().resources.getInteger(R.integer.fav_player_max_count)) {
