@@ -38,6 +38,8 @@ import com.belravel.nba.mobile.home.recycler.MiscDataProvider
 import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
 import com.belravel.nba.mobile.digitalcollectibles.model.CommemorativeTicket
 import com.belravel.nba.mobile.home.recycler.fragment.TopCategoriesDialogFragment
+import com.belravel.nba.mobile.home.recycler.fragment.RosterListDialogFragment
+import com.belravel.nba.mobile.statistics.data.StatisticsPlayer
 import com.belravel.nba.mobile.home.recycler.inlineaudioplayer.InlineAudioPlayer
 import com.belravel.nba.mobile.home.sources.Source
 import kotlinx.coroutines.Dispatchers
@@ -223,8 +225,21 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
         additionalCardData: HashMap<String, String>?, internalName: String?,
     ) {
         val headerTitle = additionalCardData?.get("HeaderTitle") ?: ""
-        // The roster card (F43) edits players, which RosterListDialogFragment lists; it is not built yet.
-        if (type == RedesignCardsListPopupType.F43) return
+        if (type == RedesignCardsListPopupType.F43) {
+            // The roster card edits its players, which the roster dialog lists.
+            val ctx = context ?: return
+            @Suppress("UNCHECKED_CAST")
+            RosterListDialogFragment.newInstance(
+                allCategories as ArrayList<StatisticsPlayer>, selectedCategories as ArrayList<StatisticsPlayer>,
+                style.getCardBorderColor(ctx), style.getCardBGColor(ctx), style.getCardPrimaryTintColor(ctx),
+                style.getCardPrimaryTextColor(ctx), style.getCardSecondaryTextColor(ctx),
+                style.getCardSecondaryTintColor(ctx), style.getCardTertiaryTintColor(ctx),
+                style.getCardTertiaryTextColor(ctx), position, style.imageMaskEnabled, internalName ?: "", activity,
+                style.getCardPrimaryTintTextColor(ctx), style.getCardSecondaryTintTextColor(ctx), headerTitle,
+                additionalCardData?.get("title") ?: "", additionalCardData?.get("description") ?: ""
+            ).show(childFragmentManager, type.name)
+            return
+        }
         @Suppress("UNCHECKED_CAST")
         TopCategoriesDialogFragment.newInstance(
             allCategories as ArrayList<TopCategoriesCardItem>, selectedCategories as ArrayList<TopCategoriesCardItem>, position, style,
