@@ -19,6 +19,19 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.belravel.nba.mobile.survey.model.feedback.SubmitChoice
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.runtime.key
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.types.CircularSlider
+import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.types.DropdownChoicePicker
+import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.types.ImagePicker
+import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.types.ImageSlider
+import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.types.LinearSlider
+import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.types.NumberPicker
 
 /**
  * Preview helper: builds a standalone G38Composeable flagged as preview mode, so closed-poll and
@@ -33,6 +46,7 @@ fun composeFeedbackwithState(
     callback:  @Composable G38Composeable.() -> Unit,
 ) {
     val composeable = G38Composeable()
+    composeable.feedback.value = FeedbackConvenience(FeedbackConvenience.previewFeedback)
     composeable.feedback.value.apply {
         previewMode = true
         this.inCarousel = inCarousel
@@ -68,18 +82,67 @@ fun composeFeedbackwithState(
 
 /**
  * The G38 survey card's content. [feedback] holds the state of the current bind; [compose] draws its
- * title, prompt and choices.
+ * title and the question in the form its type asks for.
  */
 class G38Composeable {
     val feedback: MutableState<FeedbackConvenience> = mutableStateOf(FeedbackConvenience())
 
     @Composable
-    fun compose(convenience: FeedbackConvenience) {
+    fun compose(convenience: FeedbackConvenience) = compose(convenience, convenience.type)
+
+    @Composable
+    fun compose(convenience: FeedbackConvenience, type: FeedbackConvenience.Type) {
+        val context = LocalContext.current
+        convenience.context = context
         val survey = convenience.feedback ?: return
-        Column(Modifier.fillMaxWidth().padding(16.dp)) {
-            survey.title?.let { Text(it) }
-            survey.prompt?.let { Text(it) }
-            survey.choices.forEach { Text(it.choice, Modifier.padding(top = 8.dp)) }
+        Column(Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
+            survey.title?.let {
+                Text(it, Modifier.padding(horizontal = 16.dp), color = Color(convenience.style.getCardPrimaryTextColor(context)),
+                    fontSize = 18.sp, fontWeight = FontWeight(700))
+            }
+            when (type) {
+                FeedbackConvenience.Type.RangeLine -> with(LinearSlider) { ComposeLineNumberPicker(convenience) }
+                FeedbackConvenience.Type.RangeCircle -> CircularSlider.ComposeCircleNumberPicker(convenience)
+                FeedbackConvenience.Type.Field -> with(ImageSlider) { ComposePercentImagePicker(convenience) }
+                FeedbackConvenience.Type.Score -> with(NumberPicker) { Compose2NumberPicker(convenience) }
+                FeedbackConvenience.Type.ImagePicker -> with(ImagePicker) { composeImagePicker(convenience) }
+                FeedbackConvenience.Type.Dropdown -> DropdownChoicePicker(convenience)
+                FeedbackConvenience.Type.MultipleChoice -> MultipleChoice(convenience)
+            }
         }
     }
+
+    /** One row per choice; a tap answers with it. */
+    @Composable
+    private fun MultipleChoice(convenience: FeedbackConvenience) {
+        val context = LocalContext.current
+        val selected = remember(convenience) { mutableStateOf<String?>(null) }
+        selected.value?.let { key(it) { SetSelection(it, convenience) } }
+        Text(convenience.prompt, Modifier.padding(horizontal = 16.dp), color = Color(convenience.style.getCardSecondaryTextColor(context)))
+        convenience.feedback?.choices?.forEachIndexed { index, choice ->
+            Text(
+                choice.choice,
+                Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)
+                    .border(1.dp, getChoiceBorderColor(context, index, choice.id, convenience))
+                    .background(getChoiceBackgroundColor(context, index, choice.id, convenience))
+                    .clickable(enabled = convenience.answersEditable) { selected.value = choice.id }
+                    .padding(14.dp),
+                color = getChoiceTextColor(context, index, choice.id, convenience)
+            )
+        }
+    }
+
+    @Composable
+    fun composePreviewPollOpen(type: FeedbackConvenience.Type) =
+        composeFeedbackwithState { G38ComposeablePollOpenPreview(type)(this) }
+
+    @Composable
+    fun composePreviewPollClosed(type: FeedbackConvenience.Type) =
+        composeFeedbackwithState(pollHasClosed = true) { G38ComposeablePollClosedPreview(type)(this) }
+
+    @Composable
+    fun composePreviewPollClosedAnswered(type: FeedbackConvenience.Type) =
+        composeFeedbackwithState(pollHasClosed = true, previousSelection = listOf(SubmitChoice("a", 3), SubmitChoice("b", 1))) {
+            G38ComposeablePollClosedAnsweredPreview(type)(this)
+        }
 }

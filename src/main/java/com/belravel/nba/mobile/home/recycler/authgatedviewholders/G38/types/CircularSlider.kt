@@ -69,7 +69,7 @@ object CircularSlider {
         var pair = Pair(Convenience.getSpinnerValue(f, percentage = angle.value / 359f), f.feedback?.choices?.getOrNull(0))
         val scope = rememberCoroutineScope()
         val context = LocalContext.current
-        val stroke = Stroke(width = UiUtils.dpToPixels(15))
+        val stroke = Stroke(width = UiUtils.dpToPixels(15).toFloat())
         val modifier = Modifier
             .fillMaxWidth()
             .padding(start = 14.dp, top = 25.dp, end = 14.dp, bottom = 20.dp)

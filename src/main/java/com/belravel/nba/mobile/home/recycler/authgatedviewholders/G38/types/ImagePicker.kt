@@ -1,5 +1,11 @@
 package com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.types
 
+import android.content.Context
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import kotlinx.coroutines.flow.drop
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.compose.foundation.background
@@ -49,8 +55,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.FeedbackConvenience
-import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.getYouDidNotAnswer
-import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.getYouSaid
+import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.youDidNotAnswer
+import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.youSaid
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.types.Convenience.ifCarousel
 import com.belravel.nba.mobileapp.R
 
@@ -221,7 +227,7 @@ object ImagePicker {
                                     modifier = Modifier) {
 
                                     Text(
-                                        text = getYouSaid(LocalContext.current),
+                                        text = LocalContext.current.youSaid,
                                         color = Color(f.style.getCardPrimaryTextColor(LocalContext.current)),
                                         fontSize = 18.sp,
                                         fontWeight = FontWeight(500),
@@ -240,7 +246,7 @@ object ImagePicker {
                                     modifier = Modifier) {
 
                                     Text(
-                                        text = getYouDidNotAnswer(LocalContext.current),
+                                        text = LocalContext.current.youDidNotAnswer,
                                         color = Color(f.style.getCardPrimaryTextColor(LocalContext.current)),
                                         fontSize = 20.sp,
                                         fontWeight = FontWeight(500),
@@ -357,6 +363,27 @@ object ImagePicker {
                 scaleDownFactor = 1.0f - 0.24f * pageOffset,
                 alpha = (1.0f - 0.6f * pageOffset)
             )
+        }
+    }
+
+    /** The choice image of one pager page, scaled down and faded as the page moves off centre. */
+    @Composable
+    private fun FeedbackConvenience.CarouselImage(urlString: String?, modifier: Modifier, scaleDownFactor: Float, alpha: Float) {
+        val scope = rememberCoroutineScope()
+        val bitmap = urlString?.let { getImage(this, it, scope) }
+        if (bitmap != null) {
+            Image(bitmap.asImageBitmap(), null, modifier.graphicsLayer(scaleX = scaleDownFactor, scaleY = scaleDownFactor, alpha = alpha),
+                contentScale = ContentScale.Fit)
+        } else {
+            Box(modifier)
+        }
+    }
+
+    /** Answers with the choice of each page the user settles on. */
+    private suspend fun PagerState.trackPage(f: FeedbackConvenience, cs: CoroutineScope, ctx: Context) {
+        snapshotFlow { settledPage }.drop(1).collect { page ->
+            val choice = f.feedback?.choices?.getOrNull(page) ?: return@collect
+            f.choice.setSelectionChoiceId(ctx, cs) { choice.id to choice }
         }
     }
 

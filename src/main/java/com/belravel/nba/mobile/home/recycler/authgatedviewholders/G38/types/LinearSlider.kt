@@ -47,7 +47,7 @@ object LinearSlider {
      */
     fun FeedbackConvenience.LinearSliderIsCorrect(): Boolean {
         // Offset 0 checks the first selection only.
-        return choice.correctness.correctValue(choice.previousSelection.toString(), 0)
+        return choice.correctness.correctValue(choice.previousSelection?.getOrNull(0)?.rangeInput.toString(), 0)
     }
 
     @Composable

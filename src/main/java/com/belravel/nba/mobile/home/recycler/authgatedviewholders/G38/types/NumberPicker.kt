@@ -49,8 +49,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.FeedbackConvenience
-import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.getDecrementAction
-import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.getIncrementAction
+import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.decrementAction
+import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.incrementAction
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.types.Convenience.LoadImage
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.types.Convenience.YouSaidBottomText
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.types.Convenience.YouSaidTopText
@@ -94,7 +94,7 @@ object NumberPicker {
         ) {
             Image(
                 painter = painterResource(id = R.drawable.arrow_rank_change_up),
-                contentDescription = context.getIncrementAction(),
+                contentDescription = context.incrementAction,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .size(10.dp)
@@ -139,7 +139,7 @@ object NumberPicker {
 
             Image(
                 painter = painterResource(id = R.drawable.arrow_rank_change_down),
-                contentDescription = context.getDecrementAction(),
+                contentDescription = context.decrementAction,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .size(10.dp)
@@ -431,7 +431,7 @@ object NumberPicker {
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start,
                             content = {
-                                for ( _ in 0.until(2)){
+                                for (i in 0.until(2)){
                                     // Two dots form the separator between the single-digit
                                     // pickers; they stay in the primary colour while open or when
                                     // the user answered, otherwise they are dimmed.
