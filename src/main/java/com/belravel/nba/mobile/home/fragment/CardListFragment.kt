@@ -39,6 +39,8 @@ import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
 import com.belravel.nba.mobile.digitalcollectibles.model.CommemorativeTicket
 import com.belravel.nba.mobile.home.recycler.fragment.TopCategoriesDialogFragment
 import com.belravel.nba.mobile.home.recycler.fragment.RosterListDialogFragment
+import com.belravel.nba.mobile.home.recycler.fragment.F6BTopCategoriesDialogFragment
+import com.belravel.nba.mobile.home.recycler.fragment.SelectTopCategoryListDialogFragment
 import com.belravel.nba.mobile.statistics.data.StatisticsPlayer
 import com.belravel.nba.mobile.home.recycler.inlineaudioplayer.InlineAudioPlayer
 import com.belravel.nba.mobile.home.sources.Source
@@ -241,8 +243,31 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
             return
         }
         @Suppress("UNCHECKED_CAST")
+        val all = allCategories as ArrayList<TopCategoriesCardItem>
+        @Suppress("UNCHECKED_CAST")
+        val selected = selectedCategories as ArrayList<TopCategoriesCardItem>
+        val ctx = context ?: return
+        if (type == RedesignCardsListPopupType.F6B) {
+            F6BTopCategoriesDialogFragment.newInstance(
+                all, selected, style.getCardBorderColor(ctx), style.getCardBGColor(ctx), style.getCardPrimaryTintColor(ctx),
+                style.getCardPrimaryTextColor(ctx), style.getCardSecondaryTextColor(ctx), style.getCardSecondaryTintColor(ctx),
+                style.getCardTertiaryTintColor(ctx), style.getCardTertiaryTextColor(ctx), position, headerTitle,
+                style.imageMaskEnabled, internalName ?: ""
+            ).show(childFragmentManager, type.name)
+            return
+        }
+        if (type == RedesignCardsListPopupType.F65) {
+            SelectTopCategoryListDialogFragment.newInstance(
+                all, selected, style.getCardBorderColor(ctx), style.getCardBGColor(ctx), style.getCardPrimaryTintColor(ctx),
+                style.getCardPrimaryTextColor(ctx), style.getCardSecondaryTextColor(ctx), style.getCardSecondaryTintColor(ctx),
+                style.getCardTertiaryTintColor(ctx), style.getCardTertiaryTextColor(ctx), position, style.imageMaskEnabled,
+                internalName ?: "", activity, style.getCardPrimaryTintTextColor(ctx), style.getCardSecondaryTintTextColor(ctx),
+                additionalCardData ?: HashMap()
+            ).show(childFragmentManager, type.name)
+            return
+        }
         TopCategoriesDialogFragment.newInstance(
-            allCategories as ArrayList<TopCategoriesCardItem>, selectedCategories as ArrayList<TopCategoriesCardItem>, position, style,
+            all, selected, position, style,
             headerTitle, internalName ?: ""
         ).show(childFragmentManager, type.name)
     }
