@@ -73,10 +73,11 @@ public class AppStart {
         }
     }
 
-    /** Lets background loads finish and the main thread handle their results. */
+    /** Lets background loads finish and the main thread handle their results and lay them out. */
     public static void settle() {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+            // A frame's time passes too, so the views that the results changed are laid out again.
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {

@@ -11,12 +11,12 @@ public class CheerleaderCalendarData extends ArrayList<CheerleaderCalendarPhoto>
         super(photos);
     }
 
-    /** Reads each child of the loaded document as a photo. */
+    /** Reads each Photo child of the loaded document. */
     public CheerleaderCalendarData(Node root) {
         if (root == null) {
             return;
         }
-        for (Node child : root.getAllChildren()) {
+        for (Node child : root.getChildrenWithName("Photo")) {
             add(new CheerleaderCalendarPhoto(child));
         }
     }
