@@ -86,6 +86,12 @@ public class FilterScheduleFragment extends LoadingSupportFragment {
     }
 
     @Override
+    protected void dispatchLoaders() {
+        super.dispatchLoaders();
+        loader.dispatchLoad(false);
+    }
+
+    @Override
     protected void dispatchLoadersRefresh(boolean popupError) {
         loader.dispatchLoad(popupError);
     }

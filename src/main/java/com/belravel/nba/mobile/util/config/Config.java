@@ -82,6 +82,7 @@ public class Config extends BaseConfig {
         PROMOTIONS_OFFERS_URL = context.getString(R.string.promotions_offers_base_url);
         DIGITAL_COLLECTIBLES_URL = context.getString(R.string.digital_collectibles_base_url);
         setPrimaryColor(context.getString(R.string.primary_color));
+        setAlternateColor(context.getString(R.string.alternate_color));
         setProgressSpinner("progress_spinner");
         setProgressSpinnerLogo("progress_spinner_logo");
         loadResourceDependencies();
