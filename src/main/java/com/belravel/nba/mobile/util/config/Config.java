@@ -82,6 +82,10 @@ public class Config extends BaseConfig {
         PROMOTIONS_OFFERS_URL = context.getString(R.string.promotions_offers_base_url);
         DIGITAL_COLLECTIBLES_URL = context.getString(R.string.digital_collectibles_base_url);
         setPrimaryColor(context.getString(R.string.primary_color));
+        setSecondaryColor("#000000");
+        setAlternateColor("#FFFFFF");
+        setPrimaryTextColor("#FFFFFF");
+        setArrowColor("#FFFFFF");
         setProgressSpinner("progress_spinner");
         setProgressSpinnerLogo("progress_spinner_logo");
         loadResourceDependencies();
@@ -144,6 +148,7 @@ public class Config extends BaseConfig {
         com.belravel.common.android.ui.menu.YinzMenuActivity.RESOURCE_ID_MEDIA_PLAYER = R.id.media_player;
         com.belravel.common.android.ui.menu.YinzMenuActivity.RESOURCE_ID_TITLEBAR = R.id.yinz_menu_activity_titlebar;
         com.belravel.common.android.ui.menu.YinzMenuActivity.RESOURCE_ID_TITLEBAR_DEFAULT_LOGO = R.drawable.titlebar_logo;
+        com.belravel.common.android.ui.menu.YinzMenuActivity.RESOURCE_ID_ARROW_DOWN = R.drawable.icon_dropdown;
         com.belravel.common.android.ui.menu.YinzMenuActivity.RESOURCE_ID_TITLEBAR_RADIO_BUTTON_PLAY = R.id.common_titlebar_radio_play;
         com.belravel.common.android.ui.menu.YinzMenuActivity.RESOURCE_ID_TITLEBAR_RADIO_BUTTON_STOP = R.id.common_titlebar_radio_stop;
         com.belravel.common.android.ui.menu.YinzMenuActivity.RESOURCE_ID_TITLEBAR_RADIO_BUTTON_BUFFER = R.id.common_titlebar_radio_buffer;
