@@ -1,0 +1,150 @@
+package com.belravel.nba.mobile.accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belravel.common.android.thirdparty.AuthenticationType;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.common.android.xml.NodeFactory;
+import com.belravel.nba.mobile.accounts.data.RegistrationData;
+import com.belravel.nba.mobile.accounts.data.SSOConfigData;
+import com.belravel.nba.mobile.accounts.register.YCRegisterAccountActivity;
+import com.belravel.nba.mobile.util.config.Config;
+import com.belravel.nba.mobileapp.R;
+import com.facebook.FacebookSdk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import stubs.signon.SignOnServer;
+
+/** Job 10: sign-in, sign-up and password recovery through their screens, against the sign-on stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+    private static final String EMAIL = "fan@example.com";
+
+    private SignOnServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new SignOnServer(0);
+        Application app = RuntimeEnvironment.getApplication();
+        // As the app's start does (TrailBlazersApplication.onCreate).
+        Config.loadContextConfig(app);
+        YinzMenuActivity.GET_YCURL = i -> i.getDataString();
+        FacebookSdk.setApplicationId("0");
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(app);
+        }
+        BelravelAccountManager.initializeBelraVelAccount(app);
+        BelravelAccountManager.YC_AUTH_BASE_URL = server.url();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void signInWithTheRightPasswordGivesAServerTicketAndAWrongOneDoesNot() throws Exception {
+        server.addAccount(EMAIL, "Secret123");
+        Activity login = open(YCLoginActivity.class, YCLoginActivity.EXTRA_WORKFLOW_CONFIG, "BELRAVEL_LOGIN", "login");
+
+        type(login, R.id.input_email, EMAIL);
+        type(login, R.id.input_passwd, "Wrong123");
+        login.findViewById(R.id.login_button).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(0, ((EditText) login.findViewById(R.id.input_passwd)).getText().length());
+        assertFalse(BelravelAccountManager.isUserAuthenticated());
+
+        type(login, R.id.input_passwd, "Secret123");
+        login.findViewById(R.id.login_button).performClick();
+        waitFor(BelravelAccountManager::isUserAuthenticated);
+        assertTrue(server.issued(BelravelAccountManager.getCachedAccessTicket()));
+    }
+
+    @Test
+    public void signUpChecksTheEmailThenRegistersAndSignsIn() throws Exception {
+        Activity register = open(YCRegisterAccountActivity.class, YCRegisterAccountActivity.EXTRA_WORKFLOW_CONFIG, "BELRAVEL_REGISTER", "register");
+
+        type(register, R.id.input_email, "new@example.com");
+        register.findViewById(R.id.request_button).performClick();
+        waitFor(() -> register.findViewById(R.id.input_passwd) != null);
+        type(register, R.id.input_passwd, "Secret123");
+        type(register, R.id.confirm_password, "Secret123");
+        register.findViewById(R.id.request_button).performClick();
+
+        waitFor(BelravelAccountManager::isUserAuthenticated);
+        assertTrue(server.hasAccount("new@example.com"));
+        assertTrue(server.issued(BelravelAccountManager.getCachedAccessTicket()));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheMailedPin() throws Exception {
+        server.addAccount(EMAIL, "Secret123");
+        Activity forgot = Robolectric.buildActivity(YCForgotPasswordActivity.class, new Intent()).setup().get();
+        settle();
+
+        type(forgot, R.id.input_email, EMAIL);
+        forgot.findViewById(R.id.request_button).performClick();
+        waitFor(() -> server.pinFor(EMAIL) != null && forgot.findViewById(R.id.input_pin) != null);
+        type(forgot, R.id.input_pin, server.pinFor(EMAIL));
+        forgot.findViewById(R.id.request_button).performClick();
+        waitFor(() -> forgot.findViewById(R.id.confirm_password) != null);
+        type(forgot, R.id.input_passwd, "Changed456");
+        type(forgot, R.id.confirm_password, "Changed456");
+        forgot.findViewById(R.id.request_button).performClick();
+        waitFor(() -> server.pinFor(EMAIL) == null);
+
+        RegistrationData creds = new RegistrationData(AuthenticationType.BELRAVEL);
+        creds.setEmail(EMAIL);
+        creds.setPassword("Changed456");
+        BelravelAccountManager.authenticateUser(AuthenticationType.BELRAVEL, null, creds);
+        waitFor(BelravelAccountManager::isUserAuthenticated);
+    }
+
+    private static Activity open(Class<? extends Activity> screen, String extra, String workflowType, String step) {
+        SSOConfigData.Workflow workflow = new SSOConfigData.Workflow(NodeFactory.nodeFromString(
+                "<Workflow><Type>" + workflowType + "</Type><Steps><Step><Name>" + step + "</Name><Title>Account</Title></Step>"
+                        + "<Step><Name>credential_error</Name></Step></Steps></Workflow>"));
+        Activity activity = Robolectric.buildActivity(screen, new Intent().putExtra(extra, workflow)).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void settle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the request threads answer and the main thread handle their results. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            settle();
+            if (condition.call()) return;
+            Thread.sleep(50);
+        }
+        assertEquals("condition reached", true, condition.call());
+    }
+}
