@@ -137,13 +137,13 @@ public class YinzThirdPartyIntegrationManager {
         for (YCThirdPartyIntegrationListener integration : integrations()) integration.uninitializePush();
     }
 
-    /** The first integration that handles the intent gives the intent to start instead; else the intent itself. */
+    /** The first integration that handles the intent gives the intent to start instead; else null (nothing to start). */
     public static Intent handleThirdPartyIntent(Context context, Intent intent) {
         for (YCThirdPartyIntegrationListener integration : integrations()) {
             Intent handled = integration.handleThirdPartyIntent(context, intent);
             if (handled != null) return handled;
         }
-        return intent;
+        return null;
     }
 
     public static void deleteThirdPartyMessage(Message message) {
