@@ -46,6 +46,21 @@ public class AppStartTest {
         assertTrue(text.toString(), text.contains("Home"));
     }
 
+    /**
+     * The feed's MEDIA headline (stubs/content/home/index.xml, headline-1) fills its page from /home/media/headline-1:
+     * a live item by its title alone, any other as "<date> | <title>".
+     */
+    @Test
+    public void theHomeHeadlineShowsItsMediaPageFromTheServer() {
+        List<String> text = AppStart.visibleText(AppStart.start(null));
+        assertTrue(text.toString(), text.contains("Training camp opens"));
+        boolean dated = false;
+        for (String line : text) {
+            dated |= line.endsWith(" | Day one highlights");
+        }
+        assertTrue(text.toString(), dated);
+    }
+
     @Test
     public void ycLinkGivenToTheLauncherOpensTheScreenItNames() {
         assertEquals(ChatbotActivity.class, AppStart.start("yc://feature/CHATBOT").getClass());
