@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.belravel.nba.mobile.chatbot.ChatbotActivity;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 
 import org.junit.AfterClass;
@@ -43,5 +44,25 @@ public class AppStartTest {
         assertEquals(NBAHomeActivity.class, screen.getClass());
         List<String> text = AppStart.visibleText(screen);
         assertTrue(text.toString(), text.contains("Home"));
+    }
+
+    /**
+     * The feed's MEDIA headline (stubs/content/home/index.xml, headline-1) fills its page from /home/media/headline-1:
+     * a live item by its title alone, any other as "<date> | <title>".
+     */
+    @Test
+    public void theHomeHeadlineShowsItsMediaPageFromTheServer() {
+        List<String> text = AppStart.visibleText(AppStart.start(null));
+        assertTrue(text.toString(), text.contains("Training camp opens"));
+        boolean dated = false;
+        for (String line : text) {
+            dated |= line.endsWith(" | Day one highlights");
+        }
+        assertTrue(text.toString(), dated);
+    }
+
+    @Test
+    public void ycLinkGivenToTheLauncherOpensTheScreenItNames() {
+        assertEquals(ChatbotActivity.class, AppStart.start("yc://feature/CHATBOT").getClass());
     }
 }
