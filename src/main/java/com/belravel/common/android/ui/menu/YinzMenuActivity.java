@@ -3725,6 +3725,7 @@ public abstract class YinzMenuActivity extends YinzActivity
                                     } else {
                                         splashView.setVisibility(View.GONE);
                                     }
+                                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                 }
                                 onSplashGone();
                             } else {

@@ -159,6 +159,14 @@ public class Config extends BaseConfig {
         com.belravel.common.android.ui.menu.YinzMenuActivity.RESOURCE_STRING_RESOURCE_MAJOR_LIVE_EVENT_AUDIO = R.string.common_analytics_live_event_audio;
         com.belravel.common.android.ui.menu.YinzMenuActivity.RESOURCE_ID_SLIDE_DOWN_ANIM = R.anim.common_slide_down;
         com.belravel.common.android.ui.menu.YinzMenuActivity.RESOURCE_ID_SLIDE_UP_ANIM = R.anim.slide_up;
+        // The switcher's slide takes 300 ms (common_slide_down, slide_up); the toggle lock waits the medium time.
+        com.belravel.common.android.ui.menu.YinzMenuActivity.INT_SLIDE_DOWN_DURATION = android.R.integer.config_mediumAnimTime;
+        com.belravel.common.android.ui.menu.YinzMenuActivity.INT_SLIDE_UP_DURATION = android.R.integer.config_mediumAnimTime;
+        com.belravel.common.android.ui.fonts.FontTextView.ATTRS = R.styleable.FontTextView;
+        com.belravel.common.android.ui.fonts.FontTextView.ATTR_TEXT_STYLE = R.styleable.FontTextView_android_textStyle;
+        com.belravel.common.android.ui.fonts.FontTextView.ATTR_USE_TYPE = R.styleable.FontTextView_useType;
+        com.belravel.common.android.ui.fonts.FontButton.ATTRS = R.styleable.FontTextView;
+        com.belravel.common.android.ui.fonts.FontButton.ATTR_TEXT_STYLE = R.styleable.FontTextView_android_textStyle;
         com.belravel.common.android.ui.menu.YinzMenuActivity.RESOURCE_ID_ANIMATION_FADE_OUT = R.anim.fade_out;
         com.belravel.common.android.ui.menu.YinzToolbar.RESOURCE_ID_TITLEBAR_ICON_TINT = R.color.color_tint_icon;
         com.belravel.common.android.loading.LoadingActivity.RESOURCE_ID_AUTOREFRESH_ICON = R.drawable.icon_refresh;

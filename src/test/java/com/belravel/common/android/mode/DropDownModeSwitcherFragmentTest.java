@@ -1,0 +1,44 @@
+package com.belravel.common.android.mode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobileapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 4 (and the shell's mode switcher): from the program's start, tapping the home title bar opens the drop-down
+ * switcher with the server's modes (stubs/content/mode/switcher); picking one makes it the current mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DropDownModeSwitcherFragmentTest extends ContentServerTest {
+
+    @Test
+    public void titleBarOpensTheServersModesAndPickingOneSwitchesTheMode() {
+        YinzMenuActivity home = (YinzMenuActivity) AppStart.start(null);
+        assertEquals("NBA", ModeManager.getCurrentMode().getId());
+
+        home.toggleModeSwitcherView();
+        AppStart.settle();
+
+        ViewGroup modes = home.findViewById(R.id.drop_down_mode_container_frame);
+        assertTrue(modes.isShown());
+        assertEquals(2, modes.getChildCount());
+
+        View arena = modes.getChildAt(1);
+        assertEquals("VENUE", ((Mode) arena.getTag()).getId());
+        arena.performClick();
+        AppStart.settle();
+
+        assertEquals("VENUE", ModeManager.getCurrentMode().getId());
+    }
+}
