@@ -72,6 +72,8 @@ public class Config extends BaseConfig {
         // The build's server is the base; a loaded mode's server wins over it (getBaseUrl), and without one, as
         // when the mode list cannot be fetched, this base is used.
         setBaseUrl(DEFAULT_BASE_URL);
+        // The venue check asks the server's venue page, whose YinzNode tells whether the user is in the venue.
+        com.belravel.common.android.location.GeoFencedVenueActivity.LOC_CHECK_URL = DEFAULT_BASE_URL + context.getString(R.string.LOADING_PATH_VENUE);
         if (getCardsBaseUrl() == null || getCardsBaseUrl().isEmpty()) {
             setCardsBaseUrl(context.getString(R.string.cards_url));
         }
