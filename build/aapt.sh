@@ -31,6 +31,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" \
   -I "$framework" \
   "${res_args[@]}" \
+  -A "$base/src/main/assets" \
   -J "$target/generated-sources/r" \
   --custom-package com.belravel.nba.mobileapp \
   --extra-packages "$extra" \

@@ -1,6 +1,7 @@
 package com.dranotix.prepurchase
 
 import com.dranotix.prepurchase.util.getUtilDI
+import com.dranotix.prepurchase.viewmodel.di.deepLinkViewModelModule
 import com.dranotix.prepurchase.viewmodel.di.discoveryModule
 import com.dranotix.prepurchase.viewmodel.di.glideModule
 import com.dranotix.prepurchase.viewmodel.di.mapperDI
@@ -13,7 +14,8 @@ internal object PrePurchaseDI {
 
     var koinApplication = koinApplication {
         modules(
-            prePurchaseViewModelModule, prePurchaseDataStoreModule, glideModule, mapperDI, getUtilDI(), discoveryModule
+            prePurchaseViewModelModule, prePurchaseDataStoreModule, glideModule, mapperDI, getUtilDI(), discoveryModule,
+            deepLinkViewModelModule
         )
     }
 }

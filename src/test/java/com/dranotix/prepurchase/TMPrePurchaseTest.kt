@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.dranotix.discoveryapi.enums.MarketDomain
 import com.dranotix.discoveryapi.enums.TMEnvironment
 import com.dranotix.discoveryapi.enums.TMMarketDomain
@@ -11,6 +12,7 @@ import com.dranotix.discoveryapi.models.DiscoveryAbstractEntity
 import com.dranotix.discoveryapi.models.DiscoveryAttraction
 import com.dranotix.discoveryapi.models.DiscoveryEvent
 import com.dranotix.prepurchase.base.PrePurchaseBaseFragment
+import com.dranotix.prepurchase.base.PrePurchaseDeepLinkFragment
 import com.dranotix.prepurchase.data.Location
 import com.dranotix.prepurchase.internal.UpdateLocationInfo
 import com.dranotix.prepurchase.listener.TMPrePurchaseNavigationListener
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.discovery.DiscoveryStubServer
 
-/** Browse before buying: the host builds the pre-purchase screen through the SDK's factory for an attraction. */
+/** Browse before buying: the host builds the pre-purchase screens through the SDK's factory. */
 @RunWith(RobolectricTestRunner::class)
 class TMPrePurchaseTest {
 
@@ -54,18 +56,16 @@ class TMPrePurchaseTest {
         server.stop()
     }
 
-    @Test
-    fun showsTheAttractionPageInTheDiscoveryWebView() {
+    /** Shows the screen [className] the factory makes for [configuration], as the host does; returns the screen and the URL its web view loads. */
+    private fun open(className: String, configuration: TMPrePurchaseWebsiteConfiguration): Pair<Fragment, String?> {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().get()
 
         val factory = TMPrePurchaseFragmentFactory(navigation)
         activity.supportFragmentManager.fragmentFactory = factory
-        val fragment = factory.instantiatePrePurchase(activity.classLoader)
-        fragment.arguments = TMPrePurchase(TMEnvironment.Production, Color.BLUE, "test-key").getPrePurchaseBundle(
-            TMPrePurchaseWebsiteConfiguration(DiscoveryAttraction(null, "K8vZ9171oZ7"), TMMarketDomain.US, true, null, null, null)
-        )
+        val fragment = factory.instantiate(activity.classLoader, className)
+        fragment.arguments = TMPrePurchase(TMEnvironment.Production, Color.BLUE, "test-key").getPrePurchaseBundle(configuration)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val webView = fragment.requireView().findViewById<WebView>(R.id.discovery_web_view)
@@ -76,7 +76,28 @@ class TMPrePurchaseTest {
             loaded = shadowOf(webView).lastLoadedUrl
             Thread.sleep(50)
         }
+        return fragment to loaded
+    }
+
+    @Test
+    fun showsTheAttractionPageInTheDiscoveryWebView() {
+        val (fragment, loaded) = open(
+            PrePurchaseBaseFragment::class.java.name,
+            TMPrePurchaseWebsiteConfiguration(DiscoveryAttraction(null, "K8vZ9171oZ7"), TMMarketDomain.US, true, null, null, null)
+        )
         assertTrue(fragment is PrePurchaseBaseFragment)
         assertTrue("loaded: $loaded", loaded?.contains("/artist/K8vZ9171oZ7") == true)
+    }
+
+    /** A deep link opens its shop page; this app is not the maker's own (checkIfTmApp refuses it), so the page is asked for as a client's. */
+    @Test
+    fun showsTheDeepLinkedPageAsAClientApp() {
+        val (fragment, loaded) = open(
+            PrePurchaseDeepLinkFragment::class.java.name,
+            TMPrePurchaseWebsiteConfiguration(null, TMMarketDomain.US, deepLinkPath = "discover/concerts")
+        )
+        assertTrue(fragment is PrePurchaseDeepLinkFragment)
+        assertTrue("loaded: $loaded", loaded?.startsWith("http://${server.host}/discover/concerts?") == true)
+        assertTrue("loaded: $loaded", loaded?.contains("ignite=default") == true)
     }
 }

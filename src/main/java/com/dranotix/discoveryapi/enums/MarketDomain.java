@@ -52,6 +52,11 @@ public enum MarketDomain {
         serverHost = newHost;
     }
 
+    /** The server set with {@link #setServer(String, String)}, or null. */
+    public static String getServerHost() {
+        return serverHost;
+    }
+
     public static String getScheme() {
         return scheme;
     }

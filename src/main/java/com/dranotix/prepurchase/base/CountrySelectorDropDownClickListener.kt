@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.dranotix.discoveryapi.enums.TMMarketDomain
+import com.dranotix.prepurchase.BaseFragment
 import com.dranotix.prepurchase.listener.TMPrePurchaseDropDownClickListener
 import com.dranotix.prepurchase.util.CountrySelectorUtils
 import com.dranotix.prepurchase.viewmodel.PrePurchaseSDK
@@ -16,7 +17,7 @@ import timber.log.Timber
  */
 internal class CountrySelectorDropDownClickListener(
     private val flagView: ImageView,
-    private val fragment: PrePurchaseBaseFragment,
+    private val fragment: BaseFragment,
 
 ): TMPrePurchaseDropDownClickListener {
 

@@ -163,17 +163,17 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     var tmPrePurchaseUserAnalyticsListener: TMPrePurchaseUserAnalyticsListener? = null
     var tmPrePurchaseFavoritesListener: TMPrePurchaseFavoritesListener? = null
     var tmPrePurchaseDrawerHandlerListener: TMPrePurchaseDrawerHandlerListener? = null
-    var tmPrePurchaseCountryPickerListener: TMPrePurchaseCountrySelectorListener? = null
+    override var tmPrePurchaseCountryPickerListener: TMPrePurchaseCountrySelectorListener? = null
 
     @get:JvmName("getBinding")
-    internal val binding get() = _binding!!
+    internal override val binding get() = _binding!!
     private var appID: String? = null
     private var appInstallerID: String? = null
     private var attractionID: String? = null
     private var venueID: String? = null
     private var venueCode: String? = null
     internal var domain: String = ""
-    internal var clearHistory = false
+    internal override var clearHistory = false
     private var isSearch = false
     private var reloadPage = false
     private var mBrandHomeAsUpIndicator: Drawable? = null
@@ -195,7 +195,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private var isHome = true
     private var brandName = ""
     private val glide: RequestManager by inject()
-    internal var isFirstLocationJSCallBack = true
+    internal override var isFirstLocationJSCallBack = true
 
     /**
      * Registered at construction because activity result launchers must be registered before the
@@ -359,7 +359,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
     }
 
-    internal fun setWebViewVisibility(isVisible: Boolean) {
+    internal override fun setWebViewVisibility(isVisible: Boolean) {
         // GONE instead of INVISIBLE, so the hidden web view takes no layout space.
         binding.discoveryLayout.discoveryWebView.visibility =
             if (isVisible) View.VISIBLE else View.GONE
@@ -1743,7 +1743,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     setDomain(hostType)
   }
 
-  fun setDomain(market: TMMarketDomain?) {
+  override fun setDomain(market: TMMarketDomain?) {
     viewModel.environment = tmPrePurchase.environment
     // A custom domain is only used in debug builds whose environment needs one. If the market has
     // no custom domain, or the market is null, the normal discovery host is used.
@@ -2128,15 +2128,6 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         updateProgressBarVisibility(false)
     }
 
-    private var errorDialog: AlertDialog? = null
-
-    private fun displayNetworkConnectionDialog() {
-        errorDialog = showErrorDialog(null, R.string.sorry, R.string.error_retrieving_data, R.string.tm_ok) { dialog, _ ->
-            dialog.dismiss()
-        }
-        errorDialog?.show()
-    }
-
     /** Hands the signed-in member (none when signed out) to the SDK and the discovery page. */
     private suspend fun memberInfoCollector(fragment: PrePurchaseBaseFragment) {
         val memberInfo = fragment.viewModel.getMemberInfo() ?: return
@@ -2146,19 +2137,11 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
     private suspend fun viewModelCollector(fragment: PrePurchaseBaseFragment) = fragment.loadViewModel()
 
-    /** Shows the country bottom sheet until the user has dismissed it once. */
-    private suspend fun collectDialogDismissal() {
-        viewModel.isNewFeatureInteracted(PrePurchaseDataStore.COUNTRY_DIALOG_KEY_BOOLEAN).collect { interacted ->
-            if (!interacted) showBottomSheet()
-        }
-    }
+    private suspend fun collectDialogDismissal() =
+        showUntilInteracted(viewModel.isNewFeatureInteracted(PrePurchaseDataStore.COUNTRY_DIALOG_KEY_BOOLEAN), ::showBottomSheet)
 
-    /** Shows the pointer to the country picker until the user has used it once. */
-    private suspend fun collectPointerDismissal() {
-        viewModel.isNewFeatureInteracted(PrePurchaseDataStore.COUNTRY_POINTER_KEY_BOOLEAN).collect { interacted ->
-            if (!interacted) showCountryPointer()
-        }
-    }
+    private suspend fun collectPointerDismissal() =
+        showUntilInteracted(viewModel.isNewFeatureInteracted(PrePurchaseDataStore.COUNTRY_POINTER_KEY_BOOLEAN), ::showCountryPointer)
 
     /** Fetches the attraction or else the venue this screen was opened for; the result arrives as the abstract entity. */
     private suspend fun collectDiscoveryDetails() {

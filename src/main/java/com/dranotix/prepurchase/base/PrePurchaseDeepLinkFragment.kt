@@ -141,22 +141,22 @@ import com.dranotix.prepurchase.internal.TMUrlBuilder
 
 class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
-    private var tmPrePurchase: TMPrePurchase? = null
+    private lateinit var tmPrePurchase: TMPrePurchase
 
     private var _binding: FragmentDiscoveryWebViewBinding? = null
 
-    internal var clearHistory: Boolean = false
+    internal override var clearHistory: Boolean = false
 
     private var mActionBarBackgroundDrawable: Drawable? = null
     private var mBrandHomeAsUpIndicator: Drawable? = null
     private var deepLinkPath: String? = null
-    private var tmPrePurchaseWebsiteConfiguration: TMPrePurchaseWebsiteConfiguration? = null
-    private var tmDiscoveryAPI: TMDiscoveryAPI? = null
+    private lateinit var tmPrePurchaseWebsiteConfiguration: TMPrePurchaseWebsiteConfiguration
+    private lateinit var tmDiscoveryAPI: TMDiscoveryAPI
     private var tmAuthentication: TMAuthentication? = null
     private var reloadPage: Boolean = false
     private var statusBarInsets: Insets? = null
     private var expandAppBar = false
-    private var domain: String? = null
+    private var domain: String = ""
     private var shareMenu: MenuItem? = null
     private var favoriteMenu: MenuItem? = null
 
@@ -205,18 +205,18 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     private var heroTarget: BitmapImageViewTarget? = null
     private val glide: RequestManager by inject()
 
-    internal var isFirstLocationJSCallBack = true
+    internal override var isFirstLocationJSCallBack = true
 
     var tmPrePurchaseDrawerHandlerListener: TMPrePurchaseDrawerHandlerListener? = null
 
-    var tmPrePurchaseCountryPickerListener: TMPrePurchaseCountrySelectorListener? =
+    override var tmPrePurchaseCountryPickerListener: TMPrePurchaseCountrySelectorListener? =
         null
 
     /**
      * Throws a NullPointerException when read before onCreateView assigns _binding, so only touch
      * it while the view exists.
      */
-    internal val binding: FragmentDiscoveryWebViewBinding
+    internal override val binding: FragmentDiscoveryWebViewBinding
         get() = _binding!!
 
     override fun onAttach(context: Context) {
@@ -240,7 +240,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // Registers this fragment for location updates through the LocationUpdate interface, and
         // the page load count is reset to zero for each new fragment.
         PrePurchaseSDK.registerLocationListener(this)
-        PrePurchaseSDK.setPageLoadCount(0)
+        PrePurchaseSDK.pageLoadCount = 0
 
         Timber.i("XXX-PrePurchaseDeepLinkFragment SDK onCreate() invoked")
     }
@@ -364,12 +364,12 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     // than stopping the cookie save.
                     val saveAuthCookieParams =
                         SaveAuthCookieParams(
-                            marketDomain = PrePurchaseSDK.currentMarketDomain,
+                            tmMarketDomain = PrePurchaseSDK.currentMarketDomain,
                             accessToken = memberInfo.accessToken.orEmpty(),
-                            hmacId = memberInfo.hmacId.orEmpty(),
-                            language = PrePurchaseSDK.languageParam,
+                            hmacID = memberInfo.hmacId.orEmpty(),
+                            language = PrePurchaseSDK.getLanguageParam(),
                         )
-                    viewModel.saveOAuthCookies(params = saveAuthCookieParams)
+                    viewModel.saveOAuthCookies(saveAuthCookieParams)
                 }
                 is Either.Error -> {
                     // Something went wrong during the call
@@ -409,7 +409,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     // changing either.
                     val loggedOut = false
                     binding.discoveryLayout.discoveryWebView.updateLoginStatus(
-                        loggedOut = loggedOut,
+                        loggedOut,
                     )
                 }
             }
@@ -424,7 +424,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         }
     }
 
-    internal fun setWebViewVisibility(isVisible: Boolean) {
+    internal override fun setWebViewVisibility(isVisible: Boolean) {
         binding.discoveryLayout.discoveryWebView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
@@ -456,10 +456,10 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
     override fun onStart() {
         super.onStart()
-        Timber.i("XXX-PrePurchaseBaseFragment SDK onStart(): LocationListener: "+PrePurchaseSDK.locationlistener)
+        Timber.i("XXX-PrePurchaseBaseFragment SDK onStart(): LocationListener: "+PrePurchaseSDK.getLocationlistener())
         // Registration happens only when no listener is set, so an existing listener is never
         // replaced by this fragment.
-        if(PrePurchaseSDK.locationlistener == null){
+        if(PrePurchaseSDK.getLocationlistener() == null){
             PrePurchaseSDK.registerLocationListener(this as LocationUpdate)
         }
     }
@@ -469,7 +469,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         Timber.i("XXX-PrePurchaseDeepLinkFragment SDK onResume() invoked marketDomain: "+PrePurchaseSDK.currentMarketDomain)
         // Repeated on resume because the listener may have been cleared while the fragment was
         // stopped.
-        if(PrePurchaseSDK.locationlistener == null){
+        if(PrePurchaseSDK.getLocationlistener() == null){
             PrePurchaseSDK.registerLocationListener(this as LocationUpdate)
         }
             this@PrePurchaseDeepLinkFragment.shouldFitSystemUI(false);
@@ -557,12 +557,12 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     private fun removeObservers() {
         viewModel.run {
             discoveryStateLiveData.removeObservers(viewLifecycleOwner)
-            cookiesSetLiveData.removeObservers(viewLifecycleOwner)
+            getCookiesSetLiveData().removeObservers(viewLifecycleOwner)
             token.removeObservers(viewLifecycleOwner)
             shareLiveData.removeObservers(viewLifecycleOwner)
             favoriteLiveData.removeObservers(viewLifecycleOwner)
             visibilityLiveData.removeObservers(viewLifecycleOwner)
-            openLoginLiveData.removeObservers(viewLifecycleOwner)
+            getOpenLoginLiveData().removeObservers(viewLifecycleOwner)
             loadEventDetailLiveData.removeObservers(viewLifecycleOwner)
             webErrorLiveData.removeObservers(viewLifecycleOwner)
             webAnalyticsLiveData.removeObservers(viewLifecycleOwner)
@@ -573,9 +573,9 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             searchLiveData.removeObservers(viewLifecycleOwner)
             // shareLiveData is also cleared above; clearing it twice has no further effect.
             shareLiveData.removeObservers(viewLifecycleOwner)
-            errorLiveData.removeObservers(viewLifecycleOwner)
+            getErrorLiveData().removeObservers(viewLifecycleOwner)
             abstractEntityLiveData.removeObservers(viewLifecycleOwner)
-            categoryPageLiveData.removeObservers(viewLifecycleOwner)
+            getCategoryPageLiveData().removeObservers(viewLifecycleOwner)
             tmPromotedAdLiveData.removeObservers(viewLifecycleOwner)
             browsingMarket.removeObservers(viewLifecycleOwner)
         }
@@ -601,14 +601,14 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
             // The flag is shown only inside the host app and only when the country selector is
             // enabled; a missing configuration counts as disabled.
-            binding.countryPickerLayout.ivCountrySelector.isVisible = (PrePurchaseSDK.checkIfTmApp(requireContext())) && (tmPrePurchaseCountryConfiguration?.isCountrySelectorEnabled() ?: false)
+            binding.countryPickerLayout.ivCountrySelector.isVisible = (PrePurchaseSDK.checkIfTmApp(requireContext())) && (tmPrePurchaseCountryConfiguration?.isCountrySelectorEnabled ?: false)
             // Marks that the next location JavaScript callback follows a market change.
             isFirstLocationJSCallBack = true
             // A null market leaves the SDK's current domain unchanged, but setDomain still
             // receives the null.
             domain?.let {market ->
 
-                PrePurchaseSDK.setCurrentMarketDomain(market)
+                PrePurchaseSDK.currentMarketDomain = market
             }
             setDomain(domain)
         }
@@ -747,9 +747,9 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // With no entity the general discovery page is shown. A venue or attraction opens its
         // details page instead.
         if (tmPrePurchaseWebsiteConfiguration.abstractEntity == null) {
-            viewModel.setCurrentPage(TMDiscoveryState.BrowsingDiscovery)
+            viewModel.currentPage = TMDiscoveryState.BrowsingDiscovery
         } else if (tmPrePurchaseWebsiteConfiguration.abstractEntity is DiscoveryVenue) {
-            viewModel.setCurrentPage(TMDiscoveryState.BrowsingVenueDetailsPage)
+            viewModel.currentPage = TMDiscoveryState.BrowsingVenueDetailsPage
             venueID = (tmPrePurchaseWebsiteConfiguration.abstractEntity as DiscoveryVenue).discoveryID
             // The venue id falls back from discoveryID to venueSystemID to hostID, stopping at the
             // first one that is not null.
@@ -769,7 +769,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
             venueKeyPath = (tmPrePurchaseWebsiteConfiguration.abstractEntity as DiscoveryVenue).shareURL?.substringAfter("$domain/")
         } else if (tmPrePurchaseWebsiteConfiguration.abstractEntity is DiscoveryAttraction) {
-            viewModel.setCurrentPage(TMDiscoveryState.BrowsingArtistDetailsPage)
+            viewModel.currentPage = TMDiscoveryState.BrowsingArtistDetailsPage
             attractionID = (tmPrePurchaseWebsiteConfiguration.abstractEntity as DiscoveryAttraction).hostID
             // Unlike venues, attractions prefer hostID and fall back to discoveryID.
             if (attractionID == null) {
@@ -828,8 +828,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
      */
     private fun setObservers() {
         viewModel.run {
-            cookiesSetLiveData.observe(viewLifecycleOwner) {
-                Timber.i("XXX-PrePurchaseDeepLinkFragment cookiesSetLiveData called")
+            getCookiesSetLiveData().observe(viewLifecycleOwner) {
+                Timber.i("XXX-PrePurchaseDeepLinkFragment getCookiesSetLiveData() called")
                 // reloadPage is consumed here and cleared first so a second cookie emission does
                 // not reload again; without a pending reload the page is only told that the user
                 // is now logged in.
@@ -837,7 +837,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     reloadPage = false
                     // The page-load limit is raised to the signed-in tier before the reload so the
                     // reloaded page already counts under the new limit.
-                    PrePurchaseSDK.setPageLoadCountLimit(DiscoveryWebPageLoads.SIGNED_IN)
+                    PrePurchaseSDK.pageLoadCountLimit = DiscoveryWebPageLoads.SIGNED_IN
                     binding.discoveryLayout.discoveryWebView.reload()
                 } else {
                     binding.discoveryLayout.discoveryWebView.updateLoginStatus(true)
@@ -851,10 +851,10 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     Timber.i("XXX-PrePurchaseDeepLinkFragment token livedata called")
                     viewModel.saveOAuthCookies(
                         SaveAuthCookieParams(
-                            currentMarketDomain = PrePurchaseSDK.currentMarketDomain,
-                            uuidAuth = it.first ?: "",
-                            vistaUserToken = it.second ?: "",
-                            languageParam = PrePurchaseSDK.languageParam
+                            PrePurchaseSDK.currentMarketDomain,
+                            it.first ?: "",
+                            it.second ?: "",
+                            PrePurchaseSDK.getLanguageParam()
                         )
                     )
                 }
@@ -868,14 +868,14 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
 
             visibilityLiveData.observe(viewLifecycleOwner) {
-                it.contentIfNotConsumed?.run {
+                it.getContentIfNotConsumed()?.run {
                     updateICCPHeaderVisibility(second)
                     updateToolbarVisibility(second)
                 }
             }
 
             discoveryStateLiveData.observe(viewLifecycleOwner) {
-                it.contentIfNotConsumed?.run {
+                it.getContentIfNotConsumed()?.run {
                     // When offline, the connection dialog is shown once and the event is dropped;
                     // if an error dialog is already up, the event is handled normally instead of
                     // stacking a second dialog.
@@ -890,7 +890,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         viewModel.currentURL = second
                         when (first) {
                             TMDiscoveryState.BrowsingDiscovery -> {
-                                viewModel.setCurrentPage(first)
+                                viewModel.currentPage = first
                                 Timber.i("XXX-PrePurchaseDeepLinkFragment BrowsingDiscovery state")
                                 binding.discoveryLayout.discoveryWebView.setCustomDomain(
                                     domain,
@@ -904,7 +904,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                             TMDiscoveryState.BrowsingArtistDetailsPage,
                             TMDiscoveryState.BrowsingVenueDetailsPage,
                             TMDiscoveryState.BrowsingCategoryPage -> {
-                                viewModel.setCurrentPage(first)
+                                viewModel.currentPage = first
                                 updateICCPHeaderVisibility(false)
                                 setToolbarNotHome(true)
                             }
@@ -912,7 +912,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                             TMDiscoveryState.ReviewSuccessPage,
                             TMDiscoveryState.BrowsingSearch -> {
                                 Timber.i("Discovery Browse State: $first, URL: $second")
-                                viewModel.setCurrentPage(first)
+                                viewModel.currentPage = first
                                 isSearch = first == TMDiscoveryState.BrowsingSearch
                                 expandAppBar = false
                                 // update title
@@ -931,11 +931,11 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                 setBrowsingView(title)
                             }
                             TMDiscoveryState.ReviewPage -> {
-                                viewModel.setCurrentPage(first)
+                                viewModel.currentPage = first
                                 viewModel.updateMenuVisibility(false)
                             }
                             TMDiscoveryState.ExternalURL -> {
-                                viewModel.setCurrentPage(first)
+                                viewModel.currentPage = first
                                 updateProgressBarVisibility(false)
                                 val browserIntent =
                                     Intent(Intent.ACTION_VIEW, Uri.parse(second))
@@ -1025,15 +1025,13 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                                 uri.toString()
                                                     .isMajorUrl() || uri.toString()
                                                     .isMinorUrl() -> {
-                                                    viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
+                                                    viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
                                                     updateICCPHeaderVisibility(false)
                                                     // Category loading suspends, so it runs in
                                                     // lifecycleScope and finishes after this observer
                                                     // returns.
                                                     lifecycleScope.launch {
-                                                        loadCategoryUpdate(
-                                                            viewModel, this@run
-                                                        )
+                                                        viewModel.getCategoryPage(second)
                                                     }
                                                 }
                                                 uri.toString()
@@ -1043,7 +1041,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                                     // almost fully transparent on review pages while the
                                                     // app bar is marked for expansion.
                                                     mActionBarBackgroundDrawable?.alpha = 1
-                                                    viewModel.setCurrentPage(TMDiscoveryState.ReviewPage)
+                                                    viewModel.currentPage = TMDiscoveryState.ReviewPage
                                                     loadDiscoveryInterceptedUrl(
                                                         uri.toString()
                                                             .substringAfter("$domain/")
@@ -1062,11 +1060,11 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                                     // loaded by taking the path after that host;
                                                     // category pages are marked first so the toolbar
                                                     // matches.
-                                                    if (!domain.contains(uri.host ?: "") && PrePurchaseSDK.isDebug()) {
+                                                    if (!domain.contains(uri.host ?: "") && PrePurchaseSDK.isDebug) {
                                                         // Strip the host and load the remaining path
                                                         when {
-                                                            uri.toString().isMajorUrl() -> viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
-                                                            uri.toString().isMinorUrl() -> viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
+                                                            uri.toString().isMajorUrl() -> viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
+                                                            uri.toString().isMinorUrl() -> viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
                                                         }
                                                         loadDiscoveryInterceptedUrl(
                                                             second.substringAfter(uri.host + "/")
@@ -1111,17 +1109,17 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     }
                 }
             }
-            openLoginLiveData.observe(viewLifecycleOwner) {
+            getOpenLoginLiveData().observe(viewLifecycleOwner) {
                 // Launching requires a TMAuthentication instance; without one the login request is
                 // consumed and nothing opens.
-                if (it?.contentIfNotConsumed != null) {
+                if (it?.getContentIfNotConsumed() != null) {
                     tmAuthentication?.let {
                         loginLauncher.launch(it.getLoginIntent(requireActivity()))
                     }
                 }
             }
             loadEventDetailLiveData.observe(viewLifecycleOwner) {
-                it?.contentIfNotConsumed?.run {
+                it?.getContentIfNotConsumed()?.run {
                     Timber.i("DISCO WEB $this")
                     viewModel.openEventDetails(this)
                 }
@@ -1207,7 +1205,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             }
 
             locationUpdateLiveData.observe(viewLifecycleOwner) {
-                it?.contentIfNotConsumed?.run {
+                it?.getContentIfNotConsumed()?.run {
                     // Each location update scrolls to the top; the first update after a market
                     // change is swallowed by clearing the flag instead of being reported.
                     binding.discoveryLayout.discoveryWebView.scrollTo(0, 0)
@@ -1259,16 +1257,16 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     )
                 )
             }
-            errorLiveData.observe(viewLifecycleOwner) {
+            getErrorLiveData().observe(viewLifecycleOwner) {
                 displayErrorDialog(it)
             }
             abstractEntityLiveData.observe(viewLifecycleOwner) {
-                it.contentIfNotConsumed?.run {
+                it.getContentIfNotConsumed()?.run {
                     loadDiscovery(this)
                 }
             }
-            categoryPageLiveData.observe(viewLifecycleOwner) {
-                it.contentIfNotConsumed?.run {
+            getCategoryPageLiveData().observe(viewLifecycleOwner) {
+                it.getContentIfNotConsumed()?.run {
                     loadCategoryPage(this)
                 }
             }
@@ -1707,7 +1705,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // This runs on the fragment's own lifecycleScope rather than the view's, so the coroutine
         // can outlive the view that binding points to.
         lifecycleScope.launch {
-            val url: String?
+            val url: DiscoveryAbstractEntity?
             val urlKey: String?
             setToolbarNotHome(true)
 
@@ -1801,7 +1799,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         tmPrePurchaseDrawerHandlerListener?.isBrowsingHome(true)
         // The SDK-wide home flag is set before any view work, so it stays set even if a later step
         // throws.
-        PrePurchaseSDK.setDiscoveryHomeScreen(true)
+        PrePurchaseSDK.isDiscoveryHomeScreen = true
         cleanUpHero()
         updateToolbarVisibility(true)
         mBrandHomeAsUpIndicator =
@@ -1810,7 +1808,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             ColorDrawable(brandColor)
         isHome = true
         isSearch = false
-        setScrollBehavior(binding, false)
+        binding.setScrollBehavior(false)
         // Without status bar insets the web view gets no top margin.
         setWebViewTopMargin(topMargin = statusBarInsets?.top ?: 0)
         Timber.i("XXX-PrePurchaseDeepLinkFragment setupToolbarHome")
@@ -1931,7 +1929,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     brandName
             )
             addJavascriptInterface(
-                viewModel.discoveryJSInterface, viewModel.javascriptInterfaceName
+                viewModel.getDiscoveryJSInterface(), viewModel.javascriptInterfaceName
             )
             setListener(viewModel as TMDiscoveryListener)
         }
@@ -1954,13 +1952,13 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         setDomain(domain)
     }
 
-    fun setDomain(market: TMMarketDomain?) {
+    override fun setDomain(market: TMMarketDomain?) {
         // The environment is set before getDiscoveryHost, which is expected to use it when
         // resolving the host.
-        viewModel.setEnvironment(tmPrePurchase.environment)
+        viewModel.environment = tmPrePurchase.environment
         // A custom domain is only used in debug builds whose environment needs one. A market
         // without a custom domain, or a null market, falls back to the normal discovery host.
-        domain = if (PrePurchaseSDK.isDebug() &&
+        domain = if (PrePurchaseSDK.isDebug &&
             tmPrePurchase.environment.needsPrePurchaseCustomDomain()
         ) {
             market?.getCustomDomain(tmPrePurchase.environment)
@@ -1981,17 +1979,17 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     private fun loadDiscoveryHome(market: TMMarketDomain?) {
         setDomain(market)
         getGoogleAnalyticsTracker().trackData(
-            config = GoogleAnalyticsConfiguration(
-                gtmContainerId = appInstallerID,
-                gtmAuth = appInstallerID,
-                gtmPreview = appID,
-                gtmEnv = ScreenName.HOME_PAGE,
-                action = Event.PREPURCHASE,
+            configuration = GoogleAnalyticsConfiguration(
+                appInstallerId = appInstallerID,
+                appInstallerDeviceID = appInstallerID,
+                appId = appID,
+                screenName = ScreenName.HOME_PAGE,
+                event = Event.PREPURCHASE,
 
-                isLoggedIn = "Login Status: false"
-            ), successListener = {
+                loginStatus = "Login Status: false"
+            ), onSuccess = {
                 Timber.i("PrePurchase Load Discovery - Google Analytics Succeeded")
-            }, failureListener = {
+            }, onFailure = {
                 Timber.i("PrePurchase Load Discovery - Google Analytics Failed")
             })
         Timber.i("XXX-PrePurchaseDeepLinkFragment SDK loadDiscoveryHome() invoked ")
@@ -2018,19 +2016,19 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // compares against the bare path.
         path = retainSpecialParams(path)
         getGoogleAnalyticsTracker().trackData(
-            config = GoogleAnalyticsConfiguration(
-                gtmContainerId = appInstallerID,
-                gtmAuth = appInstallerID,
-                gtmPreview = appID,
-                gtmEnv = ScreenName.ARTIST_PAGE,
+            configuration = GoogleAnalyticsConfiguration(
+                appInstallerId = appInstallerID,
+                appInstallerDeviceID = appInstallerID,
+                appId = appID,
+                screenName = ScreenName.ARTIST_PAGE,
 
-                action = Event.PREPURCHASE,
+                event = Event.PREPURCHASE,
                 eventCategory = attractionID,
 
-                isLoggedIn = "Login Status: false"
-            ), successListener = {
+                loginStatus = "Login Status: false"
+            ), onSuccess = {
                 Timber.i("PrePurchase Load Discovery Artist - Google Analytics Succeeded")
-            }, failureListener = {
+            }, onFailure = {
                 Timber.i("PrePurchase Load Discovery Artist - Google Analytics Failed")
             })
         binding.discoveryLayout.discoveryWebView.loadICCPPage(
@@ -2059,19 +2057,19 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         }
         path = retainSpecialParams(path)
         getGoogleAnalyticsTracker().trackData(
-            config = GoogleAnalyticsConfiguration(
-                gtmContainerId = appInstallerID,
-                gtmAuth = appInstallerID,
-                gtmPreview = appID,
-                gtmEnv = ScreenName.VENUE_PAGE,
+            configuration = GoogleAnalyticsConfiguration(
+                appInstallerId = appInstallerID,
+                appInstallerDeviceID = appInstallerID,
+                appId = appID,
+                screenName = ScreenName.VENUE_PAGE,
                 venueId = hostID,
 
-                action = Event.PREPURCHASE,
+                event = Event.PREPURCHASE,
 
-                isLoggedIn = "Login Status: false"
-            ), successListener = {
+                loginStatus = "Login Status: false"
+            ), onSuccess = {
                 Timber.i("PrePurchase Load Discovery Venue - Google Analytics Succeeded")
-            }, failureListener = {
+            }, onFailure = {
                 Timber.i("PrePurchase Load Discovery Venue - Google Analytics Failed")
             })
 
@@ -2282,13 +2280,13 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // The country selector appears only in the TM app on the home page; otherwise no click
         // listener is set and the bottom sheet behavior stays null.
         if (PrePurchaseSDK.checkIfTmApp(requireContext()) && isHome) {
-            val currentMarketDomain = PrePurchaseSDK.getCurrentMarketDomain()
+            val currentMarketDomain = PrePurchaseSDK.currentMarketDomain
             binding.countryPickerLayout.ivCountrySelector.apply {
                 background =
                     CountrySelectorUtils.getCountryFlag(currentMarketDomain, requireContext())
                 visibility = View.VISIBLE
             }.also {
-                countryDropDownListener = CountryDropDownClickListener(
+                countryDropDownListener = CountrySelectorDropDownClickListener(
                     it,
                     this
                 )
@@ -2318,4 +2316,10 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
     private fun setListeners() {
     }
+
+    private suspend fun collectDialogDismissal() =
+        showUntilInteracted(viewModel.isNewFeatureInteracted(PrePurchaseDataStore.COUNTRY_DIALOG_KEY_BOOLEAN), ::showBottomSheet)
+
+    private suspend fun collectPointerDismissal() =
+        showUntilInteracted(viewModel.isNewFeatureInteracted(PrePurchaseDataStore.COUNTRY_POINTER_KEY_BOOLEAN), ::showCountryPointer)
 }

@@ -66,73 +66,12 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import com.dranotix.foundation.getAuthToken
 
-import androidx.datastore.preferences.core.Preferences
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 
-import com.google.gson.Gson
-import com.dranotix.authenticationsdk.AccessTokenData
-import com.dranotix.authenticationsdk.Either
-import com.dranotix.authenticationsdk.TMAuthentication
-import com.dranotix.category.CategoryParams
-import com.dranotix.cookie.datasource.SaveAuthCookieParams
-import com.dranotix.discoveryapi.TMDiscoveryAPI
-import com.dranotix.discoveryapi.enums.DiscoveryAPIError
-import com.dranotix.discoveryapi.enums.MarketDomain
-import com.dranotix.discoveryapi.enums.TMEnvironment
-import com.dranotix.discoveryapi.enums.TMMarketDomain
-import com.dranotix.discoveryapi.mapper.CategoryImageMapper
-import com.dranotix.discoveryapi.mfx.entity.MFXVenueInfoParams
-import com.dranotix.discoveryapi.mfx.isMFXMarket
-import com.dranotix.discoveryapi.models.DiscoveryAbstractEntity
-import com.dranotix.discoveryapi.models.DiscoveryAttraction
-import com.dranotix.discoveryapi.models.DiscoveryEvent
-import com.dranotix.discoveryapi.models.DiscoveryVenue
-import com.dranotix.discoveryapi.models.MemberInfo
-import com.dranotix.discoveryapi.models.category.Category
-import com.dranotix.discoveryapi.usecase.isSuccess
-import com.dranotix.discoveryapi.utils.SingleLiveDataValue
-import com.dranotix.discoveryapi.utils.getIDFromURL
-import com.dranotix.discoveryapi.utils.toTMMarketDomain
-import com.dranotix.foundation.getAccessToken
-import com.dranotix.prepurchase.DiscoveryJsInterface
-import com.dranotix.prepurchase.R
-import com.dranotix.prepurchase.TMDiscoveryListener
-import com.dranotix.prepurchase.TMDiscoveryWebView
-import com.dranotix.prepurchase.TMPrePurchaseWebsiteConfiguration
-import com.dranotix.prepurchase.action.TMDiscoveryState
-import com.dranotix.prepurchase.data.DiscoveryWebPageLoads
-import com.dranotix.prepurchase.data.EventDetail
-import com.dranotix.prepurchase.data.Location
-import com.dranotix.prepurchase.discovery.delegate.MenuDelegate
-import com.dranotix.prepurchase.internal.LocationMarketModel
-import com.dranotix.prepurchase.internal.PrePurchaseDataStore
-import com.dranotix.prepurchase.internal.mapper.UALPageViewMapper
-import com.dranotix.prepurchase.internal.mapper.UALUserActionMapper
-import com.dranotix.prepurchase.listener.TMPrePurchaseCountrySelectorListener
-import com.dranotix.prepurchase.listener.TMPrePurchaseFavoritesListener
-import com.dranotix.prepurchase.listener.TMPrePurchaseNavigationListener
-import com.dranotix.prepurchase.listener.TMPrePurchaseSharingListener
-import com.dranotix.prepurchase.listener.TMPrePurchaseUserAnalyticsListener
-import com.dranotix.prepurchase.listener.TMPrePurchaseWebAnalyticsListener
-import com.dranotix.prepurchase.util.DiscoveryUtils
-import com.dranotix.prepurchase.util.TimeDuration
-import com.dranotix.prepurchase.util.getCustomDomain
-import com.dranotix.prepurchase.util.toMemberInfo
-import com.dranotix.thirdparty.ThirdPartyCookieParams
 
-import java.net.URL
-import java.util.Date
-import java.util.Locale
 
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
 
-import timber.log.Timber
 
-class DeepLinkViewModel(
+internal class DeepLinkViewModel(
     private val timeDuration: TimeDuration,
     private val ualPageViewMapper: UALPageViewMapper,
     private val ualUserActionMapper: UALUserActionMapper,
@@ -153,27 +92,27 @@ class DeepLinkViewModel(
     private var tmPrePurchaseCountryPickerListener: TMPrePurchaseCountrySelectorListener? = null
     var tmMemberInfo: MemberInfo? = null
     var currentURL: String? = null
-    private var tmAuthentication: TMAuthentication? = null
+    internal var tmAuthentication: TMAuthentication? = null
     var artistEntity: DiscoveryAttraction? = null
     var venueEntity: DiscoveryVenue? = null
     var category: Category? = null
     /**
      * The initial pair is two empty strings, so observers get a value before any login.
      */
-    private val _token = MutableLiveData(Pair("", ""))
+    internal val _token = MutableLiveData(Pair("", ""))
     val token: LiveData<Pair<String, String>> = _token
     private val _browsingMarket = MutableLiveData<TMMarketDomain>()
     val browsingMarket: LiveData<TMMarketDomain> = _browsingMarket
     private val _locationJSONString = MutableLiveData<String>("")
     val locationJSONString: LiveData<String> = _locationJSONString
 
-    private val categoryPageMutableLiveData = MutableLiveData<SingleLiveDataValue<Category>>()
+    private val categoryPageMutableLiveData = MutableLiveData<SingleLiveDataValue<Category?>>()
     private val _countryMarket = MutableLiveData<TMMarketDomain?>(null)
     val countryMarket: LiveData<TMMarketDomain?> = _countryMarket
     private val openLoginMutableLiveData = MutableLiveData<SingleLiveDataValue<Unit>>()
     private val errorMutableLiveData = MutableLiveData<Pair<Exception, DiscoveryAPIError>>()
     private val cookiesSetMutableLiveData = MutableLiveData<SingleLiveDataValue<Unit>>()
-    private lateinit var tmDiscoveryAPI: TMDiscoveryAPI
+    internal lateinit var tmDiscoveryAPI: TMDiscoveryAPI
     private val abstractEntityMap = HashMap<String, DiscoveryAbstractEntity>()
     private val categoryMap = HashMap<String, Category>()
 
@@ -222,13 +161,13 @@ class DeepLinkViewModel(
                 val name = it.localizedName
 
                 val locationMarketModel = LocationMarketModel(
-                    locationString = it.localizedName,
-                    name = name,
-                    id = it.marketID,
-                    value = marketName,
+                    description = it.localizedName ?: "",
+                    name = name ?: "",
+                    marketId = it.marketID ?: "",
+                    marketName = marketName ?: "",
                     latitude = latitude,
                     longitude = longitude,
-                    country = countryCode
+                    countryCode = countryCode ?: ""
                 )
 
                 val jsonPayload: String = Gson().toJson(locationMarketModel)
@@ -262,7 +201,7 @@ class DeepLinkViewModel(
                 PrePurchaseSDK.currentMarketDomain = updatedDomain
                 // The discovery host is switched together with the market, so later requests go to
                 // the new country's domain.
-                DiscoveryUtils.setDomain(getDiscoveryHost(updatedDomain))
+                DiscoveryUtils.domain = getDiscoveryHost(updatedDomain)
             }
             Timber.i(
                 "XXX-DeepLinkViewModel SDK updateCountryMarket() " +
@@ -301,7 +240,7 @@ class DeepLinkViewModel(
         }
     }
 
-    fun getCategoryPageLiveData(): LiveData<SingleLiveDataValue<Category>> =
+    fun getCategoryPageLiveData(): LiveData<SingleLiveDataValue<Category?>> =
         categoryPageMutableLiveData
 
     fun getOpenLoginLiveData(): LiveData<SingleLiveDataValue<Unit>> =
@@ -382,10 +321,10 @@ class DeepLinkViewModel(
                     // markets use the id alone.
                     when (isMFXMarket(domain)) {
                         true -> mfxVenueService.getVenueDetailsResult(
-                            params = MFXVenueInfoParams(
-                                marketCode = venueCode,
-                                venueId = id,
-                                marketDomain = domain
+                            MFXVenueInfoParams(
+                                systemId = venueCode,
+                                venueCode = id,
+                                market = domain
                             )
                         )
 
@@ -420,7 +359,7 @@ class DeepLinkViewModel(
                 DiscoveryEvent(
                     "",
                     id = eventDetail.eventID.substringAfter("/"),
-                    countryCodeString = eventDetail.countryCode
+                    countryCode = eventDetail.countryCode
                 )
             )
         }
@@ -528,7 +467,7 @@ class DeepLinkViewModel(
             TMMarketDomain.AE -> MarketDomain.AE.domain
             else -> MarketDomain.NA.domain
         }
-        return "https://$baseUrl"
+        return "${MarketDomain.getScheme()}://$baseUrl"
     }
 
     fun getVenueImgSrcURL(context: Context): String {
@@ -598,14 +537,14 @@ class DeepLinkViewModel(
         val localizedName = locationModel?.localizedName ?: locationModel?.marketName ?: ""
 
         val locationMarketModel = LocationMarketModel(
-            locationString = locationModel?.localizedName
+            description = locationModel?.localizedName
                 ?: locationModel?.marketName ?: "",
             name = localizedName,
-            id = marketID,
-            value = marketName,
+            marketId = marketID,
+            marketName = marketName,
             latitude = latitude,
             longitude = longitude,
-            country = countryCode
+            countryCode = countryCode
         )
 
         // The model and the JSON payload are stored on the SDK before posting, so readers of the
@@ -650,7 +589,7 @@ class DeepLinkViewModel(
 
     fun onLoginSuccess(accessTokenData: AccessTokenData) {
         viewModelScope.launch {
-            onTokenSuccess(accessTokenData.accessToken)
+            onTokenSuccess(accessTokenData.accessToken.orEmpty())
         }
     }
 
@@ -733,8 +672,8 @@ class DeepLinkViewModel(
         val locale = "$languageCode-$marketCode"
 
         val categoryParams = CategoryParams(
-            locale = locale, categoryUrl = nextUrl,
-            marketDomain = PrePurchaseSDK.currentMarketDomain
+            locale, nextUrl,
+            PrePurchaseSDK.currentMarketDomain
         )
         val categoryResourceResult =
             tmDiscoveryAPI.run {
@@ -764,7 +703,7 @@ class DeepLinkViewModel(
         // Without an id or url, fall back to the city media for this url
         if (categoryData?.id.isNullOrEmpty() || categoryData?.url.isNullOrEmpty()) {
             val requestUrl = environment?.run {
-                getCustomDomain(PrePurchaseSDK.currentMarketDomain, this)
+                PrePurchaseSDK.currentMarketDomain.getCustomDomain(this)
             } ?: ""
 
             val cityMediaRequestResult =
@@ -775,8 +714,8 @@ class DeepLinkViewModel(
                         return
                     }
                 }.cityMediaUseCase.invoke(
-                    requestUrl = requestUrl,
-                    id = getIDFromURL(nextUrl) ?: ""
+                    requestUrl,
+                    nextUrl.getIDFromURL() ?: ""
                 )
 
             // A failed city media request keeps the earlier fallback category and does not update
@@ -833,7 +772,7 @@ class DeepLinkViewModel(
 
 }
 
-suspend fun DeepLinkViewModel.enableThirdPartyCookies(webview: WebView) {
+internal suspend fun DeepLinkViewModel.enableThirdPartyCookies(webview: WebView) {
     val cookieParams = ThirdPartyCookieParams(
         PrePurchaseSDK.currentMarketDomain,
         webview
@@ -845,12 +784,12 @@ suspend fun DeepLinkViewModel.enableThirdPartyCookies(webview: WebView) {
  * Member info and token are only updated when fetchUserDetails succeeds; a null tmAuthentication
  * or a failed fetch leaves both unchanged.
  */
-suspend fun DeepLinkViewModel.onLoginSuccess(tmAccessTokenData: AccessTokenData) {
+internal suspend fun DeepLinkViewModel.onLoginSuccess(tmAccessTokenData: AccessTokenData) {
     val authToken = getAuthToken(
         tmAccessTokenData,
         tmAuthentication,
         PrePurchaseSDK.currentMarketDomain.isMFXMarket()
-    )
+    ).orEmpty()
     // The auth token is resolved before the user details fetch, and the same token is attached to
     // the new member info.
     val memberInfoApi = tmAuthentication?.fetchUserDetails()

@@ -411,7 +411,7 @@ internal class PrePurchaseViewModel(
             else -> MarketDomain.NA.domain
         }
 
-        return "https://${host}"
+        return "${MarketDomain.getScheme()}://${host}"
     }
 
     fun getVenueImgSrcURL(context: Context): String {

@@ -4,7 +4,7 @@ package com.dranotix.purchase.internal.data.domain.entity
  * Each market carries its production host with no scheme, starting with "www" so DomainMapper can
  * swap that prefix for a beta or alpha one.
  */
-internal enum class MarketDomain(val domain: String) {
+internal enum class MarketDomain(private val host: String) {
     NA("www.dranotix.com"),
     CA("www.ticketmaster.ca"),
     MX("www.dranotix.com.mx"),
@@ -25,5 +25,8 @@ internal enum class MarketDomain(val domain: String) {
     FI("www.ticketmaster.fi"),
     SE("www.ticketmaster.se"),
     CH("www.ticketmaster.ch"),
-    AE("www.ticketmaster.ae")
+    AE("www.ticketmaster.ae");
+
+    /** The market's host, or the one server every market points at (the discovery SDK's MarketDomain.setServer). */
+    val domain: String get() = com.dranotix.discoveryapi.enums.MarketDomain.getServerHost() ?: host
 }

@@ -7,7 +7,8 @@ import com.dranotix.purchase.TMAppFlagResolver
 import com.dranotix.purchase.TMPurchase
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
 import com.dranotix.purchase.internal.data.domain.mapper.DomainMapper
-import okhttp3.HttpUrl
+import com.dranotix.discoveryapi.enums.MarketDomain
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.net.URI
 
 class CCPUrl(
@@ -20,9 +21,7 @@ class CCPUrl(
      */
     override fun build(tmMarketDomain: TMMarketDomain, tmPurchase: TMPurchase, tmPurchaseWebsiteConfiguration: TMPurchaseWebsiteConfiguration, discoveryID: String?): URI {
         val host = getHost(tmPurchase, tmPurchaseWebsiteConfiguration)
-        val url = HttpUrl.Builder().apply {
-            scheme("https")
-            host(host)
+        val url = "${MarketDomain.getScheme()}://$host".toHttpUrl().newBuilder().apply {
             addPathSegment("event")
             // A null or empty discoveryID falls back to the configured eventId. HttpUrl
             // percent-encodes the segment, so an id containing "/" stays one segment.
