@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,14 +11,22 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alletec.livenotifications.LiveActivitiesManager;
 import com.alletec.livenotifications.LiveActivitiesService;
 import com.alletec.livenotifications.R;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
+import com.belravel.nba.mobile.c2dm.YCFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.melrarex.lavasdk.internal.notification.DynamicNotificationActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,8 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import stubs.lava.LavaServer;
 import verticalVideo.VerticalVideoActivityImpl;
 
 /**
@@ -40,14 +52,54 @@ import verticalVideo.VerticalVideoActivityImpl;
 @RunWith(RobolectricTestRunner.class)
 public class SdksStartTest {
 
+    private static LavaServer lava;
+
     @BeforeClass
-    public static void startServer() throws IOException {
+    public static void startServers() throws IOException {
         AppStart.startServer();
+        lava = new LavaServer(LavaServer.DEFAULT_PORT);
+        lava.putMetadata("m-1", "{\"id\":\"m-1\",\"meta_data\":{\"version\":1,\"app_args\":"
+                + "[{\"arg_name\":\"body\",\"arg_type\":\"TEXT\",\"arg_value\":\"Doors open at six\"}]}}");
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServers() {
         AppStart.stopServer();
+        lava.close();
+    }
+
+    /**
+     * Lava: the start registers the device with the Lava backend; a Lava push that reaches the app's push service
+     * opens the dynamic notification screen, which shows the notification's title and its metadata's text.
+     */
+    @Test
+    public void lavaPushOpensTheDynamicNotificationWithItsMetadata() {
+        BetterC2DMManager.REGISTRATION_KEY = "push-token-1";
+        AppStart.start(null);
+        for (int i = 0; i < 50 && lava.devices.isEmpty(); i++) {
+            AppStart.settle();
+        }
+        assertFalse("no device registered with Lava", lava.devices.isEmpty());
+
+        Bundle push = new Bundle();
+        push.putString("lava_notification", "true");
+        push.putString("message", "{\"title\":\"Game night\",\"show_overlay\":true,\"meta_data_info\":{\"id\":\"m-1\"}}");
+        Robolectric.buildService(YCFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        AppStart.settle();
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        FragmentActivity screen = Robolectric.buildActivity(DynamicNotificationActivity.class, opened).setup().get();
+        DialogFragment overlay = null;
+        for (int i = 0; i < 50 && overlay == null; i++) {
+            AppStart.settle();
+            overlay = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MediaNotificationFragment");
+        }
+        assertNotNull("no notification overlay", overlay);
+        List<String> text = new ArrayList<>();
+        collectText(overlay.requireView(), text);
+        assertEquals(Arrays.asList("Game night", "Doors open at six"), text);
     }
 
     /** stubs/content/Config/LiveActivities: a live game, home team on the left. */
@@ -83,5 +135,15 @@ public class SdksStartTest {
         List<String> text = AppStart.visibleText(screen);
         assertTrue(text.toString(), text.contains("Game day"));
         assertTrue(text.toString(), text.contains("Warm-ups"));
+    }
+
+    private static void collectText(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
