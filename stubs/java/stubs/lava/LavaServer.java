@@ -97,7 +97,11 @@ public final class LavaServer implements AutoCloseable {
                 String externalId = req.has("external_id") && !req.get("external_id").isJsonNull()
                         ? req.get("external_id").getAsString() : null;
                 String userId = externalId != null ? "user-" + externalId : "anon-" + req.get("device_id").getAsString();
-                String newToken = UUID.randomUUID().toString();
+                // The SDK reads claims from its token, so it is JWT-shaped (unsigned).
+                java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+                String newToken = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                        + b64.encodeToString(("{\"sub\":\"" + userId + "\",\"jti\":\"" + UUID.randomUUID() + "\"}")
+                                .getBytes(StandardCharsets.UTF_8)) + ".";
                 tokens.put(newToken, userId);
                 JsonObject res = new JsonObject();
                 res.addProperty("token", newToken);

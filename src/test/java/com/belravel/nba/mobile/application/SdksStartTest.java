@@ -12,8 +12,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -26,6 +28,10 @@ import com.alletec.livenotifications.R;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.c2dm.YCFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.belravel.common.android.application.BaseApplication;
+import com.belravel.common.integration.util.URLResolver;
+import com.melrarex.lavasdk.Lava;
+import com.melrarex.lavasdk.internal.inapppass.InAppPassActivity;
 import com.melrarex.lavasdk.internal.notification.DynamicNotificationActivity;
 
 import org.junit.AfterClass;
@@ -36,8 +42,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -100,6 +110,40 @@ public class SdksStartTest {
         List<String> text = new ArrayList<>();
         collectText(overlay.requireView(), text);
         assertEquals(Arrays.asList("Game night", "Doors open at six"), text);
+    }
+
+    /**
+     * Lava: once the user has signed in with an email, the app's yc://action/LAVA link opens the in-app pass, which
+     * loads the user's pass page from the Lava backend with the user's token.
+     */
+    @Test
+    public void lavaActionLinkOpensTheSignedInUsersPass() throws IOException {
+        Activity home = AppStart.start(null);
+        boolean[] signedIn = {false};
+        Lava.instance.setEmail("fan@example.com", (success, message) -> signedIn[0] = success);
+        for (int i = 0; i < 50 && !signedIn[0]; i++) {
+            AppStart.settle();
+        }
+        assertTrue("the email sign-in did not finish", signedIn[0]);
+
+        BaseApplication.urlResolver.intentForUrl("yc://action/LAVA", home, URLResolver.LaunchType.PUSH_TOP);
+        AppStart.settle();
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the pass was not opened", opened);
+        // A device always has a brightness mode; Robolectric's settings start without one.
+        Settings.System.putInt(home.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        InAppPassActivity pass = Robolectric.buildActivity(InAppPassActivity.class, opened).setup().get();
+        AppStart.settle();
+
+        ShadowWebView web = Shadows.shadowOf((WebView) pass.findViewById(com.melrarex.lavasdk.R.id.webView));
+        String prefix = "http://localhost:8091/api/v1/inapppass/";
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(prefix));
+        String user = web.getLastLoadedUrl().substring(prefix.length());
+        HttpURLConnection page = (HttpURLConnection) new URL(web.getLastLoadedUrl()).openConnection();
+        web.getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Pass of " + user));
     }
 
     /** stubs/content/Config/LiveActivities: a live game, home team on the left. */
