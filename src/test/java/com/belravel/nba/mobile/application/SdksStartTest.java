@@ -33,6 +33,7 @@ import com.belravel.common.integration.util.URLResolver;
 import com.melrarex.lavasdk.Lava;
 import com.melrarex.lavasdk.internal.inapppass.InAppPassActivity;
 import com.melrarex.lavasdk.internal.notification.DynamicNotificationActivity;
+import com.melrarex.lavasdk.internal.notification.FullScreenActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -69,7 +70,9 @@ public class SdksStartTest {
         AppStart.startServer();
         lava = new LavaServer(LavaServer.DEFAULT_PORT);
         lava.putMetadata("m-1", "{\"id\":\"m-1\",\"meta_data\":{\"version\":1,\"app_args\":"
-                + "[{\"arg_name\":\"body\",\"arg_type\":\"TEXT\",\"arg_value\":\"Doors open at six\"}]}}");
+                + "[{\"arg_name\":\"body\",\"arg_type\":\"TEXT\",\"arg_value\":\"Doors open at six\"},"
+                + "{\"arg_name\":\"more\",\"arg_type\":\"HTML\",\"arg_value\":\"http://localhost:8089/images/titlebar_logo.png\","
+                + "\"arg_display_text\":\"Read more\"}]}}");
     }
 
     @AfterClass
@@ -109,7 +112,15 @@ public class SdksStartTest {
         assertNotNull("no notification overlay", overlay);
         List<String> text = new ArrayList<>();
         collectText(overlay.requireView(), text);
-        assertEquals(Arrays.asList("Game night", "Doors open at six"), text);
+        assertEquals(Arrays.asList("Game night", "Doors open at six", "Read more"), text);
+
+        // The media entry opens the full-screen view of its page.
+        findText(overlay.requireView(), "Read more").performClick();
+        Intent full = Shadows.shadowOf(screen).getNextStartedActivity();
+        FullScreenActivity media = Robolectric.buildActivity(FullScreenActivity.class, full).setup().get();
+        AppStart.settle();
+        assertEquals("http://localhost:8089/images/titlebar_logo.png", Shadows.shadowOf(
+                (WebView) media.findViewById(com.melrarex.lavasdk.R.id.wvFullscreen)).getLastLoadedUrl());
     }
 
     /**
@@ -189,5 +200,20 @@ public class SdksStartTest {
                 collectText(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = findText(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
     }
 }
