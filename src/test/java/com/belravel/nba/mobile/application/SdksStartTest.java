@@ -1,0 +1,219 @@
+package com.belravel.nba.mobile.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alletec.livenotifications.LiveActivitiesManager;
+import com.alletec.livenotifications.LiveActivitiesService;
+import com.alletec.livenotifications.R;
+import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
+import com.belravel.nba.mobile.c2dm.YCFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.belravel.common.android.application.BaseApplication;
+import com.belravel.common.integration.util.URLResolver;
+import com.melrarex.lavasdk.Lava;
+import com.melrarex.lavasdk.internal.inapppass.InAppPassActivity;
+import com.melrarex.lavasdk.internal.notification.DynamicNotificationActivity;
+import com.melrarex.lavasdk.internal.notification.FullScreenActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.lava.LavaServer;
+import verticalVideo.VerticalVideoActivityImpl;
+
+/**
+ * The SDK screens that the program's start reaches: live notifications (the home screen starts the live activity
+ * service for a user who gets pushes) and vertical video stories (a STORIES link opens the stories screen).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdksStartTest {
+
+    private static LavaServer lava;
+
+    @BeforeClass
+    public static void startServers() throws IOException {
+        AppStart.startServer();
+        lava = new LavaServer(LavaServer.DEFAULT_PORT);
+        lava.putMetadata("m-1", "{\"id\":\"m-1\",\"meta_data\":{\"version\":1,\"app_args\":"
+                + "[{\"arg_name\":\"body\",\"arg_type\":\"TEXT\",\"arg_value\":\"Doors open at six\"},"
+                + "{\"arg_name\":\"more\",\"arg_type\":\"HTML\",\"arg_value\":\"http://localhost:8089/images/titlebar_logo.png\","
+                + "\"arg_display_text\":\"Read more\"}]}}");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppStart.stopServer();
+        lava.close();
+    }
+
+    /**
+     * Lava: the start registers the device with the Lava backend; a Lava push that reaches the app's push service
+     * opens the dynamic notification screen, which shows the notification's title and its metadata's text.
+     */
+    @Test
+    public void lavaPushOpensTheDynamicNotificationWithItsMetadata() {
+        BetterC2DMManager.REGISTRATION_KEY = "push-token-1";
+        AppStart.start(null);
+        for (int i = 0; i < 50 && lava.devices.isEmpty(); i++) {
+            AppStart.settle();
+        }
+        assertFalse("no device registered with Lava", lava.devices.isEmpty());
+
+        Bundle push = new Bundle();
+        push.putString("lava_notification", "true");
+        push.putString("message", "{\"title\":\"Game night\",\"show_overlay\":true,\"meta_data_info\":{\"id\":\"m-1\"}}");
+        Robolectric.buildService(YCFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        AppStart.settle();
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        FragmentActivity screen = Robolectric.buildActivity(DynamicNotificationActivity.class, opened).setup().get();
+        DialogFragment overlay = null;
+        for (int i = 0; i < 50 && overlay == null; i++) {
+            AppStart.settle();
+            overlay = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MediaNotificationFragment");
+        }
+        assertNotNull("no notification overlay", overlay);
+        List<String> text = new ArrayList<>();
+        collectText(overlay.requireView(), text);
+        assertEquals(Arrays.asList("Game night", "Doors open at six", "Read more"), text);
+
+        // The media entry opens the full-screen view of its page.
+        findText(overlay.requireView(), "Read more").performClick();
+        Intent full = Shadows.shadowOf(screen).getNextStartedActivity();
+        FullScreenActivity media = Robolectric.buildActivity(FullScreenActivity.class, full).setup().get();
+        AppStart.settle();
+        assertEquals("http://localhost:8089/images/titlebar_logo.png", Shadows.shadowOf(
+                (WebView) media.findViewById(com.melrarex.lavasdk.R.id.wvFullscreen)).getLastLoadedUrl());
+    }
+
+    /**
+     * Lava: once the user has signed in with an email, the app's yc://action/LAVA link opens the in-app pass, which
+     * loads the user's pass page from the Lava backend with the user's token.
+     */
+    @Test
+    public void lavaActionLinkOpensTheSignedInUsersPass() throws IOException {
+        Activity home = AppStart.start(null);
+        boolean[] signedIn = {false};
+        Lava.instance.setEmail("fan@example.com", (success, message) -> signedIn[0] = success);
+        for (int i = 0; i < 50 && !signedIn[0]; i++) {
+            AppStart.settle();
+        }
+        assertTrue("the email sign-in did not finish", signedIn[0]);
+
+        BaseApplication.urlResolver.intentForUrl("yc://action/LAVA", home, URLResolver.LaunchType.PUSH_TOP);
+        AppStart.settle();
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the pass was not opened", opened);
+        // A device always has a brightness mode; Robolectric's settings start without one.
+        Settings.System.putInt(home.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        InAppPassActivity pass = Robolectric.buildActivity(InAppPassActivity.class, opened).setup().get();
+        AppStart.settle();
+
+        ShadowWebView web = Shadows.shadowOf((WebView) pass.findViewById(com.melrarex.lavasdk.R.id.webView));
+        String prefix = "http://localhost:8091/api/v1/inapppass/";
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(prefix));
+        String user = web.getLastLoadedUrl().substring(prefix.length());
+        HttpURLConnection page = (HttpURLConnection) new URL(web.getLastLoadedUrl()).openConnection();
+        web.getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Pass of " + user));
+    }
+
+    /** stubs/content/Config/LiveActivities: a live game, home team on the left. */
+    @Test
+    public void homeScreenStartsTheScoreNotificationOfTheLiveGame() {
+        BetterC2DMManager.HAS_OPTED_IN = true;
+        BetterC2DMManager.REGISTRATION_DEVICE_ID = "device-1";
+        AppStart.start(null);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        do {
+            started = Shadows.shadowOf(app).getNextStartedService();
+            assertNotNull("the live activity service was not started", started);
+        } while (started.getComponent() == null
+                || !LiveActivitiesService.class.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildService(LiveActivitiesService.class, started).create().startCommand(0, 1);
+        AppStart.settle();
+
+        Notification shown = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(LiveActivitiesManager.NOTIFICATION_ID);
+        assertNotNull(shown);
+        View view = shown.contentView.apply(app, new FrameLayout(app));
+        assertEquals("78", ((TextView) view.findViewById(R.id.left_team_score)).getText().toString());
+        assertEquals("71", ((TextView) view.findViewById(R.id.right_team_score)).getText().toString());
+    }
+
+    /** stubs/content/Media/Story/s1: the story's title in the toolbar, its first page's caption under it. */
+    @Test
+    public void storiesLinkOpensTheStoryOnItsFirstPage() {
+        Activity screen = AppStart.start("yc://feature/STORIES?uuid=s1");
+        assertEquals(VerticalVideoActivityImpl.class, screen.getClass());
+        List<String> text = AppStart.visibleText(screen);
+        assertTrue(text.toString(), text.contains("Game day"));
+        assertTrue(text.toString(), text.contains("Warm-ups"));
+    }
+
+    private static void collectText(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = findText(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+}
