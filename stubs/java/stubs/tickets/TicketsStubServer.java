@@ -1,6 +1,9 @@
 // Stand-in for the ticketing SDK maker's server: a small local HTTP server that keeps the CMS
 // modules, the events' tickets and the member's resale postings a run or test gives it, per event,
-// answers the SDK's requests with them, and drops a posting the SDK cancels.
+// answers the SDK's requests with them, and drops a posting the SDK cancels. It also serves the
+// terms of use and keeps the version the member accepts, keeps the analytics packets posted to it,
+// keeps the transfers the SDK starts until it cancels them, and the assigns it makes, changes and
+// cancels.
 package stubs.tickets;
 
 import com.google.gson.Gson;
@@ -28,12 +31,27 @@ public final class TicketsStubServer {
     private static final Pattern SECURE_TICKETS = Pattern.compile("/events/securetickets/([^/]+)\\.json$");
     private static final Pattern POSTINGS = Pattern.compile("/events/([^/]+)/postings\\.json$");
     private static final Pattern POSTING = Pattern.compile("/postings/([^/]+)\\.json$");
+    private static final String TERMS = "/member/account/termsOfUse.json";
+    private static final String ANALYTICS = "/analytics";
+    private static final Pattern TRANSFERS = Pattern.compile("/(mfa/)?transfers\\.json$");
+    private static final String NEW_ASSIGN = "/v1/assigns.json";
+    private static final Pattern ASSIGN = Pattern.compile("/v1/assign/([^/]+)\\.json$");
+    private static final Pattern TRANSFER = Pattern.compile("/transfers/([^/]+)\\.json$");
 
     private final HttpServer server;
     private final Gson gson = new Gson();
     private final Map<String, JsonArray> modulesByEvent = new LinkedHashMap<>();
     private final Map<String, JsonArray> ticketsByEvent = new LinkedHashMap<>();
     private final Map<String, JsonArray> postingsByEvent = new LinkedHashMap<>();
+    /** The transfers started and not cancelled, by transfer id: the posted body with the request's order id. */
+    public final Map<String, JsonObject> transfers = new LinkedHashMap<>();
+    /** The assigns made and not cancelled, by assign id: the last body posted or put for it. */
+    public final Map<String, JsonObject> assigns = new LinkedHashMap<>();
+    /** The analytics packets posted, oldest first. */
+    public final List<String> analytics = new CopyOnWriteArrayList<>();
+    private JsonObject terms;
+    /** The terms of use version the member accepted last, or null. */
+    public volatile String acceptedTermsVersion;
     /** Paths and queries of every request, oldest first. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
@@ -68,6 +86,14 @@ public final class TicketsStubServer {
         if (element.isJsonArray()) list.addAll(element.getAsJsonArray()); else list.add(element);
     }
 
+    /** Sets the terms of use the member is asked to accept. */
+    public TicketsStubServer setTermsOfUse(String version, String html) {
+        terms = new JsonObject();
+        terms.addProperty("version", version);
+        terms.addProperty("text", html);
+        return this;
+    }
+
     public TicketsStubServer start() {
         server.start();
         return this;
@@ -85,6 +111,49 @@ public final class TicketsStubServer {
     private void handle(HttpExchange exchange) throws IOException {
         requests.add(exchange.getRequestURI().toString());
         String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        if (path.endsWith(TERMS)) {
+            if ("POST".equals(method)) {
+                acceptedTermsVersion = gson.fromJson(body(exchange), JsonObject.class).get("version").getAsString();
+                send(exchange, 200, "{}");
+            } else {
+                send(exchange, terms == null ? 404 : 200, terms == null ? "{}" : terms.toString());
+            }
+            return;
+        }
+        if (path.endsWith(ANALYTICS) && "POST".equals(method)) {
+            analytics.add(body(exchange));
+            send(exchange, 200, "{}");
+            return;
+        }
+        if (TRANSFERS.matcher(path).find() && "POST".equals(method)) {
+            JsonObject transfer = gson.fromJson(body(exchange), JsonObject.class);
+            transfer.addProperty("orderId", query(exchange).get("orderId"));
+            String id = "T" + (transfers.size() + 1);
+            transfers.put(id, transfer);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("transferReference", id);
+            send(exchange, 200, answer.toString());
+            return;
+        }
+        if (path.endsWith(NEW_ASSIGN) && "POST".equals(method)) {
+            String id = "A" + (assigns.size() + 1);
+            assigns.put(id, gson.fromJson(body(exchange), JsonObject.class));
+            send(exchange, 200, "{\"assignId\":\"" + id + "\"}");
+            return;
+        }
+        Matcher assign = ASSIGN.matcher(path);
+        if (assign.find() && assigns.containsKey(assign.group(1))) {
+            String id = assign.group(1);
+            if ("DELETE".equals(method)) assigns.remove(id); else assigns.put(id, gson.fromJson(body(exchange), JsonObject.class));
+            send(exchange, 200, "{\"assignId\":\"" + id + "\"}");
+            return;
+        }
+        Matcher transfer = TRANSFER.matcher(path);
+        if ("DELETE".equals(method) && transfer.find()) {
+            send(exchange, transfers.remove(transfer.group(1)) != null ? 200 : 404, "{}");
+            return;
+        }
         if (path.endsWith(MODULES)) {
             String event = query(exchange).get("event");
             JsonArray found = new JsonArray();
@@ -138,6 +207,10 @@ public final class TicketsStubServer {
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return result;
+    }
+
+    private static String body(HttpExchange exchange) throws IOException {
+        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
