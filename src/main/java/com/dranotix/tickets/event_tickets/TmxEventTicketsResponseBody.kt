@@ -450,9 +450,6 @@ data class TmxEventTicketsResponseBody(
         @SerializedName("value")
         var value: String? = null
 
-        @SerializedName("type")
-        var type: String? = null
-
         val label: Label?
             get() {
                 // Only the six listed strings map to fixed labels; any other value, including a

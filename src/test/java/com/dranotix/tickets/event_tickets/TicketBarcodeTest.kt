@@ -1,0 +1,62 @@
+package com.dranotix.tickets.event_tickets
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.gson.Gson
+import com.dranotix.presence.SecureEntryFragment
+import com.dranotix.tickets.R
+import com.dranotix.tickets.di.TicketsSdkKoinContext
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
+import com.dranotix.tickets.util.PresenceSdkFileUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TicketBarcodeTest {
+
+    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+
+    /**
+     * A ticket opened from the tickets pager shows its barcode page, and an available ticket's
+     * page holds the secure-entry view made from the ticket's barcode; a ticket sent by mail shows
+     * how it is delivered instead.
+     */
+    @Test
+    fun availableTicketShowsSecureEntryAndMailedTicketItsDelivery() {
+        val app = RuntimeEnvironment.getApplication()
+        TicketsSdkKoinContext.loadModules(app)
+        val gson = Gson()
+        val tickets = listOf(
+            """{"ticket_id":"T1","event_id":"E1","render_status":"AVAILABLE",
+                "delivery":{"segment_type":"BARCODE","barcode":"123456789012345"}}""",
+            """{"ticket_id":"T2","event_id":"E1","render_status":"AVAILABLE","delivery_service_type":"MAIL"}"""
+        ).map { gson.fromJson(it, EventTicket::class.java) }
+        PresenceSdkFileUtils.storeTicketList(tickets, "E1_tickets.ser")
+        val intent = Intent(app, TmxTicketAccessPagerView::class.java)
+            .putExtra("ticket_position", 0).putExtra("event_tickets", "E1_tickets.ser")
+
+        val activity = Robolectric.buildActivity(TmxTicketAccessPagerView::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pages = activity.supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<TmxTicketBarcodeView>()
+        fun page(id: String) = pages.single { (it.requireArguments().getSerializable("ticket_info_object_key") as EventTicket).mTicketId == id }
+        val first = page("T1")
+        val entry = first.childFragmentManager.findFragmentById(R.id.tickets_secure_entry_view_container) as SecureEntryFragment
+        assertEquals("123456789012345", entry.requireArguments().getParcelable<SecureEntryFragment.TokenData>("tokenDataParamKey")!!.token)
+
+        val mailed = page("T2")
+        assertEquals(
+            app.getString(R.string.tickets_delivery_type_name_mail),
+            mailed.requireView().findViewById<TextView>(R.id.tickets_tv_non_mobile_delivery_name).text.toString()
+        )
+        assertNull(mailed.childFragmentManager.findFragmentById(R.id.tickets_secure_entry_view_container))
+    }
+}
