@@ -2,8 +2,8 @@
 // modules, the events' tickets and the member's resale postings a run or test gives it, per event,
 // answers the SDK's requests with them, and drops a posting the SDK cancels. It also serves the
 // terms of use and keeps the version the member accepts, keeps the analytics packets posted to it,
-// keeps the transfers the SDK starts until it cancels them, and the assigns it makes, changes and
-// cancels.
+// keeps the transfers the SDK starts until it cancels them, the assigns it makes, changes and
+// cancels, and the transfer invites a test gives it, with the status the member answers them with.
 package stubs.tickets;
 
 import com.google.gson.Gson;
@@ -34,6 +34,7 @@ public final class TicketsStubServer {
     private static final String TERMS = "/member/account/termsOfUse.json";
     private static final String ANALYTICS = "/analytics";
     private static final Pattern TRANSFERS = Pattern.compile("/(mfa/)?transfers\\.json$");
+    private static final Pattern INVITE = Pattern.compile("/member/invites/([^/]+)\\.json$");
     private static final String NEW_ASSIGN = "/v1/assigns.json";
     private static final Pattern ASSIGN = Pattern.compile("/v1/assign/([^/]+)\\.json$");
     private static final Pattern TRANSFER = Pattern.compile("/transfers/([^/]+)\\.json$");
@@ -47,6 +48,8 @@ public final class TicketsStubServer {
     public final Map<String, JsonObject> transfers = new LinkedHashMap<>();
     /** The assigns made and not cancelled, by assign id: the last body posted or put for it. */
     public final Map<String, JsonObject> assigns = new LinkedHashMap<>();
+    /** The transfer invites to the member, by invite id; answering one sets its "status". */
+    public final Map<String, JsonObject> invites = new LinkedHashMap<>();
     /** The analytics packets posted, oldest first. */
     public final List<String> analytics = new CopyOnWriteArrayList<>();
     private JsonObject terms;
@@ -134,6 +137,13 @@ public final class TicketsStubServer {
             JsonObject answer = new JsonObject();
             answer.addProperty("transferReference", id);
             send(exchange, 200, answer.toString());
+            return;
+        }
+        Matcher invite = INVITE.matcher(path);
+        if (invite.find() && "PATCH".equals(method)) {
+            JsonObject kept = invites.get(invite.group(1));
+            if (kept != null) kept.add("status", gson.fromJson(body(exchange), JsonObject.class).get("status"));
+            send(exchange, kept == null ? 404 : 200, "{}");
             return;
         }
         if (path.endsWith(NEW_ASSIGN) && "POST".equals(method)) {
