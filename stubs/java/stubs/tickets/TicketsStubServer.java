@@ -3,7 +3,8 @@
 // answers the SDK's requests with them, and drops a posting the SDK cancels. It also serves the
 // terms of use and keeps the version the member accepts, keeps the analytics packets posted to it,
 // keeps the transfers the SDK starts until it cancels them, the assigns it makes, changes and
-// cancels, and the transfer invites a test gives it, with the status the member answers them with.
+// cancels, the transfer invites a test gives it, with the status the member answers them with, and
+// the assigns sent to the member, pending until accepted.
 package stubs.tickets;
 
 import com.google.gson.Gson;
@@ -35,6 +36,8 @@ public final class TicketsStubServer {
     private static final String ANALYTICS = "/analytics";
     private static final Pattern TRANSFERS = Pattern.compile("/(mfa/)?transfers\\.json$");
     private static final Pattern INVITE = Pattern.compile("/member/invites/([^/]+)\\.json$");
+    private static final String PENDING_ASSIGNS = "/assigns/pending.json";
+    private static final Pattern ASSIGN_DETAILS = Pattern.compile("/v1/member/assigns/([^/]+)/events/[^/]+\\.json$");
     private static final String NEW_ASSIGN = "/v1/assigns.json";
     private static final Pattern ASSIGN = Pattern.compile("/v1/assign/([^/]+)\\.json$");
     private static final Pattern TRANSFER = Pattern.compile("/transfers/([^/]+)\\.json$");
@@ -50,6 +53,8 @@ public final class TicketsStubServer {
     public final Map<String, JsonObject> assigns = new LinkedHashMap<>();
     /** The transfer invites to the member, by invite id; answering one sets its "status". */
     public final Map<String, JsonObject> invites = new LinkedHashMap<>();
+    /** The assigns sent to the member, by assign id: the pending list's entry and the details. */
+    public final Map<String, JsonObject[]> received = new LinkedHashMap<>();
     /** The analytics packets posted, oldest first. */
     public final List<String> analytics = new CopyOnWriteArrayList<>();
     private JsonObject terms;
@@ -94,6 +99,13 @@ public final class TicketsStubServer {
         terms = new JsonObject();
         terms.addProperty("version", version);
         terms.addProperty("text", html);
+        return this;
+    }
+
+    /** Adds an assign sent to the member: its pending list entry (with "assign_id") and its details. */
+    public TicketsStubServer addReceivedAssign(String pendingJson, String detailsJson) {
+        JsonObject pending = gson.fromJson(pendingJson, JsonObject.class);
+        received.put(pending.get("assign_id").getAsString(), new JsonObject[] {pending, gson.fromJson(detailsJson, JsonObject.class)});
         return this;
     }
 
@@ -144,6 +156,26 @@ public final class TicketsStubServer {
             JsonObject kept = invites.get(invite.group(1));
             if (kept != null) kept.add("status", gson.fromJson(body(exchange), JsonObject.class).get("status"));
             send(exchange, kept == null ? 404 : 200, "{}");
+            return;
+        }
+        if (path.endsWith(PENDING_ASSIGNS)) {
+            JsonArray pending = new JsonArray();
+            for (JsonObject[] kept : received.values()) {
+                if ("PENDING".equals(kept[0].get("status").getAsString())) pending.add(kept[0]);
+            }
+            send(exchange, 200, pending.toString());
+            return;
+        }
+        Matcher details = ASSIGN_DETAILS.matcher(path);
+        if (details.find()) {
+            JsonObject[] kept = received.get(details.group(1));
+            send(exchange, kept == null ? 404 : 200, kept == null ? "{}" : kept[1].toString());
+            return;
+        }
+        Matcher answered = ASSIGN.matcher(path);
+        if ("PATCH".equals(method) && answered.find() && received.containsKey(answered.group(1))) {
+            received.get(answered.group(1))[0].addProperty("status", "ACCEPTED");
+            send(exchange, 200, "{}");
             return;
         }
         if (path.endsWith(NEW_ASSIGN) && "POST".equals(method)) {
