@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,13 +41,12 @@ class TransferTicketsTest {
 
     /**
      * The member picks a seat in the transfer sheet, enters a recipient and sends: the server
-     * keeps the transfer of that seat to the recipient, the tickets screen hears of it, and the sheet
-     * closes. Cancelling the
-     * transfer from the ticket's cancel dialog removes it from the sdk.server.
+     * keeps the transfer of that seat to the recipient, the tickets screen hears of it, and the
+     * sheet closes. Cancelling the transfer from the ticket's cancel dialog removes it from the
+     * server.
      */
     @Test
     fun sentTransferIsKeptUntilCancelled() {
-        val app = RuntimeEnvironment.getApplication()
         val gson = Gson()
         val tickets = listOf("5", "6").map {
             gson.fromJson(
@@ -90,7 +88,8 @@ class TransferTicketsTest {
         assertEquals(listOf("T6"), screen.sent!!.first!!.map { it.mTicketId })
         val sent = sdk.server.transfers.getValue("T1")
         assertEquals("R1", sent.get("orderId").asString)
-        assertTrue(sent.toString(), sent.toString().contains("ann@example.com") && sent.toString().contains("S6") && !sent.toString().contains("S5"))
+        val body = sent.toString()
+        assertTrue(body, body.contains("ann@example.com") && body.contains("S6") && !body.contains("S5"))
 
         val cancel = CancelTransferView.newInstance(
             bundleOf("transfer_id" to "T1", "order_id" to "R1", "event_source" to EventSource.HOST, "event_id" to "E1")
