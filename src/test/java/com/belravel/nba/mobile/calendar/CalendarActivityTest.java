@@ -1,6 +1,17 @@
 package com.belravel.nba.mobile.calendar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.calendar.data.GameCalendarData;
@@ -10,8 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.ContentServer;
@@ -33,6 +48,44 @@ public class CalendarActivityTest {
             List<String> text = AppStart.visibleText(screen);
             assertTrue(text.toString(), text.contains("VIS") && text.contains("W 112-104"));
             assertTrue(text.toString(), text.contains("VISITORS") && text.contains("HOME") && text.contains("112"));
+        }
+    }
+
+    /** The device's calendar provider: keeps the calendars and events written to it. */
+    public static class DeviceCalendar extends ContentProvider {
+        static final List<ContentValues> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return new MatrixCursor(projection); }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), rows.size());
+        }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void subscribingCopiesTheServedGamesIntoTheDeviceCalendar() throws Exception {
+        GameStatsTabActivityTest.startApp();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR, Manifest.permission.GET_ACCOUNTS);
+        Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
+            CalendarActivity screen = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+            AppStart.settle();
+
+            screen.calDownloadButton.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppStart.settle();
+
+            assertEquals(3, DeviceCalendar.rows.size());
+            assertEquals("Home Team Schedule", DeviceCalendar.rows.get(0).getAsString(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME));
+            assertEquals("Home vs Visitors", DeviceCalendar.rows.get(1).getAsString(CalendarContract.Events.TITLE));
+            assertEquals("Home @ Mountain", DeviceCalendar.rows.get(2).getAsString(CalendarContract.Events.TITLE));
+            assertEquals("Mountain Center", DeviceCalendar.rows.get(2).getAsString(CalendarContract.Events.EVENT_LOCATION));
+            assertTrue(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("Home Team Schedule"));
         }
     }
 }
