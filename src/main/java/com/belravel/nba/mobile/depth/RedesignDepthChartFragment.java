@@ -9,4 +9,10 @@ public class RedesignDepthChartFragment extends BoxScoreTabFragment {
     public static RedesignDepthChartFragment getInstance(String teamId, String preset) {
         return newInstance(new RedesignDepthChartFragment(), teamId, R.string.LOADING_PATH_DEPTH);
     }
+
+    /** A home tab has no game screen to start its load, so it loads when shown. */
+    @Override
+    protected boolean shouldRefreshOnResume() {
+        return true;
+    }
 }
