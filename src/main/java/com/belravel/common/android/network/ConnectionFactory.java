@@ -8,6 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.config.BaseConfig;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -299,6 +300,7 @@ public class ConnectionFactory
 				{
 					//read data
 					result.data = response.body().bytes();
+					result.stream = new ByteArrayInputStream(result.data);
 				}
 				else
 				{
