@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's content servers (config, feeds, cards, push and sign-on settings): a small HTTP server
  * on localhost. GET answers the file at the request path under the folder it is given (a folder answers its
- * index.json or index.xml); POST, PUT and DELETE change what it keeps for that path, in memory, so later GETs
- * see posted state. The app's server settings (string resources) point at http://localhost:8089/.
+ * index.json or index.xml, or for a query parameter k=v of the request its index.k=v.json or .xml if it has
+ * one); POST, PUT and DELETE change what it keeps for that path, in memory, so later GETs see posted state. The
+ * app's server settings (string resources) point at http://localhost:8089/.
  */
 package stubs.server;
 
@@ -17,6 +18,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -57,7 +60,7 @@ public final class ContentServer implements AutoCloseable {
         } else {
             body = kept.get(path);
             if (body == null) {
-                File file = find(path);
+                File file = find(path, exchange.getRequestURI().getRawQuery());
                 if (file == null) {
                     status = 404;
                     body = new byte[0];
@@ -73,13 +76,20 @@ public final class ContentServer implements AutoCloseable {
         }
     }
 
-    private File find(String path) throws IOException {
+    private File find(String path, String query) throws IOException {
         File file = new File(root, path).getCanonicalFile();
         if (!file.getPath().startsWith(root.getCanonicalPath())) {
             return null;
         }
         if (file.isDirectory()) {
-            for (String index : new String[] {"index.json", "index.xml"}) {
+            List<String> names = new ArrayList<>();
+            for (String parameter : query == null ? new String[0] : query.split("&")) {
+                names.add("index." + parameter + ".json");
+                names.add("index." + parameter + ".xml");
+            }
+            names.add("index.json");
+            names.add("index.xml");
+            for (String index : names) {
                 File candidate = new File(file, index);
                 if (candidate.isFile()) {
                     return candidate;

@@ -1,15 +1,16 @@
 package com.belravel.nba.mobile.filterschedule;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.filterschedule.schedule.FilterScheduleActivity;
+import com.belravel.nba.mobile.filterschedule.schedule.FilterScheduleFragment;
 import com.belravel.nba.mobile.gamestats.GameStatsTabActivityTest;
-import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.ContentServer;
@@ -29,20 +31,29 @@ public class FilterScheduleActivityTest {
     public void filterTabsListGamesAndEvents() throws Exception {
         GameStatsTabActivityTest.startApp();
         try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            Activity screen = Robolectric.buildActivity(FilterScheduleActivity.class).setup().get();
+            FilterScheduleActivity screen = Robolectric.buildActivity(FilterScheduleActivity.class).setup().get();
             AppStart.settle();
             AppStart.settle();
 
             List<String> text = AppStart.visibleText(screen);
             assertTrue(text.toString(), text.contains("Games") && text.contains("Events"));
-            assertTrue(text.toString(), text.contains("Visitors") && text.contains("Mountain"));
 
-            // The event row comes after the games, below the fold: scroll the first tab's list to it.
-            RecyclerView list = screen.findViewById(R.id.filter_schedule_list);
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            AppStart.settle();
-            text = AppStart.visibleText(screen);
-            assertTrue(text.toString(), text.contains("Holiday Concert") && text.contains("Sun, Dec 20"));
+            // Each tab lists only its own filter item's rows (?type=games, ?type=events).
+            assertTrue(shows(screen, "Games", "Visitors") && shows(screen, "Games", "Mountain"));
+            assertFalse(shows(screen, "Games", "Holiday Concert"));
+            assertTrue(shows(screen, "Events", "Holiday Concert") && shows(screen, "Events", "Sun, Dec 20"));
+            assertFalse(shows(screen, "Events", "Mountain"));
         }
+    }
+
+    private static boolean shows(FilterScheduleActivity screen, String tab, String text) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FilterScheduleFragment && tab.equals(((FilterScheduleFragment) fragment).getAnalyticsMinorString())) {
+                ArrayList<View> found = new ArrayList<>();
+                fragment.getView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                return !found.isEmpty();
+            }
+        }
+        throw new AssertionError("no " + tab + " tab");
     }
 }
