@@ -37,10 +37,10 @@ public class CalendarActivityTest {
 
     @Test
     public void gameDayShowsItsResultCard() throws Exception {
-        GameStatsTabActivityTest.startApp();
         try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            CalendarActivity screen = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-            AppStart.settle();
+            // The schedule link opens the calendar of this app's kind (Config.USE_REDESIGN_CALENDAR).
+            CalendarActivity screen = (CalendarActivity) AppStart.start("yc://feature/SCHED_CAL");
+            assertEquals(RedesignCalendarActivity.class, screen.getClass());
 
             // Game 1001 (Dec 12, 7 PM Pacific) falls on its day in this machine's time zone.
             screen.calendar.selectDay(((GameCalendarData) screen.data).firstEntry().getValue().date_cal);
