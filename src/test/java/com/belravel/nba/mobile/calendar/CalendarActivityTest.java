@@ -71,6 +71,7 @@ public class CalendarActivityTest {
         GameStatsTabActivityTest.startApp();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR, Manifest.permission.GET_ACCOUNTS);
+        DeviceCalendar.rows.clear();
         Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
         try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
             CalendarActivity screen = Robolectric.buildActivity(CalendarActivity.class).setup().get();
