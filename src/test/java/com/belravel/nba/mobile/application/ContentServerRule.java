@@ -1,0 +1,27 @@
+package com.belravel.nba.mobile.application;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.File;
+
+import stubs.server.ContentServer;
+
+/** The content server stand-in for a test class: {@code @ClassRule public static final ContentServerRule SERVER = new ContentServerRule();} */
+public class ContentServerRule extends ExternalResource {
+
+    private ContentServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT);
+    }
+
+    @Override
+    protected void after() {
+        server.close();
+    }
+
+    public ContentServer server() {
+        return server;
+    }
+}

@@ -1,0 +1,101 @@
+package com.belravel.nba.mobile.c2dm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerRule;
+import com.belravel.nba.mobile.messagecentre.MessageCenterActivity;
+import com.belravel.nba.mobile.settings.application.ApplicationSettingsActivity;
+import com.belravel.nba.mobileapp.R;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.json.JSONObject;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import stubs.server.ContentServer;
+
+/**
+ * Job 11 (push): the home screen's prompt opens the settings, which register the device's token with the push
+ * server stand-in; a push then arriving through Firebase shows a notification and is kept for the message centre.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @ClassRule
+    public static final ContentServerRule SERVER = new ContentServerRule();
+
+    @Test
+    public void promptRegistersTheTokenAndAPushIsShownAndKept() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // The device: notifications allowed, an Android id, and the token Firebase issued it earlier (its servers
+        // are out of reach here, so the SDK answers from its store).
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        String version = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit()
+                .putString("|T|" + app.getString(R.string.gcm_defaultSenderId) + "|*", new JSONObject()
+                        .put("token", "fcm-token-1").put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString())
+                .commit();
+
+        Activity home = AppStart.start(null);
+        for (int i = 0; i < 3 && ShadowAlertDialog.getLatestDialog() == null; i++) {
+            AppStart.settle(); // the prompt follows the splash screen
+        }
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(Shadows.shadowOf(prompt).getMessage().toString().contains("Turn on notifications"));
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(ApplicationSettingsActivity.class.getName(), next.getComponent().getClassName());
+        Activity settings = Robolectric.buildActivity(ApplicationSettingsActivity.class, next).setup().get();
+        AppStart.settle();
+
+        assertTrue(AppStart.visibleText(settings).contains("Breaking News"));
+        JSONObject registered = new JSONObject(get("/register/"));
+        assertEquals("fcm-token-1", registered.getString("token"));
+        assertEquals("BREAKING_NEWS,GAME_START,FINAL_SCORE", registered.getString("tags"));
+        assertTrue(BetterC2DMManager.isRegistered());
+
+        YCFirebaseMessagingService service = Robolectric.setupService(YCFirebaseMessagingService.class);
+        // The push server sends the app's id as the collapse key; pushes without it are another sender's.
+        service.onMessageReceived(new RemoteMessage.Builder("fcm-token-1").setCollapseKey(app.getString(R.string.app_id))
+                .addData("message", "Tip-off moved to 7:30").addData("title", "Game day")
+                .addData("ycTags", "BREAKING_NEWS").addData("action", "yc://home").addData("push_id", "p-1").build());
+        AppStart.settle();
+
+        List<Notification> shown = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Tip-off moved to 7:30", Shadows.shadowOf(shown.get(0)).getContentText().toString());
+        Activity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        AppStart.settle();
+        assertTrue(AppStart.visibleText(centre).toString(), AppStart.visibleText(centre).contains("Tip-off moved to 7:30"));
+    }
+
+    private static String get(String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + ContentServer.DEFAULT_PORT + path).openConnection();
+        return new String(c.getInputStream().readAllBytes());
+    }
+}
