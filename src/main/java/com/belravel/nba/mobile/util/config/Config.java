@@ -72,6 +72,8 @@ public class Config extends BaseConfig {
         // The build's server is the base; a loaded mode's server wins over it (getBaseUrl), and without one, as
         // when the mode list cannot be fetched, this base is used.
         setBaseUrl(DEFAULT_BASE_URL);
+        // The app has onboarding (TrailBlazersApplication provides its config and screen); the home screen starts it.
+        com.belravel.common.android.ui.menu.YinzMenuActivity.ONBOARDING_ENABLED = true;
         if (getCardsBaseUrl() == null || getCardsBaseUrl().isEmpty()) {
             setCardsBaseUrl(context.getString(R.string.cards_url));
         }

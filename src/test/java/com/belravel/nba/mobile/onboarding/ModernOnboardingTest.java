@@ -1,0 +1,62 @@
+package com.belravel.nba.mobile.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.belravel.common.android.onboarding.modern.ModernOnboardingManager;
+
+import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerRule;
+import com.belravel.nba.mobile.home.NBAHomeActivity;
+import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+
+/** Job 13 (onboarding): when the server's onboarding has pages, the home screen opens it after the splash. */
+@RunWith(RobolectricTestRunner.class)
+public class ModernOnboardingTest {
+
+    @ClassRule
+    public static final ContentServerRule SERVER = new ContentServerRule();
+
+    @BeforeClass
+    public static void serveOnboarding() {
+        SERVER.server().put("/Config/Onboarding", "{'version': 2, 'styles': [{'id': 'main', 'textColor': '#FFFFFF',"
+                + " 'backgroundColor': '#000000'}], 'pages': [{'id': 'welcome', 'style': 'main',"
+                + " 'title': 'Welcome to the team', 'buttonOrientation': 'VERTICAL',"
+                + " 'buttons': [{'id': 'go', 'text': 'Get started', 'targetPageId': ''}]}]}");
+    }
+
+    @Test
+    public void homeOpensTheServersOnboardingPages() {
+        Activity home = AppStart.start(null);
+        assertEquals(NBAHomeActivity.class, home.getClass());
+        AppStart.settle();
+        AppStart.settle();
+        AppStart.settle(); // the splash screen's time
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = Shadows.shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(ModernOnboardingActivity.class.getName(), next.intent.getComponent().getClassName());
+        Activity onboarding = org.robolectric.Robolectric.buildActivity(ModernOnboardingActivity.class, next.intent).setup().get();
+        AppStart.settle();
+        assertTrue(AppStart.visibleText(onboarding).toString(), AppStart.visibleText(onboarding).contains("Welcome to the team"));
+
+        // The page's one button leads nowhere further: onboarding ends and counts as seen.
+        ArrayList<View> buttons = new ArrayList<>();
+        onboarding.getWindow().getDecorView().findViewsWithText(buttons, "Get started", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        AppStart.settle();
+        assertTrue(onboarding.isFinishing());
+        assertFalse(ModernOnboardingManager.getInstance().getValue().hasOnBoardingPagesToShow());
+    }
+}
