@@ -1,0 +1,84 @@
+package com.belravel.nba.mobile.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import com.belravel.common.android.network.ConnectionFactory;
+import com.belravel.nba.mobile.accounts.cms.CMSAuthActivity;
+import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerRule;
+import com.belravel.nba.mobile.settings.application.ApplicationSettingsActivity;
+import com.belravel.nba.mobile.settings.application.EnvironmentSettingsActivity;
+import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
+import com.belravel.nba.mobileapp.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 15 (settings): the application settings (which the home screen's push prompt opens, see PushTest) lead to the
+ * hidden settings after ten taps on the version and a CMS sign-in; the environment screen picks the server's environment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @ClassRule
+    public static final ContentServerRule SERVER = new ContentServerRule();
+
+    @Test
+    public void tenTapsOnTheVersionOpenTheHiddenSettingsAfterTheCmsSignIn() {
+        AppStart.start(null);
+        ApplicationSettingsActivity settings = Robolectric.buildActivity(ApplicationSettingsActivity.class).setup().get();
+        View version = settings.findViewById(R.id.app_version);
+        for (int i = 0; i < 9; i++) {
+            version.performClick();
+        }
+        assertEquals(null, Shadows.shadowOf(settings).getNextStartedActivity());
+        version.performClick();
+        Intent signIn = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(CMSAuthActivity.class.getName(), signIn.getComponent().getClassName());
+
+        ActivityController<CMSAuthActivity> cms = Robolectric.buildActivity(CMSAuthActivity.class, signIn).setup();
+        Intent page = Shadows.shadowOf(cms.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getData().getQueryParameter("permissionToCheck").equals("can_view_advanced_settings"));
+        // The CMS sends the browser back to the app with the user's rights.
+        cms.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("yccms://cmslogin?advancedSettingsType=superuser")));
+        Intent hidden = Shadows.shadowOf(cms.get()).getNextStartedActivity();
+        assertEquals(HiddenSettingsActivity.class.getName(), hidden.getComponent().getClassName());
+
+        HiddenSettingsActivity screen = Robolectric.buildActivity(HiddenSettingsActivity.class, hidden).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.test_ad_enable_container).getVisibility());
+        ((Switch) screen.findViewById(R.id.hidden_settings_preview_switch)).setChecked(true);
+        assertTrue(HiddenSettingsActivity.isInPreviewMode);
+    }
+
+    /** Nothing in the app opens this screen yet (createIntent has no caller). */
+    @Test
+    public void environmentScreenSendsEveryRequestThroughTheChosenProxy() {
+        AppStart.start(null);
+        EnvironmentSettingsActivity screen = Robolectric.buildActivity(EnvironmentSettingsActivity.class,
+                EnvironmentSettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((EditText) screen.findViewById(R.id.custom_endpoint)).setText("staging-2");
+        screen.findViewById(R.id.enter_button).performClick();
+        assertEquals("staging-2", ConnectionFactory.DEFAULT_HEADERS.get("X-BelraVel-Proxy"));
+        assertEquals("TEST", screen.getSharedPreferences("Url settings", 0).getString("environment", null));
+
+        ((EditText) screen.findViewById(R.id.custom_endpoint)).setText("");
+        screen.findViewById(R.id.enter_button).performClick();
+        assertFalse(ConnectionFactory.DEFAULT_HEADERS.containsKey("X-BelraVel-Proxy"));
+    }
+}
