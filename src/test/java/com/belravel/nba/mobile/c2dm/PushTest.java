@@ -50,15 +50,7 @@ public class PushTest {
     @Test
     public void promptRegistersTheTokenAndAPushIsShownAndKept() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // The device: notifications allowed, an Android id, and the token Firebase issued it earlier (its servers
-        // are out of reach here, so the SDK answers from its store).
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        String version = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
-        app.getSharedPreferences("com.google.android.gms.appid", 0).edit()
-                .putString("|T|" + app.getString(R.string.gcm_defaultSenderId) + "|*", new JSONObject()
-                        .put("token", "fcm-token-1").put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString())
-                .commit();
+        deviceWithFirebaseToken(app);
 
         Activity home = AppStart.start(null);
         for (int i = 0; i < 3 && ShadowAlertDialog.getLatestDialog() == null; i++) {
@@ -92,6 +84,20 @@ public class PushTest {
         Activity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         AppStart.settle();
         assertTrue(AppStart.visibleText(centre).toString(), AppStart.visibleText(centre).contains("Tip-off moved to 7:30"));
+    }
+
+    /**
+     * The device: notifications allowed, an Android id, and the token Firebase issued it earlier (its servers are out
+     * of reach here, so the SDK answers from its store).
+     */
+    public static void deviceWithFirebaseToken(Context app) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        String version = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit()
+                .putString("|T|" + app.getString(R.string.gcm_defaultSenderId) + "|*", new JSONObject()
+                        .put("token", "fcm-token-1").put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString())
+                .commit();
     }
 
     private static String get(String path) throws IOException {

@@ -3719,7 +3719,7 @@ public abstract class YinzMenuActivity extends YinzActivity
                                 // When onboarding is enabled, the first splash is hidden here only
                                 // if there are onboarding pages to show. Otherwise it stays up
                                 // until onSplashGone hides it.
-                                if (!ONBOARDING_ENABLED || ((getApplication() instanceof ProvideOnboardingConfig) && ((ProvideOnboardingConfig) getApplication()).provideInstance().hasOnBoardingPagesToShow())) {
+                                if (!ONBOARDING_ENABLED || ((getApplication() instanceof ProvideOnboardingConfig) && ((ProvideOnboardingConfig) getApplication()).provideInstance() != null && ((ProvideOnboardingConfig) getApplication()).provideInstance().hasOnBoardingPagesToShow())) {
                                     if (FADE_SPLASH) {
                                         fadeOutSplash();
                                     } else {
