@@ -2,7 +2,8 @@
  * Stand-in for the app's content servers (config, feeds, cards, push and sign-on settings): a small HTTP server
  * on localhost. GET answers the file at the request path under the folder it is given (a folder answers its
  * index.json or index.xml); POST, PUT and DELETE change what it keeps for that path, in memory, so later GETs
- * see posted state. The app's server settings (string resources) point at http://localhost:8089/.
+ * see posted state (a POST answers with its body, or with the answer a test set for its path). The app's server
+ * settings (string resources) point at http://localhost:8089/.
  */
 package stubs.server;
 
@@ -26,6 +27,7 @@ public final class ContentServer implements AutoCloseable {
     private final File root;
     private final HttpServer server;
     private final Map<String, byte[]> kept = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> answers = new ConcurrentHashMap<>();
 
     public ContentServer(File root, int port) throws IOException {
         this.root = root;
@@ -43,6 +45,11 @@ public final class ContentServer implements AutoCloseable {
         kept.put(path, body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
+    /** Makes POSTs to a path answer with this body (as the chatbot server answers a question); the post is kept. */
+    public void answer(String path, String body) {
+        answers.put(path, body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
@@ -51,6 +58,7 @@ public final class ContentServer implements AutoCloseable {
         if ("POST".equals(method) || "PUT".equals(method)) {
             body = readAll(exchange.getRequestBody());
             kept.put(path, body);
+            body = answers.getOrDefault(path, body);
         } else if ("DELETE".equals(method)) {
             kept.remove(path);
             body = new byte[0];

@@ -3,6 +3,9 @@ package com.belravel.nba.mobile.application;
 import org.junit.rules.ExternalResource;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import stubs.server.ContentServer;
 
@@ -23,5 +26,11 @@ public class ContentServerRule extends ExternalResource {
 
     public ContentServer server() {
         return server;
+    }
+
+    /** What the server answers a GET of the path with, e.g. what the app last posted there. */
+    public String get(String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + server.port() + path).openConnection();
+        return new String(c.getInputStream().readAllBytes());
     }
 }

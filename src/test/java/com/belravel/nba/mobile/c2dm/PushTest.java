@@ -30,12 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-
-import stubs.server.ContentServer;
 
 /**
  * Job 11 (push): the home screen's prompt opens the settings, which register the device's token with the push
@@ -66,7 +61,7 @@ public class PushTest {
         AppStart.settle();
 
         assertTrue(AppStart.visibleText(settings).contains("Breaking News"));
-        JSONObject registered = new JSONObject(get("/register/"));
+        JSONObject registered = new JSONObject(SERVER.get("/register/"));
         assertEquals("fcm-token-1", registered.getString("token"));
         assertEquals("BREAKING_NEWS,GAME_START,FINAL_SCORE", registered.getString("tags"));
         assertTrue(BetterC2DMManager.isRegistered());
@@ -98,10 +93,5 @@ public class PushTest {
                 .putString("|T|" + app.getString(R.string.gcm_defaultSenderId) + "|*", new JSONObject()
                         .put("token", "fcm-token-1").put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString())
                 .commit();
-    }
-
-    private static String get(String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + ContentServer.DEFAULT_PORT + path).openConnection();
-        return new String(c.getInputStream().readAllBytes());
     }
 }
