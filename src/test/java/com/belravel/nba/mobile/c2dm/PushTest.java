@@ -76,8 +76,8 @@ public class PushTest {
         List<Notification> shown = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Tip-off moved to 7:30", Shadows.shadowOf(shown.get(0)).getContentText().toString());
-        Activity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        AppStart.settle();
+        Activity centre = AppStart.start("yc://feature/MESSAGE_CENTER");
+        assertEquals(MessageCenterActivity.class, centre.getClass());
         assertTrue(AppStart.visibleText(centre).toString(), AppStart.visibleText(centre).contains("Tip-off moved to 7:30"));
     }
 
