@@ -1,0 +1,41 @@
+package com.belravel.nba.mobile.personalization;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerRule;
+import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/**
+ * Job 18 (personalisation): the favourite-player link, as a card's button follows it, toggles the player in the
+ * device profile that the sign-on server keeps (stand-in: stubs/content/profile2/device/DEFAULT) and on the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritePlayerTest {
+
+    @ClassRule
+    public static final ContentServerRule SERVER = new ContentServerRule();
+
+    @Test
+    public void favouritePlayerLinkAddsThenRemovesThePlayer() throws Exception {
+        Activity home = AppStart.start(null);
+        YCUrlResolver.get().resolveUrl("yc://action/TOGGLE_FAV_PLAYER?id=23", home);
+        AppStart.settle();
+        assertEquals(Arrays.asList("7", "23"), FavoritePlayersSingleton.INSTANCE.getPrefsFavoritePlayerIds(home));
+        assertTrue(SERVER.get("/profile2/device/DEFAULT").contains("<Value>7,23</Value>"));
+
+        YCUrlResolver.get().resolveUrl("yc://action/TOGGLE_FAV_PLAYER?id=23", home);
+        AppStart.settle();
+        assertEquals(Arrays.asList("7"), FavoritePlayersSingleton.INSTANCE.getPrefsFavoritePlayerIds(home));
+    }
+}
