@@ -74,6 +74,8 @@ public class Config extends BaseConfig {
         setBaseUrl(DEFAULT_BASE_URL);
         // The venue check asks the server's venue page, whose YinzNode tells whether the user is in the venue.
         com.belravel.common.android.location.GeoFencedVenueActivity.LOC_CHECK_URL = DEFAULT_BASE_URL + context.getString(R.string.LOADING_PATH_VENUE);
+        // The app has onboarding (TrailBlazersApplication provides its config and screen); the home screen starts it.
+        com.belravel.common.android.ui.menu.YinzMenuActivity.ONBOARDING_ENABLED = true;
         if (getCardsBaseUrl() == null || getCardsBaseUrl().isEmpty()) {
             setCardsBaseUrl(context.getString(R.string.cards_url));
         }
