@@ -14,33 +14,19 @@ import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.smartlinking.SmartLinkingDialogFragment;
 import com.belravel.nba.mobile.chatbot.ChatbotActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-
-import java.io.File;
-import java.io.IOException;
-
-import stubs.server.ContentServer;
 
 /** Job 1: links that reach the home screen, at its start or while it runs, are routed by the app's resolver. */
 @RunWith(RobolectricTestRunner.class)
 public class NBAHomeActivityLinksTest {
 
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = AppStart.contentServer();
 
     @Test
     public void aSmartLinkWithItsUrlOpensTheScreenItNames() {

@@ -1,0 +1,83 @@
+package com.belravel.nba.mobile.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.home.recycler.countdownviewholders.CardCountdownE23ViewHolder;
+import com.belravel.nba.mobile.home.recycler.countdownviewholders.CardTimedEntryG45ViewHolder;
+import com.belravel.nba.mobile.home.recycler.customviewholders.CardAppVersionG54ViewHolder;
+import com.belravel.nba.mobile.home.recycler.cheerleaderviewholders.CardCheerleaderG10ViewHolder;
+import com.belravel.nba.mobile.home.recycler.eventviewholders.EventH1ViewHolder;
+import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaA1ViewHolder;
+import com.belravel.nba.mobile.home.recycler.rosterviewholders.CardRosterF2ViewHolder;
+import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1ViewHolder;
+import com.belravel.nba.mobile.video.ima.ImaVideoPlayerActivity;
+import com.belravel.nba.mobileapp.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 2: the home tab's cards feed (stubs/content/cards/home/feed) shows each card through its holder, with its actions. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h4000dp")
+public class CardListFragmentTest {
+
+    @ClassRule
+    public static final ExternalResource SERVER = AppStart.contentServer();
+
+    static CardListFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof CardListFragment) return (CardListFragment) f;
+            CardListFragment inner = find(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void theHomeFeedShowsEachCardThroughItsHolderWithItsActions() {
+        Activity home = AppStart.start(null);
+        CardListFragment list = find(((AppCompatActivity) home).getSupportFragmentManager());
+        RecyclerView view = (RecyclerView) list.getView();
+        List<Class<?>> holders = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            holders.add(view.findViewHolderForAdapterPosition(i).getClass());
+        }
+        assertEquals(Arrays.asList(CardCountdownE23ViewHolder.class, MediaA1ViewHolder.class, ScheduleD1ViewHolder.class,
+                CardRosterF2ViewHolder.class, EventH1ViewHolder.class, CardCheerleaderG10ViewHolder.class,
+                CardTimedEntryG45ViewHolder.class, CardAppVersionG54ViewHolder.class), holders);
+        List<String> text = AppStart.visibleText(home);
+        assertTrue(text.toString(), text.containsAll(Arrays.asList("Practice highlights", "Mountain", "Zed Adams",
+                "Fan Fest", "Dana Reyes", "Gates open")));
+
+        // The media card shares its item's link, and plays it.
+        View media = view.findViewHolderForAdapterPosition(1).itemView;
+        media.findViewById(R.id.card_media_share_button).performClick();
+        Intent share = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Practice highlights\nhttp://localhost:8089/Media/Item/v1/highlights.mp4", sent.getStringExtra(Intent.EXTRA_TEXT));
+        media.findViewById(R.id.card_media_image).performClick();
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(ImaVideoPlayerActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
