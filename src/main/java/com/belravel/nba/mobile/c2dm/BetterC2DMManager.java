@@ -1160,9 +1160,9 @@ public class BetterC2DMManager{
         } catch (JSONException jse) {}
 
 
-        // getTag returns the configured tag for this id; messages whose tag is marked excluded are
-        // shown but not kept in the message cache.
-        if (!getTag(tag).excluded) {
+        // getTag returns the configured tag for this id (null for an untagged message, such as the timed-entry
+        // alarm's); messages whose tag is marked excluded are shown but not kept in the message cache.
+        if (getTag(tag) == null || !getTag(tag).excluded) {
             MessageCache.addMessage(context, Message.compatMessageFrom(message, tag, obj.toString(), context.getString(R.string.app_id), title));
         }
 
