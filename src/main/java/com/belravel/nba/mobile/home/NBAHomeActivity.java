@@ -75,6 +75,7 @@ import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.application.IntegrationInitializer;
 import com.belravel.nba.mobile.application.YinzLifecycleCallbacks;
 import com.belravel.nba.mobile.application.smartlinking.SmartLinkingDialogFragment;
+import com.belravel.nba.mobile.media.MediaIconFactory;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.gamestats.GameStatsCache;
 import com.belravel.nba.mobile.gamestats.GameStatsCardData;
@@ -307,6 +308,8 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
 
         // Set the root activity in the navigation manager
         NavigationManager.setRootActivity(this);
+        // The generic thumbnails that media lists show for items without an image
+        MediaIconFactory.init(this);
 
         // Reset the current ID, in case it changed in another activity before coming back here
         YinzMenuActivity.currentId = "0";

@@ -168,14 +168,13 @@ public class HomeFragmentPagerAdapter extends CustomTabsAdapter {
             }
         }
 
-        //set adapter position so tab can be identified on update
+        //set adapter position so tab can be identified on update (a factory may give no arguments bundle)
+        if (fragment.getArguments() == null) fragment.setArguments(new Bundle());
         fragment.getArguments().putInt("ADAPTER_POSITION", position);
         // These three values are compared in getItemPosition against the tab now at the stored
         // position; changing a key here means changing it there too.
         fragment.getArguments().putString("ADAPTER_LIST_TYPE", tab.list_type.name());
         fragment.getArguments().putString("ADAPTER_PATH", tab.path);
-        // When no league is set, the puts above assume the factory gave the fragment an arguments
-        // bundle, otherwise getArguments returns null here.
         fragment.getArguments().putString("ADAPTER_YCURL", tab.getAction().toStringUrl());
 
         return fragment;

@@ -1,0 +1,90 @@
+package com.belravel.nba.mobile.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.home.CardsTabsActivity;
+import com.belravel.nba.mobile.injury.InjuryFragment;
+import com.belravel.nba.mobile.media.news.RedesignNewsArticleFragment;
+import com.belravel.nba.mobile.roster.RedesignedRosterFragment;
+import com.belravel.nba.mobile.standings.fragment.RedesignStandingsFragment;
+import com.belravel.nba.mobileapp.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 4: a card tabs screen (CardsTabsActivity, its waistband stubs/content/cards/tabs) gives each tab the fragment
+ * HomeFragmentPagerAdapter picks for its type, which loads and shows its feed from the content server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class HomeFragmentPagerAdapterTest {
+
+    @ClassRule
+    public static final ExternalResource SERVER = AppStart.contentServer();
+
+    /** Each tab: its fragment, and a line of its feed (for a web page, the address it loads). */
+    private static final Object[][] TABS = {
+            {HomeWebsiteFragment.class, "http://localhost:8089/web/tickets.html"},
+            {LaLigaNewsFragment.class, "Practice highlights"},
+            {CardListFragment.class, "Fan Fest"},
+            {HomeGamesFragment.class, "Jazz"},
+            {HomeScoreFragment.class, "Visitors"},
+            {InjuryFragment.class, "Zed Adams"},
+            {RedesignStandingsFragment.class, "Coast"},
+            {RedesignedRosterFragment.class, "Cy Cole"},
+            {RedesignNewsArticleFragment.class, "http://localhost:8089/gamestats/boxscore/1001"},
+    };
+
+    @Test
+    public void eachTabGetsItsFragmentWhichShowsItsFeed() {
+        AppStart.start(null);
+        CardsTabsActivity screen = Robolectric.buildActivity(CardsTabsActivity.class, CardsTabsActivity.buildIntent(
+                RuntimeEnvironment.getApplication(), new YCUrl("yc://feature/CARDS?path=http://localhost:8089/cards/tabs"),
+                false)).setup().get();
+        AppStart.settle();
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        assertEquals(TABS.length, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        for (int i = 0; i < TABS.length; i++) {
+            pager.setCurrentItem(i);
+            AppStart.settle();
+            Fragment shown = null;
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() != null && f.getArguments().getInt("ADAPTER_POSITION", -1) == i) shown = f;
+            }
+            assertEquals(TABS[i][0], shown.getClass());
+            String line = (String) TABS[i][1];
+            assertTrue(line, line.startsWith("http") ? line.equals(loadedUrl(shown.getView()))
+                    : AppStart.visibleText(screen).contains(line));
+        }
+    }
+
+    private static String loadedUrl(View view) {
+        if (view instanceof WebView) return Shadows.shadowOf((WebView) view).getLastLoadedUrl();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String url = loadedUrl(((ViewGroup) view).getChildAt(i));
+                if (url != null) return url;
+            }
+        }
+        return null;
+    }
+}
