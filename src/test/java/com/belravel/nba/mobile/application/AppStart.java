@@ -91,8 +91,13 @@ public class AppStart {
 
     /** The text a person sees on the screen, top to bottom. */
     public static List<String> visibleText(Activity screen) {
+        return visibleText(screen.getWindow().getDecorView());
+    }
+
+    /** The text a person sees in one part of the screen, top to bottom. */
+    public static List<String> visibleText(View part) {
         List<String> out = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), out);
+        collect(part, out);
         return out;
     }
 

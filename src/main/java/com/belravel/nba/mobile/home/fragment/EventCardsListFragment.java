@@ -83,16 +83,16 @@ public class EventCardsListFragment extends RxLoadingFragment<Node> implements I
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
         DLog.v("HOME_EVENTS", "onCreate");
 
+        // Read before super.onCreate, which starts the load that builds its URL from the path.
         if (getArguments() != null) {
             relativeLoadingPath = getArguments().getString(LOADING_PATH, "");
             // Nothing in newInstance stores this key, so the "CARDS" default applies unless the
             // caller adds it to the arguments.
             analyticsMajor = getArguments().getString(ANALYTICS_MAJOR, "CARDS");
         }
+        super.onCreate(savedInstanceState);
     }
 
     /**

@@ -3,11 +3,19 @@ package com.belravel.nba.mobile.home.recycler
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.belravel.common.android.model.MediaItem
+import com.belravel.common.android.model.ShareData
 import com.belravel.nba.mobile.home.cards.Card
 import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 import com.belravel.nba.mobile.home.cards.RedesignCardsListPopup
 import com.belravel.nba.mobile.home.cards.ShadowCard
+import com.belravel.nba.mobile.home.cards.Style
+import com.belravel.nba.mobile.home.fragment.CardListFragment
+import com.belravel.nba.mobile.home.recycler.inlineaudioplayer.InlineAudioPlayer
 
 /**
  * Shows a list of feed cards: each card's view type comes from its card type (carousels and grids)
@@ -23,7 +31,8 @@ class CardsRecyclerViewAdapter @JvmOverloads constructor(
     var loader: RecyclerViewDataLoader? = null
     var popup: RedesignCardsListPopup? = null
     var cacheProvider: ViewHolderCacheProvider? = null
-    var dataProvider: MiscDataProvider? = null
+    /** Lists that set no provider of their own (event cards, mixed media) get one for their screen. */
+    var dataProvider: MiscDataProvider? = (activity as? AppCompatActivity)?.let { ScreenDataProvider(it) }
     var actionProvider: CardsActionProvider? = null
 
     private val cards = mutableListOf<ShadowCard>()
@@ -90,4 +99,16 @@ class CardsRecyclerViewAdapter @JvmOverloads constructor(
             }
         }
     }
+}
+
+/** The provider of a list shown straight on its screen: the screen itself, sharing media through the share sheet. */
+private class ScreenDataProvider(private val screen: AppCompatActivity) : MiscDataProvider {
+    override fun getActivityRef(): AppCompatActivity = screen
+    override fun getParentFragmentRef(): Fragment? = null
+    override fun getInlineAudioManager(): InlineAudioPlayer = InlineAudioPlayer
+    override fun getInjectedParameters(): Map<String, String>? =
+        (screen as? CardListFragment.InjectedParametersProvider)?.getInjectedParameters()
+    override fun getChromeClient(): WebChromeClient = WebChromeClient()
+    override fun showCardMediaActionSheet(mediaItem: MediaItem, style: Style) =
+        showCardMediaActionSheet(mediaItem as ShareData, style)
 }

@@ -47,6 +47,7 @@ public class HomeFragmentPagerAdapterTest {
             {CardListFragment.class, "Fan Fest"},
             {HomeGamesFragment.class, "Jazz"},
             {HomeScoreFragment.class, "Visitors"},
+            {EventCardsListFragment.class, "Fan Fest"},
             {InjuryFragment.class, "Zed Adams"},
             {RedesignStandingsFragment.class, "Coast"},
             {RedesignedRosterFragment.class, "Cy Cole"},
@@ -73,7 +74,7 @@ public class HomeFragmentPagerAdapterTest {
             assertEquals(TABS[i][0], shown.getClass());
             String line = (String) TABS[i][1];
             assertTrue(line, line.startsWith("http") ? line.equals(loadedUrl(shown.getView()))
-                    : AppStart.visibleText(screen).contains(line));
+                    : AppStart.visibleText(shown.getView()).contains(line));
         }
     }
 
