@@ -16,11 +16,13 @@ import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.home.recycler.countdownviewholders.CardCountdownE23ViewHolder;
 import com.belravel.nba.mobile.home.recycler.countdownviewholders.CardTimedEntryG45ViewHolder;
 import com.belravel.nba.mobile.home.recycler.customviewholders.CardAppVersionG54ViewHolder;
+import com.belravel.nba.mobile.home.recycler.customviewholders.CardArticleSizePickerG58ViewHolder;
 import com.belravel.nba.mobile.home.recycler.cheerleaderviewholders.CardCheerleaderG10ViewHolder;
 import com.belravel.nba.mobile.home.recycler.eventviewholders.EventH1ViewHolder;
 import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaA1ViewHolder;
 import com.belravel.nba.mobile.home.recycler.rosterviewholders.CardRosterF2ViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1ViewHolder;
+import com.belravel.nba.mobile.home.recycler.statsviewholders.CardInjuryReportG51ViewHolder;
 import com.belravel.nba.mobile.video.ima.ImaVideoPlayerActivity;
 import com.belravel.nba.mobileapp.R;
 
@@ -64,10 +66,12 @@ public class CardListFragmentTest {
         }
         assertEquals(Arrays.asList(CardCountdownE23ViewHolder.class, MediaA1ViewHolder.class, ScheduleD1ViewHolder.class,
                 CardRosterF2ViewHolder.class, EventH1ViewHolder.class, CardCheerleaderG10ViewHolder.class,
-                CardTimedEntryG45ViewHolder.class, CardAppVersionG54ViewHolder.class), holders);
+                CardTimedEntryG45ViewHolder.class, CardInjuryReportG51ViewHolder.class, CardAppVersionG54ViewHolder.class,
+                CardArticleSizePickerG58ViewHolder.class),
+                holders);
         List<String> text = AppStart.visibleText(home);
         assertTrue(text.toString(), text.containsAll(Arrays.asList("Practice highlights", "Mountain", "Zed Adams",
-                "Fan Fest", "Dana Reyes", "Gates open")));
+                "Fan Fest", "Dana Reyes", "Gates open", "Ankle")));
 
         // The media card shares its item's link, and plays it.
         View media = view.findViewHolderForAdapterPosition(1).itemView;
