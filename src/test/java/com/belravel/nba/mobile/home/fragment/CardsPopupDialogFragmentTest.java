@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belravel.common.android.util.YCUrl;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.home.recycler.eventviewholders.EventH1ViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1ViewHolder;
@@ -43,5 +45,22 @@ public class CardsPopupDialogFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(ScheduleD1ViewHolder.class, cards.findViewHolderForAdapterPosition(0).getClass());
         assertEquals(EventH1ViewHolder.class, cards.findViewHolderForAdapterPosition(1).getClass());
+    }
+
+    /** The modal sheets (which no link of the app opens yet) hold a card list, and a web page resolved from a link. */
+    @Test
+    public void theSheetsShowTheirCardListAndTheirWebPage() {
+        AppCompatActivity home = (AppCompatActivity) AppStart.start(null);
+        CardsBottomSheetFragment.newInstance("http://localhost:8089/cards/schedule", new YCUrl("yc://feature/CARDS"),
+                "", "", "Schedule", false, true).show(home.getSupportFragmentManager(), CardsBottomSheetFragment.FRAGMENT_TAG);
+        WebBottomSheetFragment.newInstance(null, new YCUrl("yc://feature/WEB?url=http://localhost:8089/web/tickets.html&enable_camera_capture=false"))
+                .show(home.getSupportFragmentManager(), WebBottomSheetFragment.FRAGMENT_TAG);
+        AppStart.settle();
+
+        Fragment cards = home.getSupportFragmentManager().findFragmentByTag(CardsBottomSheetFragment.FRAGMENT_TAG);
+        assertEquals(2, CardListFragmentTest.find(cards.getChildFragmentManager()).getAdapter().getItemCount());
+        assertEquals("Schedule", ((TextView) cards.getView().findViewById(R.id.modal_title)).getText().toString());
+        Fragment web = home.getSupportFragmentManager().findFragmentByTag(WebBottomSheetFragment.FRAGMENT_TAG);
+        assertEquals("http://localhost:8089/web/tickets.html", HomeFragmentPagerAdapterTest.loadedUrl(web.getView()));
     }
 }

@@ -78,7 +78,7 @@ public class HomeFragmentPagerAdapterTest {
         }
     }
 
-    private static String loadedUrl(View view) {
+    static String loadedUrl(View view) {
         if (view instanceof WebView) return Shadows.shadowOf((WebView) view).getLastLoadedUrl();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
