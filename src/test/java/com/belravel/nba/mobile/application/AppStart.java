@@ -13,7 +13,6 @@ import android.widget.TextView;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -130,23 +129,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return png;
-    }
-
-    /** The content server stand-in for a whole test class: {@code @ClassRule public static final ExternalResource SERVER = AppStart.contentServer();} */
-    public static ExternalResource contentServer() {
-        return new ExternalResource() {
-            private ContentServer running;
-
-            @Override
-            protected void before() throws IOException {
-                running = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT);
-            }
-
-            @Override
-            protected void after() {
-                running.close();
-            }
-        };
     }
 
     private static ContentServer server;

@@ -11,22 +11,18 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.application.smartlinking.SmartLinkingDialogFragment;
 import com.belravel.nba.mobile.chatbot.ChatbotActivity;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /** Job 1: links that reach the home screen, at its start or while it runs, are routed by the app's resolver. */
 @RunWith(RobolectricTestRunner.class)
-public class NBAHomeActivityLinksTest {
-
-    @ClassRule
-    public static final ExternalResource SERVER = AppStart.contentServer();
+public class NBAHomeActivityLinksTest extends ContentServerTest {
 
     @Test
     public void aSmartLinkWithItsUrlOpensTheScreenItNames() {

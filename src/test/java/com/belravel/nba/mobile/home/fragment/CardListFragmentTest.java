@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.home.recycler.countdownviewholders.CardCountdownE23ViewHolder;
 import com.belravel.nba.mobile.home.recycler.countdownviewholders.CardTimedEntryG45ViewHolder;
 import com.belravel.nba.mobile.home.recycler.customviewholders.CardAppVersionG54ViewHolder;
@@ -26,9 +27,7 @@ import com.belravel.nba.mobile.home.recycler.statsviewholders.CardInjuryReportG5
 import com.belravel.nba.mobile.video.ima.ImaVideoPlayerActivity;
 import com.belravel.nba.mobileapp.R;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -41,10 +40,7 @@ import java.util.List;
 /** Job 2: the home tab's cards feed (stubs/content/cards/home/feed) shows each card through its holder, with its actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
-public class CardListFragmentTest {
-
-    @ClassRule
-    public static final ExternalResource SERVER = AppStart.contentServer();
+public class CardListFragmentTest extends ContentServerTest {
 
     static CardListFragment find(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {

@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.home.recycler.eventviewholders.EventH1ViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1ViewHolder;
 import com.belravel.nba.mobileapp.R;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -25,10 +24,7 @@ import org.robolectric.annotation.Config;
 /** Job 3: a CARDS_POPUP link given to the app opens its card list (stubs/content/cards/schedule) in a popup over home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
-public class CardsPopupDialogFragmentTest {
-
-    @ClassRule
-    public static final ExternalResource SERVER = AppStart.contentServer();
+public class CardsPopupDialogFragmentTest extends ContentServerTest {
 
     @Test
     public void aCardsPopupLinkShowsItsTitledCardListOverHome() {

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.home.CardsTabsActivity;
 import com.belravel.nba.mobile.injury.InjuryFragment;
 import com.belravel.nba.mobile.media.news.RedesignNewsArticleFragment;
@@ -19,9 +20,7 @@ import com.belravel.nba.mobile.roster.RedesignedRosterFragment;
 import com.belravel.nba.mobile.standings.fragment.RedesignStandingsFragment;
 import com.belravel.nba.mobileapp.R;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,10 +34,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
-public class HomeFragmentPagerAdapterTest {
-
-    @ClassRule
-    public static final ExternalResource SERVER = AppStart.contentServer();
+public class HomeFragmentPagerAdapterTest extends ContentServerTest {
 
     /** Each tab: its fragment, and a line of its feed (for a web page, the address it loads). */
     private static final Object[][] TABS = {

@@ -12,12 +12,11 @@ import android.content.Intent;
 import androidx.startup.InitializationProvider;
 
 import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,10 +36,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
-public class G45NotifyAlarmManagerTest {
-
-    @ClassRule
-    public static final ExternalResource SERVER = AppStart.contentServer();
+public class G45NotifyAlarmManagerTest extends ContentServerTest {
 
     @Test
     public void theAlarmPostsTheCardsNotificationWhenTheAppIsInTheBackground() throws Exception {

@@ -1,0 +1,29 @@
+package com.belravel.nba.mobile.application;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import java.io.File;
+import java.io.IOException;
+
+import stubs.server.ContentServer;
+
+/**
+ * Base of the tests that run a job from the program's start (AppStart.start): the content server stand-in serves
+ * stubs/content on its port before the Application is created (Robolectric makes it per test), so its start already
+ * reaches the server. A subclass's own @BeforeClass may add to what it serves.
+ */
+public abstract class ContentServerTest {
+
+    protected static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+}
