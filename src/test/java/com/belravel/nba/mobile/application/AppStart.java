@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +25,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.ContentServer;
-
 /**
  * The program's start, as the README runs it: the content server stand-in on localhost, then the app as Android
  * starts it (the Application from the manifest, then its launcher activity), with an optional link
@@ -37,7 +33,7 @@ import stubs.server.ContentServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends ContentServerTest {
 
     /** Starts the app and returns the screen it ends on, with the server still serving. */
     public static Activity start(String link) {
@@ -129,19 +125,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return png;
-    }
-
-    private static ContentServer server;
-
-    /** Before the Application is created (Robolectric makes it per test), so its start already reaches the server. */
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
     }
 
     @Test

@@ -8,34 +8,16 @@ import android.app.Activity;
 import com.belravel.nba.mobile.chatbot.ChatbotActivity;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.List;
-
-import stubs.server.ContentServer;
 
 /** The program's start as the README runs it: the manifest's Application, then its launcher, with the content server. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
+public class AppStartTest extends ContentServerTest {
 
     @Test
     public void theApplicationStartsAndTheLauncherShowsTheHomeScreen() {
