@@ -3716,6 +3716,8 @@ public abstract class YinzMenuActivity extends YinzActivity
                         @Override
                         public void run() {
                             if(!SECONDSPLASH_ENABLED){
+                                // No second splash follows, so hiding this one lifts the touch block.
+                                secondSplashDoesNotExist = true;
                                 // When onboarding is enabled, the first splash is hidden here only
                                 // if there are onboarding pages to show. Otherwise it stays up
                                 // until onSplashGone hides it.
