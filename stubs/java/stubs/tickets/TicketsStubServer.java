@@ -1,10 +1,11 @@
-// Stand-in for the ticketing SDK maker's server: a small local HTTP server that keeps the CMS
-// modules, the events' tickets and the member's resale postings a run or test gives it, per event,
-// answers the SDK's requests with them, and drops a posting the SDK cancels. It also serves the
-// terms of use and keeps the version the member accepts, keeps the analytics packets posted to it,
-// keeps the transfers the SDK starts until it cancels them, the assigns it makes, changes and
-// cancels, the transfer invites a test gives it, with the status the member answers them with, and
-// the assigns sent to the member, pending until accepted.
+// Stand-in for the ticketing SDK maker's server: a small local HTTP server that keeps the signed-in
+// member's events (refused without the member's token), the CMS modules, the events' tickets and
+// the member's resale postings a run or test gives it, per event, answers the SDK's requests with
+// them, and drops a posting the SDK cancels. It also serves the terms of use and keeps the version
+// the member accepts, keeps the analytics packets posted to it, keeps the transfers the SDK starts
+// until it cancels them, the assigns it makes, changes and cancels, the transfer invites a test
+// gives it, with the status the member answers them with, and the assigns sent to the member,
+// pending until accepted.
 package stubs.tickets;
 
 import com.google.gson.Gson;
@@ -27,6 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class TicketsStubServer {
+    private static final String EVENTS = "/events.json";
     private static final String MODULES = "/modules/cms/modules.json";
     private static final String ALL_EVENTS = "";
     private static final Pattern SECURE_TICKETS = Pattern.compile("/events/securetickets/([^/]+)\\.json$");
@@ -44,6 +46,7 @@ public final class TicketsStubServer {
 
     private final HttpServer server;
     private final Gson gson = new Gson();
+    private final JsonArray events = new JsonArray();
     private final Map<String, JsonArray> modulesByEvent = new LinkedHashMap<>();
     private final Map<String, JsonArray> ticketsByEvent = new LinkedHashMap<>();
     private final Map<String, JsonArray> postingsByEvent = new LinkedHashMap<>();
@@ -66,6 +69,13 @@ public final class TicketsStubServer {
     public TicketsStubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", this::handle);
+    }
+
+    /** Adds events (a JSON object or array in the events list's form) of the signed-in member. */
+    public TicketsStubServer addEvents(String json) {
+        JsonElement element = gson.fromJson(json, JsonElement.class);
+        if (element.isJsonArray()) events.addAll(element.getAsJsonArray()); else events.add(element);
+        return this;
     }
 
     /** Adds CMS modules (a JSON object or array) shown for one event, or for every event when eventId is null. */
@@ -127,6 +137,13 @@ public final class TicketsStubServer {
         requests.add(exchange.getRequestURI().toString());
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
+        if (path.endsWith(EVENTS)) {
+            JsonObject body = new JsonObject();
+            body.add("events", events);
+            boolean signedIn = exchange.getRequestHeaders().getFirst("Authorization") != null;
+            send(exchange, signedIn ? 200 : 401, signedIn ? body.toString() : "{}");
+            return;
+        }
         if (path.endsWith(TERMS)) {
             if ("POST".equals(method)) {
                 acceptedTermsVersion = gson.fromJson(body(exchange), JsonObject.class).get("version").getAsString();

@@ -9,19 +9,28 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.tickets.R
+import com.dranotix.tickets.di.TicketsSdkKoinComponent
+import com.dranotix.tickets.event_tickets.EventListState
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The events screen the host app shows (TicketsSDKSingleton.getEventsFragment): the member's
  * upcoming and past events, each tab a TmxEventListView. A list asks for a reset
  * ("reset_user_fragment") after an account switch, and a login started here does the same when it
- * returns.
+ * returns. The events view model loads the member's events, once the member's details are in, for
+ * the lists to show.
  */
-class EventsContainerFragment : Fragment() {
+class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
+
+    private val eventsViewModel: EventsViewModel by viewModel()
 
     val startForResult: ActivityResultLauncher<android.content.Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { resetPages() }
@@ -48,6 +57,15 @@ class EventsContainerFragment : Fragment() {
             orientation = LinearLayout.VERTICAL
             addView(tabs, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             addView(viewPager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        eventsViewModel
+        viewLifecycleOwner.lifecycleScope.launch {
+            loadMemberDetails()
+            TicketsSDKSingleton.getEventListBusManager()?.setState(EventListState.RequestNetwork)
         }
     }
 

@@ -283,9 +283,9 @@ class EventsViewModel(
         } else {
             removeErrorBanner()
             eventsLoadingManager.startLoading()
-            // Results arrive through mEventsListener, which ends in onFinishedLoading on success
+            // Results arrive through EventsListener, which ends in onFinishedLoading on success
             // or in a session, suspension or error state on failure.
-            model.startLoadingList(networkHelper.mEventsListener)
+            model.startLoadingList(EventsListener(this, networkHelper))
         }
         viewModelScope.launch {
             eventListBusManager.setState(EventListState.CheckIfShowWebURL)
