@@ -1,6 +1,7 @@
 /*
  * Stand-in for the sign-in SDK's servers (client configuration "keys", modern accounts token/refresh/sign-out,
- * member details, MFA client token and device-token check, SportXR connect/token and end-session): a small HTTP
+ * member details, MFA client token and device-token check, SportXR connect/token and end-session, the device-binding
+ * start (a fresh challenge for an ES256 key) and the list of the member's device keys): a small HTTP
  * server on localhost. It answers from what it is given (the client configuration for one API key, the member
  * details) and what it keeps: authorization codes handed out by issueCode() (what the web sign-in page would
  * return through the redirect), the access and refresh tokens it issued, revoked on sign-out and replaced on
@@ -45,6 +46,8 @@ public final class SignInServer implements AutoCloseable {
     private volatile String configuration;
     private volatile String memberDetails = "{}";
     private volatile long tokenLifetimeSeconds = 3600;
+    private volatile String deviceKeys = "{\"keys\":[]}";
+    private final java.util.concurrent.atomic.AtomicInteger bindingsStarted = new java.util.concurrent.atomic.AtomicInteger();
 
     public SignInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -66,6 +69,16 @@ public final class SignInServer implements AutoCloseable {
     /** The member details answered to a request with a valid access token. */
     public void setMemberDetails(String memberDetailsJson) {
         this.memberDetails = memberDetailsJson;
+    }
+
+    /** The member's device keys, as the device-binding service lists them ({"keys":[...]}). */
+    public void setDeviceKeys(String deviceKeysJson) {
+        this.deviceKeys = deviceKeysJson;
+    }
+
+    /** How many device bindings a signed-in member has started. */
+    public int deviceBindingsStarted() {
+        return bindingsStarted.get();
     }
 
     /** Lifetime, in seconds, of the tokens issued from now on. */
@@ -128,6 +141,16 @@ public final class SignInServer implements AutoCloseable {
                 && deviceTokens.contains(exchange.getRequestHeaders().getFirst("x-tmx-dvt"));
             status = valid ? 200 : 401;
             answer = "{}";
+        } else if (path.endsWith("/device-binding/start")) {
+            status = hasValidTokenHeader(exchange) ? 200 : 401;
+            if (status == 200) {
+                bindingsStarted.incrementAndGet();
+            }
+            answer = status == 200 ? "{\"options\":{\"challenge\":\"" + newValue()
+                + "\",\"attestationFormats\":[],\"pubKeyCredParams\":[{\"type\":\"public-key\",\"alg\":-7}]}}" : "{}";
+        } else if (path.endsWith("/device-binding/keys")) {
+            status = hasValidTokenHeader(exchange) ? 200 : 401;
+            answer = status == 200 ? deviceKeys : "{}";
         } else if (path.endsWith("/connect/token")) {
             Map<String, String> form = form(body);
             String accessToken = null;

@@ -20,7 +20,7 @@ public fun `getCom_ticketmaster_authenticationsdk_internal_newarchitecture_safet
     ) {
         // Needs TMXDeploymentEnvironment and TMXDeploymentRegion registered elsewhere; the builder
         // is cached as a single, so later changes to those values are not picked up.
-        moduleInstance.retrofitBuilder(get<TMXDeploymentEnvironment>(), get<TMXDeploymentRegion>())
+        moduleInstance.retrofitBuilder(get<TMXDeploymentEnvironment>(), get<TMXDeploymentRegion>(), get())
     }.bind(Retrofit.Builder::class)
     single<SafetixDeviceBindingRemoteDataSource>(
         createdAtStart = false,

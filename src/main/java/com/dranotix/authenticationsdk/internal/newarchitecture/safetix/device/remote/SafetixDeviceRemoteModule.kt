@@ -1,10 +1,12 @@
 package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.remote
 
+import android.content.Context
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.dranotix.authenticationsdk.internal.configuration.mappers.UrlMapper
+import com.dranotix.authenticationsdk.internal.networking.OkHttpSingleton
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.api.SafetixDeviceBindingRemoteDataSource
 import org.koin.core.annotation.Module
 import org.koin.core.annotation.Provided
@@ -22,10 +24,12 @@ internal class SafetixDeviceRemoteModule {
     @Single
     fun retrofitBuilder(
         @Provided environment: TMXDeploymentEnvironment,
-        @Provided region: TMXDeploymentRegion
+        @Provided region: TMXDeploymentRegion,
+        @Provided context: Context
     ): Retrofit.Builder {
         return Retrofit.Builder()
             .baseUrl(UrlMapper().toUrl(environment, region))
+            .client(OkHttpSingleton.provideOkHttpClient(context))
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .addCallAdapterFactory(DeviceBindingResultCallAdapterFactory())
     }
