@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 
+import java.time.Duration
+
 import androidx.fragment.app.FragmentActivity
 
 import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 import stubs.authsdk.SignInServer
 
@@ -44,6 +47,8 @@ class TMAuthenticationTest {
 
     @Before
     fun setUp() {
+        // The quick-login spinner animates forever: frames wait for the clock, so idling ends.
+        ShadowChoreographer.setPaused(true)
         server = SignInServer(0)
         System.setProperty(SignInServer.SERVER_SETTING, server.url())
         server.setConfiguration(API_KEY, CONFIGURATION)
@@ -68,7 +73,7 @@ class TMAuthenticationTest {
 
     private fun <T> waitFor(value: () -> T?): T? {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             value()?.let { return it }
             Thread.sleep(25)
         }
