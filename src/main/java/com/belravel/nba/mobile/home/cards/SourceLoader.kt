@@ -6,12 +6,18 @@ import com.belravel.common.android.network.ConnectionFactory
 import com.belravel.common.android.util.DLog
 import com.belravel.common.android.xml.NodeFactory
 import com.belravel.nba.mobile.calendar.events.cache.SavedEventCache
+import com.belravel.nba.mobile.digitalcollectibles.model.DigitalCollectiblesResponse
+import com.belravel.nba.mobile.personalization.data.SelfSegmentConfig
+import com.belravel.nba.mobile.promotions.model.promotion.PromotionList
+import com.belravel.nba.mobile.survey.model.feedback.FeedbackResponse
+import com.belravel.nba.mobile.weather.WeatherForecast
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Fetches the items of one feed source: network sources are read as XML and flattened by the
- * [DataConverter]; inline ads come from the ad service.
+ * Fetches the items of one feed source: network sources are read as XML (or JSON, for the feeds in
+ * JSON_FEEDS) and flattened by the [DataConverter]; inline ads come from the ad service.
  */
 class SourceLoader(private val converter: DataConverter) {
 
@@ -22,7 +28,10 @@ class SourceLoader(private val converter: DataConverter) {
                 val connection = ConnectionFactory.getConnection(
                     path, ConnectionFactory.RequestMethod.GET, null, null, null, true, true, false
                 )
-                if (connection.code == 200 && connection.data != null) {
+                val jsonType = JSON_FEEDS[contentType]
+                if (connection.code == 200 && connection.data != null && jsonType != null) {
+                    converter.flattenResponse(Gson().fromJson(String(connection.data), jsonType), contentType)
+                } else if (connection.code == 200 && connection.data != null) {
                     converter.flattenResponse(NodeFactory.nodeFromBytes(connection.data), contentType, context)
                 } else {
                     DLog.w("SourceLoader", "No data for $contentType from $path (${connection.code})")
@@ -57,4 +66,16 @@ class SourceLoader(private val converter: DataConverter) {
         context?.let { SavedEventCache.getInstance(it).storedEvents } ?: emptyList()
 
     suspend fun fetchSavedPromotionOffers(context: Context?): List<Any> = emptyList()
+
+    private companion object {
+        /** The feeds served as JSON, with the class each is read into; the converter takes these parsed. */
+        val JSON_FEEDS: Map<Card.ContentType, Class<out Any>> = mapOf(
+            Card.ContentType.Weather to WeatherForecast::class.java,
+            Card.ContentType.WeatherCluster to WeatherForecast::class.java,
+            Card.ContentType.Survey to FeedbackResponse::class.java,
+            Card.ContentType.Promotions to PromotionList::class.java,
+            Card.ContentType.CollectiblesTicket to DigitalCollectiblesResponse::class.java,
+            Card.ContentType.SelfSegmentation to SelfSegmentConfig::class.java,
+        )
+    }
 }

@@ -14,16 +14,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.nba.mobile.home.recycler.adsviewholders.CardAdG1ViewHolder;
+import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.CardSurveyG38ViewHolder;
 import com.belravel.nba.mobile.home.recycler.countdownviewholders.CardCountdownE23ViewHolder;
 import com.belravel.nba.mobile.home.recycler.countdownviewholders.CardTimedEntryG45ViewHolder;
 import com.belravel.nba.mobile.home.recycler.customviewholders.CardAppVersionG54ViewHolder;
 import com.belravel.nba.mobile.home.recycler.customviewholders.CardArticleSizePickerG58ViewHolder;
 import com.belravel.nba.mobile.home.recycler.cheerleaderviewholders.CardCheerleaderG10ViewHolder;
+import com.belravel.nba.mobile.home.recycler.digitalcollectiblesviewholders.DigitalCollectiblesH49ViewHolder;
 import com.belravel.nba.mobile.home.recycler.eventviewholders.EventH1ViewHolder;
 import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaA1ViewHolder;
+import com.belravel.nba.mobile.home.recycler.promotionsviewholders.CardPromotionsOfferG52ViewHolder;
 import com.belravel.nba.mobile.home.recycler.rosterviewholders.CardRosterF2ViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1ViewHolder;
+import com.belravel.nba.mobile.home.recycler.selfsegmentationviewholders.SelfSegmentationCardG41ViewHolder;
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardInjuryReportG51ViewHolder;
+import com.belravel.nba.mobile.home.recycler.weatherviewholders.WeatherG6ViewHolder;
 import com.belravel.nba.mobile.video.ima.ImaVideoPlayerActivity;
 import com.belravel.nba.mobileapp.R;
 
@@ -63,11 +69,15 @@ public class CardListFragmentTest extends ContentServerTest {
         assertEquals(Arrays.asList(CardCountdownE23ViewHolder.class, MediaA1ViewHolder.class, ScheduleD1ViewHolder.class,
                 CardRosterF2ViewHolder.class, EventH1ViewHolder.class, CardCheerleaderG10ViewHolder.class,
                 CardTimedEntryG45ViewHolder.class, CardInjuryReportG51ViewHolder.class, CardAppVersionG54ViewHolder.class,
-                CardArticleSizePickerG58ViewHolder.class),
+                CardArticleSizePickerG58ViewHolder.class, WeatherG6ViewHolder.class,
+                CardPromotionsOfferG52ViewHolder.class, CardSurveyG38ViewHolder.class,
+                SelfSegmentationCardG41ViewHolder.class, DigitalCollectiblesH49ViewHolder.class,
+                CardAdG1ViewHolder.class),
                 holders);
         List<String> text = AppStart.visibleText(home);
         assertTrue(text.toString(), text.containsAll(Arrays.asList("Practice highlights", "Mountain", "Zed Adams",
-                "Fan Fest", "Dana Reyes", "Gates open", "Ankle")));
+                "Fan Fest", "Dana Reyes", "Gates open", "Ankle", "Light rain", "12°",
+                "Arena Grill", "Half-price hot dogs", "Season ticket holder", "Your section")));
 
         // The media card shares its item's link, and plays it.
         View media = view.findViewHolderForAdapterPosition(1).itemView;
@@ -79,5 +89,10 @@ public class CardListFragmentTest extends ContentServerTest {
         media.findViewById(R.id.card_media_image).performClick();
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(ImaVideoPlayerActivity.class.getName(), opened.getComponent().getClassName());
+
+        // The inline ad (from the ad stand-in) opens its click-through link.
+        view.findViewHolderForAdapterPosition(15).itemView.performClick();
+        Intent ad = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("http://localhost:8089/tm/offer", ad.getStringExtra("YinzMenuActivity url param"));
     }
 }

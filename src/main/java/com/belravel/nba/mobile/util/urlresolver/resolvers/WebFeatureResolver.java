@@ -74,8 +74,7 @@ public class WebFeatureResolver extends AbstractYcUrlResolver {
         super.addDefaultIntentExtras(i, captValue);
         i.putExtra("Web Activity extra overview mode", true);
         i.putExtra("Web Activity extra wide viewport", true);
-        // Throws if getQueryParameter returns null for a missing enable_camera_capture parameter.
-        i.putExtra("Web Activity extra enable camera capture", captValue.getQueryParameter("enable_camera_capture").equalsIgnoreCase("true"));
+        i.putExtra("Web Activity extra enable camera capture", "true".equalsIgnoreCase(captValue.getQueryParameter("enable_camera_capture")));
 
         i.putExtra(
                 "Extra default button link label",
