@@ -23,7 +23,10 @@ import com.belravel.nba.mobile.home.recycler.customviewholders.CardArticleSizePi
 import com.belravel.nba.mobile.home.recycler.cheerleaderviewholders.CardCheerleaderG10ViewHolder;
 import com.belravel.nba.mobile.home.recycler.digitalcollectiblesviewholders.DigitalCollectiblesH49ViewHolder;
 import com.belravel.nba.mobile.home.recycler.eventviewholders.EventH1ViewHolder;
+import com.belravel.nba.mobile.home.recycler.inlineaudioplayer.InlineAudioPlayer;
+import com.belravel.nba.mobile.home.recycler.inlinevideoplayer.ImaInlineVideoPlayer;
 import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaA1ViewHolder;
+import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaA2ViewHolder;
 import com.belravel.nba.mobile.home.recycler.promotionsviewholders.CardPromotionsOfferG52ViewHolder;
 import com.belravel.nba.mobile.home.recycler.rosterviewholders.CardRosterF2ViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1ViewHolder;
@@ -72,7 +75,7 @@ public class CardListFragmentTest extends ContentServerTest {
                 CardArticleSizePickerG58ViewHolder.class, WeatherG6ViewHolder.class,
                 CardPromotionsOfferG52ViewHolder.class, CardSurveyG38ViewHolder.class,
                 SelfSegmentationCardG41ViewHolder.class, DigitalCollectiblesH49ViewHolder.class,
-                CardAdG1ViewHolder.class),
+                CardAdG1ViewHolder.class, MediaA2ViewHolder.class, MediaA2ViewHolder.class),
                 holders);
         List<String> text = AppStart.visibleText(home);
         assertTrue(text.toString(), text.containsAll(Arrays.asList("Practice highlights", "Mountain", "Zed Adams",
@@ -94,5 +97,14 @@ public class CardListFragmentTest extends ContentServerTest {
         view.findViewHolderForAdapterPosition(15).itemView.performClick();
         Intent ad = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals("http://localhost:8089/tm/offer", ad.getStringExtra("YinzMenuActivity url param"));
+
+        // Cards styled for inline playback play their video, then their audio, in the card.
+        view.findViewHolderForAdapterPosition(16).itemView.findViewById(R.id.card_media_image).performClick();
+        AppStart.settle();
+        assertEquals("v2", ImaInlineVideoPlayer.INSTANCE.getPlayingMediaItemId());
+        view.findViewHolderForAdapterPosition(17).itemView.findViewById(R.id.card_media_image).performClick();
+        AppStart.settle();
+        assertEquals("a2", InlineAudioPlayer.INSTANCE.getPlayingMediaItemId());
+        assertEquals(null, Shadows.shadowOf(home).getNextStartedActivity());
     }
 }
