@@ -5,6 +5,7 @@ import com.belravel.common.android.ads.AdService
 import com.belravel.common.android.network.ConnectionFactory
 import com.belravel.common.android.util.DLog
 import com.belravel.common.android.xml.NodeFactory
+import com.belravel.nba.mobile.accounts.data.CurrentSeats
 import com.belravel.nba.mobile.calendar.events.cache.SavedEventCache
 import com.belravel.nba.mobile.digitalcollectibles.model.DigitalCollectiblesResponse
 import com.belravel.nba.mobile.personalization.data.SelfSegmentConfig
@@ -76,6 +77,7 @@ class SourceLoader(private val converter: DataConverter) {
             Card.ContentType.Promotions to PromotionList::class.java,
             Card.ContentType.CollectiblesTicket to DigitalCollectiblesResponse::class.java,
             Card.ContentType.SelfSegmentation to SelfSegmentConfig::class.java,
+            Card.ContentType.TicketSeats to CurrentSeats::class.java,
         )
     }
 }

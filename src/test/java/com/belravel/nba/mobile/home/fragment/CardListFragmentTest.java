@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.home.recycler.adsviewholders.CardAdG1ViewHolder;
+import com.belravel.nba.mobile.home.recycler.authgatedviewholders.CardCurrentSeatInfoG46ViewHolder;
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.CardSurveyG38ViewHolder;
 import com.belravel.nba.mobile.home.recycler.countdownviewholders.CardCountdownE23ViewHolder;
 import com.belravel.nba.mobile.home.recycler.countdownviewholders.CardTimedEntryG45ViewHolder;
@@ -75,12 +76,14 @@ public class CardListFragmentTest extends ContentServerTest {
                 CardArticleSizePickerG58ViewHolder.class, WeatherG6ViewHolder.class,
                 CardPromotionsOfferG52ViewHolder.class, CardSurveyG38ViewHolder.class,
                 SelfSegmentationCardG41ViewHolder.class, DigitalCollectiblesH49ViewHolder.class,
-                CardAdG1ViewHolder.class, MediaA2ViewHolder.class, MediaA2ViewHolder.class),
+                CardAdG1ViewHolder.class, MediaA2ViewHolder.class, MediaA2ViewHolder.class,
+                CardCurrentSeatInfoG46ViewHolder.class),
                 holders);
         List<String> text = AppStart.visibleText(home);
         assertTrue(text.toString(), text.containsAll(Arrays.asList("Practice highlights", "Mountain", "Zed Adams",
                 "Fan Fest", "Dana Reyes", "Gates open", "Ankle", "Light rain", "12°",
-                "Arena Grill", "Half-price hot dogs", "Season ticket holder", "Your section")));
+                "Arena Grill", "Half-price hot dogs", "Season ticket holder", "Your section",
+                "Home opener vs Mountain", "112")));
 
         // The media card shares its item's link, and plays it.
         View media = view.findViewHolderForAdapterPosition(1).itemView;
