@@ -79,6 +79,8 @@ public class AccountScreensTest {
         login.findViewById(R.id.login_button).performClick();
         waitFor(BelravelAccountManager::isUserAuthenticated);
         assertTrue(server.issued(BelravelAccountManager.getCachedAccessTicket()));
+        // The sign-in ends the screen; its last calls are done before the server stops.
+        waitFor(login::isFinishing);
     }
 
     @Test
