@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import stubs.authsdk.SignInServer
 
@@ -77,10 +80,15 @@ class TicketsSdkEntryTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(redirect, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("psdkauth") })
         val auth = runBlocking { TMAuthentication.Builder("key-1", "Client").build(app) }.getOrThrow()
         val login = auth.getLoginIntent(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        // The sign-in screen's quick-login spinner animates forever: while it shows, frames wait for the clock.
+        ShadowChoreographer.setPaused(true)
         @Suppress("UNCHECKED_CAST")
-        Robolectric.buildActivity(Class.forName(login.component!!.className) as Class<Activity>, login).setup()
+        val screen = Robolectric.buildActivity(Class.forName(login.component!!.className) as Class<Activity>, login).setup()
             .newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("psdkauth://login?code=${server.issueCode()}")))
         sdk.waitFor { runBlocking { auth.getToken(AuthSource.HOST) } != null }
+        screen.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         TicketsSDKSingleton.setTicketsSdkClient(TicketsSDKClient.Builder().authenticationSDKClient(auth).build(app))
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java)
