@@ -9,4 +9,10 @@ public class RedesignTeamStatisticsFragment extends BoxScoreTabFragment {
     public static RedesignTeamStatisticsFragment getInstance() {
         return newInstance(new RedesignTeamStatisticsFragment(), null, R.string.LOADING_PATH_TEAM_STATS);
     }
+
+    /** A home tab has no game screen to start its load, so it loads when shown. */
+    @Override
+    protected boolean shouldRefreshOnResume() {
+        return true;
+    }
 }
