@@ -1,0 +1,51 @@
+package com.belravel.nba.mobile.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.nba.mobile.personalization.SelfSegmentationManager;
+import com.belravel.nba.mobile.promotions.PromotionsOfferDetailActivity;
+import com.belravel.nba.mobileapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** Job 18 (promotions, personalisation): the home feed's offer card opens the offer; its segment card keeps the fan's answer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h4000dp")
+public class OfferAndSegmentCardsTest extends ContentServerTest {
+
+    @Test
+    public void offerCardOpensItsOfferAndSegmentCardKeepsTheAnswer() {
+        Activity home = AppStart.start(null);
+        RecyclerView cards = (RecyclerView) CardListFragmentTest.find(((AppCompatActivity) home).getSupportFragmentManager()).getView();
+
+        cards.findViewHolderForAdapterPosition(11).itemView.performClick();
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(PromotionsOfferDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Half-price hot dogs", Robolectric.buildActivity(PromotionsOfferDetailActivity.class, opened).setup().get().getTitle());
+
+        TextView label = cards.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.segment_label);
+        int unselected = label.getCurrentTextColor();
+        assertFalse(SelfSegmentationManager.INSTANCE.isProfileKeySelected(home, "DEVICE", "DEFAULT", "fanType", "season"));
+        cards.findViewHolderForAdapterPosition(13).itemView.performClick();
+        AppStart.settle();
+        assertTrue(SelfSegmentationManager.INSTANCE.isProfileKeySelected(home, "DEVICE", "DEFAULT", "fanType", "season"));
+        assertNotEquals(unselected, label.getCurrentTextColor());
+    }
+}
