@@ -98,11 +98,14 @@ public class ChromeCastVideoControlsTest {
         receiverState = MediaStatus.PLAYER_STATE_IDLE;
         loads = 0;
         chromecastSetting = BaseConfig.CHROMECAST_ENABLED;
+        BaseConfig.CHROMECAST_ENABLED = false;
     }
 
     @After
     public void settingBack() {
         BaseConfig.CHROMECAST_ENABLED = chromecastSetting;
+        // The router outlives a test, the platform router under it does not.
+        MediaRouter.resetGlobalRouter();
     }
 
     @Test
@@ -179,6 +182,19 @@ public class ChromeCastVideoControlsTest {
         controls.pause();
         assertFalse(video.isPlaying());
         assertEquals(MediaStatus.PLAYER_STATE_PLAYING, receiverState);
+    }
+
+    @Test
+    public void withTheSettingOffTheCastButtonStaysHiddenWhenADeviceIsFound() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ChromeCastVideoControls controls = new ChromeCastVideoControls(host);
+        host.setContentView(controls);
+        controls.setVideoView(new ImaVideoView(host));
+        for (CastStateListener l : stateListeners) {
+            l.onCastStateChanged(CastState.NOT_CONNECTED);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, controls.findViewById(R.id.fragment_video_player_cast_button).getVisibility());
     }
 
     private static void startSession() {
