@@ -1,5 +1,6 @@
 package com.dranotix.tickets.event_tickets
 
+import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
@@ -8,6 +9,7 @@ import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.moreticketactions.MoreTicketActionsJSInterface
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,5 +44,27 @@ class TransferSellOrdersWebViewTest {
         MoreTicketActionsJSInterface(activity).close()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    /**
+     * Microflex events transfer from their order's page, others from the event's; a microflex
+     * order opens the page its caller gives, and a global order moves to the www host.
+     */
+    @Test
+    fun transferAndOrderPagesFollowTheEventsSource() {
+        val app = RuntimeEnvironment.getApplication()
+        TicketsSdkKoinContext.loadModules(app)
+        val config = ConfigManager.getInstance()
+        val microflex = TransferSellOrderHandlerImpl("https://my.example.com", "https://my.example.com", EventSource.MICROFLEX)
+        val host = TransferSellOrderHandlerImpl("https://my.example.com", "https://my.example.com", EventSource.HOST)
+        fun Intent.url() = getStringExtra(TransferSellOrdersWebView.PARAM_URL)!!
+
+        val orderTransfer = microflex.transfer(app, "E1", "U1", "O1", config).url()
+        assertTrue(orderTransfer, orderTransfer.startsWith("https://my.example.com/user/order/O1/U1/transfer?f_app=true"))
+        val eventTransfer = host.transfer(app, "E1", "U1", "O1", config).url()
+        assertTrue(eventTransfer, eventTransfer.startsWith("https://my.example.com/user/events/details/transfer/E1/O1?f_app=true"))
+        assertEquals("https://mfx.example/orders/O1", microflex.order(app, "E1", "O1", "https://mfx.example/orders/O1", false, config).url())
+        val globalOrder = host.order(app, "E1", "O1", "", true, config).url()
+        assertTrue(globalOrder, globalOrder.startsWith("https://www.example.com/user/events/upcoming/details/E1/O1?f_app=true"))
     }
 }
