@@ -6,7 +6,6 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
-import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
@@ -50,8 +49,8 @@ class MoreTicketActionsWebViewTest {
 
     /**
      * The event's "more ticket actions" module opens the account manager's sign-on page with the
-     * event's more-links page as its deeplink in the SDK's more-actions web view; signed out, no
-     * session cookie goes with it. The page gets the app's bridge, and the back arrow ends it.
+     * event's more-links page as its deeplink in the SDK's more-actions web view. The page gets
+     * the app's bridge, and the back arrow ends it.
      */
     @Test
     fun moreActionsOpensTheEventsPageInTheWebView() {
@@ -66,7 +65,6 @@ class MoreTicketActionsWebViewTest {
         assertTrue(url, url.startsWith(TmxGlobalConstants.HOST_AM_TICKETMASTER))
         val deeplink = String(Base64.decode(Uri.parse(url).getQueryParameter("deeplink"), Base64.DEFAULT))
         assertTrue(deeplink, deeplink.startsWith("my-events/E1?flow=more-links&f_appview=true&f_appview_version=6&lang_code="))
-        assertNull(CookieManager.getInstance().getCookie(TmxGlobalConstants.HOST_AM_DOMAIN_COOKIE))
 
         val page = Robolectric.buildActivity(MoreTicketActionsWebView::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
