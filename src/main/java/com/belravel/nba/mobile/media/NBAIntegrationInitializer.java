@@ -21,6 +21,7 @@ import com.belravel.nba.mobile.util.urlresolver.resolvers.PushAddTagResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.PushRemoveTagResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.ScheduleResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.StreamGateResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.TeamReportsResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.ToggleFavoritePlayerResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.UserLogoutResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.UserProfileResolver;
@@ -51,6 +52,7 @@ public class NBAIntegrationInitializer {
         resolver.addFeatureResolver(new AuthInfoGateFeatureResolver());
         resolver.addFeatureResolver(new CMSGateResolver());
         resolver.addFeatureResolver(new CardsListPopUpResolver());
+        resolver.addFeatureResolver(new TeamReportsResolver());
 
         resolver.addActionResolver(new AuthGateActionResolver());
         resolver.addActionResolver(new AuthInfoGateActionResolver());

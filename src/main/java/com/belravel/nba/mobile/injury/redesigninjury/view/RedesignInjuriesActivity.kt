@@ -126,7 +126,7 @@ class RedesignInjuriesActivity : YinzMenuActivity() {
     }
 
     private fun setupVMObservers() {
-        injuriesViewModel.injuryData.observe(this) { injuriesData ->
+        injuriesViewModel.getInjuryData().observe(this) { injuriesData ->
             injuriesData?.let {
                 // Each emission redraws the whole table from scratch, so columns never pile up
                 // across week changes or "see more" loads.
@@ -214,7 +214,7 @@ class RedesignInjuriesActivity : YinzMenuActivity() {
         }
 
         // A null spinner value is ignored; only explicit true or false change the spinner.
-        injuriesViewModel.spinnerAction.observe(this){
+        injuriesViewModel.getSpinnerAction().observe(this){
             it?.let {
                 when(it){
                     true -> postShowSpinner()
@@ -223,7 +223,7 @@ class RedesignInjuriesActivity : YinzMenuActivity() {
             }
         }
 
-        injuriesViewModel.inlineAdsData.observe(this){
+        injuriesViewModel.getInlineAdsData().observe(this){
             populateInlineAds(it)
         }
     }
@@ -547,8 +547,7 @@ class RedesignInjuriesActivity : YinzMenuActivity() {
                     //Init ad view
                     binding.adViewContainer.removeAllViews()
                     val adManagerAdView = AdManagerAdView(this)
-                    adManagerAdView.adSizes =
-                        AdsHelper.getDFPInlineAdaptiveBannerAdSize(this)
+                    adManagerAdView.setAdSizes(AdsHelper.getDFPInlineAdaptiveBannerAdSize(this))
                     adManagerAdView.adUnitId = inlineAds.ads[0].doubleclick_id
                     //Init ad request
                     val adRequestBuilder = AdManagerAdRequest.Builder()
