@@ -5,6 +5,7 @@ import com.belravel.common.android.xml.Node;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Function;
 
 /**
  * The widget feed (LOADING_PATH_WIDGET): its state, the game it shows (Score for most leagues, Game for NHL/AHL),
@@ -26,9 +27,14 @@ public class WidgetData {
         state = stateName == null ? State.OFFSEASON : State.valueOf(stateName.toUpperCase(Locale.US));
         String period = node.getAttributeWithName("UpdatePeriod");
         updatePeriod = period == null ? 0 : Long.parseLong(period);
-        scoreData = node.hasChildWithName("Score") ? new Game(node.getChildWithName("Score")) : null;
-        gameData = node.hasChildWithName("Game") ? new Game(node.getChildWithName("Game")) : null;
-        mediaData = node.hasChildWithName("Media") ? new MediaData(node.getChildWithName("Media")) : null;
+        scoreData = child(node, "Score", Game::new);
+        gameData = child(node, "Game", Game::new);
+        mediaData = child(node, "Media", MediaData::new);
+    }
+
+    /** The part read from the node's child of that name, or null where it has none. */
+    private static <T> T child(Node node, String name, Function<Node, T> read) {
+        return node.hasChildWithName(name) ? read.apply(node.getChildWithName(name)) : null;
     }
 
     public static class Team {

@@ -5,6 +5,8 @@ import org.junit.BeforeClass;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import stubs.server.ContentServer;
 
@@ -25,5 +27,11 @@ public abstract class ContentServerTest {
     @AfterClass
     public static void stopServer() {
         server.close();
+    }
+
+    /** What the server answers a GET of the path with, e.g. what the app last posted there. */
+    protected static String get(String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + server.port() + path).openConnection();
+        return new String(c.getInputStream().readAllBytes());
     }
 }

@@ -14,14 +14,13 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.belravel.nba.mobile.application.AppStart;
-import com.belravel.nba.mobile.application.ContentServerRule;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.messagecentre.MessageCenterActivity;
 import com.belravel.nba.mobile.settings.application.ApplicationSettingsActivity;
 import com.belravel.nba.mobileapp.R;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +36,7 @@ import java.util.List;
  * server stand-in; a push then arriving through Firebase shows a notification and is kept for the message centre.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    @ClassRule
-    public static final ContentServerRule SERVER = new ContentServerRule();
+public class PushTest extends ContentServerTest {
 
     @Test
     public void promptRegistersTheTokenAndAPushIsShownAndKept() throws Exception {
@@ -61,7 +57,7 @@ public class PushTest {
         AppStart.settle();
 
         assertTrue(AppStart.visibleText(settings).contains("Breaking News"));
-        JSONObject registered = new JSONObject(SERVER.get("/register/"));
+        JSONObject registered = new JSONObject(get("/register/"));
         assertEquals("fcm-token-1", registered.getString("token"));
         assertEquals("BREAKING_NEWS,GAME_START,FINAL_SCORE", registered.getString("tags"));
         assertTrue(BetterC2DMManager.isRegistered());

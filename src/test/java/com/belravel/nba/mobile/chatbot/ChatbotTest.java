@@ -9,12 +9,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.belravel.nba.mobile.application.AppStart;
-import com.belravel.nba.mobile.application.ContentServerRule;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.chatbot.data.local.DatabaseHelper;
 import com.belravel.nba.mobile.chatbot.data.model.ChatMessage;
 
 import org.json.JSONObject;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +23,11 @@ import java.util.List;
 
 /** Job 18 (chatbot data layer): a question typed in the chat goes to the chatbot server, whose answer is shown and kept. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatbotTest {
-
-    @ClassRule
-    public static final ContentServerRule SERVER = new ContentServerRule();
+public class ChatbotTest extends ContentServerTest {
 
     @Test
     public void aQuestionIsAnsweredByTheServerAndBothAreKept() throws Exception {
-        SERVER.server().answer("/chatbot/request", "{\"responseType\": \"PlainText\", \"message\": \"Tip-off is at 7:30.\"}");
+        server.answer("/chatbot/request", "{\"responseType\": \"PlainText\", \"message\": \"Tip-off is at 7:30.\"}");
         Activity chat = AppStart.start("yc://feature/CHATBOT");
         assertEquals(ChatbotActivity.class, chat.getClass());
 
@@ -40,7 +36,7 @@ public class ChatbotTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         AppStart.settle();
 
-        assertEquals("When is tip-off?", new JSONObject(SERVER.get("/chatbot/request")).getString("query"));
+        assertEquals("When is tip-off?", new JSONObject(get("/chatbot/request")).getString("query"));
         assertTrue(AppStart.visibleText(chat).toString(), AppStart.visibleText(chat).contains("Tip-off is at 7:30."));
         List<String> kept = new ArrayList<>();
         for (ChatMessage message : new DatabaseHelper(chat).getLocalHistory()) {

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.belravel.nba.mobile.application.AppStart;
-import com.belravel.nba.mobile.application.ContentServerRule;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.c2dm.NotificationTag;
 import com.belravel.nba.mobile.c2dm.PushTest;
@@ -25,7 +25,6 @@ import com.google.android.gms.location.Geofence;
 
 import androidx.startup.InitializationProvider;
 
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,10 +40,7 @@ import java.util.List;
  * service; entering a place, as the system reports it to the receiver, shows the place's alert and sets its state.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GeofenceTest {
-
-    @ClassRule
-    public static final ContentServerRule SERVER = new ContentServerRule();
+public class GeofenceTest extends ContentServerTest {
 
     @Test
     public void placeAlertsTurnedOnAlertOnEnteringTheArena() throws Exception {

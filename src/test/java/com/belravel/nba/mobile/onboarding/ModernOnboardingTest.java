@@ -10,12 +10,11 @@ import android.view.View;
 import com.belravel.common.android.onboarding.modern.ModernOnboardingManager;
 
 import com.belravel.nba.mobile.application.AppStart;
-import com.belravel.nba.mobile.application.ContentServerRule;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
 
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,14 +24,11 @@ import java.util.ArrayList;
 
 /** Job 13 (onboarding): when the server's onboarding has pages, the home screen opens it after the splash. */
 @RunWith(RobolectricTestRunner.class)
-public class ModernOnboardingTest {
-
-    @ClassRule
-    public static final ContentServerRule SERVER = new ContentServerRule();
+public class ModernOnboardingTest extends ContentServerTest {
 
     @BeforeClass
     public static void serveOnboarding() {
-        SERVER.server().put("/Config/Onboarding", "{'version': 2, 'styles': [{'id': 'main', 'textColor': '#FFFFFF',"
+        server.put("/Config/Onboarding", "{'version': 2, 'styles': [{'id': 'main', 'textColor': '#FFFFFF',"
                 + " 'backgroundColor': '#000000'}], 'pages': [{'id': 'welcome', 'style': 'main',"
                 + " 'title': 'Welcome to the team', 'buttonOrientation': 'VERTICAL',"
                 + " 'buttons': [{'id': 'go', 'text': 'Get started', 'targetPageId': ''}]}]}");

@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.belravel.nba.mobile.application.AppStart;
-import com.belravel.nba.mobile.application.ContentServerRule;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +20,7 @@ import java.util.Arrays;
  * device profile that the sign-on server keeps (stand-in: stubs/content/profile2/device/DEFAULT) and on the device.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FavoritePlayerTest {
-
-    @ClassRule
-    public static final ContentServerRule SERVER = new ContentServerRule();
+public class FavoritePlayerTest extends ContentServerTest {
 
     @Test
     public void favouritePlayerLinkAddsThenRemovesThePlayer() throws Exception {
@@ -32,7 +28,7 @@ public class FavoritePlayerTest {
         YCUrlResolver.get().resolveUrl("yc://action/TOGGLE_FAV_PLAYER?id=23", home);
         AppStart.settle();
         assertEquals(Arrays.asList("7", "23"), FavoritePlayersSingleton.INSTANCE.getPrefsFavoritePlayerIds(home));
-        assertTrue(SERVER.get("/profile2/device/DEFAULT").contains("<Value>7,23</Value>"));
+        assertTrue(get("/profile2/device/DEFAULT").contains("<Value>7,23</Value>"));
 
         YCUrlResolver.get().resolveUrl("yc://action/TOGGLE_FAV_PLAYER?id=23", home);
         AppStart.settle();

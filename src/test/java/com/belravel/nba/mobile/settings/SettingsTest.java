@@ -13,13 +13,12 @@ import android.widget.Switch;
 import com.belravel.common.android.network.ConnectionFactory;
 import com.belravel.nba.mobile.accounts.cms.CMSAuthActivity;
 import com.belravel.nba.mobile.application.AppStart;
-import com.belravel.nba.mobile.application.ContentServerRule;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.settings.application.ApplicationSettingsActivity;
 import com.belravel.nba.mobile.settings.application.EnvironmentSettingsActivity;
 import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
 import com.belravel.nba.mobileapp.R;
 
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +32,7 @@ import org.robolectric.android.controller.ActivityController;
  * hidden settings after ten taps on the version and a CMS sign-in; the environment screen picks the server's environment.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    @ClassRule
-    public static final ContentServerRule SERVER = new ContentServerRule();
+public class SettingsTest extends ContentServerTest {
 
     @Test
     public void tenTapsOnTheVersionOpenTheHiddenSettingsAfterTheCmsSignIn() {

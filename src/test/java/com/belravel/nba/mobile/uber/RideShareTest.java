@@ -9,10 +9,9 @@ import android.view.ViewGroup;
 
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.nba.mobile.application.AppStart;
-import com.belravel.nba.mobile.application.ContentServerRule;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobileapp.R;
 
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +28,7 @@ import java.util.List;
  * marker's info window opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RideShareTest {
-
-    @ClassRule
-    public static final ContentServerRule SERVER = new ContentServerRule();
+public class RideShareTest extends ContentServerTest {
 
     @Test
     public void pointsLoadAndAPointOffersARideThereUnlessDropOffOnly() {
