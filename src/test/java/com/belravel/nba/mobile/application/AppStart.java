@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.application;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,6 +10,13 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.belravel.common.android.activity.YinzActivity;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.nba.mobile.util.config.Config;
+import com.facebook.FacebookSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,14 +67,44 @@ public class AppStart extends ContentServerTest {
     @SuppressWarnings("unchecked")
     private static Activity launch(Intent intent) {
         try {
-            Class<? extends Activity> type =
-                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            settle();
-            return activity;
+            return open((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** What the app's start does before any screen (TrailBlazersApplication.onCreate), for tests that open a screen directly. */
+    public static void startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Config.loadContextConfig(app);
+        FacebookSdk.setApplicationId("0");
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(app);
+        }
+        FacebookSdk.fullyInitialize();
+        YinzMenuActivity.GET_YCURL = i -> i.getDataString();
+    }
+
+    /** Opens the screen as the intent asks and lets its loads finish. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    public static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** A plain screen of the app showing the fragment, once its loads have finished. */
+    public static Host show(Fragment fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        return host;
+    }
+
+    public static class Host extends YinzActivity {
     }
 
     /** Lets background loads finish and the main thread handle their results and lay them out. */

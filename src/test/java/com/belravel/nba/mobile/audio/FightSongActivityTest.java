@@ -7,12 +7,9 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belravel.common.android.ui.menu.YinzMenuActivity;
-import com.belravel.nba.mobile.util.config.Config;
+import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobileapp.R;
-import com.facebook.FacebookSdk;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +28,9 @@ import stubs.server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class FightSongActivityTest {
 
-    @Before
-    public void startApp() {
-        // As the app's start does (TrailBlazersApplication.onCreate), which is not in the build yet.
-        Config.loadContextConfig(RuntimeEnvironment.getApplication());
-        FacebookSdk.setApplicationId("0");
-        if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        }
-        YinzMenuActivity.GET_YCURL = Intent::getDataString;
-    }
-
     @Test
     public void showsServedLyricsAndPlaysTheSong() throws Exception {
+        AppStart.startApp();
         try (ContentServer server = new ContentServer(new File("stubs/content"), 0)) {
             String base = "http://localhost:" + server.port();
             server.put("/audio/fightsong/lyrics.txt", "Rip City, here we go");

@@ -14,8 +14,8 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 
 import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.calendar.data.GameCalendarData;
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,30 +25,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.ContentServer;
-
 /** Job 3 (schedules): the month calendar marks the team's games and a game day shows the game's card. */
 @RunWith(RobolectricTestRunner.class)
-public class CalendarActivityTest {
+public class CalendarActivityTest extends ContentServerTest {
 
     @Test
     public void gameDayShowsItsResultCard() throws Exception {
-        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            // The schedule link opens the calendar of this app's kind (Config.USE_REDESIGN_CALENDAR).
-            CalendarActivity screen = (CalendarActivity) AppStart.start("yc://feature/SCHED_CAL");
-            assertEquals(RedesignCalendarActivity.class, screen.getClass());
+        // The schedule link opens the calendar of this app's kind (Config.USE_REDESIGN_CALENDAR).
+        CalendarActivity screen = (CalendarActivity) AppStart.start("yc://feature/SCHED_CAL");
+        assertEquals(RedesignCalendarActivity.class, screen.getClass());
 
-            // Game 1001 (Dec 12, 7 PM Pacific) falls on its day in this machine's time zone.
-            screen.calendar.selectDay(((GameCalendarData) screen.data).firstEntry().getValue().date_cal);
-            AppStart.settle();
-            List<String> text = AppStart.visibleText(screen);
-            assertTrue(text.toString(), text.contains("VIS") && text.contains("W 112-104"));
-            assertTrue(text.toString(), text.contains("VISITORS") && text.contains("HOME") && text.contains("112"));
-        }
+        // Game 1001 (Dec 12, 7 PM Pacific) falls on its day in this machine's time zone.
+        screen.calendar.selectDay(((GameCalendarData) screen.data).firstEntry().getValue().date_cal);
+        AppStart.settle();
+        List<String> text = AppStart.visibleText(screen);
+        assertTrue(text.toString(), text.contains("VIS") && text.contains("W 112-104"));
+        assertTrue(text.toString(), text.contains("VISITORS") && text.contains("HOME") && text.contains("112"));
     }
 
     /** The device's calendar provider: keeps the calendars and events written to it. */
@@ -68,25 +63,22 @@ public class CalendarActivityTest {
 
     @Test
     public void subscribingCopiesTheServedGamesIntoTheDeviceCalendar() throws Exception {
-        GameStatsTabActivityTest.startApp();
+        AppStart.startApp();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR, Manifest.permission.GET_ACCOUNTS);
         DeviceCalendar.rows.clear();
         Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
-        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            CalendarActivity screen = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-            AppStart.settle();
+        CalendarActivity screen = AppStart.open(CalendarActivity.class);
 
-            screen.calDownloadButton.performClick();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            AppStart.settle();
+        screen.calDownloadButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
 
-            assertEquals(3, DeviceCalendar.rows.size());
-            assertEquals("Home Team Schedule", DeviceCalendar.rows.get(0).getAsString(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME));
-            assertEquals("Home vs Visitors", DeviceCalendar.rows.get(1).getAsString(CalendarContract.Events.TITLE));
-            assertEquals("Home @ Mountain", DeviceCalendar.rows.get(2).getAsString(CalendarContract.Events.TITLE));
-            assertEquals("Mountain Center", DeviceCalendar.rows.get(2).getAsString(CalendarContract.Events.EVENT_LOCATION));
-            assertTrue(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("Home Team Schedule"));
-        }
+        assertEquals(3, DeviceCalendar.rows.size());
+        assertEquals("Home Team Schedule", DeviceCalendar.rows.get(0).getAsString(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME));
+        assertEquals("Home vs Visitors", DeviceCalendar.rows.get(1).getAsString(CalendarContract.Events.TITLE));
+        assertEquals("Home @ Mountain", DeviceCalendar.rows.get(2).getAsString(CalendarContract.Events.TITLE));
+        assertEquals("Mountain Center", DeviceCalendar.rows.get(2).getAsString(CalendarContract.Events.EVENT_LOCATION));
+        assertTrue(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("Home Team Schedule"));
     }
 }

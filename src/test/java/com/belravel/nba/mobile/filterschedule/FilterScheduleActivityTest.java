@@ -8,42 +8,35 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.filterschedule.schedule.FilterScheduleActivity;
 import com.belravel.nba.mobile.filterschedule.schedule.FilterScheduleFragment;
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.ContentServer;
-
 /** Job 3 (schedules): the filtered schedule makes a tab per filter item and lists its games and events. */
 @RunWith(RobolectricTestRunner.class)
-public class FilterScheduleActivityTest {
+public class FilterScheduleActivityTest extends ContentServerTest {
 
     @Test
     public void filterTabsListGamesAndEvents() throws Exception {
-        GameStatsTabActivityTest.startApp();
-        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            FilterScheduleActivity screen = Robolectric.buildActivity(FilterScheduleActivity.class).setup().get();
-            AppStart.settle();
-            AppStart.settle();
+        AppStart.startApp();
+        FilterScheduleActivity screen = AppStart.open(FilterScheduleActivity.class);
+        AppStart.settle();
 
-            List<String> text = AppStart.visibleText(screen);
-            assertTrue(text.toString(), text.contains("Games") && text.contains("Events"));
+        List<String> text = AppStart.visibleText(screen);
+        assertTrue(text.toString(), text.contains("Games") && text.contains("Events"));
 
-            // Each tab lists only its own filter item's rows (?type=games, ?type=events).
-            assertTrue(shows(screen, "Games", "Visitors") && shows(screen, "Games", "Mountain"));
-            assertFalse(shows(screen, "Games", "Holiday Concert"));
-            assertTrue(shows(screen, "Events", "Holiday Concert") && shows(screen, "Events", "Sun, Dec 20"));
-            assertFalse(shows(screen, "Events", "Mountain"));
-        }
+        // Each tab lists only its own filter item's rows (?type=games, ?type=events).
+        assertTrue(shows(screen, "Games", "Visitors") && shows(screen, "Games", "Mountain"));
+        assertFalse(shows(screen, "Games", "Holiday Concert"));
+        assertTrue(shows(screen, "Events", "Holiday Concert") && shows(screen, "Events", "Sun, Dec 20"));
+        assertFalse(shows(screen, "Events", "Mountain"));
     }
 
     private static boolean shows(FilterScheduleActivity screen, String tab, String text) {

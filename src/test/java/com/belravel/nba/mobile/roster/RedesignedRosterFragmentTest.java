@@ -3,73 +3,44 @@ package com.belravel.nba.mobile.roster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.belravel.common.android.activity.YinzActivity;
 import com.belravel.nba.mobile.application.AppStart;
-import com.belravel.common.android.ui.menu.YinzMenuActivity;
-import com.belravel.nba.mobile.util.config.Config;
-import com.facebook.FacebookSdk;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-
-import stubs.server.ContentServer;
 
 /** Job 5 (roster): the carousel holds a card per player, and picking a position keeps only its players. */
 @RunWith(RobolectricTestRunner.class)
-public class RedesignedRosterFragmentTest {
-
-    public static class Host extends YinzActivity {
-    }
-
-    /** What the app's start does before any screen (TrailBlazersApplication.onCreate). */
-    static void startApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        Config.loadContextConfig(app);
-        FacebookSdk.setApplicationId("0");
-        if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.sdkInitialize(app);
-        }
-        FacebookSdk.fullyInitialize();
-        YinzMenuActivity.GET_YCURL = i -> i.getDataString();
-    }
+public class RedesignedRosterFragmentTest extends ContentServerTest {
 
     @Test
     public void rosterCarouselFiltersByPosition() throws Exception {
-        startApp();
-        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            Host host = Robolectric.buildActivity(Host.class).setup().get();
-            host.getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, RedesignedRosterFragment.newInstance("ROSTER", "")).commitNow();
-            AppStart.settle();
+        AppStart.startApp();
+        Activity host = AppStart.show(RedesignedRosterFragment.newInstance("ROSTER", ""));
 
-            ViewPager carousel = host.findViewById(R.id.roster_carousel);
-            assertEquals(3, carousel.getAdapter().getCount());
+        ViewPager carousel = host.findViewById(R.id.roster_carousel);
+        assertEquals(3, carousel.getAdapter().getCount());
 
-            host.findViewById(R.id.roster_carousel_selected_category_container).performClick();
-            ViewGroup dropdown = host.findViewById(R.id.roster_carousel_filter_dropdown_container);
-            View forward = null;
-            for (int i = 0; i < dropdown.getChildCount(); i++) {
-                TextView name = dropdown.getChildAt(i).findViewById(R.id.roster_carousel_filter_category_name);
-                if ("Forward".contentEquals(name.getText())) forward = dropdown.getChildAt(i);
-            }
-            assertTrue(forward != null);
-            forward.performClick();
-
-            assertEquals(1, carousel.getAdapter().getCount());
-            assertTrue(AppStart.visibleText(host).toString(), AppStart.visibleText(host).contains("Al Brooks"));
+        host.findViewById(R.id.roster_carousel_selected_category_container).performClick();
+        ViewGroup dropdown = host.findViewById(R.id.roster_carousel_filter_dropdown_container);
+        View forward = null;
+        for (int i = 0; i < dropdown.getChildCount(); i++) {
+            TextView name = dropdown.getChildAt(i).findViewById(R.id.roster_carousel_filter_category_name);
+            if ("Forward".contentEquals(name.getText())) forward = dropdown.getChildAt(i);
         }
+        assertTrue(forward != null);
+        forward.performClick();
+
+        assertEquals(1, carousel.getAdapter().getCount());
+        assertTrue(AppStart.visibleText(host).toString(), AppStart.visibleText(host).contains("Al Brooks"));
     }
 }

@@ -8,12 +8,11 @@ import android.content.Intent;
 import android.widget.VideoView;
 
 import com.belravel.nba.mobile.application.AppStart;
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivityTest;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -21,27 +20,22 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.nio.file.Files;
 
-import stubs.server.ContentServer;
-
 /** Job 7 (video): the buffered player copies the served video into a file and plays that file while it fills. */
 @RunWith(RobolectricTestRunner.class)
-public class BufferedVideoPlayerActivityTest {
+public class BufferedVideoPlayerActivityTest extends ContentServerTest {
 
     @Test
     public void servedVideoIsBufferedToAFileAndPlayed() throws Exception {
-        GameStatsTabActivityTest.startApp();
-        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            server.put("/Media/Item/v1/highlights.mp4", "video bytes");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BufferedVideoPlayerActivity.class)
-                    .putExtra(BufferedVideoPlayerActivity.EXTRA_URL, "http://localhost:8089/Media/Item/v1/highlights.mp4");
-            BufferedVideoPlayerActivity screen = Robolectric.buildActivity(BufferedVideoPlayerActivity.class, intent).setup().get();
-            AppStart.settle();
+        AppStart.startApp();
+        server.put("/Media/Item/v1/highlights.mp4", "video bytes");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BufferedVideoPlayerActivity.class)
+                .putExtra(BufferedVideoPlayerActivity.EXTRA_URL, "http://localhost:8089/Media/Item/v1/highlights.mp4");
+        BufferedVideoPlayerActivity screen = AppStart.open(BufferedVideoPlayerActivity.class, intent);
 
-            VideoView video = screen.findViewById(R.id.video_player_test_video);
-            String played = Shadows.shadowOf(video).getVideoURIString();
-            assertNotNull(played);
-            assertEquals("video bytes", new String(Files.readAllBytes(new File(played).toPath())));
-            assertTrue(video.isPlaying());
-        }
+        VideoView video = screen.findViewById(R.id.video_player_test_video);
+        String played = Shadows.shadowOf(video).getVideoURIString();
+        assertNotNull(played);
+        assertEquals("video bytes", new String(Files.readAllBytes(new File(played).toPath())));
+        assertTrue(video.isPlaying());
     }
 }

@@ -7,12 +7,11 @@ import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivityTest;
+import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -26,12 +25,12 @@ public class VideoMediaPlayerActivityTest {
 
     @Test
     public void playsOncePreparedWithAKnownSize() {
-        GameStatsTabActivityTest.startApp();
+        AppStart.startApp();
         String url = "http://localhost:8089/Media/Item/v1/highlights.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(90_000, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMediaPlayerActivity.class)
                 .putExtra(VideoMediaPlayerActivity.EXTRA_URL, url);
-        VideoMediaPlayerActivity screen = Robolectric.buildActivity(VideoMediaPlayerActivity.class, intent).setup().get();
+        VideoMediaPlayerActivity screen = AppStart.open(VideoMediaPlayerActivity.class, intent);
 
         // The system creates the video surface, and the media player prepares the stream.
         SurfaceView surface = screen.findViewById(R.id.video_media_player_activity_video_view);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.widget.VideoView;
 
 import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
@@ -14,23 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.io.File;
-
-import stubs.server.ContentServer;
-
 /** Job 7 (video): a video-on-demand link naming a bundled file, from the app's start, plays it in the plain video player. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPlayerActivityTest {
+public class VideoPlayerActivityTest extends ContentServerTest {
 
     @Test
     public void bundledVideoLinkPlaysTheFile() throws Exception {
-        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            Activity screen = AppStart.start("yc://feature/VOD?localFilename=intro");
-            assertEquals(VideoPlayerActivity.class, screen.getClass());
+        Activity screen = AppStart.start("yc://feature/VOD?localFilename=intro");
+        assertEquals(VideoPlayerActivity.class, screen.getClass());
 
-            VideoView video = screen.findViewById(R.id.video_player_video);
-            assertEquals("android.resource://" + screen.getPackageName() + "/raw/intro", Shadows.shadowOf(video).getVideoPath());
-            assertTrue(video.isPlaying());
-        }
+        VideoView video = screen.findViewById(R.id.video_player_video);
+        assertEquals("android.resource://" + screen.getPackageName() + "/raw/intro", Shadows.shadowOf(video).getVideoPath());
+        assertTrue(video.isPlaying());
     }
 }

@@ -7,12 +7,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
 
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivityTest;
+import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -25,10 +24,10 @@ public class VideoTestPlayerActivityTest {
 
     @Test
     public void finishedVideoOffersPlayAgainAndReplays() {
-        GameStatsTabActivityTest.startApp();
+        AppStart.startApp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTestPlayerActivity.class)
                 .putExtra(VideoTestPlayerActivity.EXTRA_URL, "http://localhost:8089/Media/Item/v1/highlights.mp4");
-        VideoTestPlayerActivity screen = Robolectric.buildActivity(VideoTestPlayerActivity.class, intent).setup().get();
+        VideoTestPlayerActivity screen = AppStart.open(VideoTestPlayerActivity.class, intent);
         VideoView video = screen.findViewById(R.id.video_player_test_video);
         ShadowVideoView shadow = Shadows.shadowOf(video);
         assertEquals("http://localhost:8089/Media/Item/v1/highlights.mp4", shadow.getVideoPath());

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.belravel.common.android.ui.menu.YinzMenuActivity;
-import com.belravel.nba.mobile.util.config.Config;
+import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobileapp.R;
-import com.facebook.FacebookSdk;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,19 +19,9 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
-    @Before
-    public void startApp() {
-        // As the app's start does (TrailBlazersApplication.onCreate), which is not in the build yet.
-        Config.loadContextConfig(RuntimeEnvironment.getApplication());
-        FacebookSdk.setApplicationId("0");
-        if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        }
-        YinzMenuActivity.GET_YCURL = Intent::getDataString;
-    }
-
     @Test
     public void loadsThePageItIsOpenedWith() {
+        AppStart.startApp();
         java.util.HashMap<String, String> headers = new java.util.HashMap<>();
         headers.put("X-Team", "blazers");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)

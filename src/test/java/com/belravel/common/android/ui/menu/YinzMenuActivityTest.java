@@ -3,20 +3,17 @@ package com.belravel.common.android.ui.menu;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 
 import com.belravel.common.android.application.UrlMenuIntentResolver;
 import com.belravel.common.android.ui.menu.side.ExpandableNavigationMenu;
-import com.belravel.nba.mobile.util.config.Config;
+import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobileapp.R;
-import com.facebook.FacebookSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 1 (screen shell): a menu screen starts with the app's layout and builds its side menu from the resources Config points the framework at. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,14 +24,7 @@ public class YinzMenuActivityTest {
 
     @Test
     public void menuScreenStartsWithItsLayoutAndSideMenu() {
-        Application app = RuntimeEnvironment.getApplication();
-        Config.loadContextConfig(app);
-        // As the app's start does (TrailBlazersApplication.onCreate); the manifest names no Facebook app id yet.
-        FacebookSdk.setApplicationId("0");
-        if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.sdkInitialize(app);
-        }
-        FacebookSdk.fullyInitialize();
+        AppStart.startApp();
 
         // As BaseApplication.onCreate does (the manifest names no application yet).
         YinzMenuActivity.GET_YCURL = new UrlMenuIntentResolver();

@@ -9,8 +9,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.billing.SubscriptionManager;
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivityTest;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
@@ -20,37 +20,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import androidx.viewpager.widget.ViewPager;
 
-import stubs.server.ContentServer;
-
 /** Job 9 (cheerleaders): unpaid, the calendar offers the subscription and its slideshow shows only the free preview. */
 @RunWith(RobolectricTestRunner.class)
-public class CheerleaderCalendarActivityTest {
+public class CheerleaderCalendarActivityTest extends ContentServerTest {
 
     @Test
     public void unpaidCalendarOffersPurchaseAndPreviewsThreePhotos() throws Exception {
-        GameStatsTabActivityTest.startApp();
-        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            CheerleaderCalendarActivity screen = Robolectric.buildActivity(CheerleaderCalendarActivity.class).setup().get();
-            AppStart.settle();
+        AppStart.startApp();
+        CheerleaderCalendarActivity screen = AppStart.open(CheerleaderCalendarActivity.class);
 
-            assertFalse(SubscriptionManager.isSubscriptionAuthorized());
-            AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-            assertNotNull(prompt);
-            assertTrue(String.valueOf(Shadows.shadowOf(prompt).getMessage()).contains("Purchase this feature"));
-            assertEquals(5, screen.calendarData.size());
+        assertFalse(SubscriptionManager.isSubscriptionAuthorized());
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(prompt);
+        assertTrue(String.valueOf(Shadows.shadowOf(prompt).getMessage()).contains("Purchase this feature"));
+        assertEquals(5, screen.calendarData.size());
 
-            Intent slides = new Intent(screen, CheerleaderCalendarSlideshowActivity.class)
-                    .putExtra(CheerleaderCalendarSlideshowActivity.EXTRA_PHOTOS, new ArrayList<>(screen.calendarData))
-                    .putExtra(CheerleaderCalendarSlideshowActivity.EXTRA_SLIDESHOW_TYPE,
-                            CheerleaderCalendarSlideshowActivity.CalendarSlideshowType.CALENDAR.name());
-            CheerleaderCalendarSlideshowActivity slideshow = Robolectric.buildActivity(CheerleaderCalendarSlideshowActivity.class, slides).setup().get();
-            ViewPager pager = slideshow.findViewById(R.id.photo_slideshow_pager);
-            assertEquals(CheerleaderCalendarActivity.MAX_PREVIEW_COUNT, pager.getAdapter().getCount());
-        }
+        Intent slides = new Intent(screen, CheerleaderCalendarSlideshowActivity.class)
+                .putExtra(CheerleaderCalendarSlideshowActivity.EXTRA_PHOTOS, new ArrayList<>(screen.calendarData))
+                .putExtra(CheerleaderCalendarSlideshowActivity.EXTRA_SLIDESHOW_TYPE,
+                        CheerleaderCalendarSlideshowActivity.CalendarSlideshowType.CALENDAR.name());
+        CheerleaderCalendarSlideshowActivity slideshow = Robolectric.buildActivity(CheerleaderCalendarSlideshowActivity.class, slides).setup().get();
+        ViewPager pager = slideshow.findViewById(R.id.photo_slideshow_pager);
+        assertEquals(CheerleaderCalendarActivity.MAX_PREVIEW_COUNT, pager.getAdapter().getCount());
     }
 }

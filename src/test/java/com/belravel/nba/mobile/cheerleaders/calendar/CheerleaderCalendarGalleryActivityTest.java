@@ -7,42 +7,33 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.belravel.nba.mobile.application.AppStart;
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivityTest;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-
-import stubs.server.ContentServer;
-
 /** Job 9 (cheerleaders): the calendar's gallery tab shows the served photos three to a row, and unpaid its buy button offers the subscription. */
 @RunWith(RobolectricTestRunner.class)
-public class CheerleaderCalendarGalleryActivityTest {
+public class CheerleaderCalendarGalleryActivityTest extends ContentServerTest {
 
     @Test
     public void galleryTabShowsThePhotosAndOffersTheSubscription() throws Exception {
-        GameStatsTabActivityTest.startApp();
-        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            CheerleaderCalendarActivity calendar = Robolectric.buildActivity(CheerleaderCalendarActivity.class).setup().get();
-            AppStart.settle();
-            calendar.findViewById(R.id.button_segmented_center).performClick();
-            Intent tab = Shadows.shadowOf(calendar).getNextStartedActivity();
-            assertEquals(CheerleaderCalendarGalleryActivity.class.getName(), tab.getComponent().getClassName());
+        AppStart.startApp();
+        CheerleaderCalendarActivity calendar = AppStart.open(CheerleaderCalendarActivity.class);
+        calendar.findViewById(R.id.button_segmented_center).performClick();
+        Intent tab = Shadows.shadowOf(calendar).getNextStartedActivity();
+        assertEquals(CheerleaderCalendarGalleryActivity.class.getName(), tab.getComponent().getClassName());
 
-            CheerleaderCalendarGalleryActivity gallery = Robolectric.buildActivity(CheerleaderCalendarGalleryActivity.class, tab).setup().get();
-            AppStart.settle();
-            ViewGroup rows = gallery.findViewById(R.id.calendar_gallery_thumbs_frame);
-            assertEquals(2, rows.getChildCount());
+        CheerleaderCalendarGalleryActivity gallery = AppStart.open(CheerleaderCalendarGalleryActivity.class, tab);
+        ViewGroup rows = gallery.findViewById(R.id.calendar_gallery_thumbs_frame);
+        assertEquals(2, rows.getChildCount());
 
-            ShadowAlertDialog.reset();
-            gallery.findViewById(R.id.calendar_sub_bar).findViewById(R.id.calendar_sub_bar_buy).performClick();
-            assertTrue(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("Purchase this feature"));
-        }
+        ShadowAlertDialog.reset();
+        gallery.findViewById(R.id.calendar_sub_bar).findViewById(R.id.calendar_sub_bar_buy).performClick();
+        assertTrue(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("Purchase this feature"));
     }
 }

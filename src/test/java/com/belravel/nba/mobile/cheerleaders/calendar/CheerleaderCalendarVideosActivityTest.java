@@ -8,50 +8,41 @@ import android.view.ViewGroup;
 
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.nba.mobile.application.AppStart;
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivityTest;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.video.ima.ImaVideoPlayerActivity;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-
-import stubs.server.ContentServer;
-
 /** Job 9 (cheerleaders): the calendar's videos tab, unpaid, plays the first three videos and refuses the rest. */
 @RunWith(RobolectricTestRunner.class)
-public class CheerleaderCalendarVideosActivityTest {
+public class CheerleaderCalendarVideosActivityTest extends ContentServerTest {
 
     @Test
     public void unpaidVideosTabPlaysOnlyTheFreeVideos() throws Exception {
-        GameStatsTabActivityTest.startApp();
-        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            CheerleaderCalendarActivity calendar = Robolectric.buildActivity(CheerleaderCalendarActivity.class).setup().get();
-            AppStart.settle();
-            calendar.findViewById(R.id.button_segmented_right).performClick();
-            Intent tab = Shadows.shadowOf(calendar).getNextStartedActivity();
-            assertEquals(CheerleaderCalendarVideosActivity.class.getName(), tab.getComponent().getClassName());
+        AppStart.startApp();
+        CheerleaderCalendarActivity calendar = AppStart.open(CheerleaderCalendarActivity.class);
+        calendar.findViewById(R.id.button_segmented_right).performClick();
+        Intent tab = Shadows.shadowOf(calendar).getNextStartedActivity();
+        assertEquals(CheerleaderCalendarVideosActivity.class.getName(), tab.getComponent().getClassName());
 
-            CheerleaderCalendarVideosActivity videos = Robolectric.buildActivity(CheerleaderCalendarVideosActivity.class, tab).setup().get();
-            AppStart.settle();
-            ViewGroup rows = videos.findViewById(R.id.calendar_video_thumbs_frame);
-            assertEquals(4, rows.getChildCount());
+        CheerleaderCalendarVideosActivity videos = AppStart.open(CheerleaderCalendarVideosActivity.class, tab);
+        ViewGroup rows = videos.findViewById(R.id.calendar_video_thumbs_frame);
+        assertEquals(4, rows.getChildCount());
 
-            ShadowAlertDialog.reset();
-            rows.getChildAt(3).findViewById(R.id.calendar_cover_image).performClick();
-            assertEquals("To view this video you must purchase this calendar.",
-                    String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-            assertNull(Shadows.shadowOf(videos).getNextStartedActivity());
+        ShadowAlertDialog.reset();
+        rows.getChildAt(3).findViewById(R.id.calendar_cover_image).performClick();
+        assertEquals("To view this video you must purchase this calendar.",
+                String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertNull(Shadows.shadowOf(videos).getNextStartedActivity());
 
-            rows.getChildAt(0).findViewById(R.id.calendar_cover_image).performClick();
-            Intent play = Shadows.shadowOf(videos).getNextStartedActivity();
-            assertEquals(ImaVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
-            assertEquals("cv1", ((MediaItem) play.getSerializableExtra(ImaVideoPlayerActivity.EXTRA_ITEM)).id);
-        }
+        rows.getChildAt(0).findViewById(R.id.calendar_cover_image).performClick();
+        Intent play = Shadows.shadowOf(videos).getNextStartedActivity();
+        assertEquals(ImaVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("cv1", ((MediaItem) play.getSerializableExtra(ImaVideoPlayerActivity.EXTRA_ITEM)).id);
     }
 }

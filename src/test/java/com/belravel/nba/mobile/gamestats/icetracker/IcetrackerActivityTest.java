@@ -7,46 +7,37 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.gamestats.GameStatsActivity;
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivityTest;
 import com.belravel.nba.mobile.gamestats.boxscore.NHLBoxScoreActivity;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.File;
-
-import stubs.server.ContentServer;
-
 /** Job 2 (game center): the hockey box score's titlebar switch opens the game tracker, whose shot line follows the chosen team. */
 @RunWith(RobolectricTestRunner.class)
-public class IcetrackerActivityTest {
+public class IcetrackerActivityTest extends ContentServerTest {
 
     @Test
     public void trackerFromTheBoxScoreTotalsTheChosenTeamsShots() throws Exception {
-        GameStatsTabActivityTest.startApp();
-        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            Intent game = new Intent(RuntimeEnvironment.getApplication(), NHLBoxScoreActivity.class)
-                    .putExtra(GameStatsActivity.EXTRA_GAME_ID, "1001");
-            NHLBoxScoreActivity box = Robolectric.buildActivity(NHLBoxScoreActivity.class, game).setup().get();
-            AppStart.settle();
-            box.findViewById(R.id.nhl_boxscore_activity_titlebar_segmented_right).performClick();
-            Intent next = Shadows.shadowOf(box).getNextStartedActivity();
-            assertEquals(IcetrackerActivity.class.getName(), next.getComponent().getClassName());
+        AppStart.startApp();
+        Intent game = new Intent(RuntimeEnvironment.getApplication(), NHLBoxScoreActivity.class)
+                .putExtra(GameStatsActivity.EXTRA_GAME_ID, "1001");
+        NHLBoxScoreActivity box = AppStart.open(NHLBoxScoreActivity.class, game);
+        box.findViewById(R.id.nhl_boxscore_activity_titlebar_segmented_right).performClick();
+        Intent next = Shadows.shadowOf(box).getNextStartedActivity();
+        assertEquals(IcetrackerActivity.class.getName(), next.getComponent().getClassName());
 
-            IcetrackerActivity tracker = Robolectric.buildActivity(IcetrackerActivity.class, next).setup().get();
-            AppStart.settle();
-            TextView shots = tracker.findViewById(R.id.icetracker_shot_stats);
-            assertEquals("2 SHOTS - AVG DISTANCE 20.0 ft", shots.getText().toString());
-            assertTrue(AppStart.visibleText(tracker).contains("THUNDERBIRDS"));
+        IcetrackerActivity tracker = AppStart.open(IcetrackerActivity.class, next);
+        TextView shots = tracker.findViewById(R.id.icetracker_shot_stats);
+        assertEquals("2 SHOTS - AVG DISTANCE 20.0 ft", shots.getText().toString());
+        assertTrue(AppStart.visibleText(tracker).contains("THUNDERBIRDS"));
 
-            tracker.findViewById(R.id.icetracker_button_home).performClick();
-            assertEquals("1 SHOTS - AVG DISTANCE 40.0 ft", shots.getText().toString());
-        }
+        tracker.findViewById(R.id.icetracker_button_home).performClick();
+        assertEquals("1 SHOTS - AVG DISTANCE 40.0 ft", shots.getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
@@ -14,25 +15,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-
-import stubs.server.ContentServer;
-
 /** Job 6 (photos): the photo viewer shows the image of the given address, fetched from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class PhotoViewerTest {
+public class PhotoViewerTest extends ContentServerTest {
 
     @Test
     public void showsTheServedImage() throws Exception {
-        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewer.class)
-                    .putExtra(PhotoViewer.IMAGE_URL, "http://localhost:8089/images/titlebar_logo.png");
-            PhotoViewer screen = Robolectric.buildActivity(PhotoViewer.class, intent).setup().get();
-            ImageView image = screen.findViewById(R.id.image);
-            for (int i = 0; i < 3 && image.getDrawable() == null; i++) {
-                AppStart.settle();
-            }
-            assertNotNull(image.getDrawable());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewer.class)
+                .putExtra(PhotoViewer.IMAGE_URL, "http://localhost:8089/images/titlebar_logo.png");
+        PhotoViewer screen = Robolectric.buildActivity(PhotoViewer.class, intent).setup().get();
+        ImageView image = screen.findViewById(R.id.image);
+        for (int i = 0; i < 3 && image.getDrawable() == null; i++) {
+            AppStart.settle();
         }
+        assertNotNull(image.getDrawable());
     }
 }

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.belravel.common.android.model.MediaItem;
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivityTest;
+import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -25,12 +24,12 @@ public class LocalPlayerActivityTest {
 
     @Test
     public void withoutACastSessionTheItemPlaysOnThePhone() {
-        GameStatsTabActivityTest.startApp();
+        AppStart.startApp();
         MediaItem item = new MediaItem("http://localhost:8089/Media/Item/v1/highlights.mp4");
         item.title = "Practice highlights";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalPlayerActivity.class)
                 .putExtra(LocalPlayerActivity.EXTRA_MEDIA_ITEM, item);
-        LocalPlayerActivity screen = Robolectric.buildActivity(LocalPlayerActivity.class, intent).setup().get();
+        LocalPlayerActivity screen = AppStart.open(LocalPlayerActivity.class, intent);
 
         VideoView video = screen.findViewById(R.id.videoView1);
         assertEquals(item.url, Shadows.shadowOf(video).getVideoURIString());

@@ -10,42 +10,34 @@ import com.belravel.common.android.ads.PrerollConfig;
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nba.mobile.application.AppStart;
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivityTest;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.media.dockedplayer.DockedMediaPlayer;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-
-import stubs.server.ContentServer;
-
 /** Job 7 (video): the media player shows the item it plays, and minimizing it hands the video on to the docked player. */
 @RunWith(RobolectricTestRunner.class)
-public class ImaVideoAutoPlayerActivityTest {
+public class ImaVideoAutoPlayerActivityTest extends ContentServerTest {
 
     @Test
     public void minimizedVideoMovesToTheDockedPlayer() throws Exception {
-        GameStatsTabActivityTest.startApp();
-        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            MediaItem item = new MediaItem(NodeFactory.nodeFromString("<Item Type=\"V\" Subtype=\"N\"><Id>v1</Id>"
-                    + "<Title>Practice highlights</Title><Video Type=\"N\"/>"
-                    + "<MediaUrl>http://localhost:8089/Media/Item/v1/highlights.mp4</MediaUrl></Item>"));
-            FullScreenImaVideoPlayerActivity.initPreroll(new PrerollConfig());
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImaVideoAutoPlayerActivity.class)
-                    .putExtra(ImaVideoAutoPlayerActivity.EXTRA_ITEM, item);
-            ImaVideoAutoPlayerActivity screen = Robolectric.buildActivity(ImaVideoAutoPlayerActivity.class, intent).setup().get();
-            AppStart.settle();
-            assertEquals("Practice highlights", ((TextView) screen.findViewById(R.id.video_playing_title)).getText().toString());
+        AppStart.startApp();
+        MediaItem item = new MediaItem(NodeFactory.nodeFromString("<Item Type=\"V\" Subtype=\"N\"><Id>v1</Id>"
+                + "<Title>Practice highlights</Title><Video Type=\"N\"/>"
+                + "<MediaUrl>http://localhost:8089/Media/Item/v1/highlights.mp4</MediaUrl></Item>"));
+        FullScreenImaVideoPlayerActivity.initPreroll(new PrerollConfig());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImaVideoAutoPlayerActivity.class)
+                .putExtra(ImaVideoAutoPlayerActivity.EXTRA_ITEM, item);
+        ImaVideoAutoPlayerActivity screen = AppStart.open(ImaVideoAutoPlayerActivity.class, intent);
+        assertEquals("Practice highlights", ((TextView) screen.findViewById(R.id.video_playing_title)).getText().toString());
 
-            screen.findViewById(R.id.minimizeButton).performClick();
-            assertTrue(screen.isFinishing());
-            assertTrue(DockedMediaPlayer.INSTANCE.showVideoDockedPlayer());
-            assertEquals("v1", DockedMediaPlayer.dockedMediaItem.id);
-        }
+        screen.findViewById(R.id.minimizeButton).performClick();
+        assertTrue(screen.isFinishing());
+        assertTrue(DockedMediaPlayer.INSTANCE.showVideoDockedPlayer());
+        assertEquals("v1", DockedMediaPlayer.dockedMediaItem.id);
     }
 }

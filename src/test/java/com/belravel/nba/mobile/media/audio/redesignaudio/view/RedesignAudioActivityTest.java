@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.media.audio.redesignaudio.manager.YCAudioPlayer;
 import com.belravel.nba.mobileapp.R;
 
@@ -21,38 +22,32 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-
-import stubs.server.ContentServer;
-
 /** Job 8: the audio player looks its item up by id on the content server and plays it. */
 @RunWith(RobolectricTestRunner.class)
-public class RedesignAudioActivityTest {
+public class RedesignAudioActivityTest extends ContentServerTest {
 
     @Test
     public void playsTheItemOfTheGivenId() throws Exception {
-        try (ContentServer server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT)) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:8089/Media/Item/a1/podcast.mp3"),
-                    new ShadowMediaPlayer.MediaInfo(600_000, 0));
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedesignAudioActivity.class)
-                    .putExtra(RedesignAudioActivity.MEDIA_ID, "a1");
-            ActivityController<RedesignAudioActivity> controller = Robolectric.buildActivity(RedesignAudioActivity.class, intent).setup();
-            RedesignAudioActivity activity = controller.get();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:8089/Media/Item/a1/podcast.mp3"),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedesignAudioActivity.class)
+                .putExtra(RedesignAudioActivity.MEDIA_ID, "a1");
+        ActivityController<RedesignAudioActivity> controller = Robolectric.buildActivity(RedesignAudioActivity.class, intent).setup();
+        RedesignAudioActivity activity = controller.get();
 
-            TextView title = activity.findViewById(R.id.audioTitle);
-            MediaPlayer player = null;
-            for (int i = 0; i < 50 && (player == null || !player.isPlaying()); i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
-                player = YCAudioPlayer.INSTANCE.getAudioMediaPlayer().getValue();
-            }
-            assertEquals("Postgame podcast", title.getText().toString());
-            assertTrue(player != null && player.isPlaying());
-
-            activity.findViewById(R.id.audioPlayPauseButton).performClick();
+        TextView title = activity.findViewById(R.id.audioTitle);
+        MediaPlayer player = null;
+        for (int i = 0; i < 50 && (player == null || !player.isPlaying()); i++) {
+            Thread.sleep(100);
             ShadowLooper.idleMainLooper();
-            assertTrue(!player.isPlaying());
-            controller.pause().stop().destroy();
+            player = YCAudioPlayer.INSTANCE.getAudioMediaPlayer().getValue();
         }
+        assertEquals("Postgame podcast", title.getText().toString());
+        assertTrue(player != null && player.isPlaying());
+
+        activity.findViewById(R.id.audioPlayPauseButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!player.isPlaying());
+        controller.pause().stop().destroy();
     }
 }
