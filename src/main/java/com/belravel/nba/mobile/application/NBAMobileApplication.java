@@ -25,6 +25,7 @@ import com.belravel.common.android.consents.YCConsentManager;
 import com.belravel.common.android.consents.events.YCConsentUpdate;
 import com.belravel.common.android.onboarding.interfaces.ProvideOnboardingConfig;
 import com.belravel.common.android.thirdparty.YinzThirdPartyIntegrationManager;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.RxBus;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
@@ -92,6 +93,7 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
         YinzThirdPartyIntegrationManager.init();
         config.setLocale(locale);
         super.onCreate();
+        YinzMenuActivity.INTENT_RESOLVER = new NBAMenuIntentResolver();
         inlineVideosViewed = new HashMap<String, String>();
 
         // Consent changes re-apply the Firebase analytics setting at runtime. onCreate only sets

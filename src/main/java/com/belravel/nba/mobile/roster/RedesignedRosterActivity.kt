@@ -66,9 +66,9 @@ class RedesignedRosterActivity : YinzMenuActivity(), CoroutineScope by MainScope
         // Fallbacks apply only when the extras were absent or empty, so launcher-supplied values
         // win; they must be set before super.onCreate so the base activity sees them.
         if (TextUtils.isEmpty(analyticsMajorRes))
-            analyticsMajorRes = resources.getString(R.string.analytics_res_major_redesign_roster)
+            analyticsMajorRes = getString(R.string.analytics_res_major_redesign_roster)
         if (TextUtils.isEmpty(analyticsMinorRes))
-            analyticsMinorRes = resources.getString(R.string.analytics_res_minor_redesign_roster)
+            analyticsMinorRes = getString(R.string.analytics_res_minor_redesign_roster)
         super.onCreate(savedInstanceState)
         selectedFilterCategory = resources.getString(R.string.card_stats_all_key_upper)
 
