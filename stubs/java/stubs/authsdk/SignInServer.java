@@ -1,7 +1,8 @@
 /*
  * Stand-in for the sign-in SDK's servers (client configuration "keys", modern accounts token/refresh/sign-out,
  * member details, MFA client token and device-token check, SportXR connect/token and end-session, the device-binding
- * start (a fresh challenge for an ES256 key) and the list of the member's device keys): a small HTTP
+ * start (a fresh challenge for an ES256 key), complete (a key whose attestation, signed by the key's certificate,
+ * wraps an integrity token for a challenge it issued) and the list of the member's device keys): a small HTTP
  * server on localhost. It answers from what it is given (the client configuration for one API key, the member
  * details) and what it keeps: authorization codes handed out by issueCode() (what the web sign-in page would
  * return through the redirect), the access and refresh tokens it issued, revoked on sign-out and replaced on
@@ -22,12 +23,19 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 
 public final class SignInServer implements AutoCloseable {
     public static final String SERVER_SETTING = "authsdk.server.url";
@@ -46,7 +54,8 @@ public final class SignInServer implements AutoCloseable {
     private volatile String configuration;
     private volatile String memberDetails = "{}";
     private volatile long tokenLifetimeSeconds = 3600;
-    private volatile String deviceKeys = "{\"keys\":[]}";
+    private final Set<String> challenges = ConcurrentHashMap.newKeySet();
+    private final java.util.List<String> deviceKeyIds = new CopyOnWriteArrayList<>();
     private final java.util.concurrent.atomic.AtomicInteger bindingsStarted = new java.util.concurrent.atomic.AtomicInteger();
 
     public SignInServer(int port) throws IOException {
@@ -71,9 +80,14 @@ public final class SignInServer implements AutoCloseable {
         this.memberDetails = memberDetailsJson;
     }
 
-    /** The member's device keys, as the device-binding service lists them ({"keys":[...]}). */
-    public void setDeviceKeys(String deviceKeysJson) {
-        this.deviceKeys = deviceKeysJson;
+    /** A key the member bound on another device (base64url id). */
+    public void addDeviceKey(String deviceKeyId) {
+        deviceKeyIds.add(deviceKeyId);
+    }
+
+    /** The member's device keys (base64url ids), the most recently bound first. */
+    public java.util.List<String> deviceKeys() {
+        return deviceKeyIds;
     }
 
     /** How many device bindings a signed-in member has started. */
@@ -112,7 +126,7 @@ public final class SignInServer implements AutoCloseable {
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         int status = 200;
         String answer;
-        if (path.endsWith("/keys")) {
+        if (path.endsWith("/keys") && !path.endsWith("/device-binding/keys")) {
             boolean known = configuration != null && apiKey != null
                 && apiKey.equals(exchange.getRequestHeaders().getFirst("X-API-Key"));
             status = known ? 200 : 401;
@@ -143,14 +157,30 @@ public final class SignInServer implements AutoCloseable {
             answer = "{}";
         } else if (path.endsWith("/device-binding/start")) {
             status = hasValidTokenHeader(exchange) ? 200 : 401;
+            String challenge = newValue();
             if (status == 200) {
                 bindingsStarted.incrementAndGet();
+                challenges.add(challenge);
             }
-            answer = status == 200 ? "{\"options\":{\"challenge\":\"" + newValue()
-                + "\",\"attestationFormats\":[],\"pubKeyCredParams\":[{\"type\":\"public-key\",\"alg\":-7}]}}" : "{}";
+            answer = status == 200 ? "{\"options\":{\"challenge\":\"" + challenge
+                + "\",\"attestationFormats\":[],\"pubKeyCredParams\":[{\"type\":\"public-key\",\"alg\":-7}]}}"
+                : serverError(401, "Unauthorized");
+        } else if (path.endsWith("/device-binding/complete")) {
+            String deviceKeyId = jsonValue(body, "deviceKeyId");
+            status = !hasValidTokenHeader(exchange) ? 401
+                : deviceKeyId != null && isAttestedForIssuedChallenge(jsonValue(body, "attestation")) ? 200 : 400;
+            if (status == 200) {
+                deviceKeyIds.add(0, deviceKeyId);
+            }
+            answer = status == 200 ? "{}" : serverError(status, status == 401 ? "Unauthorized" : "Bad Request");
         } else if (path.endsWith("/device-binding/keys")) {
             status = hasValidTokenHeader(exchange) ? 200 : 401;
-            answer = status == 200 ? deviceKeys : "{}";
+            StringBuilder keys = new StringBuilder();
+            for (String id : deviceKeyIds) {
+                keys.append(keys.length() == 0 ? "" : ",").append("{\"deviceKeyId\":\"").append(id)
+                    .append("\",\"attestationFormat\":\"android-key\",\"pubKeyCredParams\":{\"type\":\"public-key\",\"alg\":-7}}");
+            }
+            answer = status == 200 ? "{\"keys\":[" + keys + "]}" : serverError(401, "Unauthorized");
         } else if (path.endsWith("/connect/token")) {
             Map<String, String> form = form(body);
             String accessToken = null;
@@ -176,6 +206,24 @@ public final class SignInServer implements AutoCloseable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The attestation: CMS signed data over an integrity token whose nonce is a challenge this server issued. */
+    private boolean isAttestedForIssuedChallenge(String attestation) {
+        try {
+            CMSSignedData cms = new CMSSignedData(Base64.getUrlDecoder().decode(attestation));
+            SignerInformation signer = cms.getSignerInfos().getSigners().iterator().next();
+            X509CertificateHolder certificate = (X509CertificateHolder) cms.getCertificates().getMatches(signer.getSID()).iterator().next();
+            String token = new String((byte[]) cms.getSignedContent().getContent(), StandardCharsets.UTF_8);
+            return signer.verify(new JcaSimpleSignerInfoVerifierBuilder().build(certificate))
+                && challenges.remove(String.valueOf(jsonValue(token, "nonce")));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static String serverError(int status, String error) {
+        return "{\"status\":" + status + ",\"error\":\"" + error + "\",\"message\":\"device binding refused\"}";
     }
 
     private boolean hasValidTokenHeader(HttpExchange exchange) {

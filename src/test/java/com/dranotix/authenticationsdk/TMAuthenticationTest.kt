@@ -4,16 +4,44 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
+import android.security.keystore.KeyGenParameterSpec
 import android.webkit.WebView
 
+import java.io.InputStream
+import java.io.OutputStream
+import java.math.BigInteger
+import java.security.InvalidAlgorithmParameterException
+import java.security.Key
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.security.KeyPairGeneratorSpi
+import java.security.KeyStore
+import java.security.KeyStoreException
+import java.security.KeyStoreSpi
+import java.security.MessageDigest
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.Signature
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
 import java.time.Duration
+import java.util.Base64
+import java.util.Collections
+import java.util.Date
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ConcurrentHashMap
 
 import androidx.fragment.app.FragmentActivity
 
 import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
 import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAWebViewClient
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SignedDeviceKey
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 
 import kotlinx.coroutines.runBlocking
 
@@ -26,6 +54,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,11 +62,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
+
 import stubs.authsdk.SignInServer
 
 /**
  * The sign-in SDK against the sign-in stand-in: configuration bootstrap, web login ending in a
- * stored token, refresh of an expired token, member details and logout.
+ * stored token, refresh of an expired token, member details, logout and device binding.
  */
 @RunWith(RobolectricTestRunner::class)
 class TMAuthenticationTest {
@@ -60,12 +94,16 @@ class TMAuthenticationTest {
             redirect,
             IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme(SCHEME) }
         )
+        // Robolectric has no Android keystore: an in-memory one takes its provider name.
+        Security.removeProvider(KEYSTORE)
+        Security.addProvider(InMemoryKeyStoreProvider())
     }
 
     @After
     fun tearDown() {
         server.close()
         System.clearProperty(SignInServer.SERVER_SETTING)
+        Security.removeProvider(KEYSTORE)
     }
 
     private fun build(apiKey: String = API_KEY): Result<TMAuthentication> =
@@ -188,6 +226,69 @@ class TMAuthenticationTest {
         assertFalse(server.isValidAccessToken(refreshed))
     }
 
+    private fun <S> valueOf(result: BaseResult<S, *>): S {
+        assertTrue(result.toString(), result is BaseResult.Success)
+        return (result as BaseResult.Success).value
+    }
+
+    /** Runs a device-binding call on a worker thread while the main looper idles. */
+    private fun <T : Any> offMain(call: suspend () -> T): T {
+        val result = CompletableFuture.supplyAsync { runBlocking { call() } }
+        return waitFor { result.getNow(null) } ?: error("device-binding call did not end")
+    }
+
+    /** The Play Integrity verdict a signed key carries, once its signature checks with the keystore's key. */
+    private fun verdict(signed: SignedDeviceKey): JSONObject {
+        val alias = Base64.getEncoder().withoutPadding().encodeToString(signed.key.key.deviceKeyId)
+        val certificate = KeyStore.getInstance(KEYSTORE).apply { load(null) }.getCertificate(alias)
+        val verifier = Signature.getInstance("SHA256withECDSA").apply { initVerify(certificate); update(signed.signedData) }
+        assertTrue(verifier.verify(signed.signature))
+        return JSONObject(String(signed.signedData)).getJSONObject("requestDetails")
+    }
+
+    private fun nonce(eventId: String, accessToken: String): String =
+        Base64.getUrlEncoder().withoutPadding().encodeToString(
+            MessageDigest.getInstance("SHA-256").digest((eventId + accessToken).toByteArray())
+        )
+
+    @Test
+    fun deviceIsBoundToAnEventWithAKeystoreKeyAndSignedIntegrityVerdicts() {
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.vending" })
+        server.addDeviceKey("a2V5LW9uLWFub3RoZXItcGhvbmU")
+        val auth = build().getOrThrow()
+        login(auth)
+        val accessToken = waitFor { runBlocking { auth.getToken(AuthSource.HOST) } }!!
+
+        // The member's only key was bound on another phone: this device has none.
+        assertNull(valueOf(offMain { auth.findDeviceKey(context, AuthSource.HOST, context.packageName) }))
+
+        val signed = valueOf(offMain { auth.bindDeviceToEvent(context, AuthSource.HOST, "event-1", context.packageName) })
+        val keyId = Base64.getUrlEncoder().withoutPadding().encodeToString(signed.key.key.deviceKeyId)
+        assertEquals(listOf(keyId, "a2V5LW9uLWFub3RoZXItcGhvbmU"), server.deviceKeys())
+        assertEquals(nonce("event-1", accessToken), verdict(signed).getString("nonce"))
+        assertEquals(context.packageName, verdict(signed).getString("requestPackageName"))
+
+        val key = valueOf(offMain { auth.findDeviceKey(context, AuthSource.HOST, context.packageName) })!!
+        assertEquals(signed.key.key, key)
+        val attested = valueOf(offMain { auth.signAndAttestDeviceKey(key, "event-2", AuthSource.HOST) })
+        assertEquals(nonce("event-2", accessToken), verdict(attested).getString("nonce"))
+    }
+
+    @Test
+    fun bindingNeedsASignedInMemberAndThePlayStore() {
+        val auth = build().getOrThrow()
+        val refused = offMain { auth.bindDeviceToEvent(context, AuthSource.HOST, "event-1", context.packageName) }
+        assertEquals(401, (refused as BaseResult.NetworkError).status)
+        assertEquals(0, server.deviceBindingsStarted())
+
+        login(auth)
+        waitFor { runBlocking { auth.getToken(AuthSource.HOST) } }
+        val noPlayStore = offMain { auth.bindDeviceToEvent(context, AuthSource.HOST, "event-1", context.packageName) }
+        assertEquals(DeviceBindingError.PlayIntegrityError(-2), (noPlayStore as BaseResult.SpecificError).error)
+        assertEquals(1, server.deviceBindingsStarted())
+        assertTrue(server.deviceKeys().isEmpty())
+    }
+
     private fun authRepository() =
         com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsAuthRepository(
             context,
@@ -195,7 +296,72 @@ class TMAuthenticationTest {
             "ModernAccountsAuthSharedPreferencesTMAuthenticationSDK"
         )
 
+    /** Device keys in memory under the Android keystore's provider name, each with a self-signed certificate. */
+    private class InMemoryKeyStoreProvider : Provider(KEYSTORE, "1.0", "in-memory device keys") {
+        private val deviceKeys = ConcurrentHashMap<String, KeyStore.PrivateKeyEntry>()
+
+        init {
+            putService(object : Service(this, "KeyStore", KEYSTORE, "InMemoryKeyStore", null, null) {
+                override fun newInstance(parameter: Any?): Any = Store(deviceKeys)
+            })
+            putService(object : Service(this, "KeyPairGenerator", "EC", "InMemoryKeyPairGenerator", null, null) {
+                override fun newInstance(parameter: Any?): Any = Generator(deviceKeys)
+            })
+        }
+
+        private class Store(private val entries: MutableMap<String, KeyStore.PrivateKeyEntry>) : KeyStoreSpi() {
+            override fun engineLoad(stream: InputStream?, password: CharArray?) {}
+            override fun engineGetEntry(alias: String, protection: KeyStore.ProtectionParameter?) = entries[alias]
+            override fun engineGetKey(alias: String, password: CharArray?): Key? = entries[alias]?.privateKey
+            override fun engineGetCertificateChain(alias: String): Array<Certificate>? = entries[alias]?.certificateChain
+            override fun engineGetCertificate(alias: String): Certificate? = entries[alias]?.certificate
+            override fun engineGetCreationDate(alias: String): Date? = null
+            override fun engineDeleteEntry(alias: String) { entries.remove(alias) }
+            override fun engineAliases() = Collections.enumeration(entries.keys)
+            override fun engineContainsAlias(alias: String) = alias in entries
+            override fun engineSize() = entries.size
+            override fun engineIsKeyEntry(alias: String) = alias in entries
+            override fun engineIsCertificateEntry(alias: String) = false
+            override fun engineGetCertificateAlias(cert: Certificate) = entries.entries.firstOrNull { it.value.certificate == cert }?.key
+            override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<Certificate>?) {
+                throw KeyStoreException("keys are made by the key pair generator")
+            }
+            override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<Certificate>?) {
+                throw KeyStoreException("keys are made by the key pair generator")
+            }
+            override fun engineSetCertificateEntry(alias: String, cert: Certificate) {
+                throw KeyStoreException("keys are made by the key pair generator")
+            }
+            override fun engineStore(stream: OutputStream?, password: CharArray?) {
+                throw UnsupportedOperationException("the keystore is not stored")
+            }
+        }
+
+        private class Generator(private val entries: MutableMap<String, KeyStore.PrivateKeyEntry>) : KeyPairGeneratorSpi() {
+            private var spec: KeyGenParameterSpec? = null
+
+            override fun initialize(keysize: Int, random: SecureRandom?) {
+                throw InvalidAlgorithmParameterException("a KeyGenParameterSpec is needed")
+            }
+
+            override fun initialize(params: AlgorithmParameterSpec, random: SecureRandom?) {
+                spec = params as? KeyGenParameterSpec ?: throw InvalidAlgorithmParameterException("a KeyGenParameterSpec is needed")
+            }
+
+            override fun generateKeyPair(): KeyPair {
+                val spec = spec!!
+                val pair = KeyPairGenerator.getInstance("EC").apply { initialize(spec.algorithmParameterSpec) }.generateKeyPair()
+                val name = X500Name("CN=device key")
+                val holder = JcaX509v3CertificateBuilder(name, BigInteger.ONE, Date(), Date(System.currentTimeMillis() + 86_400_000), name, pair.public)
+                    .build(JcaContentSignerBuilder("SHA256withECDSA").build(pair.private))
+                entries[spec.keystoreAlias] = KeyStore.PrivateKeyEntry(pair.private, arrayOf(JcaX509CertificateConverter().getCertificate(holder)))
+                return pair
+            }
+        }
+    }
+
     private companion object {
+        const val KEYSTORE = "AndroidKeyStore"
         const val API_KEY = "key-1"
         const val SCHEME = "psdkauth"
         const val CONFIGURATION = """{"locale":"en-us","ruleIdentifier":"r-1","hostConsumerKey":"key-1",
