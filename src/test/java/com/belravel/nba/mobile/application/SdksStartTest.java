@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,7 +27,10 @@ import com.alletec.livenotifications.LiveActivitiesManager;
 import com.alletec.livenotifications.LiveActivitiesService;
 import com.alletec.livenotifications.R;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
+import com.belravel.nba.mobile.c2dm.PushTest;
 import com.belravel.nba.mobile.c2dm.YCFirebaseMessagingService;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.integration.util.URLResolver;
@@ -35,6 +39,8 @@ import com.melrarex.lavasdk.internal.inapppass.InAppPassActivity;
 import com.melrarex.lavasdk.internal.notification.DynamicNotificationActivity;
 import com.melrarex.lavasdk.internal.notification.FullScreenActivity;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,7 +49,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -79,6 +87,13 @@ public class SdksStartTest {
     public static void stopServers() {
         AppStart.stopServer();
         lava.close();
+    }
+
+    /** Robolectric makes an Application for each test; Firebase would keep serving the first one's token store. */
+    @After
+    public void forgetFirebase() {
+        FirebaseApp.clearInstancesForTest();
+        ReflectionHelpers.callStaticMethod(FirebaseMessaging.class, "clearStoreForTest");
     }
 
     /**
@@ -157,9 +172,55 @@ public class SdksStartTest {
         assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Pass of " + user));
     }
 
-    /** stubs/content/Config/LiveActivities: a live game, home team on the left. */
+    /**
+     * stubs/content/Config/LiveActivities: a live game, home team on the left. The service registers the device's
+     * Firebase token for the game's pushes with the live activities server.
+     */
     @Test
-    public void homeScreenStartsTheScoreNotificationOfTheLiveGame() {
+    public void homeScreenStartsTheScoreNotificationOfTheLiveGameAndRegistersForItsPushes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushTest.deviceWithFirebaseToken(app);
+        View view = liveNotificationFromHomeScreen().contentView.apply(app, new FrameLayout(app));
+        assertEquals("78", ((TextView) view.findViewById(R.id.left_team_score)).getText().toString());
+        assertEquals("71", ((TextView) view.findViewById(R.id.right_team_score)).getText().toString());
+
+        URL registration = new URL("http://localhost:8089/live/activities/registration");
+        for (int i = 0; i < 10 && ((HttpURLConnection) registration.openConnection()).getResponseCode() != 200; i++) {
+            AppStart.settle(); // the registration first waits some seconds for an advertising id
+        }
+        JSONObject registered = new JSONObject(new String(registration.openStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertEquals("fcm-token-1", registered.getString("token"));
+        assertEquals("device-1", registered.getString("id"));
+        assertEquals("game-1_LiveActivity", registered.getString("tags"));
+    }
+
+    /** A draft in the live activities config: the draft board, its sponsor's day/night image served by ImageProvider. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the image the provider serves, as a device would
+    public void homeScreenStartsTheDraftNotificationWithItsSponsorImage() throws IOException {
+        String image = "http://localhost:8089/images/titlebar_logo.png";
+        AppStart.server.put("/Config/LiveActivities", "{\"LiveActivities\":[{\"Id\":\"draft-1\",\"LiveActivityType\":"
+                + "\"NBAStyleDraft\",\"LiveActivityDisplayType\":\"NBAStyleDraft\",\"SponsorImageURL\":\"" + image + "\","
+                + "\"SponsorImageDarkModeURL\":\"" + image + "\",\"ContentState\":{\"MiddleText\":\"Round 1, pick 7\","
+                + "\"LowerText\":\"On the clock\",\"TotalRounds\":2,\"RoundsComplete\":1,\"SelectionsMade\":6}}]}");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            View view = liveNotificationFromHomeScreen().bigContentView.apply(app, new FrameLayout(app));
+            assertEquals("Round 1, pick 7", ((TextView) view.findViewById(R.id.UpperText)).getText().toString());
+            assertEquals("On the clock", ((TextView) view.findViewById(R.id.MiddleText)).getText().toString());
+            assertEquals("(6)", ((TextView) view.findViewById(R.id.SelectionsMade)).getText().toString());
+            assertEquals(2, ((ViewGroup) view.findViewById(R.id.rounds_parent)).getChildCount());
+            // The sponsor's 240x60 image, not the provider's empty image.
+            assertEquals(240, ((ImageView) view.findViewById(R.id.sponsor)).getDrawable().getIntrinsicWidth());
+        } finally {
+            HttpURLConnection reset = (HttpURLConnection) new URL("http://localhost:8089/Config/LiveActivities").openConnection();
+            reset.setRequestMethod("DELETE");
+            reset.getResponseCode();
+        }
+    }
+
+    /** The notification of the live activity service that the home screen starts for a user who gets pushes. */
+    private static Notification liveNotificationFromHomeScreen() {
         BetterC2DMManager.HAS_OPTED_IN = true;
         BetterC2DMManager.REGISTRATION_DEVICE_ID = "device-1";
         AppStart.start(null);
@@ -177,9 +238,7 @@ public class SdksStartTest {
         Notification shown = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(LiveActivitiesManager.NOTIFICATION_ID);
         assertNotNull(shown);
-        View view = shown.contentView.apply(app, new FrameLayout(app));
-        assertEquals("78", ((TextView) view.findViewById(R.id.left_team_score)).getText().toString());
-        assertEquals("71", ((TextView) view.findViewById(R.id.right_team_score)).getText().toString());
+        return shown;
     }
 
     /** stubs/content/Media/Story/s1: the story's title in the toolbar, its first page's caption under it. */
