@@ -35,6 +35,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.integration.util.URLResolver;
 import com.melrarex.lavasdk.Lava;
+import com.melrarex.lavasdk.LavaPIConsentFlag;
 import com.melrarex.lavasdk.internal.inapppass.InAppPassActivity;
 import com.melrarex.lavasdk.internal.notification.DynamicNotificationActivity;
 import com.melrarex.lavasdk.internal.notification.FullScreenActivity;
@@ -59,6 +60,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import stubs.lava.LavaServer;
@@ -170,6 +172,39 @@ public class SdksStartTest {
         web.getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
         assertEquals(200, page.getResponseCode());
         assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Pass of " + user));
+    }
+
+    /**
+     * Lava inbox: the message centre lists the device's Lava inbox message; opening it marks it read with Lava,
+     * and clearing the messages deletes it there.
+     */
+    @Test
+    public void messageCentreReadsMarksAndDeletesTheLavaInbox() {
+        AppStart.start(null);
+        for (int i = 0; i < 50 && lava.devices.isEmpty(); i++) {
+            AppStart.settle();
+        }
+        String user = lava.devices.values().iterator().next().get("user_id").getAsString();
+        lava.addInboxMessage(user, "m-9", "{\"title\":\"Parking opens at five\"}");
+        // The user's consent to functional data, which the inbox needs (the consent banner's answer).
+        Lava.instance.setPIConsentFlags(new HashSet<>(Arrays.asList(LavaPIConsentFlag.StrictlyNecessary, LavaPIConsentFlag.Functional)), null);
+
+        Activity centre = AppStart.start("yc://feature/MESSAGE_CENTER");
+        for (int i = 0; i < 10 && !AppStart.visibleText(centre).contains("Parking opens at five"); i++) {
+            AppStart.settle();
+        }
+        assertTrue(AppStart.visibleText(centre).toString(), AppStart.visibleText(centre).contains("Parking opens at five"));
+        ((View) findText(centre.getWindow().getDecorView(), "Parking opens at five").getParent()).performClick(); // its row
+        for (int i = 0; i < 10 && !lava.inboxes.get(user).get(0).get("read").getAsBoolean(); i++) {
+            AppStart.settle();
+        }
+        assertTrue("not marked read", lava.inboxes.get(user).get(0).get("read").getAsBoolean());
+
+        Shadows.shadowOf(centre).clickMenuItem(com.belravel.nba.mobileapp.R.id.clear_all);
+        for (int i = 0; i < 10 && !lava.inboxes.get(user).isEmpty(); i++) {
+            AppStart.settle();
+        }
+        assertTrue("not deleted", lava.inboxes.get(user).isEmpty());
     }
 
     /**
