@@ -35,8 +35,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.integration.util.URLResolver;
 import com.melrarex.lavasdk.Lava;
-import com.melrarex.lavasdk.LavaPIConsentFlag;
 import com.melrarex.lavasdk.internal.inapppass.InAppPassActivity;
+import com.melrarex.lavasdk.internal.microapp.MicroAppActivity;
+import com.melrarex.lavasdk.internal.microapp.MicroAppJsHandler;
 import com.melrarex.lavasdk.internal.notification.DynamicNotificationActivity;
 import com.melrarex.lavasdk.internal.notification.FullScreenActivity;
 
@@ -60,7 +61,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 import stubs.lava.LavaServer;
@@ -104,17 +104,10 @@ public class SdksStartTest {
      */
     @Test
     public void lavaPushOpensTheDynamicNotificationWithItsMetadata() {
-        BetterC2DMManager.REGISTRATION_KEY = "push-token-1";
-        AppStart.start(null);
-        for (int i = 0; i < 50 && lava.devices.isEmpty(); i++) {
-            AppStart.settle();
-        }
+        startRegisteredWithLava();
         assertFalse("no device registered with Lava", lava.devices.isEmpty());
 
-        Bundle push = new Bundle();
-        push.putString("lava_notification", "true");
-        push.putString("message", "{\"title\":\"Game night\",\"show_overlay\":true,\"meta_data_info\":{\"id\":\"m-1\"}}");
-        Robolectric.buildService(YCFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        lavaPush("{\"title\":\"Game night\",\"show_overlay\":true,\"meta_data_info\":{\"id\":\"m-1\"}}");
         AppStart.settle();
 
         Application app = RuntimeEnvironment.getApplication();
@@ -138,6 +131,26 @@ public class SdksStartTest {
         AppStart.settle();
         assertEquals("http://localhost:8089/images/titlebar_logo.png", Shadows.shadowOf(
                 (WebView) media.findViewById(com.melrarex.lavasdk.R.id.wvFullscreen)).getLastLoadedUrl());
+    }
+
+    /**
+     * Lava micro-app: a Lava push that names a page opens it in the micro-app screen with the user's token; the
+     * page's close button ends the screen.
+     */
+    @Test
+    public void lavaPushWithAPageOpensItsMicroApp() {
+        startRegisteredWithLava();
+        lavaPush("{\"title\":\"Arena map\",\"lava_notification_url\":\"http://localhost:8091/map\"}");
+        AppStart.settle();
+
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MicroAppActivity.class.getName(), opened.getComponent().getClassName());
+        MicroAppActivity microApp = Robolectric.buildActivity(MicroAppActivity.class, opened).setup().get();
+        ShadowWebView web = Shadows.shadowOf((WebView) microApp.findViewById(com.melrarex.lavasdk.R.id.webView));
+        assertEquals("http://localhost:8091/map", web.getLastLoadedUrl());
+        assertTrue(web.getLastAdditionalHttpHeaders().containsKey("Lava-User-Token"));
+        ((MicroAppJsHandler) web.getJavascriptInterface("LavaJSInterface")).onCloseButtonClick();
+        assertTrue(microApp.isFinishing());
     }
 
     /**
@@ -180,14 +193,9 @@ public class SdksStartTest {
      */
     @Test
     public void messageCentreReadsMarksAndDeletesTheLavaInbox() {
-        AppStart.start(null);
-        for (int i = 0; i < 50 && lava.devices.isEmpty(); i++) {
-            AppStart.settle();
-        }
+        startRegisteredWithLava();
         String user = lava.devices.values().iterator().next().get("user_id").getAsString();
         lava.addInboxMessage(user, "m-9", "{\"title\":\"Parking opens at five\"}");
-        // The user's consent to functional data, which the inbox needs (the consent banner's answer).
-        Lava.instance.setPIConsentFlags(new HashSet<>(Arrays.asList(LavaPIConsentFlag.StrictlyNecessary, LavaPIConsentFlag.Functional)), null);
 
         Activity centre = AppStart.start("yc://feature/MESSAGE_CENTER");
         for (int i = 0; i < 10 && !AppStart.visibleText(centre).contains("Parking opens at five"); i++) {
@@ -284,6 +292,23 @@ public class SdksStartTest {
         List<String> text = AppStart.visibleText(screen);
         assertTrue(text.toString(), text.contains("Game day"));
         assertTrue(text.toString(), text.contains("Warm-ups"));
+    }
+
+    /** The app started on a device registered for pushes, once Lava has registered it too. */
+    private static void startRegisteredWithLava() {
+        BetterC2DMManager.REGISTRATION_KEY = "push-token-1";
+        AppStart.start(null);
+        for (int i = 0; i < 50 && lava.devices.isEmpty(); i++) {
+            AppStart.settle();
+        }
+    }
+
+    /** A Lava push with this message, as it reaches the app's push service. */
+    private static void lavaPush(String message) {
+        Bundle push = new Bundle();
+        push.putString("lava_notification", "true");
+        push.putString("message", message);
+        Robolectric.buildService(YCFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
     }
 
     private static void collectText(View view, List<String> out) {
