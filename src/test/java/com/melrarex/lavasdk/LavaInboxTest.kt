@@ -46,6 +46,8 @@ class LavaInboxTest {
             piConsentFlags = setOf(LavaPIConsentFlag.StrictlyNecessary, LavaPIConsentFlag.Functional),
         )
 
+        // The push token comes once init's own device post has landed (the backend keeps the device's last post).
+        await("device from init") { server.devices.isNotEmpty() }
         lava.setNotificationToken("push-token-1")
         await("device registration") { server.devices.values.any { it.get("notification_token")?.asString == "push-token-1" } }
         // Without functional consent the inbox is not asked for.
