@@ -11,11 +11,14 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.SdkServerRule
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
 import com.dranotix.tickets.event_tickets.details.TmxTicketDetailsView
+import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListModel.EventInfo
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.network.TmxNetworkUtil
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,6 +97,42 @@ class EventTicketsScreenTest {
         val info = open(TmxThirdPartyTicketInfoView::class.java, screen)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(sdk.viewsShowing(info, info.getString(R.string.tickets_once_ready_you_can_view_your_seat_number_on_the_ticket)).isNotEmpty())
+    }
+
+    /**
+     * The host jumps to one of the member's events by its id: the event tickets screen finds the
+     * event in the member's event list, pages through its tickets and tells the host the jump succeeded.
+     */
+    @Test
+    fun jumpToEventPagesItsTickets() {
+        sdk.server.addTickets("E1", """[{"ticket_id":"T1","event_id":"E1","ticket_source":"host","section_label":"101"}]""")
+        val results = mutableListOf<JumpToOrderOrEventResult>()
+        JumpToOrderEventDelegate.handler.listener = { results += it }
+        val screen = jumpFromEvents("H1")
+        sdk.waitFor { screen.fragments().filterIsInstance<TmxSingleTicketView>().size == 1 && results.isNotEmpty() }
+        JumpToOrderEventDelegate.handler.listener = null
+        assertEquals(JumpToOrderOrEventResultType.SUCCESS, results.single().type)
+        assertTrue(screen.page("T1").isAdded)
+    }
+
+    /** An id that names none of the member's events: the screen stays loading and asks for no tickets. */
+    @Test
+    fun jumpToUnknownEventStaysLoading() {
+        val screen = jumpFromEvents("H9")
+        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(screen.fragments().any { it is TmxTicketsLoadingView })
+        assertFalse(sdk.server.requests.toString(), sdk.server.requests.any { it.contains("securetickets") })
+    }
+
+    /** Signs in, waits for the member's event list, jumps to [id] and opens the screen the jump starts. */
+    private fun jumpFromEvents(id: String): EventTicketsView {
+        sdk.server.addEvents("""{"event_id":"E1","host_event_id":"H1","name":"Harbor Lights Tour","event_source":"host"}""")
+        val host = sdk.openEventsSignedIn()
+        // The member's events are stored once loaded (an earlier test's events view may show the list first).
+        sdk.waitFor { TicketsSdkKoinContext.koin.get<TmxEventListModel>().loadDataFromCache().isNotEmpty() }
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        TicketsSDKSingleton.jumpToOrderOrEvent(host, id)
+        return open(EventTicketsView::class.java, host)
     }
 
     /**
