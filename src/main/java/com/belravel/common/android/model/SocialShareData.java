@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * How an item is shared, from its Social element: {@code <Social Shareable="true"><Url>…</Url><Text>…</Text></Social>}.
- * An item is shareable unless Shareable says false.
+ * An item from XML is shareable unless Shareable says false; one built from a link is shareable when it has a link.
  */
 public class SocialShareData implements Serializable {
     public boolean isShareable;
@@ -20,7 +20,7 @@ public class SocialShareData implements Serializable {
     }
 
     public SocialShareData(String url, String text) {
-        this.isShareable = true;
+        this.isShareable = url != null && !url.isEmpty();
         this.url = url;
         this.text = text;
     }

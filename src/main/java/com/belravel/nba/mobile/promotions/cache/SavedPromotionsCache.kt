@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.promotions.cache
 
 import android.content.Context
+import com.belravel.common.android.model.ShareData
 import com.google.gson.Gson
 
 /** The offers the fan saved for later, kept by id in the app's preferences. */
@@ -10,9 +11,8 @@ class SavedPromotionsCache private constructor(context: Context) {
     fun isOfferSaved(id: String?): Boolean = id != null && prefs.contains(id)
 
     fun storeSelectedOffer(offer: Any, context: Context) {
-        val json = Gson().toJsonTree(offer).asJsonObject
-        val id = json.get("id")?.asString ?: return
-        prefs.edit().putString(id, json.toString()).apply()
+        val id = (offer as? ShareData)?.id ?: return
+        prefs.edit().putString(id, Gson().toJson(offer)).apply()
     }
 
     fun removeStoredOffer(id: String?, context: Context) {

@@ -16,6 +16,7 @@ import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.personalization.SelfSegmentationManager;
 import com.belravel.nba.mobile.promotions.PromotionsOfferDetailActivity;
+import com.belravel.nba.mobile.promotions.cache.SavedPromotionsCache;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
@@ -47,5 +48,17 @@ public class OfferAndSegmentCardsTest extends ContentServerTest {
         AppStart.settle();
         assertTrue(SelfSegmentationManager.INSTANCE.isProfileKeySelected(home, "DEVICE", "DEFAULT", "fanType", "season"));
         assertNotEquals(unselected, label.getCurrentTextColor());
+    }
+
+    @Test
+    public void anOfferWithoutAShareLinkIsSavedAndUnsavedByItsButton() {
+        Activity home = AppStart.start(null);
+        RecyclerView cards = (RecyclerView) CardListFragmentTest.find(((AppCompatActivity) home).getSupportFragmentManager()).getView();
+        SavedPromotionsCache saved = SavedPromotionsCache.getInstance(home);
+
+        cards.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.card_share_button).performClick();
+        assertTrue(saved.isOfferSaved("offer-1"));
+        cards.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.card_share_button).performClick();
+        assertFalse(saved.isOfferSaved("offer-1"));
     }
 }
