@@ -27,8 +27,7 @@ data class LoyaltyAchievement(
     override fun getImageUrl(): String? = badgeImageUrl
 
     /** Shareable only when there is a link to share. */
-    override fun getSocial(): SocialShareData =
-        SocialShareData(shareLink, shareText).apply { isShareable = !shareLink.isNullOrEmpty() }
+    override fun getSocial(): SocialShareData = SocialShareData(shareLink, shareText)
 
     override fun getHeadline(): String? = name
 
