@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's content servers (config, feeds, cards, push and sign-on settings): a small HTTP server
+ * Stand-in for the app's content servers (config, feeds, cards, push): a small HTTP server
  * on localhost. GET answers the file at the request path under the folder it is given (a folder answers its
  * index.json or index.xml, or for a query parameter k=v of the request its index.k=v.json or .xml if it has
  * one); POST, PUT and DELETE change what it keeps for that path, in memory, so later GETs see posted state (a POST

@@ -3,7 +3,8 @@
  * /password/reset/begin|validate|finish, and the SSO config at sso_config_url): a small HTTP server on
  * localhost. It keeps the accounts registered through it or given to addAccount (email, password, yinz id) and the tickets it
  * issued; a password reset keeps a six-digit pin per email, which a real server would mail and pinFor()
- * reads. GET of any other path answers the text given with answer(path, text), else 404.
+ * reads. GET of any other path answers the text given with answer(path, text) or last PUT there (the device
+ * profile), else 404. The app's start runs it on DEFAULT_PORT, where signon_server_url and sso_config_url point.
  */
 package stubs.signon;
 
@@ -26,6 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class SignOnServer implements AutoCloseable {
+    public static final int DEFAULT_PORT = 8093;
     private static final long TICKET_LIFETIME_MILLIS = 3600_000L;
 
     private final HttpServer server;
@@ -56,6 +58,11 @@ public final class SignOnServer implements AutoCloseable {
         accounts.put(email, new String[]{password, UUID.randomUUID().toString()});
     }
 
+    /** What GET of the path answers: the text given or last PUT there. */
+    public String answered(String path) {
+        return answers.get(path);
+    }
+
     public boolean hasAccount(String email) {
         return accounts.containsKey(email);
     }
@@ -76,6 +83,11 @@ public final class SignOnServer implements AutoCloseable {
             if ("GET".equals(exchange.getRequestMethod())) {
                 String text = answers.get(path);
                 send(exchange, text == null ? 404 : 200, text == null ? "" : text);
+                return;
+            }
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                answers.put(path, body);
+                send(exchange, 200, body);
                 return;
             }
             switch (path) {

@@ -16,11 +16,11 @@ import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nba.mobile.accounts.data.RegistrationData;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
 import com.belravel.nba.mobile.accounts.register.YCRegisterAccountActivity;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobileapp.R;
 import com.facebook.FacebookSdk;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +32,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
-import stubs.signon.SignOnServer;
-
-/** Job 10: sign-in, sign-up and password recovery through their screens, against the sign-on stand-in. */
+/** Job 10: sign-in, sign-up and password recovery through their screens, against the sign-on stand-in the start runs. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
+public class AccountScreensTest extends ContentServerTest {
     private static final String EMAIL = "fan@example.com";
-
-    private SignOnServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new SignOnServer(0);
         Application app = RuntimeEnvironment.getApplication();
         // As the app's start does (TrailBlazersApplication.onCreate).
         Config.loadContextConfig(app);
@@ -53,17 +48,11 @@ public class AccountScreensTest {
             FacebookSdk.sdkInitialize(app);
         }
         BelravelAccountManager.initializeBelraVelAccount(app);
-        BelravelAccountManager.YC_AUTH_BASE_URL = server.url();
-    }
-
-    @After
-    public void tearDown() {
-        server.close();
     }
 
     @Test
     public void signInWithTheRightPasswordGivesAServerTicketAndAWrongOneDoesNot() throws Exception {
-        server.addAccount(EMAIL, "Secret123");
+        signOn.addAccount(EMAIL, "Secret123");
         Activity login = open(YCLoginActivity.class, YCLoginActivity.EXTRA_WORKFLOW_CONFIG, "BELRAVEL_LOGIN", "login");
 
         type(login, R.id.input_email, EMAIL);
@@ -78,7 +67,7 @@ public class AccountScreensTest {
         type(login, R.id.input_passwd, "Secret123");
         login.findViewById(R.id.login_button).performClick();
         waitFor(BelravelAccountManager::isUserAuthenticated);
-        assertTrue(server.issued(BelravelAccountManager.getCachedAccessTicket()));
+        assertTrue(signOn.issued(BelravelAccountManager.getCachedAccessTicket()));
         // The sign-in ends the screen; its last calls are done before the server stops.
         waitFor(login::isFinishing);
     }
@@ -95,26 +84,26 @@ public class AccountScreensTest {
         register.findViewById(R.id.request_button).performClick();
 
         waitFor(BelravelAccountManager::isUserAuthenticated);
-        assertTrue(server.hasAccount("new@example.com"));
-        assertTrue(server.issued(BelravelAccountManager.getCachedAccessTicket()));
+        assertTrue(signOn.hasAccount("new@example.com"));
+        assertTrue(signOn.issued(BelravelAccountManager.getCachedAccessTicket()));
     }
 
     @Test
     public void forgottenPasswordIsResetWithTheMailedPin() throws Exception {
-        server.addAccount(EMAIL, "Secret123");
+        signOn.addAccount(EMAIL, "Secret123");
         Activity forgot = Robolectric.buildActivity(YCForgotPasswordActivity.class, new Intent()).setup().get();
         settle();
 
         type(forgot, R.id.input_email, EMAIL);
         forgot.findViewById(R.id.request_button).performClick();
-        waitFor(() -> server.pinFor(EMAIL) != null && forgot.findViewById(R.id.input_pin) != null);
-        type(forgot, R.id.input_pin, server.pinFor(EMAIL));
+        waitFor(() -> signOn.pinFor(EMAIL) != null && forgot.findViewById(R.id.input_pin) != null);
+        type(forgot, R.id.input_pin, signOn.pinFor(EMAIL));
         forgot.findViewById(R.id.request_button).performClick();
         waitFor(() -> forgot.findViewById(R.id.confirm_password) != null);
         type(forgot, R.id.input_passwd, "Changed456");
         type(forgot, R.id.confirm_password, "Changed456");
         forgot.findViewById(R.id.request_button).performClick();
-        waitFor(() -> server.pinFor(EMAIL) == null);
+        waitFor(() -> signOn.pinFor(EMAIL) == null);
 
         RegistrationData creds = new RegistrationData(AuthenticationType.BELRAVEL);
         creds.setEmail(EMAIL);

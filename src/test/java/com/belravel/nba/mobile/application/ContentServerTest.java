@@ -9,24 +9,28 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import stubs.server.ContentServer;
+import stubs.signon.SignOnServer;
 
 /**
  * Base of the tests that run a job from the program's start (AppStart.start): the content server stand-in serves
- * stubs/content on its port before the Application is created (Robolectric makes it per test), so its start already
- * reaches the server. A subclass's own @BeforeClass may add to what it serves.
+ * stubs/content on its port, and the sign-on stand-in answers on its own, before the Application is created (Robolectric
+ * makes it per test), so its start already reaches them. A subclass's own @BeforeClass may add to what it serves.
  */
 public abstract class ContentServerTest {
 
     protected static ContentServer server;
+    protected static SignOnServer signOn;
 
     @BeforeClass
     public static void startServer() throws IOException {
         server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT);
+        signOn = new SignOnServer(SignOnServer.DEFAULT_PORT);
     }
 
     @AfterClass
     public static void stopServer() {
         server.close();
+        signOn.close();
     }
 
     /** What the server answers a GET of the path with, e.g. what the app last posted there. */

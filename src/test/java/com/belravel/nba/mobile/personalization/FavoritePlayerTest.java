@@ -17,18 +17,19 @@ import java.util.Arrays;
 
 /**
  * Job 18 (personalisation): the favourite-player link, as a card's button follows it, toggles the player in the
- * device profile that the sign-on server keeps (stand-in: stubs/content/profile2/device/DEFAULT) and on the device.
+ * device profile that the sign-on server keeps (its stand-in holds one favourite player) and on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritePlayerTest extends ContentServerTest {
 
     @Test
     public void favouritePlayerLinkAddsThenRemovesThePlayer() throws Exception {
+        signOn.answer("/profile2/device/DEFAULT", "<Profile><Entry><Key>favorite_players</Key><Value>7</Value></Entry></Profile>");
         Activity home = AppStart.start(null);
         YCUrlResolver.get().resolveUrl("yc://action/TOGGLE_FAV_PLAYER?id=23", home);
         AppStart.settle();
         assertEquals(Arrays.asList("7", "23"), FavoritePlayersSingleton.INSTANCE.getPrefsFavoritePlayerIds(home));
-        assertTrue(get("/profile2/device/DEFAULT").contains("<Value>7,23</Value>"));
+        assertTrue(signOn.answered("/profile2/device/DEFAULT").contains("<Value>7,23</Value>"));
 
         YCUrlResolver.get().resolveUrl("yc://action/TOGGLE_FAV_PLAYER?id=23", home);
         AppStart.settle();
