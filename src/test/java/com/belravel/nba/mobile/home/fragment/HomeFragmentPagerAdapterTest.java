@@ -48,6 +48,7 @@ public class HomeFragmentPagerAdapterTest extends ContentServerTest {
             {RedesignStandingsFragment.class, "Coast"},
             {RedesignedRosterFragment.class, "Cy Cole"},
             {RedesignNewsArticleFragment.class, "http://localhost:8089/gamestats/boxscore/1001"},
+            {TriplicateMixedMediaListFragment.class, "Morning shootaround"},
     };
 
     @Test
