@@ -34,6 +34,8 @@ public final class TicketsStubServer {
     private static final Pattern SECURE_TICKETS = Pattern.compile("/events/securetickets/([^/]+)\\.json$");
     private static final Pattern POSTINGS = Pattern.compile("/events/([^/]+)/postings\\.json$");
     private static final Pattern POSTING = Pattern.compile("/postings/([^/]+)\\.json$");
+    /** The headers that carry a signed-in member's token, one per member type. */
+    private static final String[] MEMBER_TOKENS = {"Access-Token-Host", "Access-Token-Archtics", "Access-Token-Mfx"};
     private static final String TERMS = "/member/account/termsOfUse.json";
     private static final String ANALYTICS = "/analytics";
     private static final Pattern TRANSFERS = Pattern.compile("/(mfa/)?transfers\\.json$");
@@ -140,7 +142,8 @@ public final class TicketsStubServer {
         if (path.endsWith(EVENTS)) {
             JsonObject body = new JsonObject();
             body.add("events", events);
-            boolean signedIn = exchange.getRequestHeaders().getFirst("Authorization") != null;
+            boolean signedIn = false;
+            for (String token : MEMBER_TOKENS) signedIn |= exchange.getRequestHeaders().getFirst(token) != null;
             send(exchange, signedIn ? 200 : 401, signedIn ? body.toString() : "{}");
             return;
         }

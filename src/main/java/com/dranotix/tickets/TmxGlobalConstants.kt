@@ -146,10 +146,19 @@ object TmxGlobalConstants {
             }
         }
 
+        // The server setting, when given, replaces the chosen environment's server; paths stay.
+        (System.getProperty(SERVER_OVERRIDE) ?: System.getenv(SERVER_OVERRIDE))?.let { TMX_BASE_URL = it }
+
         // This must stay last. The network client is rebuilt from the fields assigned above, so
         // building it earlier would keep the previous environment's base URL.
         RetrofitObject.build(context)
     }
+
+    /**
+     * Setting that sends the SDK's requests to another server (scheme, host and port): the system
+     * property or, when unset, the environment variable of this name.
+     */
+    const val SERVER_OVERRIDE = "tickets.server.url"
 
     /**
      * This is separate from setEnvironment and does not rebuild the network client.

@@ -8,25 +8,34 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.dranotix.tickets.TmxGlobalConstants;
+
 import stubs.server.ContentServer;
+import stubs.tickets.TicketsStubServer;
 
 /**
  * Base of the tests that run a job from the program's start (AppStart.start): the content server stand-in serves
  * stubs/content on its port before the Application is created (Robolectric makes it per test), so its start already
- * reaches the server. A subclass's own @BeforeClass may add to what it serves.
+ * reaches the server; the ticketing SDK's stand-in runs beside it. A subclass's own @BeforeClass may add to what it serves.
  */
 public abstract class ContentServerTest {
 
     protected static ContentServer server;
+    /** The ticketing SDK's server stand-in, which the SDK is pointed at (tickets.server.url). */
+    protected static TicketsStubServer tickets;
 
     @BeforeClass
     public static void startServer() throws IOException {
         server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT);
+        tickets = new TicketsStubServer().start();
+        System.setProperty(TmxGlobalConstants.SERVER_OVERRIDE, tickets.getBaseUrl());
     }
 
     @AfterClass
     public static void stopServer() {
         server.close();
+        tickets.stop();
+        System.clearProperty(TmxGlobalConstants.SERVER_OVERRIDE);
     }
 
     /** What the server answers a GET of the path with, e.g. what the app last posted there. */
