@@ -44,6 +44,9 @@ public final class SignInServer implements AutoCloseable {
         "Access-Token-Host", "Access-Token-Archtics", "Access-Token-MFX", "access-token-sportxr"
     };
 
+    /** What a token endpoint answers (with 400) to a code or refresh token it does not take. */
+    private static final String INVALID_GRANT = "{\"error\":\"invalid_grant\"}";
+
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
     private final Set<String> codes = ConcurrentHashMap.newKeySet();
@@ -133,12 +136,12 @@ public final class SignInServer implements AutoCloseable {
             answer = known ? configuration : "{}";
         } else if (path.endsWith("/accounts/token")) {
             String code = jsonValue(body, "code");
-            status = code != null && codes.remove(code) ? 200 : 401;
-            answer = status == 200 ? modernAccountsToken() : "{}";
+            status = code != null && codes.remove(code) ? 200 : 400;
+            answer = status == 200 ? modernAccountsToken() : INVALID_GRANT;
         } else if (path.endsWith("/accounts/refresh")) {
             String refreshed = refresh(jsonValue(body, "refreshToken"));
-            status = refreshed != null ? 200 : 401;
-            answer = refreshed != null ? modernAccountsTokenFor(refreshed) : "{}";
+            status = refreshed != null ? 200 : 400;
+            answer = refreshed != null ? modernAccountsTokenFor(refreshed) : INVALID_GRANT;
         } else if (path.endsWith("/accounts/signout")) {
             boolean revoked = revoke(jsonValue(body, "accessToken"));
             answer = "{\"statusCodeValue\":" + (revoked ? 202 : 401) + "}";
@@ -191,7 +194,7 @@ public final class SignInServer implements AutoCloseable {
                 accessToken = refresh(form.get("refresh_token"));
             }
             status = accessToken != null ? 200 : 400;
-            answer = accessToken != null ? sportXRToken(accessToken) : "{\"error\":\"invalid_grant\"}";
+            answer = accessToken != null ? sportXRToken(accessToken) : INVALID_GRANT;
         } else if (path.endsWith("/connect/endsession")) {
             String hint = form(String.valueOf(exchange.getRequestURI().getRawQuery())).get("id_token_hint");
             status = hint != null && hint.startsWith("i-") && revoke(hint.substring(2)) ? 200 : 400;
