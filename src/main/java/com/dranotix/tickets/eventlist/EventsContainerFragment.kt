@@ -14,7 +14,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.tickets.R
 import com.dranotix.tickets.di.TicketsSdkKoinComponent
+import com.dranotix.tickets.entrance.TermsOfUseDialogFragment
 import com.dranotix.tickets.event_tickets.EventListState
+import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -26,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * upcoming and past events, each tab a TmxEventListView. A list asks for a reset
  * ("reset_user_fragment") after an account switch, and a login started here does the same when it
  * returns. The events view model loads the member's events, once the member's details are in, for
- * the lists to show.
+ * the lists to show; a member whose details ask for the terms of use is shown them.
  */
 class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
 
@@ -62,10 +64,17 @@ class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        eventsViewModel
         viewLifecycleOwner.lifecycleScope.launch {
-            loadMemberDetails()
+            val member = loadMemberDetails()
+            // Built once the member is known: its events model keeps the member it shows events of.
+            eventsViewModel
             TicketsSDKSingleton.getEventListBusManager()?.setState(EventListState.RequestNetwork)
+            // A member who must accept the terms of use is asked once, over the events.
+            val userInfo = UserInfoManager.getInstance()
+            if (member?.archticsMember?.isTouAcceptanceRequired == true && !userInfo.isTermOfUseRequested) {
+                userInfo.requestTermsOfUse()
+                TermsOfUseDialogFragment.newInstance().show(parentFragmentManager, TERMS_OF_USE)
+            }
         }
     }
 
@@ -81,6 +90,7 @@ class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
 
     companion object {
         private const val RESET_USER_FRAGMENT = "reset_user_fragment"
+        private const val TERMS_OF_USE = "terms_of_use"
         const val MEMBER_INFO_KEY = "member_info"
 
         fun newInstance(memberInfo: TMMemberInfo? = null): EventsContainerFragment =
