@@ -52,7 +52,8 @@ data class DiscoveryEvent(
     val error: TMDiscoveryAPIError? = null
 ) {
     val discoveryID: String get() = id
-    val hostID: String? get() = legacyId
+    /** The id the purchase screen opens: the host system's, or the discovery id when the event has none. */
+    val hostID: String? get() = legacyId ?: id
     val externalURL: String? get() = url
 }
 
