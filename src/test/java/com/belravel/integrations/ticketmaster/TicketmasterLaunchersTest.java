@@ -1,48 +1,59 @@
 package com.belravel.integrations.ticketmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.belravel.common.android.thirdparty.TicketingProviderType;
 import com.belravel.common.android.thirdparty.YinzThirdPartyIntegration;
 import com.belravel.common.android.thirdparty.YinzThirdPartyIntegrationManager;
 import com.belravel.common.android.util.RxBus;
+import com.belravel.integrations.ticketmaster.activity.TicketmasterRetailLauncherActivity;
 import com.belravel.integrations.ticketmaster.activity.TicketmasterTicketsLauncherActivity;
 import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceTicketBarcodeScreenShown;
 import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
 import com.dranotix.pres.sdk.v1.R;
+import com.dranotix.tickets.event_tickets.EventTicketsView;
+import com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView;
 import com.dranotix.tickets.eventanalytic.UserAnalyticsActions;
 import com.dranotix.tickets.eventanalytic.UserAnalyticsDelegate;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.authsdk.SignInServer;
-import stubs.server.ContentServer;
 
-/** Issue 9: the ticketing screens as the app opens them from its yc:// links, against the content and sign-in stand-ins. */
+/** Issue 9: the ticketing screens as the app opens them from its yc:// links, against the start's stand-ins and the sign-in one. */
 @RunWith(RobolectricTestRunner.class)
-public class TicketmasterLaunchersTest {
+public class TicketmasterLaunchersTest extends ContentServerTest {
 
     private static final String TICKETS = "yc://feature/TM_PRESENCE";
     private static final String LOGIN_SCREEN =
@@ -53,25 +64,22 @@ public class TicketmasterLaunchersTest {
             + "\"modernAccountsScope\":\"openid\",\"modernAccountsRedirectScheme\":\"psdkauth\","
             + "\"archticsLoginModernAccountsEnabled\":\"true\",\"archticsModernAccountsClientId\":\"team-client\"}";
 
-    private static ContentServer content;
+    private static final String MEMBER = "{\"archticsMember\":{\"member_id\":\"acct.77\",\"email\":\"fan@example.com\",\"first_name\":\"Pat\"}}";
+    private static final String EVENT = "{\"event_id\":\"E1\",\"host_event_id\":\"H1\",\"name\":\"Harbor Lights Tour\",\"event_source\":\"archtics\",\"member_id_filter\":\"acct.77\"}";
     private SignInServer signIn;
-
-    @BeforeClass
-    public static void startContent() throws IOException {
-        content = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopContent() {
-        content.close();
-    }
 
     @Before
     public void startSignIn() throws IOException {
         signIn = new SignInServer(0);
         signIn.setConfiguration("team-host-key", CONFIGURATION);
-        signIn.setMemberDetails("{\"archticsMember\":{\"member_id\":\"acct.77\",\"email\":\"fan@example.com\",\"first_name\":\"Pat\"}}");
+        signIn.setMemberDetails(MEMBER);
         System.setProperty(SignInServer.SERVER_SETTING, signIn.url());
+        // The device is online (a validated network), as the ticketing SDK checks before some requests.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
     }
 
     @After
@@ -93,14 +101,99 @@ public class TicketmasterLaunchersTest {
         return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.ticketmaster_fragment_container);
     }
 
-    /** Job 2: the tickets link asks a new member to sign in, and shows a signed-in member's events. */
+    /** The views of the screen that show the text, once they do (laid out on a phone-sized screen). */
+    private static List<View> showing(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        List<View> found = new ArrayList<>();
+        for (int i = 0; i < 10 && found.isEmpty(); i++) {
+            AppStart.settle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            ArrayList<View> views = new ArrayList<>();
+            root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+            found = views;
+        }
+        return found;
+    }
+
+    /** Starts the screen that the given one started last, once its loads have finished. */
+    @SuppressWarnings("unchecked")
+    private static Activity next(Activity from) throws ClassNotFoundException {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull(started);
+        return AppStart.open((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
+    }
+
+    /** Job 2: the tickets link asks a new member to sign in, then lists the member's events from the start's tickets stand-in. */
     @Test
     public void ticketsLinkShowsSignInThenTheMembersEvents() {
+        tickets.addEvents(EVENT.replace("E1", "E3").replace("Harbor Lights Tour", "Summer Finals"));
         signInFromTheTicketsLink();
 
-        Activity tickets = AppStart.start(TICKETS);
-        assertEquals(TicketmasterTicketsLauncherActivity.class, tickets.getClass());
-        assertNotNull(shown(tickets));
+        Activity screen = AppStart.start(TICKETS);
+        assertEquals(TicketmasterTicketsLauncherActivity.class, screen.getClass());
+        assertNotNull(shown(screen));
+        assertFalse(showing(screen, "Summer Finals").isEmpty());
+    }
+
+    /** Job 2's sign-in: a refused code shows the login screen's error, and a new try signs the member in. */
+    @Test
+    public void refusedCodeShowsTheErrorAndANewTrySignsIn() {
+        Activity login = AppStart.start(TICKETS);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(
+                login, new Intent(Intent.ACTION_VIEW, Uri.parse("psdkauth://login?code=not-issued")));
+        AppStart.settle();
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(error != null && error.isShowing());
+
+        signInFromTheTicketsLink();
+        assertEquals(TicketmasterTicketsLauncherActivity.class, AppStart.start(TICKETS).getClass());
+    }
+
+    /**
+     * Job 2's tickets screen: with the client configuration turning CMS modules and analytics on, a member who must
+     * accept the terms of use is shown them; the event's tickets screen asks for its modules, and its barcode's
+     * render is sent to the analytics collector.
+     */
+    @Test
+    public void termsModulesAndAnalyticsRunFromTheTicketsScreen() throws ClassNotFoundException {
+        signIn.setConfiguration("team-host-key", CONFIGURATION.replace("}",
+                ",\"enableCMSModules\":\"true\",\"analyticsEnabled\":\"true\",\"analyticsBatchSize\":1}"));
+        signIn.setMemberDetails(MEMBER.replace("\"first_name\"", "\"is_terms_of_use_acceptance_required\":true,\"first_name\""));
+        tickets.setTermsOfUse("v2", "<p>Be kind at the venue</p>").addEvents(EVENT)
+                .addTickets("E1", "{\"ticket_id\":\"T1\",\"event_id\":\"E1\",\"ticket_source\":\"archtics\",\"section_label\":\"101\","
+                        + "\"render_status\":\"AVAILABLE\",\"delivery\":{\"segment_type\":\"BARCODE\",\"barcode\":\"123456789012345\"}}");
+        signInFromTheTicketsLink();
+
+        Activity screen = AppStart.start(TICKETS);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(terms != null && terms.isShowing());
+        AppStart.settle();
+        terms.findViewById(com.dranotix.tickets.R.id.tickets_agree_btn).performClick();
+        AppStart.settle();
+        assertEquals("v2", tickets.acceptedTermsVersion);
+
+        View row = showing(screen, "Harbor Lights Tour").get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        // No browser with a Custom Tabs service on this device: the screen's Google sign-in client finds none to bind.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        Activity event = next(screen);
+        assertEquals(EventTicketsView.class, event.getClass());
+        for (int i = 0; i < 10 && event.findViewById(com.dranotix.tickets.R.id.tickets_view_barcode_id) == null; i++) {
+            AppStart.settle();
+        }
+        assertTrue(tickets.requests.toString(), tickets.requests.stream().anyMatch(r -> r.contains("/modules/cms/modules.json") && r.contains("event=E1")));
+
+        event.findViewById(com.dranotix.tickets.R.id.tickets_view_barcode_id).performClick();
+        AppStart.settle();
+        assertEquals(TmxTicketAccessPagerView.class, next(event).getClass());
+        for (int i = 0; i < 10 && tickets.analytics.isEmpty(); i++) {
+            AppStart.settle();
+        }
+        assertTrue(tickets.analytics.toString(), tickets.analytics.stream().anyMatch(a -> a.contains("render_barcode")));
     }
 
     /** Job 4: the member's ticketing account reaches the listeners, the SDK's analytics are forwarded, app sign-out signs out. */
@@ -133,12 +226,23 @@ public class TicketmasterLaunchersTest {
         assertEquals(LOGIN_SCREEN, AppStart.start(TICKETS).getClass().getName());
     }
 
-    /** Job 3: the purchase link opens the purchase screen of the event, the browse link the pre-purchase screen. */
+    /**
+     * Job 3: the purchase link opens the purchase screen of the event, the browse link the pre-purchase
+     * screen, whose page opens an event's purchase screen through its JS bridge.
+     */
     @Test
-    public void purchaseAndBrowseLinksOpenTheirScreens() {
+    public void purchaseAndBrowseLinksOpenTheirScreens() throws Exception {
         Activity purchase = AppStart.start("yc://feature/TM_PURCHASE?eventId=E1");
         assertTrue(String.valueOf(shown(purchase)), shown(purchase).getClass().getName().startsWith("com.dranotix.purchase"));
         Activity browse = AppStart.start("yc://feature/TM_PRE_PURCHASE?attractionId=A1");
         assertTrue(String.valueOf(shown(browse)), shown(browse).getClass().getName().startsWith("com.dranotix.prepurchase"));
+
+        Object bridge = shadowOf((WebView) browse.findViewById(com.dranotix.prepurchase.R.id.discovery_web_view)).getJavascriptInterface("android");
+        bridge.getClass().getMethod("appviewGoToEventDetailsPage", String.class).invoke(bridge, "{\"eventID\":\"E2\"}");
+        AppStart.settle();
+        Activity bought = next(browse);
+        assertEquals(TicketmasterRetailLauncherActivity.class, bought.getClass());
+        assertEquals("E2", bought.getIntent().getStringExtra("TM IGNITE event id"));
+        assertTrue(String.valueOf(shown(bought)), shown(bought).getClass().getName().startsWith("com.dranotix.purchase"));
     }
 }
