@@ -8,29 +8,39 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.dranotix.tickets.TmxGlobalConstants;
+
 import stubs.server.ContentServer;
 import stubs.signon.SignOnServer;
+import stubs.tickets.TicketsStubServer;
 
 /**
  * Base of the tests that run a job from the program's start (AppStart.start): the content server stand-in serves
  * stubs/content on its port, and the sign-on stand-in answers on its own, before the Application is created (Robolectric
- * makes it per test), so its start already reaches them. A subclass's own @BeforeClass may add to what it serves.
+ * makes it per test), so its start already reaches them; the ticketing SDK's stand-in runs beside them. A subclass's own
+ * @BeforeClass may add to what it serves.
  */
 public abstract class ContentServerTest {
 
     protected static ContentServer server;
     protected static SignOnServer signOn;
+    /** The ticketing SDK's server stand-in, which the SDK is pointed at (tickets.server.url). */
+    protected static TicketsStubServer tickets;
 
     @BeforeClass
     public static void startServer() throws IOException {
         server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT);
         signOn = new SignOnServer(SignOnServer.DEFAULT_PORT);
+        tickets = new TicketsStubServer().start();
+        System.setProperty(TmxGlobalConstants.SERVER_OVERRIDE, tickets.getBaseUrl());
     }
 
     @AfterClass
     public static void stopServer() {
         server.close();
         signOn.close();
+        tickets.stop();
+        System.clearProperty(TmxGlobalConstants.SERVER_OVERRIDE);
     }
 
     /** What the server answers a GET of the path with, e.g. what the app last posted there. */
