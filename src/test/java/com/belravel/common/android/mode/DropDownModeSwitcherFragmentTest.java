@@ -1,6 +1,7 @@
 package com.belravel.common.android.mode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -17,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 4 (and the shell's mode switcher): from the program's start, tapping the home title bar opens the drop-down
- * switcher with the server's modes (stubs/content/mode/switcher); picking one makes it the current mode.
+ * switcher with the server's modes (stubs/content/mode/switcher); picking one makes it the current mode and closes
+ * the switcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DropDownModeSwitcherFragmentTest extends ContentServerTest {
@@ -40,5 +42,7 @@ public class DropDownModeSwitcherFragmentTest extends ContentServerTest {
         AppStart.settle();
 
         assertEquals("VENUE", ModeManager.getCurrentMode().getId());
+        // The switch runs to its end (the title bar's arrow keeps a drawable to tint): the switcher closes.
+        assertFalse(modes.isShown());
     }
 }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,6 +24,7 @@ import com.belravel.nba.mobile.messagecentre.MessageCenterActivity;
 import com.belravel.nba.mobile.profile.ProfileLandingActivity;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobile.web.WebActivity;
+import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,9 @@ public class NBAIntegrationInitializerTest extends ContentServerTest {
         }
         Intent gated = YCUrlResolver.get().resolveUrl((String) links[5][0], home, URLResolver.LaunchType.DO_NOT_LAUNCH);
         assertEquals(INBOX, gated.getStringExtra("sso feature ycurl"));
+        // The landing page opens on the gate's intent: its alert view is found in its root frame and hidden.
+        SSOLandingActivity landing = AppStart.open(SSOLandingActivity.class, gated);
+        assertEquals(View.GONE, landing.findViewById(R.id.amex_alert_view).getVisibility());
     }
 
     @Test

@@ -1,0 +1,36 @@
+package verticalVideo.pageTypes.imagePageFragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Saving a story's image: the screen shows its spinner while it asks the server the image's type, then asks where to save it. */
+@RunWith(RobolectricTestRunner.class)
+public class SaveUriActivityTest extends ContentServerTest {
+
+    @Test
+    public void asksWhereToSaveTheStoryImageByItsType() {
+        Intent launch = new Intent().setData(Uri.parse("http://localhost:8089/images/titlebar_logo.png"));
+        SaveUriActivity activity = Robolectric.buildActivity(SaveUriActivity.class, launch).setup().get();
+        Intent asked = null;
+        for (int i = 0; i < 20 && asked == null; i++) {
+            AppStart.settle();
+            asked = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, asked.getAction());
+        assertEquals("image/png", asked.getType());
+        assertEquals("Story.png", asked.getStringExtra(Intent.EXTRA_TITLE));
+        assertEquals(View.GONE, activity.getSpinner().getVisibility());
+    }
+}
