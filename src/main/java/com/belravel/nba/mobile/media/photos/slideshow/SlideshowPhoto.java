@@ -1,5 +1,6 @@
 package com.belravel.nba.mobile.media.photos.slideshow;
 
+import com.belravel.nba.mobile.cheerleaders.calendar.data.CheerleaderCalendarPhoto;
 import com.belravel.nba.mobile.media.photos.data.Photo;
 
 import java.io.Serializable;
@@ -15,5 +16,11 @@ public class SlideshowPhoto implements Serializable {
     public SlideshowPhoto(Photo photo) {
         imageUrl = photo.imageUrl != null && !photo.imageUrl.isEmpty() ? photo.imageUrl : photo.thumbUrl;
         caption = photo.description;
+    }
+
+    /** A cheerleader photo (of the roster or gallery), shown the same way. */
+    public SlideshowPhoto(CheerleaderCalendarPhoto photo) {
+        imageUrl = photo.imageUrl != null && !photo.imageUrl.isEmpty() ? photo.imageUrl : photo.thumbUrl;
+        caption = photo.caption;
     }
 }
