@@ -90,6 +90,7 @@ public class ImageCache {
             bounds.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(connection.data, 0, connection.data.length, bounds);
             BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 1;
             int largest = Math.max(bounds.outWidth, bounds.outHeight);
             while (largest / options.inSampleSize > MAX_IMAGE_SIZE) options.inSampleSize *= 2;
             return BitmapFactory.decodeByteArray(connection.data, 0, connection.data.length, options);
