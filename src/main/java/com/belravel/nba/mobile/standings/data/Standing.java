@@ -13,7 +13,7 @@ public class Standing implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public final String id;
-    public final String name;
+    public final String team;
     public final String triCode;
     /** Every attribute of the row, in feed order (Name first when the feed gives it first). */
     public final LinkedHashMap<String, String> values = new LinkedHashMap<>();
@@ -21,7 +21,7 @@ public class Standing implements Serializable {
     public Standing(Node node) {
         values.putAll(node.attributes);
         id = node.getAttributeWithName("Id");
-        name = node.getAttributeWithName("Name");
+        team = node.getAttributeWithName("Name");
         triCode = node.getAttributeWithName("TriCode");
     }
 

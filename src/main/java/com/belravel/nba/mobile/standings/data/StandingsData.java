@@ -7,7 +7,8 @@ import java.util.ArrayList;
 
 /**
  * The standings feed (/Stats/Standings):
- * &lt;Standings Default="D|C|P|L"&gt;&lt;Division .../&gt;...&lt;Conference .../&gt;...&lt;/Standings&gt;.
+ * &lt;Standings Default="D|C|P|L"&gt;&lt;Division .../&gt;...&lt;Conference .../&gt;...&lt;League .../&gt;...
+ * &lt;Playoff .../&gt;...&lt;Competition .../&gt;...&lt;/Standings&gt;.
  * Default names the table shown first.
  */
 public class StandingsData implements Serializable {
@@ -16,6 +17,9 @@ public class StandingsData implements Serializable {
     public final String defaultCategory;
     public final ArrayList<Division> divisions = new ArrayList<>();
     public final ArrayList<Conference> conferences = new ArrayList<>();
+    public final ArrayList<League> leagues = new ArrayList<>();
+    public final ArrayList<Playoff> playoffs = new ArrayList<>();
+    public final ArrayList<Competition> competitions = new ArrayList<>();
 
     public StandingsData(Node node) {
         String d = node.getAttributeWithName("Default");
@@ -25,6 +29,15 @@ public class StandingsData implements Serializable {
         }
         for (Node n : node.getChildrenWithName("Conference")) {
             conferences.add(new Conference(n));
+        }
+        for (Node n : node.getChildrenWithName("League")) {
+            leagues.add(new League(n));
+        }
+        for (Node n : node.getChildrenWithName("Playoff")) {
+            playoffs.add(new Playoff(n));
+        }
+        for (Node n : node.getChildrenWithName("Competition")) {
+            competitions.add(new Competition(n));
         }
     }
 }
