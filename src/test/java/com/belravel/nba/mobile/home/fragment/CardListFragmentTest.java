@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,7 +50,7 @@ import java.util.List;
 
 /** Job 2: the home tab's cards feed (stubs/content/cards/home/feed) shows each card through its holder, with its actions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h4000dp")
+@Config(qualifiers = "w411dp-h5000dp")
 public class CardListFragmentTest extends ContentServerTest {
 
     static CardListFragment find(FragmentManager fm) {
@@ -82,8 +83,13 @@ public class CardListFragmentTest extends ContentServerTest {
         List<String> text = AppStart.visibleText(home);
         assertTrue(text.toString(), text.containsAll(Arrays.asList("Practice highlights", "Mountain", "Zed Adams",
                 "Fan Fest", "Dana Reyes", "Gates open", "Ankle", "Light rain", "12°",
-                "Arena Grill", "Half-price hot dogs", "Season ticket holder", "Your section",
+                "Arena Grill", "Half-price hot dogs", "Season ticket holder",
                 "Home opener vs Mountain", "112")));
+
+        // The collectible card shows its content pager; its section, row and seat labels stay hidden, as its holder hides them.
+        View collectible = view.findViewHolderForAdapterPosition(14).itemView;
+        assertTrue(collectible.findViewById(R.id.carousel_scroll_view).getHeight() > 0);
+        assertFalse(text.contains("Your section"));
 
         // The media card shares its item's link, and plays it.
         View media = view.findViewHolderForAdapterPosition(1).itemView;
