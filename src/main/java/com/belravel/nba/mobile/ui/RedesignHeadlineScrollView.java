@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
 /**
@@ -49,6 +50,18 @@ public class RedesignHeadlineScrollView extends HorizontalScrollView {
 
     public void snapToChild(int index) {
         smoothScrollTo(pageWidth() * clamp(index), 0);
+    }
+
+    /** Each page of the list (the one child) is given this view's width. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getChildCount() > 0 && getChildAt(0) instanceof ViewGroup) {
+            ViewGroup pages = (ViewGroup) getChildAt(0);
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                pages.getChildAt(i).getLayoutParams().width = MeasureSpec.getSize(widthMeasureSpec);
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

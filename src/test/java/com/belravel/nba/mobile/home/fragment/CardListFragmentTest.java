@@ -49,7 +49,7 @@ import java.util.List;
 
 /** Job 2: the home tab's cards feed (stubs/content/cards/home/feed) shows each card through its holder, with its actions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h4000dp")
+@Config(qualifiers = "w411dp-h6000dp")
 public class CardListFragmentTest extends ContentServerTest {
 
     static CardListFragment find(FragmentManager fm) {

@@ -1,0 +1,67 @@
+package com.belravel.nba.mobile.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.nba.mobile.ui.RedesignHeadlineScrollView;
+import com.belravel.nba.mobileapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+
+/** The home screen's headline area: the carousel of headline pages (stubs/content/home/index.xml) and the home alert. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class NBAHomeFragmentTest extends ContentServerTest {
+
+    @Test
+    public void eachHeadlinePageIsTheHeadlineAreasWidthAndAFlingMovesOnePage() {
+        Activity screen = AppStart.start(null);
+        RedesignHeadlineScrollView carousel = screen.findViewById(R.id.redesign_headline_headline_scroll);
+        ViewGroup pages = (ViewGroup) carousel.getChildAt(0);
+        int width = screen.findViewById(R.id.headline_area_parent).getWidth();
+        assertEquals(3, pages.getChildCount());
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            assertEquals("page " + i, width, pages.getChildAt(i).getWidth());
+        }
+        carousel.fling(1000);
+        AppStart.settle();
+        assertEquals(width, carousel.getScrollX());
+    }
+
+    @Test
+    public void aHomeAlertShowsInPlaceOfTheCarouselUntilClosed() throws IOException {
+        String home = new String(Files.readAllBytes(Paths.get("stubs/content/home/index.xml")), StandardCharsets.UTF_8);
+        server.put("/home/", home.replace("</Home>", "<Alerts><Alert Id=\"alert-1\"><Text>Doors open at 6 PM</Text>"
+                + "<Url>http://localhost:8089/web/fanfest.html</Url></Alert></Alerts></Home>"));
+        try {
+            Activity screen = AppStart.start(null);
+            List<String> text = AppStart.visibleText(screen);
+            assertTrue(text.toString(), text.containsAll(Arrays.asList("Doors open at 6 PM", "Close", "Open")));
+            View carousel = screen.findViewById(R.id.redesign_headline_headline_scroll);
+            assertEquals(View.GONE, carousel.getVisibility());
+
+            screen.findViewById(R.id.nba_home_alert_dismiss_button).performClick();
+            assertFalse(AppStart.visibleText(screen).contains("Doors open at 6 PM"));
+            assertEquals(View.VISIBLE, carousel.getVisibility());
+        } finally {
+            server.put("/home/", home);
+        }
+    }
+}
