@@ -12,6 +12,7 @@ import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.cheerleaders.gallery.CheerleaderGalleryActivity;
 import com.belravel.nba.mobile.cheerleaders.media.CheerleaderMediaActivity;
+import com.belravel.nba.mobile.cheerleaders.roster.CheerleaderRosterActivity;
 import com.belravel.nba.mobile.media.photos.slideshow.PhotoSlideshowActivity;
 import com.belravel.nba.mobile.video.ima.ImaVideoPlayerActivity;
 import com.belravel.nba.mobileapp.R;
@@ -24,7 +25,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 
-/** The cheerleaders' gallery and media tabs, each opened from an intent, show what the content server serves. */
+/** The cheerleaders' gallery and media tabs, each opened from an intent, and the roster tab that the gallery opens, show what the content server serves. */
 @RunWith(RobolectricTestRunner.class)
 public class CheerleaderTabsTest extends ContentServerTest {
 
@@ -63,5 +64,23 @@ public class CheerleaderTabsTest extends ContentServerTest {
         Intent play = Shadows.shadowOf(media).getNextStartedActivity();
         assertEquals(ImaVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("cv2", ((MediaItem) play.getSerializableExtra(ImaVideoPlayerActivity.EXTRA_ITEM)).id);
+    }
+
+    @Test
+    public void galleryOpensTheRosterTabWhichShowsTheRosterPhotos() throws Exception {
+        AppStart.startApp();
+        CheerleaderGalleryActivity gallery = AppStart.open(CheerleaderGalleryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CheerleaderGalleryActivity.class));
+        gallery.findViewById(R.id.button_segmented_left).performClick();
+        Intent tab = Shadows.shadowOf(gallery).getNextStartedActivity();
+        assertEquals(CheerleaderRosterActivity.class.getName(), tab.getComponent().getClassName());
+
+        CheerleaderRosterActivity roster = AppStart.open(CheerleaderRosterActivity.class, tab);
+        ViewGroup thumbs = roster.findViewById(R.id.cheerleader_roster_thumbs_view);
+        assertEquals(2, thumbs.getChildCount());
+        ((ViewGroup) thumbs.getChildAt(1)).getChildAt(1).performClick();
+        Intent slideshow = Shadows.shadowOf(roster).getNextStartedActivity();
+        assertEquals(5, slideshow.getIntExtra("phto slidehow activity extra start index", -1));
+        assertEquals(6, ((ArrayList<?>) slideshow.getSerializableExtra("Photo slideshow activity extra photos")).size());
     }
 }
