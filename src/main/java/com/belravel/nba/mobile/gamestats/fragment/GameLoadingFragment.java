@@ -72,6 +72,21 @@ public abstract class GameLoadingFragment<T> extends LoadingSupportFragment {
         };
     }
 
+    /** A tab that goes away (the screen rebuilds its tabs) hears no more of its load. */
+    @Override
+    public void onDestroy() {
+        if (loader != null) {
+            loader.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void dispatchLoaders() {
+        super.dispatchLoaders();
+        dispatchLoadersRefresh(false);
+    }
+
     @Override
     protected void dispatchLoadersRefresh(boolean popupError) {
         if (loader != null) {
