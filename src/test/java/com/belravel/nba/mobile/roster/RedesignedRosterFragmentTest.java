@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,13 +13,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.nba.mobile.statistics.player.PlayerActivity;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
-/** Job 5 (roster): the carousel holds a card per player, and picking a position keeps only its players. */
+/** Job 5 (roster): the carousel holds a card per player, picking a position keeps only its players, and a tapped card opens its player. */
 @RunWith(RobolectricTestRunner.class)
 public class RedesignedRosterFragmentTest extends ContentServerTest {
 
@@ -42,5 +45,23 @@ public class RedesignedRosterFragmentTest extends ContentServerTest {
 
         assertEquals(1, carousel.getAdapter().getCount());
         assertTrue(AppStart.visibleText(host).toString(), AppStart.visibleText(host).contains("Al Brooks"));
+    }
+
+    @Test
+    public void tappingAPlayerOpensThePlayer() {
+        AppStart.startApp();
+        Activity host = AppStart.show(RedesignedRosterFragment.newInstance("ROSTER", ""));
+
+        ViewPager carousel = host.findViewById(R.id.roster_carousel);
+        View card = null;
+        for (int i = 0; i < carousel.getChildCount(); i++) {
+            TextView name = carousel.getChildAt(i).findViewById(R.id.card_player_name);
+            if ("Zed Adams".contentEquals(name.getText())) card = carousel.getChildAt(i);
+        }
+        card.performClick();
+
+        Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("p11", opened.getStringExtra(PlayerActivity.EXTRA_PLAYER_ID));
     }
 }

@@ -8,7 +8,8 @@ import com.belravel.nba.mobile.analytics.cardsredesign.RedesignAnalyticsReporter
 
 /**
  * The root view of every feed card. It reports the card's impression when it comes on screen, its
- * off-screen event when it leaves, and a click before running the click actions its holder added.
+ * off-screen event when it leaves, and a click before running the click actions its holder added
+ * (screens that set no reporter, such as the roster's player cards, run the actions alone).
  */
 open class AnalyticsReportingCardView @JvmOverloads constructor(
     context: Context,
@@ -40,7 +41,7 @@ open class AnalyticsReportingCardView @JvmOverloads constructor(
         if (onClickAction == null) return
         onClickActions.add(onClickAction)
         setOnClickListener { v ->
-            redesignAnalyticsReporter.reportCardClickEvent(major, minor, typeMinor, null)
+            if (::reporter.isInitialized) redesignAnalyticsReporter.reportCardClickEvent(major, minor, typeMinor, null)
             onClickActions.forEach { it.onClick(v) }
         }
     }
