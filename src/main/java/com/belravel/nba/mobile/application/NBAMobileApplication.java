@@ -37,6 +37,7 @@ import com.belravel.nba.mobile.home.HomeActivity;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.home.recycler.countdownviewholders.G45AppLifecycleListener;
 import com.belravel.nba.mobile.onboarding.OnboardingActivity;
+import com.belravel.nba.mobile.survey.SurveyManager;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobile.ynzconcessions.ConcessionsIntegration;
@@ -144,6 +145,7 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
 
         BelravelAccountManager.initializeBelraVelAccount(this);
         BetterC2DMManager.init(this);
+        SurveyManager.initialize(this, Config.MEDIA_URL);
 
         // Must run before urlResolver is read and before any feature resolver is added through
         // YCUrlResolver.get().
