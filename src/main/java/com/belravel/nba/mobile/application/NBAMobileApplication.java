@@ -28,6 +28,7 @@ import com.belravel.common.android.thirdparty.YinzThirdPartyIntegrationManager;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.RxBus;
+import com.belravel.billing.YinzBillingClient;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
@@ -146,6 +147,7 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
         BelravelAccountManager.initializeBelraVelAccount(this);
         BetterC2DMManager.init(this);
         SurveyManager.initialize(this, Config.MEDIA_URL);
+        YinzBillingClient.Companion.initialize(this);
 
         // Must run before urlResolver is read and before any feature resolver is added through
         // YCUrlResolver.get().

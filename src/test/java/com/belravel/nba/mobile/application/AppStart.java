@@ -2,11 +2,15 @@ package com.belravel.nba.mobile.application;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,15 +44,50 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.billing.PlayBillingService;
+
 /**
  * The program's start, as the README runs it: the content server stand-in on localhost, then the app as Android
  * starts it (the Application from the manifest, then its launcher activity), with an optional link
  * (-Dapp.link=yc://…) handed to the launcher. Each screen the app opens is started in turn; the last one is saved
- * as target/screen.png and its visible text printed.
+ * as target/screen.png and its visible text printed. The device has the Play Store's billing service (PlayStore).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = AppStart.PlayStore.class)
 public class AppStart extends ContentServerTest {
+
+    /**
+     * A device with the Play Store's billing service, the stand-in stubs.billing.PlayBillingService (a store that
+     * sells nothing): a test whose @Config names this shadow has it from the app's start, when the billing library
+     * looks the service up. {@link #billing} is the one it was given.
+     */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    public static class PlayStore extends ShadowApplicationPackageManager {
+        public static PlayBillingService billing;
+
+        @Implementation
+        @Override
+        protected List<ResolveInfo> queryIntentServices(Intent intent, int flags) {
+            if (!PlayBillingService.BIND_ACTION.equals(intent.getAction()) || !PlayBillingService.PACKAGE.equals(intent.getPackage())) {
+                return super.queryIntentServices(intent, flags);
+            }
+            ResolveInfo info = new ResolveInfo();
+            info.serviceInfo = new ServiceInfo();
+            info.serviceInfo.packageName = PlayBillingService.PACKAGE;
+            info.serviceInfo.name = PlayBillingService.class.getName();
+            ComponentName component = new ComponentName(PlayBillingService.PACKAGE, info.serviceInfo.name);
+            billing = new PlayBillingService();
+            ReflectionHelpers.callInstanceMethod(Shadow.extract(ShadowInstrumentation.getInstrumentation()),
+                    "setComponentNameAndServiceForBindServiceForIntent",
+                    ClassParameter.from(Intent.class, new Intent(intent).setComponent(component)),
+                    ClassParameter.from(ComponentName.class, component),
+                    ClassParameter.from(IBinder.class, billing));
+            List<ResolveInfo> found = new ArrayList<>();
+            found.add(info);
+            return found;
+        }
+    }
 
     /** Starts the app and returns the screen it ends on, with the server still serving. */
     public static Activity start(String link) {
