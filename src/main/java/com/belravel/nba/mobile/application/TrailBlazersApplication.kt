@@ -25,6 +25,7 @@ import com.belravel.integrations.ticketmaster.IgniteIntegration
 import com.belravel.integrations.ticketmaster.TMConfigManager
 import com.belravel.lava.LavaIntegration
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager
+import com.belravel.nba.mobile.cheerleaders.calendar.CheerleaderCalendarActivity
 import com.belravel.nba.mobile.home.NBAHomeActivity
 import com.belravel.nba.mobile.home.fragment.HomeAggregateFragmentFactory
 import com.belravel.nba.mobile.home.fragment.HomeFragmentPagerAdapter
@@ -55,6 +56,7 @@ class TrailBlazersApplication: NBAMobileApplication(), ProvideOnboardingConfig {
         Config.USE_HERO_PLAYER = true
         Config.useLFPmediaCards = true
         Config.USE_REDESIGN_FEATURE_PAGES =true
+        CheerleaderCalendarActivity.SUBSCRIPTION_SKU = getString(R.string.cheerleader_calendar_subscription_sku)
 
 
         initLava()
