@@ -119,15 +119,17 @@ class G38Composeable {
         val selected = remember(convenience) { mutableStateOf<String?>(null) }
         selected.value?.let { key(it) { SetSelection(it, convenience) } }
         Text(convenience.prompt, Modifier.padding(horizontal = 16.dp), color = Color(convenience.style.getCardSecondaryTextColor(context)))
-        convenience.feedback?.choices?.forEachIndexed { index, choice ->
+        // The colour helpers take the answered index (the right one for the text of a closed poll), as the dropdown gives them.
+        val answered = convenience.choice.previouslySelectedIndex
+        convenience.feedback?.choices?.forEach { choice ->
             Text(
                 choice.choice,
                 Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)
-                    .border(1.dp, getChoiceBorderColor(context, index, choice.id, convenience))
-                    .background(getChoiceBackgroundColor(context, index, choice.id, convenience))
+                    .border(1.dp, getChoiceBorderColor(context, answered, choice.id, convenience))
+                    .background(getChoiceBackgroundColor(context, answered, choice.id, convenience))
                     .clickable(enabled = convenience.answersEditable) { selected.value = choice.id }
                     .padding(14.dp),
-                color = getChoiceTextColor(context, index, choice.id, convenience)
+                color = getChoiceTextColor(context, if (convenience.pollHasClosed) convenience.choice.correctChoiceIndex() else answered, choice.id, convenience)
             )
         }
     }
