@@ -28,6 +28,7 @@ import com.belravel.common.android.thirdparty.YinzThirdPartyIntegrationManager;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.RxBus;
+import com.belravel.billing.YinzBillingClient;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
@@ -37,6 +38,7 @@ import com.belravel.nba.mobile.home.HomeActivity;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.home.recycler.countdownviewholders.G45AppLifecycleListener;
 import com.belravel.nba.mobile.onboarding.OnboardingActivity;
+import com.belravel.nba.mobile.survey.SurveyManager;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobile.ynzconcessions.ConcessionsIntegration;
@@ -144,6 +146,8 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
 
         BelravelAccountManager.initializeBelraVelAccount(this);
         BetterC2DMManager.init(this);
+        SurveyManager.initialize(this, Config.MEDIA_URL);
+        YinzBillingClient.Companion.initialize(this);
 
         // Must run before urlResolver is read and before any feature resolver is added through
         // YCUrlResolver.get().
