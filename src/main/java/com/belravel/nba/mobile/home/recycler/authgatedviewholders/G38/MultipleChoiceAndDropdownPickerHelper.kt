@@ -161,8 +161,8 @@ internal fun getChoiceBorderColor(
 }
 
 /**
- * Once the poll is closed, compares the id with the choice at the given index rather than with the
- * previous selection, so that result depends on the caller pairing index and id.
+ * Compares the id with the choice at the given index rather than with the previous selection, so
+ * the result depends on the caller pairing index and id.
  */
 internal fun getChoiceTextColor(
     context: Context,
@@ -215,10 +215,9 @@ internal fun getChoiceTextColor(
         }
         return Color(feedbackConvenience.style.getCardSecondaryTextColor(context))
     }
-    // Answers are still editable, so user can choose a different option: the selected one is
-    // drawn on the primary tint, as getChoiceBackgroundColor fills it
-    return if (feedbackConvenience.feedback!!.choices?.get(
-            feedbackConvenience.choice.previouslySelectedIndex
+    // Answers are still editable, so user can choose a different option
+    return if (index != null && feedbackConvenience.feedback!!.choices?.get(
+            index
         )?.id!! == id || isDropdown
     ) {
         Color(feedbackConvenience.style.getCardPrimaryTintTextColor(context))
