@@ -1,12 +1,10 @@
 package com.belravel.nba.mobile.home.fragment
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
-import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -35,8 +33,8 @@ import com.belravel.nba.mobile.home.data.TopCategoriesCardItem
 import com.belravel.nba.mobile.home.recycler.CardsActionProvider
 import com.belravel.nba.mobile.home.recycler.CardsRecyclerViewAdapter
 import com.belravel.nba.mobile.home.recycler.MiscDataProvider
+import com.belravel.nba.mobile.home.recycler.ViewHolderCache
 import com.belravel.nba.mobile.home.recycler.ViewHolderCacheProvider
-import com.belravel.nba.mobile.digitalcollectibles.model.CommemorativeTicket
 import com.belravel.nba.mobile.home.recycler.fragment.TopCategoriesDialogFragment
 import com.belravel.nba.mobile.home.recycler.fragment.RosterListDialogFragment
 import com.belravel.nba.mobile.home.recycler.fragment.F6BTopCategoriesDialogFragment
@@ -50,14 +48,13 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.util.GregorianCalendar
 
 /**
  * A cards feed: loads the feed at its path, hydrates the cards from the feed's sources (main cards
  * at their inline positions, repetition blocks between them, header and footer cards around them)
  * and shows them through [CardsRecyclerViewAdapter].
  */
-class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, ViewHolderCacheProvider,
+class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, ViewHolderCacheProvider by ViewHolderCache(),
     CardsActionProvider, RedesignCardsListPopup {
 
     /** A host that adds query parameters to every source the feed loads. */
@@ -75,18 +72,6 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
         private set
     var response: CardsListResponse? = null
         private set
-
-    private val cardCollapseStateCache = mutableMapOf<Int, Boolean>()
-    private val bioCardsSeeMoreVisibilityCache = mutableMapOf<Int, Boolean>()
-    private val f33PlayerBioExpandedCache = mutableMapOf<Int, Boolean>()
-    private val f13StatsSelectionCache = mutableMapOf<Int, Int>()
-    private val f22teamSelectionCache = mutableMapOf<Int, Int>()
-    private val g50teamSelectionCache = mutableMapOf<Int, Int>()
-    private val h15ProfileImageCache = mutableMapOf<Int, Bitmap>()
-    private val h16SSOFormCache = mutableMapOf<Int, Map<String, String>>()
-    private val h49CommemorativeTicketCache = mutableMapOf<Int, CommemorativeTicket>()
-    private val d33CurrentMonth = mutableMapOf<Int, GregorianCalendar>()
-    private val webViewMap = mutableMapOf<Int, WebView>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View {
         adapter = CardsRecyclerViewAdapter(context, activity, analyticsMajor).also {
@@ -285,18 +270,6 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
         startActivity(Intent.createChooser(intent, null))
     }
-
-    override fun getCardCollapseStateCache() = cardCollapseStateCache
-    override fun getBioCardsSeeMoreVisibilityCache() = bioCardsSeeMoreVisibilityCache
-    override fun getF33PlayerBioExpandedCache() = f33PlayerBioExpandedCache
-    override fun getF13StatsSelectionCache() = f13StatsSelectionCache
-    override fun getF22teamSelectionCache() = f22teamSelectionCache
-    override fun getG50teamSelectionCache() = g50teamSelectionCache
-    override fun getH15ProfileImageCache() = h15ProfileImageCache
-    override fun getH16SSOFormCache() = h16SSOFormCache
-    override fun getD33CurrentMonth() = d33CurrentMonth
-    override fun getWebViewMap() = webViewMap
-    override fun getH49CommemorativeTicketCache() = h49CommemorativeTicketCache
 
     companion object {
         const val ARG_PATH = "path"

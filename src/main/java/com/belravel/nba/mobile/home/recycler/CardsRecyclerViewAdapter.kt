@@ -2,13 +2,16 @@ package com.belravel.nba.mobile.home.recycler
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
+import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belravel.common.android.model.MediaItem
 import com.belravel.common.android.model.ShareData
+import com.belravel.nba.mobile.digitalcollectibles.model.CommemorativeTicket
 import com.belravel.nba.mobile.home.cards.Card
 import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 import com.belravel.nba.mobile.home.cards.RedesignCardsListPopup
@@ -16,6 +19,7 @@ import com.belravel.nba.mobile.home.cards.ShadowCard
 import com.belravel.nba.mobile.home.cards.Style
 import com.belravel.nba.mobile.home.fragment.CardListFragment
 import com.belravel.nba.mobile.home.recycler.inlineaudioplayer.InlineAudioPlayer
+import java.util.GregorianCalendar
 
 /**
  * Shows a list of feed cards: each card's view type comes from its card type (carousels and grids)
@@ -30,7 +34,8 @@ class CardsRecyclerViewAdapter @JvmOverloads constructor(
 
     var loader: RecyclerViewDataLoader? = null
     var popup: RedesignCardsListPopup? = null
-    var cacheProvider: ViewHolderCacheProvider? = null
+    /** Lists that hand no cache of their own (event cards, mixed media) keep their holders' state here. */
+    var cacheProvider: ViewHolderCacheProvider? = ViewHolderCache()
     /** Lists that set no provider of their own (event cards, mixed media) get one for their screen. */
     var dataProvider: MiscDataProvider? = (activity as? AppCompatActivity)?.let { ScreenDataProvider(it) }
     var actionProvider: CardsActionProvider? = null
@@ -111,4 +116,31 @@ private class ScreenDataProvider(private val screen: AppCompatActivity) : MiscDa
     override fun getChromeClient(): WebChromeClient = WebChromeClient()
     override fun showCardMediaActionSheet(mediaItem: MediaItem, style: Style) =
         showCardMediaActionSheet(mediaItem as ShareData, style)
+}
+
+/** The per-list state that card holders keep by position. */
+class ViewHolderCache : ViewHolderCacheProvider {
+    private val cardCollapseStateCache = mutableMapOf<Int, Boolean>()
+    private val bioCardsSeeMoreVisibilityCache = mutableMapOf<Int, Boolean>()
+    private val f33PlayerBioExpandedCache = mutableMapOf<Int, Boolean>()
+    private val f13StatsSelectionCache = mutableMapOf<Int, Int>()
+    private val f22teamSelectionCache = mutableMapOf<Int, Int>()
+    private val g50teamSelectionCache = mutableMapOf<Int, Int>()
+    private val h15ProfileImageCache = mutableMapOf<Int, Bitmap>()
+    private val h16SSOFormCache = mutableMapOf<Int, Map<String, String>>()
+    private val h49CommemorativeTicketCache = mutableMapOf<Int, CommemorativeTicket>()
+    private val d33CurrentMonth = mutableMapOf<Int, GregorianCalendar>()
+    private val webViewMap = mutableMapOf<Int, WebView>()
+
+    override fun getCardCollapseStateCache() = cardCollapseStateCache
+    override fun getBioCardsSeeMoreVisibilityCache() = bioCardsSeeMoreVisibilityCache
+    override fun getF33PlayerBioExpandedCache() = f33PlayerBioExpandedCache
+    override fun getF13StatsSelectionCache() = f13StatsSelectionCache
+    override fun getF22teamSelectionCache() = f22teamSelectionCache
+    override fun getG50teamSelectionCache() = g50teamSelectionCache
+    override fun getH15ProfileImageCache() = h15ProfileImageCache
+    override fun getH16SSOFormCache() = h16SSOFormCache
+    override fun getD33CurrentMonth() = d33CurrentMonth
+    override fun getWebViewMap() = webViewMap
+    override fun getH49CommemorativeTicketCache() = h49CommemorativeTicketCache
 }

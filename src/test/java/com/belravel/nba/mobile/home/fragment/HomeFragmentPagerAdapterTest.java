@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.home.CardsTabsActivity;
+import com.belravel.nba.mobile.home.recycler.digitalcollectiblesviewholders.DigitalCollectiblesH49ViewHolder;
 import com.belravel.nba.mobile.injury.InjuryFragment;
 import com.belravel.nba.mobile.media.news.RedesignNewsArticleFragment;
 import com.belravel.nba.mobile.roster.RedesignedRosterFragment;
@@ -61,10 +63,10 @@ public class HomeFragmentPagerAdapterTest extends ContentServerTest {
         ViewPager pager = screen.findViewById(R.id.view_pager);
         assertEquals(TABS.length, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
+        Fragment shown = null;
         for (int i = 0; i < TABS.length; i++) {
             pager.setCurrentItem(i);
             AppStart.settle();
-            Fragment shown = null;
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 if (f.getArguments() != null && f.getArguments().getInt("ADAPTER_POSITION", -1) == i) shown = f;
             }
@@ -73,6 +75,9 @@ public class HomeFragmentPagerAdapterTest extends ContentServerTest {
             assertTrue(line, line.startsWith("http") ? line.equals(loadedUrl(shown.getView()))
                     : AppStart.visibleText(shown.getView()).contains(line));
         }
+        // The mixed tab (last) shows the collectibles card of its card feed (stubs/content/cards/mixed) above its media.
+        RecyclerView mixed = shown.getView().findViewById(R.id.home_media_fragment_list);
+        assertTrue(mixed.findViewHolderForAdapterPosition(0) instanceof DigitalCollectiblesH49ViewHolder);
     }
 
     static String loadedUrl(View view) {
