@@ -59,7 +59,7 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
     private static final String LOGIN_SCREEN =
             "com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen";
     /** The client configuration of the content server's default ticketing configuration (host key team-host-key). */
-    private static final String CONFIGURATION = "{\"locale\":\"en-us\",\"hostConsumerKey\":\"team-host-key\","
+    public static final String CONFIGURATION = "{\"locale\":\"en-us\",\"hostConsumerKey\":\"team-host-key\","
             + "\"hostLoginModernAccountsEnabled\":\"true\",\"modernAccountsClientId\":\"client-1\","
             + "\"modernAccountsScope\":\"openid\",\"modernAccountsRedirectScheme\":\"psdkauth\","
             + "\"archticsLoginModernAccountsEnabled\":\"true\",\"archticsModernAccountsClientId\":\"team-client\"}";

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.belravel.common.android.activity.YinzActivity;
+import com.belravel.integrations.ticketmaster.TicketmasterLaunchersTest;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.nba.mobile.util.config.Config;
 import com.facebook.FacebookSdk;
@@ -44,6 +45,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.authsdk.SignInServer;
 import stubs.billing.PlayBillingService;
 
 /**
@@ -213,11 +215,21 @@ public class AppStart extends ContentServerTest {
 
     @Test
     public void run() throws IOException {
-        Activity screen = start(System.getProperty("app.link"));
-        File png = screenshot(screen, new File("target/screen.png"));
-        System.out.println("Screen: " + screen.getClass().getName() + " (" + png + ")");
-        for (String line : visibleText(screen)) {
-            System.out.println("  " + line);
+        // The sign-in SDK's stand-in, given the client configuration of the content server's ticketing config, so that
+        // a tickets link reaches the SDK's login screen.
+        SignInServer signIn = new SignInServer(0);
+        signIn.setConfiguration("team-host-key", TicketmasterLaunchersTest.CONFIGURATION);
+        System.setProperty(SignInServer.SERVER_SETTING, signIn.url());
+        try {
+            Activity screen = start(System.getProperty("app.link"));
+            File png = screenshot(screen, new File("target/screen.png"));
+            System.out.println("Screen: " + screen.getClass().getName() + " (" + png + ")");
+            for (String line : visibleText(screen)) {
+                System.out.println("  " + line);
+            }
+        } finally {
+            System.clearProperty(SignInServer.SERVER_SETTING);
+            signIn.close();
         }
     }
 }

@@ -59,7 +59,8 @@ public class PushTest extends ContentServerTest {
         assertTrue(AppStart.visibleText(settings).contains("Breaking News"));
         JSONObject registered = new JSONObject(get("/register/"));
         assertEquals("fcm-token-1", registered.getString("token"));
-        assertEquals("BREAKING_NEWS,GAME_START,FINAL_SCORE", registered.getString("tags"));
+        // The live game's notification, which the home screen starts for a user who gets pushes, may have added its tag after these.
+        assertTrue(registered.getString("tags"), registered.getString("tags").startsWith("BREAKING_NEWS,GAME_START,FINAL_SCORE"));
         assertTrue(BetterC2DMManager.isRegistered());
 
         YCFirebaseMessagingService service = Robolectric.setupService(YCFirebaseMessagingService.class);
