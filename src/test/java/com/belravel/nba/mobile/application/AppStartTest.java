@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.belravel.nba.mobile.chatbot.ChatbotActivity;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
+import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,10 @@ public class AppStartTest extends ContentServerTest {
         assertEquals(NBAHomeActivity.class, screen.getClass());
         List<String> text = AppStart.visibleText(screen);
         assertTrue(text.toString(), text.contains("Home"));
+        // The page ends where the bottom tabs begin: none of it lies under them.
+        View bar = screen.findViewById(R.id.yinz_activity_tab_bar_layout);
+        assertTrue(bar.isShown());
+        assertEquals(bar.getTop(), screen.findViewById(R.id.yinz_menu_activity_frame_size_root).getBottom());
     }
 
     /**
