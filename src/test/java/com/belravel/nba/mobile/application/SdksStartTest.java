@@ -226,6 +226,9 @@ public class SdksStartTest {
         View view = liveNotificationFromHomeScreen().contentView.apply(app, new FrameLayout(app));
         assertEquals("78", ((TextView) view.findViewById(R.id.left_team_score)).getText().toString());
         assertEquals("71", ((TextView) view.findViewById(R.id.right_team_score)).getText().toString());
+        // Each team's remaining timeouts, one mark each (home on the left: 2, away: 3).
+        assertEquals(2, ((ViewGroup) view.findViewById(R.id.left_team_timeouts)).getChildCount());
+        assertEquals(3, ((ViewGroup) view.findViewById(R.id.right_team_timeouts)).getChildCount());
 
         URL registration = new URL("http://localhost:8089/live/activities/registration");
         for (int i = 0; i < 10 && ((HttpURLConnection) registration.openConnection()).getResponseCode() != 200; i++) {
@@ -253,6 +256,10 @@ public class SdksStartTest {
             assertEquals("On the clock", ((TextView) view.findViewById(R.id.MiddleText)).getText().toString());
             assertEquals("(6)", ((TextView) view.findViewById(R.id.SelectionsMade)).getText().toString());
             assertEquals(2, ((ViewGroup) view.findViewById(R.id.rounds_parent)).getChildCount());
+            // Each round's mark shows its image (completed or upcoming colour).
+            ViewGroup rounds = view.findViewById(R.id.rounds_parent);
+            assertNotNull(((ImageView) rounds.getChildAt(0).findViewById(R.id.added_round)).getDrawable());
+            assertNotNull(((ImageView) rounds.getChildAt(1).findViewById(R.id.added_round)).getDrawable());
             // The sponsor's 240x60 image, not the provider's empty image.
             assertEquals(240, ((ImageView) view.findViewById(R.id.sponsor)).getDrawable().getIntrinsicWidth());
         } finally {

@@ -2,10 +2,13 @@ package com.belravel.nba.mobile.transactions.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
@@ -32,6 +35,17 @@ public class RedesignTransactionsActivityTest extends ContentServerTest {
         assertEquals(Arrays.asList("December 2026", "Dec 12", "Signed G Zed Adams to a 10-day contract.", "Dec 3",
                         "Waived F Kip Lane.", "November 2026", "Nov 20", "Recalled C Ike James from the G League."),
                 AppStart.visibleText(screen.findViewById(R.id.transactions_container)));
+    }
+
+    /** The ad server's inline ad for the screen (stubs/content/ads, res_major=TRANSACTIONS) shows after the first month. */
+    @Test
+    public void inlineAdShowsAfterTheFirstMonth() {
+        Activity screen = AppStart.start("yc://feature/TRANSACTIONS");
+        AppStart.settle();
+        View ad = ((ViewGroup) screen.findViewById(R.id.transactions_container)).getChildAt(1);
+        assertEquals(R.id.adContainer, ad.getId());
+        assertTrue(ad.isShown());
+        assertNotNull(((ImageView) ad.findViewById(R.id.adImage)).getDrawable());
     }
 
     @Test

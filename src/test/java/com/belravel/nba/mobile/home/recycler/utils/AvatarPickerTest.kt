@@ -1,0 +1,73 @@
+package com.belravel.nba.mobile.home.recycler.utils
+
+import android.graphics.Bitmap
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belravel.common.android.bus.events.UserSelectedImageEvent
+import com.belravel.common.android.util.RxBus
+import com.belravel.common.android.xml.Node
+import com.belravel.nba.mobile.accounts.BelravelAccountManager
+import com.belravel.nba.mobile.application.AppStart
+import com.belravel.nba.mobile.application.ContentServerTest
+import com.belravel.nba.mobile.home.cards.Style
+import com.belravel.nba.mobileapp.R
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A profile card's photo from an avatar: the avatars that the app's start loads (stubs/content/profile/avatars) are
+ * offered in the avatar popup, and the one picked is handed to the card as the user's new image.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the avatar images, as a device does
+class AvatarPickerTest : ContentServerTest() {
+
+    @Test
+    fun avatarPopupOffersTheServersAvatarsAndHandsOnThePickedOne() {
+        val screen = AppStart.start(null) as FragmentActivity
+        for (i in 0 until 50) {
+            if (BelravelAccountManager.getAvatars().isNotEmpty()) break
+            Thread.sleep(100)
+        }
+        val picked = AtomicReference<Bitmap>()
+        val subscription = RxBus.getInstance().register(UserSelectedImageEvent::class.java) {
+            picked.set(it.imageData?.getParcelableExtra("data"))
+        }
+        try {
+            val fragment = screen.supportFragmentManager.fragments.first { it.isAdded }
+            UserProfileImageUpdateHelper().photoSelectionOptionsPopup(fragment, Style(Node()), 15)
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2) // use an avatar
+            AppStart.settle()
+
+            val popup = ShadowDialog.getLatestDialog()
+            val avatars = popup.findViewById<RecyclerView>(R.id.avatar_recycler_view)
+            assertEquals(listOf("Blue", "Orange", screen.getString(R.string.h15_select_popup_choose_library)),
+                AppStart.visibleText(avatars))
+            avatars.getChildAt(1).performClick()
+            AppStart.settle()
+            assertEquals(View.VISIBLE, avatars.getChildAt(1).findViewById<View>(R.id.avatar_selected_overlay).visibility)
+
+            popup.findViewById<View>(R.id.avatar_apply).performClick()
+            for (i in 0 until 50) {
+                if (picked.get() != null) break
+                AppStart.settle()
+            }
+            assertNotNull("no avatar handed on", picked.get())
+            assertEquals(0xFFE87A1E.toInt(), picked.get().getPixel(10, 10)) // the orange one
+            AppStart.settle()
+            assertFalse(popup.isShowing)
+        } finally {
+            subscription.unsubscribe()
+        }
+    }
+}
