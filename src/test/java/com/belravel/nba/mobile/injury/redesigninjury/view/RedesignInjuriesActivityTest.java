@@ -29,9 +29,9 @@ public class RedesignInjuriesActivityTest extends ContentServerTest {
         List<String> text = AppStart.visibleText(screen);
         assertTrue(text.toString(), text.contains("Week 14"));
         List<String> table = AppStart.visibleText(screen.findViewById(R.id.redesign_injury_table));
-        assertEquals(Arrays.asList("Injury player", "Zed Adams", "Al Brooks", "Injury position", "G", "F",
-                "Injury injury", "Ankle", "Knee"), table.subList(0, 9));
-        assertEquals(Arrays.asList("Injury status", "Questionable", "Probable"), table.subList(table.size() - 3, table.size()));
+        assertEquals(Arrays.asList("Player", "Zed Adams", "Al Brooks", "Pos", "G", "F",
+                "Injury", "Ankle", "Knee"), table.subList(0, 9));
+        assertEquals(Arrays.asList("Status", "Questionable", "Probable"), table.subList(table.size() - 3, table.size()));
     }
 
     @Test
