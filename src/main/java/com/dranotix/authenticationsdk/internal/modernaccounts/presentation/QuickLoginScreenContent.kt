@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.dranotix.authenticationsdk.R
+import com.dranotix.authenticationsdk.internal.ui.theme.blue700
 
 /**
  * The quick login page: an optional account-update banner, the explanation card and the sign-in
@@ -40,7 +42,8 @@ internal fun QuickLoginScreenContent(
                 color = MaterialTheme.colorScheme.onPrimary
             )
         }
-        Card(modifier = Modifier.fillMaxWidth()) {
+        // The card's texts are white (QuickLoginCardContent): it takes the SDK's dark blue.
+        Card(modifier = Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = blue700)) {
             QuickLoginCardContent(clientName, onLearnMoreClick)()
         }
         Button(
