@@ -11,11 +11,13 @@ import com.belravel.nba.mobile.application.ContentServerTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Job 2 (game center): a game's box score link, from the app's start, shows the score by period and the scoring plays. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp") // a tall screen: the padded rows and both scoring plays show at once
 public class BoxScoreActivityTest extends ContentServerTest {
 
     @Test
