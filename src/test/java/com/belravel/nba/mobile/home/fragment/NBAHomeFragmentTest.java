@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.common.android.ui.menu.YinzToolbar;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.ui.RedesignHeadlineScrollView;
@@ -17,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +30,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The home screen's headline area: the carousel of headline pages (stubs/content/home/index.xml) and the home alert. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +47,41 @@ public class NBAHomeFragmentTest extends ContentServerTest {
         for (int i = 0; i < pages.getChildCount(); i++) {
             assertEquals("page " + i, width, pages.getChildAt(i).getWidth());
         }
+        AppStart.settle(); // past the carousel's second build (500 ms after the first), which returns it to its page
         carousel.fling(1000);
+        // Its scroll animates frame by frame, as a device's drawing drives it.
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            carousel.computeScroll();
+        }
         AppStart.settle();
         assertEquals(width, carousel.getScrollX());
+    }
+
+    /** The carousel opens on the default headline (the media page); the website page loads the address its item names. */
+    @Test
+    public void theCarouselOpensOnTheDefaultHeadlineAndTheWebsitePageLoadsItsAddress() {
+        Activity screen = AppStart.start(null);
+        RedesignHeadlineScrollView carousel = screen.findViewById(R.id.redesign_headline_headline_scroll);
+        assertEquals(0, carousel.getScrollX());
+        assertEquals("http://localhost:8089/web/tickets.html", HomeFragmentPagerAdapterTest.loadedUrl(
+                ((ViewGroup) carousel.getChildAt(0)).getChildAt(1)));
+    }
+
+    /** The title bar shows its whole title beside the mode's logo, in the waistband's title colour (white on the mode colour). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the title's text as a device does
+    public void theTitleBarShowsItsWholeTitleInTheWaistbandsColour() {
+        YinzToolbar titlebar = ((YinzMenuActivity) AppStart.start(null)).titlebar;
+        TextView title = null;
+        for (int i = 0; i < titlebar.getChildCount(); i++) {
+            View child = titlebar.getChildAt(i);
+            if (child instanceof TextView && titlebar.getTitle().toString().equals(((TextView) child).getText().toString())) {
+                title = (TextView) child;
+            }
+        }
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        assertEquals(Color.WHITE, title.getCurrentTextColor());
     }
 
     @Test
