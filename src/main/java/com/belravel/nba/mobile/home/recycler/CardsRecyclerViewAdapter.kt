@@ -8,6 +8,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.belravel.common.android.model.MediaItem
 import com.belravel.common.android.model.ShareData
@@ -17,8 +18,11 @@ import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 import com.belravel.nba.mobile.home.cards.RedesignCardsListPopup
 import com.belravel.nba.mobile.home.cards.ShadowCard
 import com.belravel.nba.mobile.home.cards.Style
+import com.belravel.nba.mobile.home.cards.transformations.internal.numItemsToExtract
 import com.belravel.nba.mobile.home.fragment.CardListFragment
 import com.belravel.nba.mobile.home.recycler.inlineaudioplayer.InlineAudioPlayer
+import com.belravel.nba.mobile.home.sources.Source
+import kotlinx.coroutines.launch
 import java.util.GregorianCalendar
 
 /**
@@ -32,7 +36,8 @@ class CardsRecyclerViewAdapter @JvmOverloads constructor(
     private val leagueParam: String? = null,
 ) : RecyclerView.Adapter<BaseViewHolder>() {
 
-    var loader: RecyclerViewDataLoader? = null
+    /** Lists that load no card data of their own (event cards, mixed media) load a card's Path for their screen. */
+    var loader: RecyclerViewDataLoader? = (activity as? AppCompatActivity)?.let { PathDataLoader(it, this) }
     var popup: RedesignCardsListPopup? = null
     /** Lists that hand no cache of their own (event cards, mixed media) keep their holders' state here. */
     var cacheProvider: ViewHolderCacheProvider? = ViewHolderCache()
@@ -116,6 +121,26 @@ private class ScreenDataProvider(private val screen: AppCompatActivity) : MiscDa
     override fun getChromeClient(): WebChromeClient = WebChromeClient()
     override fun showCardMediaActionSheet(mediaItem: MediaItem, style: Style) =
         showCardMediaActionSheet(mediaItem as ShareData, style)
+}
+
+/** Fills a card that has no data from its own Path (the feed's loader also reads named sources), then redraws it. */
+private class PathDataLoader(private val screen: AppCompatActivity, private val adapter: CardsRecyclerViewAdapter) :
+    RecyclerViewDataLoader {
+    override fun loadDataFor(card: ShadowCard, position: Int) {
+        val target = card as? Card ?: return
+        val path = target.parameters.path
+        if (path.isNullOrBlank()) return
+        target.data = emptyList<Any>()
+        screen.lifecycleScope.launch {
+            val source = Source(target.contentType, path)
+            source.load(screen.applicationContext)
+            target.data = source.extractItems(
+                numItemsToExtract(target.cardType, target.parameters, target.resolvedPreset).coerceAtLeast(1)
+            )
+            target.updateStyleOverride()
+            adapter.getCards().indexOf(target).takeIf { it >= 0 }?.let { adapter.notifyItemChanged(it) }
+        }
+    }
 }
 
 /** The per-list state that card holders keep by position. */

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,6 +94,9 @@ public class CardListFragmentTest extends ContentServerTest {
         View collectible = view.findViewHolderForAdapterPosition(14).itemView;
         assertTrue(collectible.findViewById(R.id.carousel_scroll_view).getHeight() > 0);
         assertFalse(text.contains("Your section"));
+        // Its ticket's chosen badge shows in a circle of the card's tint, and its options button shows.
+        assertEquals(1, ((ViewGroup) collectible.findViewById(R.id.h49_badges_container)).getChildCount());
+        assertTrue(collectible.findViewById(R.id.more_options_button).getWidth() > 0);
 
         // The media card shares its item's link, and plays it.
         View media = view.findViewHolderForAdapterPosition(1).itemView;
@@ -115,5 +122,51 @@ public class CardListFragmentTest extends ContentServerTest {
         AppStart.settle();
         assertEquals("a2", InlineAudioPlayer.INSTANCE.getPlayingMediaItemId());
         assertEquals(null, Shadows.shadowOf(home).getNextStartedActivity());
+    }
+
+    /**
+     * The schedule card (D1) and the timed entry card (G45) place their texts as a row, inside the card's edge; the poll
+     * card (G38) draws no answer chosen (in the primary tint) before the fan answers.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scheduleAndCountdownCardsSetTheirTextsSideBySideAndThePollShowsNoAnswerYet() {
+        Activity home = AppStart.start(null);
+        RecyclerView view = (RecyclerView) find(((AppCompatActivity) home).getSupportFragmentManager()).getView();
+        View game = view.findViewHolderForAdapterPosition(2).itemView;
+        View awayTeam = game.findViewById(R.id.card_schedule_new_away_team_name);
+        View homeTeam = game.findViewById(R.id.card_schedule_new_home_team_name);
+        View time = game.findViewById(R.id.card_schedule_new_pregame_time);
+        assertTrue(left(awayTeam, game) > 0);
+        assertEquals(top(awayTeam, game), top(homeTeam, game));
+        assertTrue(left(awayTeam, game) < left(time, game) && left(time, game) < left(homeTeam, game));
+
+        View entry = view.findViewHolderForAdapterPosition(6).itemView;
+        int[] units = {R.id.card_countdown_day_value, R.id.card_countdown_hour_value, R.id.card_countdown_minute_value,
+                R.id.card_countdown_second_value};
+        for (int i = 1; i < units.length; i++) {
+            View before = entry.findViewById(units[i - 1]);
+            View unit = entry.findViewById(units[i]);
+            assertEquals(top(before, entry), top(unit, entry));
+            assertTrue(left(before, entry) < left(unit, entry));
+        }
+
+        View poll = view.findViewHolderForAdapterPosition(12).itemView;
+        Bitmap drawn = Bitmap.createBitmap(poll.getWidth(), poll.getHeight(), Bitmap.Config.ARGB_8888);
+        poll.draw(new Canvas(drawn));
+        int tint = home.getColor(R.color.cards_tint_primary_color);
+        int tinted = 0;
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            tinted += drawn.getPixel(poll.getWidth() / 2, y) == tint ? 1 : 0;
+        }
+        assertEquals(0, tinted);
+    }
+
+    private static int left(View view, View card) {
+        return view == card ? 0 : view.getLeft() + left((View) view.getParent(), card);
+    }
+
+    private static int top(View view, View card) {
+        return view == card ? 0 : view.getTop() + top((View) view.getParent(), card);
     }
 }

@@ -75,9 +75,12 @@ public class HomeFragmentPagerAdapterTest extends ContentServerTest {
             assertTrue(line, line.startsWith("http") ? line.equals(loadedUrl(shown.getView()))
                     : AppStart.visibleText(shown.getView()).contains(line));
         }
-        // The mixed tab (last) shows the collectibles card of its card feed (stubs/content/cards/mixed) above its media.
+        // The mixed tab (last) shows the collectibles card of its card feed (stubs/content/cards/mixed) above its media,
+        // with the content of the ticket its Path gives.
         RecyclerView mixed = shown.getView().findViewById(R.id.home_media_fragment_list);
         assertTrue(mixed.findViewHolderForAdapterPosition(0) instanceof DigitalCollectiblesH49ViewHolder);
+        ViewPager content = mixed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.carousel_scroll_view);
+        assertEquals(1, content.getAdapter().getCount());
     }
 
     static String loadedUrl(View view) {

@@ -119,14 +119,17 @@ class G38Composeable {
         val selected = remember(convenience) { mutableStateOf<String?>(null) }
         selected.value?.let { key(it) { SetSelection(it, convenience) } }
         Text(convenience.prompt, Modifier.padding(horizontal = 16.dp), color = Color(convenience.style.getCardSecondaryTextColor(context)))
-        // The colour helpers take the answered index (the right one for the text of a closed poll), as the dropdown gives them.
-        val answered = convenience.choice.previouslySelectedIndex
+        // The colour helpers take the answered index (the right one for the text of a closed poll), as the dropdown gives
+        // them; before an answer (none, as the dropdown's null) no row is drawn chosen: each has the card's own colours.
+        val answered = convenience.choice.previouslySelectedIndex.takeUnless { convenience.choice.previousSelection.isNullOrEmpty() }
         convenience.feedback?.choices?.forEach { choice ->
             Text(
                 choice.choice,
                 Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)
-                    .border(1.dp, getChoiceBorderColor(context, answered, choice.id, convenience))
-                    .background(getChoiceBackgroundColor(context, answered, choice.id, convenience))
+                    .border(1.dp, if (answered == null) Color(convenience.style.getCardTertiaryTintTextColor(context))
+                        else getChoiceBorderColor(context, answered, choice.id, convenience))
+                    .background(if (answered == null) Color(convenience.style.getCardBGColor(context))
+                        else getChoiceBackgroundColor(context, answered, choice.id, convenience))
                     .clickable(enabled = convenience.answersEditable) { selected.value = choice.id }
                     .padding(14.dp),
                 color = getChoiceTextColor(context, if (convenience.pollHasClosed) convenience.choice.correctChoiceIndex() else answered, choice.id, convenience)
