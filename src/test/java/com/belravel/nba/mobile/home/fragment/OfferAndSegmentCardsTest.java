@@ -21,12 +21,14 @@ import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Job 18 (promotions, personalisation): the home feed's offer card opens the offer; its segment card keeps the fan's answer. */
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 18 (promotions, personalisation): the home feed's offer card opens the offer's page; its segment card keeps the fan's answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
 public class OfferAndSegmentCardsTest extends ContentServerTest {
@@ -39,7 +41,14 @@ public class OfferAndSegmentCardsTest extends ContentServerTest {
         cards.findViewHolderForAdapterPosition(11).itemView.performClick();
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(PromotionsOfferDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("Half-price hot dogs", Robolectric.buildActivity(PromotionsOfferDetailActivity.class, opened).setup().get().getTitle());
+        Activity offer = AppStart.open(PromotionsOfferDetailActivity.class, opened);
+        assertEquals("Half-price hot dogs", offer.getTitle());
+        // The page shows the offer (stubs/content/promotions): its title, sponsor, description, code, expiry, terms and button.
+        List<String> page = AppStart.visibleText(offer);
+        assertTrue(page.toString(), page.containsAll(Arrays.asList("Half-price hot dogs", "Arena Grill",
+                "Show this code at any Arena Grill stand on game day.", "HOTDOG50",
+                "One per fan per game. Not valid with other offers.", "See the menu")));
+        assertTrue(page.toString(), ((TextView) offer.findViewById(R.id.promotion_offer_expiration)).getText().toString().endsWith("Oct 1, 2030"));
 
         TextView label = cards.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.segment_label);
         int unselected = label.getCurrentTextColor();
