@@ -253,8 +253,8 @@ public class SdksStartTest {
             assertEquals("On the clock", ((TextView) view.findViewById(R.id.MiddleText)).getText().toString());
             assertEquals("(6)", ((TextView) view.findViewById(R.id.SelectionsMade)).getText().toString());
             assertEquals(2, ((ViewGroup) view.findViewById(R.id.rounds_parent)).getChildCount());
-            // The sponsor's 240x60 image, not the provider's empty image.
-            assertEquals(240, ((ImageView) view.findViewById(R.id.sponsor)).getDrawable().getIntrinsicWidth());
+            // The sponsor's 48x48 image, not the provider's empty image.
+            assertEquals(48, ((ImageView) view.findViewById(R.id.sponsor)).getDrawable().getIntrinsicWidth());
         } finally {
             HttpURLConnection reset = (HttpURLConnection) new URL("http://localhost:8089/Config/LiveActivities").openConnection();
             reset.setRequestMethod("DELETE");
@@ -284,7 +284,10 @@ public class SdksStartTest {
         return shown;
     }
 
-    /** stubs/content/Media/Story/s1: the story's title in the toolbar, its first page's caption under it. */
+    /**
+     * stubs/content/Media/Story/s1: the story's title in the toolbar, its first page's caption under it; over it, on a
+     * first visit, the tutorial shows its hint images (stubs/content/vertical/video/tutorial/images).
+     */
     @Test
     public void storiesLinkOpensTheStoryOnItsFirstPage() {
         Activity screen = AppStart.start("yc://feature/STORIES?uuid=s1");
@@ -292,6 +295,12 @@ public class SdksStartTest {
         List<String> text = AppStart.visibleText(screen);
         assertTrue(text.toString(), text.contains("Game day"));
         assertTrue(text.toString(), text.contains("Warm-ups"));
+        ImageView hint = screen.findViewById(com.example.verticalvideo.R.id.tap_navigation_tutorial)
+                .findViewById(com.example.verticalvideo.R.id.vertical_video_tutorials_hint_1_image);
+        for (int i = 0; i < 5 && hint.getDrawable() == null; i++) {
+            AppStart.settle();
+        }
+        assertNotNull(hint.getDrawable());
     }
 
     /** The app started on a device registered for pushes, once Lava has registered it too. */
