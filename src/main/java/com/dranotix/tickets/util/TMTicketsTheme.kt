@@ -4,8 +4,10 @@ import android.graphics.Color
 
 /**
  * Colour theme of the tickets screens; stored by its ordinal (TMTicketsThemeUtil). [color] is
- * the theme's text and accent colour.
+ * the text and icon colour drawn on the branding colour (buttons, chips, headers): white on the
+ * light theme's branding colour, black on the dark theme's, as the white and black cancel icons
+ * of the ticket details header follow the theme.
  */
 enum class TMTicketsTheme(val color: Int) {
-    LIGHT(Color.BLACK), DARK(Color.WHITE)
+    LIGHT(Color.WHITE), DARK(Color.BLACK)
 }
