@@ -173,18 +173,7 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
         AppStart.settle();
         assertEquals("v2", tickets.acceptedTermsVersion);
 
-        View row = showing(screen, "Harbor Lights Tour").get(0);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        // No browser with a Custom Tabs service on this device: the screen's Google sign-in client finds none to bind.
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
-        Activity event = next(screen);
-        assertEquals(EventTicketsView.class, event.getClass());
-        for (int i = 0; i < 10 && event.findViewById(com.dranotix.tickets.R.id.tickets_view_barcode_id) == null; i++) {
-            AppStart.settle();
-        }
+        Activity event = openEvent(screen, "Harbor Lights Tour", com.dranotix.tickets.R.id.tickets_view_barcode_id);
         assertTrue(tickets.requests.toString(), tickets.requests.stream().anyMatch(r -> r.contains("/modules/cms/modules.json") && r.contains("event=E1")));
 
         event.findViewById(com.dranotix.tickets.R.id.tickets_view_barcode_id).performClick();
@@ -194,6 +183,51 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
             AppStart.settle();
         }
         assertTrue(tickets.analytics.toString(), tickets.analytics.stream().anyMatch(a -> a.contains("render_barcode")));
+    }
+
+    /** Job 2's sell button: with tickets for resale in two orders, Sell tickets asks which order to sell from, listing the member's orders. */
+    @Test
+    public void sellTicketsAsksWhichOfTheMembersOrdersToSell() throws ClassNotFoundException {
+        String ticket = "{\"ticket_id\":\"T1\",\"event_id\":\"E1\",\"order_id\":\"1001\",\"ticket_source\":\"archtics\",\"section_label\":\"101\","
+                + "\"row_label\":\"A\",\"seat_label\":\"5\",\"posting_status\":\"AVAILABLE\",\"render_status\":\"AVAILABLE\"}";
+        tickets.addEvents(EVENT).addTickets("E1", "[" + ticket + "," + ticket.replace("T1", "T2").replace("1001", "1002").replace("\"5\"", "\"7\"") + "]");
+        signInFromTheTicketsLink();
+
+        Activity event = openEvent(AppStart.start(TICKETS), "Harbor Lights Tour", com.dranotix.tickets.R.id.tickets_btn_sell_tickets);
+        event.findViewById(com.dranotix.tickets.R.id.tickets_btn_sell_tickets).performClick();
+        AppStart.settle();
+
+        Fragment orders = tagged(((FragmentActivity) event).getSupportFragmentManager().getFragments(), "SelectOrdersDialogView");
+        assertNotNull(orders);
+        List<String> shown = AppStart.visibleText(orders.requireView());
+        assertTrue(shown.toString(), shown.contains("1001") && shown.contains("1002"));
+    }
+
+    /** Taps the event's row in the events list: its tickets screen, once it shows the view. */
+    private static Activity openEvent(Activity screen, String name, int view) throws ClassNotFoundException {
+        View row = showing(screen, name).get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        // No browser with a Custom Tabs service on this device: the screen's Google sign-in client finds none to bind.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        Activity event = next(screen);
+        assertEquals(EventTicketsView.class, event.getClass());
+        for (int i = 0; i < 10 && event.findViewById(view) == null; i++) {
+            AppStart.settle();
+        }
+        return event;
+    }
+
+    private static Fragment tagged(List<Fragment> fragments, String tag) {
+        for (Fragment fragment : fragments) {
+            Fragment found = tag.equals(fragment.getTag()) ? fragment : tagged(fragment.getChildFragmentManager().getFragments(), tag);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Job 4: the member's ticketing account reaches the listeners, the SDK's analytics are forwarded, app sign-out signs out. */

@@ -8,6 +8,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belravel.common.android.thirdparty.AuthenticationType;
@@ -16,6 +21,7 @@ import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nba.mobile.accounts.data.RegistrationData;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
 import com.belravel.nba.mobile.accounts.register.YCRegisterAccountActivity;
+import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobileapp.R;
@@ -29,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -110,6 +117,35 @@ public class AccountScreensTest extends ContentServerTest {
         creds.setPassword("Changed456");
         BelravelAccountManager.authenticateUser(AuthenticationType.BELRAVEL, null, creds);
         waitFor(BelravelAccountManager::isUserAuthenticated);
+    }
+
+    /** A gated link for a signed-out member opens the SSO landing of its feature, with the buttons of the feature's promo in their styles. */
+    @Test
+    public void gatedLinkShowsTheLandingWithItsColourAndTransparentButtons() throws Exception {
+        signOn.answer("/sso/config", "<SSOConfig><Features><Feature><Id>TICKETS</Id><Promo><Type>BUTTONS</Type><Title>Members</Title>"
+                + "<Description>Your tickets in one place.</Description><Buttons>"
+                + "<Button><Type>BELRAVEL_LOGIN</Type><Label>Sign in</Label></Button>"
+                + "<Button><Type>BELRAVEL_REGISTER</Type><Style>transparent</Style><Heading>New here?</Heading><Label>Create account</Label>"
+                + "<TextColor>#1D428A</TextColor><BackgroundColor>#FFFFFF</BackgroundColor><BorderColor>#1D428A</BorderColor></Button>"
+                + "</Buttons></Promo></Feature></Features></SSOConfig>");
+        // As on a fresh install: no SSO config has been loaded yet, so the start fetches it from the sign-on server.
+        ReflectionHelpers.setStaticField(BelravelAccountManager.class, "ssoConfigData", null);
+        BelravelAccountManager.initializeBelraVelAccount(RuntimeEnvironment.getApplication());
+        waitFor(() -> !BelravelAccountManager.getLandingPromoConfig("TICKETS").buttons.isEmpty());
+
+        try {
+            Activity landing = AppStart.start("yc://action/AUTH_GATE?featureID=TICKETS&ycURL=" + Uri.encode("yc://feature/TM_PRESENCE"));
+            assertEquals(SSOLandingActivity.class, landing.getClass());
+            ViewGroup buttons = landing.findViewById(R.id.button_frame);
+            assertEquals("[Sign in]", AppStart.visibleText(buttons.getChildAt(0)).toString());
+            View transparent = buttons.getChildAt(2);
+            assertEquals("[New here?, Create account]", AppStart.visibleText(transparent).toString());
+            GradientDrawable ground = (GradientDrawable) transparent.findViewById(R.id.button_container).getBackground();
+            assertEquals(Color.WHITE, ground.getColor().getDefaultColor());
+        } finally {
+            // The next start loads its own config again.
+            ReflectionHelpers.setStaticField(BelravelAccountManager.class, "ssoConfigData", null);
+        }
     }
 
     private static Activity open(Class<? extends Activity> screen, String extra, String workflowType, String step) {
