@@ -4,8 +4,10 @@
 // them, and drops a posting the SDK cancels. It also serves the terms of use and keeps the version
 // the member accepts, keeps the analytics packets posted to it, keeps the transfers the SDK starts
 // until it cancels them, the assigns it makes, changes and cancels, the transfer invites a test
-// gives it, with the status the member answers them with, and the assigns sent to the member,
-// pending until accepted.
+// gives it (listed, with their details, until the member answers them) with the status the member
+// answers them with, and the assigns sent to the member, pending until accepted. The tickets follow
+// what is done to them: a cancelled posting or transfer leaves its tickets available again, a
+// started transfer leaves them pending.
 package stubs.tickets;
 
 import com.google.gson.Gson;
@@ -40,6 +42,8 @@ public final class TicketsStubServer {
     private static final String ANALYTICS = "/analytics";
     private static final Pattern TRANSFERS = Pattern.compile("/(mfa/)?transfers\\.json$");
     private static final Pattern INVITE = Pattern.compile("/member/invites/([^/]+)\\.json$");
+    private static final String INVITES = "/member/invites.json";
+    private static final Pattern INVITE_DETAILS = Pattern.compile("/member/invites/([^/]+)/events/[^/]+\\.json$");
     private static final String PENDING_ASSIGNS = "/assigns/pending.json";
     private static final Pattern ASSIGN_DETAILS = Pattern.compile("/v1/member/assigns/([^/]+)/events/[^/]+\\.json$");
     private static final String NEW_ASSIGN = "/v1/assigns.json";
@@ -56,7 +60,7 @@ public final class TicketsStubServer {
     public final Map<String, JsonObject> transfers = new LinkedHashMap<>();
     /** The assigns made and not cancelled, by assign id: the last body posted or put for it. */
     public final Map<String, JsonObject> assigns = new LinkedHashMap<>();
-    /** The transfer invites to the member, by invite id; answering one sets its "status". */
+    /** The transfer invites to the member (in the invites list's form), by invite id; answering one sets its "status". */
     public final Map<String, JsonObject> invites = new LinkedHashMap<>();
     /** The assigns sent to the member, by assign id: the pending list's entry and the details. */
     public final Map<String, JsonObject[]> received = new LinkedHashMap<>();
@@ -166,9 +170,29 @@ public final class TicketsStubServer {
             transfer.addProperty("orderId", query(exchange).get("orderId"));
             String id = "T" + (transfers.size() + 1);
             transfers.put(id, transfer);
+            for (JsonObject ticket : tickets()) {
+                if (transfer.has("ticket_ids") && transfer.getAsJsonArray("ticket_ids").contains(ticket.get("ticket_id"))) {
+                    ticket.addProperty("transfer_status", "TRANSFER PENDING");
+                    ticket.addProperty("transfer_id", id);
+                }
+            }
             JsonObject answer = new JsonObject();
             answer.addProperty("transferReference", id);
             send(exchange, 200, answer.toString());
+            return;
+        }
+        if (path.endsWith(INVITES)) {
+            JsonArray pending = new JsonArray();
+            for (JsonObject kept : invites.values()) {
+                if (!kept.has("status") || "PENDING".equalsIgnoreCase(kept.get("status").getAsString())) pending.add(kept);
+            }
+            send(exchange, 200, pending.toString());
+            return;
+        }
+        Matcher inviteDetails = INVITE_DETAILS.matcher(path);
+        if (inviteDetails.find()) {
+            JsonObject kept = invites.get(inviteDetails.group(1));
+            send(exchange, kept == null ? 404 : 200, kept == null ? "{}" : inviteDetails(kept).toString());
             return;
         }
         Matcher invite = INVITE.matcher(path);
@@ -213,7 +237,15 @@ public final class TicketsStubServer {
         }
         Matcher transfer = TRANSFER.matcher(path);
         if ("DELETE".equals(method) && transfer.find()) {
-            send(exchange, transfers.remove(transfer.group(1)) != null ? 200 : 404, "{}");
+            boolean cancelled = transfers.remove(transfer.group(1)) != null;
+            for (JsonObject ticket : tickets()) {
+                if (ticket.has("transfer_id") && ticket.get("transfer_id").getAsString().equals(transfer.group(1))) {
+                    ticket.remove("transfer_id");
+                    ticket.addProperty("transfer_status", "AVAILABLE");
+                    cancelled = true;
+                }
+            }
+            send(exchange, cancelled ? 200 : 404, "{}");
             return;
         }
         if (path.endsWith(MODULES)) {
@@ -250,12 +282,43 @@ public final class TicketsStubServer {
                     }
                 }
             }
+            for (JsonObject ticket : tickets()) {
+                if (ticket.has("posting_id") && ticket.get("posting_id").getAsString().equals(posting.group(1))) {
+                    ticket.remove("posting_id");
+                    ticket.remove("posting");
+                    ticket.addProperty("posting_status", "AVAILABLE");
+                }
+            }
             send(exchange, removed ? 200 : 404, "{}");
             return;
         }
         JsonObject error = new JsonObject();
         error.addProperty("message", "Unknown resource " + path);
         send(exchange, 404, error.toString());
+    }
+
+    /** Every ticket of every event, as kept (changing one changes what the events' tickets answer). */
+    private List<JsonObject> tickets() {
+        List<JsonObject> all = new java.util.ArrayList<>();
+        for (JsonArray list : ticketsByEvent.values()) {
+            for (JsonElement ticket : list) all.add(ticket.getAsJsonObject());
+        }
+        return all;
+    }
+
+    /** An invite's details, as the invite's event gives them (and the invite's tickets, when it holds any). */
+    private static JsonObject inviteDetails(JsonObject invite) {
+        JsonObject event = invite.has("event") ? invite.getAsJsonObject("event") : new JsonObject();
+        JsonObject venue = event.has("venue") ? event.getAsJsonObject("venue") : new JsonObject();
+        JsonObject details = new JsonObject();
+        details.add("eventName", event.get("name"));
+        details.add("ticketCount", event.get("ticket_count"));
+        details.add("eventVenue", venue.get("name"));
+        if (venue.has("address")) details.add("eventCity", venue.getAsJsonObject("address").get("city"));
+        if (event.has("event_image")) details.add("eventImageLink", event.getAsJsonObject("event_image").get("url"));
+        details.add("date", event.get("event_date"));
+        details.add("tickets", invite.get("tickets"));
+        return details;
     }
 
     private static Map<String, String> query(HttpExchange exchange) {

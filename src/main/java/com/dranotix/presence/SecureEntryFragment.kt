@@ -216,13 +216,13 @@ class SecureEntryFragment : Fragment(), KoinComponent {
                 )
             }
 
-            // The clock is read once and the lambda returns that fixed Date, so polling starts
-            // from the synced time rather than rereading it. Any exception from the clock is
-            // treated the same as having no time.
+            // The synced clock is read on each call, so every refresh encodes the current time.
+            // Any exception from the clock is treated the same as having no time.
             retVersion is RetVersion.Default -> {
-                val now = context?.let {
+                val clock = context?.let { SecureEntryClock.getInstance(it) }
+                val now = clock?.let {
                     try {
-                        SecureEntryClock.getInstance(it).now()
+                        it.now()
                     } catch (_: Exception) {
                         null
                     }
@@ -235,7 +235,7 @@ class SecureEntryFragment : Fragment(), KoinComponent {
                         eventKey = entryData?.eventKey,
                         bitmapWidth = resources.getDimensionPixelSize(Pdf417.Rotating.Default.width),
                         bitmapHeight = resources.getDimensionPixelSize(Pdf417.Rotating.Default.height),
-                        getCurrentTime = { now }
+                        getCurrentTime = { clock!!.now() }
                     )
 
                     viewModel.startPollingRet(ret)
@@ -255,7 +255,7 @@ class SecureEntryFragment : Fragment(), KoinComponent {
                                     eventKey = entryData?.eventKey,
                                     bitmapWidth = resources.getDimensionPixelSize(Pdf417.Rotating.Default.width),
                                     bitmapHeight = resources.getDimensionPixelSize(Pdf417.Rotating.Default.height),
-                                    getCurrentTime = { now }
+                                    getCurrentTime = { secureEntryClock.now() }
                                 )
 
                                 viewModel.startPollingRet(ret)

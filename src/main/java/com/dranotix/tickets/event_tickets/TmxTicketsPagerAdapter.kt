@@ -11,16 +11,19 @@ import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicke
 import com.dranotix.tickets.eventlist.TmxEventListModel.EventInfo
 
 /**
- * One single-ticket page per ticket of the event. The pages learn that the tickets are (re)loading through
- * the "is_loading_action" broadcast they listen to.
+ * One single-ticket page per ticket of the event. The pager is made once the tickets have loaded
+ * ([ticketsLoaded]); the pages learn that the tickets are (re)loading through the "is_loading_action"
+ * broadcast they listen to.
  */
 internal class TmxTicketsPagerAdapter(
     fm: FragmentManager,
     private var tickets: List<EventTicket>,
     private val eventInfo: EventInfo,
-    private var isLoading: Boolean,
+    ticketsLoaded: Boolean,
     private val didDeviceBindingFailDueToTooManyBindings: Boolean
 ) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    private var isLoading = !ticketsLoaded
 
     fun count() = tickets.size
 

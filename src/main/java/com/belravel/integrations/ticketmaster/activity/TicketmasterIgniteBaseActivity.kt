@@ -229,8 +229,7 @@ open class TicketmasterIgniteBaseActivity : YinzMenuActivity() {
 
     protected fun setupAuthenticationSDK() {
         // The builder callback can return a failed result, in which case getOrNull stores null in
-        // both IgniteIntegration and authentication, and handleSuccessfulConfiguration will then
-        // throw on authentication!!.
+        // both IgniteIntegration and authentication, and the configuration error is shown.
         lifecycleScope.launch {
             getTMAuthenticationBuilder().build(this@TicketmasterIgniteBaseActivity) {
                 IgniteIntegration.setTMAuthentication(it.getOrNull())
@@ -239,7 +238,7 @@ open class TicketmasterIgniteBaseActivity : YinzMenuActivity() {
                 // handleSuccessfulConfiguration is a suspend function, so it needs its own
                 // coroutine inside the non-suspending build callback.
                 lifecycleScope.launch {
-                    handleSuccessfulConfiguration()
+                    if (it.isFailure) handleUnsuccessfulConfiguration() else handleSuccessfulConfiguration()
                 }
             }
         }

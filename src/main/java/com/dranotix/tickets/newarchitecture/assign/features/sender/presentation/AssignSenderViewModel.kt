@@ -136,7 +136,8 @@ class AssignSenderViewModel(
                 _viewState.value = state.copy(
                     step3 = state.step3?.copy(
                         assigneeSelection = Step3.AssigneeSelection(
-                            tickets = getTicketsForAssigneeDependants().map { Step3.AssigneeSelection.SelectionTicket(it) },
+                            tickets = listOf(Step3.AssigneeSelection.SelectionTicket(event.ticket, isSelected = true)) +
+                                getTicketsForAssigneeDependants().map { Step3.AssigneeSelection.SelectionTicket(it) },
                             selectContact = Step3.AssigneeSelection.SelectContact(recentContacts = getRecentContactsUseCase()),
                         )
                     )
