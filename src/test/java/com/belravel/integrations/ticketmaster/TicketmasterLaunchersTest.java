@@ -55,7 +55,7 @@ import stubs.authsdk.SignInServer;
 @RunWith(RobolectricTestRunner.class)
 public class TicketmasterLaunchersTest extends ContentServerTest {
 
-    private static final String TICKETS = "yc://feature/TM_PRESENCE";
+    static final String TICKETS = "yc://feature/TM_PRESENCE";
     private static final String LOGIN_SCREEN =
             "com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen";
     /** The client configuration of the content server's default ticketing configuration (host key team-host-key). */
@@ -64,13 +64,18 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
             + "\"modernAccountsScope\":\"openid\",\"modernAccountsRedirectScheme\":\"psdkauth\","
             + "\"archticsLoginModernAccountsEnabled\":\"true\",\"archticsModernAccountsClientId\":\"team-client\"}";
 
-    private static final String MEMBER = "{\"archticsMember\":{\"member_id\":\"acct.77\",\"email\":\"fan@example.com\",\"first_name\":\"Pat\"}}";
-    private static final String EVENT = "{\"event_id\":\"E1\",\"host_event_id\":\"H1\",\"name\":\"Harbor Lights Tour\",\"event_source\":\"archtics\",\"member_id_filter\":\"acct.77\"}";
+    static final String MEMBER = "{\"archticsMember\":{\"member_id\":\"acct.77\",\"email\":\"fan@example.com\",\"first_name\":\"Pat\"}}";
+    static final String EVENT = "{\"event_id\":\"E1\",\"host_event_id\":\"H1\",\"name\":\"Harbor Lights Tour\",\"event_source\":\"archtics\",\"member_id_filter\":\"acct.77\"}";
     private SignInServer signIn;
 
     @Before
     public void startSignIn() throws IOException {
-        signIn = new SignInServer(0);
+        signIn = startSignInServer();
+    }
+
+    /** The sign-in stand-in with the ticketing config's client configuration and the member, on an online device. */
+    static SignInServer startSignInServer() throws IOException {
+        SignInServer signIn = new SignInServer(0);
         signIn.setConfiguration("team-host-key", CONFIGURATION);
         signIn.setMemberDetails(MEMBER);
         System.setProperty(SignInServer.SERVER_SETTING, signIn.url());
@@ -80,6 +85,7 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        return signIn;
     }
 
     @After
@@ -90,6 +96,10 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
 
     /** Opens the tickets link as a new member: the login screen, which the sign-in page's redirect completes. */
     private void signInFromTheTicketsLink() {
+        signInFromTheTicketsLink(signIn);
+    }
+
+    static void signInFromTheTicketsLink(SignInServer signIn) {
         Activity login = AppStart.start(TICKETS);
         assertEquals(LOGIN_SCREEN, login.getClass().getName());
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(
@@ -97,12 +107,12 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
         AppStart.settle();
     }
 
-    private static Fragment shown(Activity screen) {
+    static Fragment shown(Activity screen) {
         return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.ticketmaster_fragment_container);
     }
 
     /** The views of the screen that show the text, once they do (laid out on a phone-sized screen). */
-    private static List<View> showing(Activity screen, String text) {
+    static List<View> showing(Activity screen, String text) {
         View root = screen.getWindow().getDecorView();
         List<View> found = new ArrayList<>();
         for (int i = 0; i < 10 && found.isEmpty(); i++) {
@@ -118,10 +128,27 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
 
     /** Starts the screen that the given one started last, once its loads have finished. */
     @SuppressWarnings("unchecked")
-    private static Activity next(Activity from) throws ClassNotFoundException {
+    static Activity next(Activity from) throws ClassNotFoundException {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertNotNull(started);
         return AppStart.open((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
+    }
+
+    /** Taps the event's row on the events screen and opens its tickets screen once its tickets show. */
+    static Activity openEvent(Activity events, String name) throws ClassNotFoundException {
+        View row = showing(events, name).get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        // No browser with a Custom Tabs service on this device: the screen's Google sign-in client finds none to bind.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        Activity event = next(events);
+        assertEquals(EventTicketsView.class, event.getClass());
+        for (int i = 0; i < 10 && event.findViewById(com.dranotix.tickets.R.id.tickets_view_barcode_id) == null; i++) {
+            AppStart.settle();
+        }
+        return event;
     }
 
     /** Job 2: the tickets link asks a new member to sign in, then lists the member's events from the start's tickets stand-in. */
@@ -173,18 +200,7 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
         AppStart.settle();
         assertEquals("v2", tickets.acceptedTermsVersion);
 
-        View row = showing(screen, "Harbor Lights Tour").get(0);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        // No browser with a Custom Tabs service on this device: the screen's Google sign-in client finds none to bind.
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
-        Activity event = next(screen);
-        assertEquals(EventTicketsView.class, event.getClass());
-        for (int i = 0; i < 10 && event.findViewById(com.dranotix.tickets.R.id.tickets_view_barcode_id) == null; i++) {
-            AppStart.settle();
-        }
+        Activity event = openEvent(screen, "Harbor Lights Tour");
         assertTrue(tickets.requests.toString(), tickets.requests.stream().anyMatch(r -> r.contains("/modules/cms/modules.json") && r.contains("event=E1")));
 
         event.findViewById(com.dranotix.tickets.R.id.tickets_view_barcode_id).performClick();

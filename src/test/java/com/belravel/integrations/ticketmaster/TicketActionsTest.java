@@ -1,0 +1,187 @@
+package com.belravel.integrations.ticketmaster;
+
+import static com.belravel.integrations.ticketmaster.TicketmasterLaunchersTest.EVENT;
+import static com.belravel.integrations.ticketmaster.TicketmasterLaunchersTest.TICKETS;
+import static com.belravel.integrations.ticketmaster.TicketmasterLaunchersTest.next;
+import static com.belravel.integrations.ticketmaster.TicketmasterLaunchersTest.openEvent;
+import static com.belravel.integrations.ticketmaster.TicketmasterLaunchersTest.showing;
+import static com.belravel.integrations.ticketmaster.TicketmasterLaunchersTest.signInFromTheTicketsLink;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
+import com.dranotix.tickets.R;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderEvents;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderState;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Lazy;
+
+import stubs.authsdk.SignInServer;
+
+/** Issue 28: the ticket actions as the app's tickets link reaches them, against the start's stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketActionsTest extends ContentServerTest {
+
+    private static final String TICKET = "{\"ticket_id\":\"T1\",\"event_id\":\"E1\",\"ticket_source\":\"archtics\",\"section_label\":\"101\","
+            + "\"row_label\":\"A\",\"seat_label\":\"1\",\"order_id\":\"O1\",\"render_status\":\"AVAILABLE\","
+            + "\"delivery\":{\"segment_type\":\"BARCODE\",\"barcode\":\"123456789012345\"}}";
+    private SignInServer signIn;
+
+    @Before
+    public void startSignIn() throws IOException {
+        signIn = TicketmasterLaunchersTest.startSignInServer();
+    }
+
+    @After
+    public void stopSignIn() {
+        signIn.close();
+        System.clearProperty(SignInServer.SERVER_SETTING);
+    }
+
+    /** Signs in from the tickets link and opens the member's events screen. */
+    private Activity events() {
+        signInFromTheTicketsLink(signIn);
+        return AppStart.start(TICKETS);
+    }
+
+    private static String event(String id, String name) {
+        return EVENT.replace("E1", id).replace("H1", "H" + id).replace("Harbor Lights Tour", name);
+    }
+
+    private static String ticket(String id, String more) {
+        return TICKET.replace("T1", id).replace("\"seat_label\":\"1\"", "\"seat_label\":\"" + id.substring(1) + "\"")
+                .replace("\"render_status\"", (more == null ? "" : more + ",") + "\"render_status\"");
+    }
+
+    /** Job 3: the Past tab lists the member's past events as soon as it is first shown. */
+    @Test
+    public void pastTabListsThePastEvents() {
+        tickets.addEvents(event("E2", "Winter Classic").replace("{", "{\"past_event\":true,"));
+        Activity screen = events();
+        assertTrue(showing(screen, "Winter Classic").isEmpty());
+        ((View) showing(screen, "Past").get(0).getParent()).performClick();
+        assertFalse(showing(screen, "Winter Classic").isEmpty());
+    }
+
+    /**
+     * Jobs 4 and 9: a listed ticket's Edit listing and a sent ticket's Cancel transfer are enabled; cancelling the
+     * listing at the stand-in leaves the ticket no longer listed on the reloaded screen.
+     */
+    @Test
+    public void listingIsCancelledFromItsTicket() throws Exception {
+        tickets.addEvents(EVENT).addTickets("E1", "[" + ticket("T1", "\"posting_id\":\"P1\",\"posting_status\":\"POSTED\"") + ","
+                + ticket("T2", "\"transfer_id\":\"X1\",\"transfer_status\":\"TRANSFER PENDING\"") + "]");
+        tickets.addPostings("E1", "{\"posting_id\":\"P1\",\"event_id\":\"E1\",\"status\":\"POSTED\"}");
+        Activity event = openEvent(events(), "Harbor Lights Tour");
+        ViewPager pager = event.findViewById(R.id.tickets_vp_event_tickets);
+        pager.setCurrentItem(1);
+        AppStart.settle();
+        assertTrue(event.findViewById(R.id.tickets_btn_edit_posting).isEnabled());
+        assertTrue(event.findViewById(R.id.tickets_btn_cancel_transfer).isEnabled());
+
+        event.findViewById(R.id.tickets_btn_cancel_posting).performClick();
+        AppStart.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 10 && !showing(event, "Listed").isEmpty(); i++) {
+            AppStart.settle();
+        }
+        assertTrue(tickets.requests.toString(), tickets.requests.stream().anyMatch(r -> r.contains("/postings/P1.json")));
+        assertTrue(showing(event, "Listed").isEmpty());
+    }
+
+    /** Job 6: the Experiences button shows the experiences sheet. */
+    @Test
+    public void experiencesButtonShowsItsSheet() throws Exception {
+        tickets.addEvents(event("E6", "Experience Night")).addTickets("E6", ticket("T1", null).replace("E1", "E6"));
+        Activity event = openEvent(events(), "Experience Night");
+        event.findViewById(R.id.tickets_btn_experience).performClick();
+        AppStart.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        assertTrue(sheet.findViewById(R.id.tickets_experience_action_upgrade_tickets) != null);
+    }
+
+    /**
+     * Job 7: Send tickets on an event that assigns opens the assign sheet; the member keeps one seat, picks another to
+     * assign (it stays in the list, selected, with the contact choice), assigns it to a guest and cancels that assign,
+     * each at the stand-in.
+     */
+    @Test
+    public void seatIsAssignedToAGuestAndTheAssignCancelled() throws Exception {
+        tickets.addEvents(event("E7", "Assign Night").replace("{", "{\"assign_enabled\":true,")).addTickets("E7", "["
+                + ticket("T1", "\"assign_status\":\"AVAILABLE\"").replace("E1", "E7") + ","
+                + ticket("T2", "\"assign_status\":\"AVAILABLE\"").replace("E1", "E7") + "]");
+        Activity event = openEvent(events(), "Assign Night");
+        event.findViewById(R.id.tickets_btn_send_tickets).performClick();
+        AppStart.settle();
+        Activity sheet = next(event);
+        Field delegate = sheet.getClass().getDeclaredField("viewModel$delegate");
+        delegate.setAccessible(true);
+        AssignSenderViewModel model = (AssignSenderViewModel) ((Lazy<?>) delegate.get(sheet)).getValue();
+
+        model.onEvent(AssignSenderEvents.OnAttending.Yes.INSTANCE);
+        AppStart.settle();
+        List<Ticket> seats = model.getViewState().getValue().getStep2().getTickets();
+        model.onEvent(new AssignSenderEvents.OnOwner.SelectTicket.Click(seats.get(0)));
+        model.onEvent(new AssignSenderEvents.OnOwner.TicketSelected.Confirm(seats.get(0), Collections.emptyList()));
+        for (int i = 0; i < 10 && model.getViewState().getValue().getStep3() == null; i++) {
+            AppStart.settle();
+        }
+        model.onEvent(new AssignSenderEvents.OnAssignee.SelectTicket.Assign(seats.get(1)));
+        AppStart.settle();
+        AssignSenderState.Step3.AssigneeSelection selection = model.getViewState().getValue().getStep3().getAssigneeSelection();
+        assertEquals(seats.get(1), selection.getTickets().get(0).getTicket());
+        assertTrue(selection.getTickets().get(0).isSelected());
+        assertTrue(selection.getSelectContact() != null);
+
+        Contact guest = new Contact("Bo", "Ray", "bo@example.com", Contact.Type.MAIL, number -> number, (number, country) -> number);
+        model.onEvent(new AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Confirm(guest));
+        for (int i = 0; i < 10 && tickets.assigns.size() < 2; i++) {
+            AppStart.settle();
+        }
+        assertEquals("bo@example.com", tickets.assigns.get("A2").getAsJsonObject("recipient").get("email").getAsString());
+        model.onEvent(new AssignSenderEvents.OnAssignee.Confirmed.Delete(guest, seats.get(1)));
+        for (int i = 0; i < 10 && tickets.assigns.containsKey("A2"); i++) {
+            AppStart.settle();
+        }
+        assertFalse(tickets.assigns.containsKey("A2"));
+    }
+
+    /** Job 11: a sign-in server that refuses the configuration: the tickets link shows the configuration error, whose button closes it. */
+    @Test
+    public void failedSignInConfigurationShowsTheError() throws IOException {
+        try (SignInServer refusing = new SignInServer(0)) {
+            System.setProperty(SignInServer.SERVER_SETTING, refusing.url());
+            Activity launcher = AppStart.start(TICKETS);
+            Dialog error = ShadowDialog.getLatestDialog();
+            assertTrue(error != null && error.isShowing());
+            error.findViewById(android.R.id.button1).performClick();
+            AppStart.settle();
+            assertTrue(launcher.isFinishing());
+        }
+    }
+}
