@@ -34,6 +34,7 @@ import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaA1ViewHolder;
 import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaA2ViewHolder;
 import com.belravel.nba.mobile.home.recycler.promotionsviewholders.CardPromotionsOfferG52ViewHolder;
 import com.belravel.nba.mobile.home.recycler.rosterviewholders.CardRosterF2ViewHolder;
+import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD12ViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1ViewHolder;
 import com.belravel.nba.mobile.home.recycler.selfsegmentationviewholders.SelfSegmentationCardG41ViewHolder;
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardInjuryReportG51ViewHolder;
@@ -160,6 +161,33 @@ public class CardListFragmentTest extends ContentServerTest {
             tinted += drawn.getPixel(poll.getWidth() / 2, y) == tint ? 1 : 0;
         }
         assertEquals(0, tinted);
+    }
+
+    /** A game's button shows on its schedule card both as D1 and as D12, which inflate the same button layout. */
+    @Test
+    public void scheduleCardsShowTheGamesButtonAsD1AndAsD12() {
+        server.put("/cards/games", "<CardsList><Sources>" + scheduleSource("NextGameUrl") + scheduleSource("GameDayUrl")
+                + "</Sources><Cards>" + scheduleCard(0, "NextGameUrl", "D1") + scheduleCard(1, "GameDayUrl", "D12") + "</Cards></CardsList>");
+        AppCompatActivity home = (AppCompatActivity) AppStart.start(
+                "yc://feature/CARDS_POPUP?path=http://localhost:8089/cards/games&title=Schedule");
+        Fragment popup = home.getSupportFragmentManager().findFragmentByTag(CardsPopupDialogFragment.FRAGMENT_TAG);
+        RecyclerView cards = (RecyclerView) find(popup.getChildFragmentManager()).getView();
+
+        assertEquals(ScheduleD12ViewHolder.class, cards.findViewHolderForAdapterPosition(1).getClass());
+        for (int i = 0; i < 2; i++) {
+            View buttons = cards.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.card_schedule_new_buttons_container);
+            assertEquals(Arrays.asList("Tickets"), AppStart.visibleText(buttons));
+        }
+    }
+
+    private static String scheduleSource(String id) {
+        return "<Source ContentType=\"GameSchedule\"><ID>" + id + "</ID>"
+                + "<Parameters><Path>http://localhost:8089/schedule/cards</Path></Parameters></Source>";
+    }
+
+    private static String scheduleCard(int position, String source, String preset) {
+        return "<Card CardType=\"Single\" ContentType=\"GameSchedule\"><InlinePosition>" + position + "</InlinePosition>"
+                + "<Parameters><SourceID>" + source + "</SourceID></Parameters><Style><Presets><Preset>" + preset + "</Preset></Presets></Style></Card>";
     }
 
     private static int left(View view, View card) {

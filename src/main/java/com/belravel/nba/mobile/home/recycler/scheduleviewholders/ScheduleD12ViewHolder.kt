@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.LinearLayout
 import com.squareup.picasso.Picasso
 import com.belravel.common.android.ui.fonts.FontTextView
 import com.belravel.common.android.ui.hide
@@ -144,7 +144,7 @@ class ScheduleD12ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
             var addedCount = 0
             for (button in scheduleItem.buttons!!) {
                 val buttonView = LayoutInflater.from(context)
-                    .inflate(R.layout.card_schedule_new_button, buttonsContainer, false) as ConstraintLayout
+                    .inflate(R.layout.card_schedule_new_button, buttonsContainer, false) as LinearLayout
                 val buttonTitle = buttonView.findViewById<FontTextView>(R.id.card_schedule_new_button_title)
                 val buttonImage = buttonView.findViewById<ImageView>(R.id.card_schedule_new_button_image)
                 val buttonSeparator = buttonView.findViewById<View>(R.id.card_schedule_new_button_separator)
