@@ -43,6 +43,9 @@ public class YinzToolbar extends Toolbar {
     public void setTitleTextColor(int color) {
         titleTextColor = color;
         super.setTitleTextColor(color);
+        if (centerTitle != null) {
+            centerTitle.setTextColor(color);
+        }
     }
 
     public int getTitleTextColor() {
@@ -202,6 +205,8 @@ public class YinzToolbar extends Toolbar {
         if (centerTitle == null) {
             centerTitle = new TextView(getContext());
             centerTitle.setGravity(Gravity.CENTER);
+            // In the title's colour, as the toolbar's own title (the theme's grey is unreadable on the bar).
+            centerTitle.setTextColor(titleTextColor);
             addView(centerTitle, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         }
         centerTitle.setText(title);
