@@ -4,7 +4,7 @@
  * localhost. It keeps the accounts registered through it or given to addAccount (email, password, yinz id) and the tickets it
  * issued; a password reset keeps a six-digit pin per email, which a real server would mail and pinFor()
  * reads. GET of any other path answers the text given with answer(path, text) or last PUT there (the device
- * profile), else 404. The app's start runs it on DEFAULT_PORT, where signon_server_url and sso_config_url point.
+ * profile; a device with none yet gets an empty profile), else 404. The app's start runs it on DEFAULT_PORT, where signon_server_url and sso_config_url point.
  */
 package stubs.signon;
 
@@ -81,7 +81,7 @@ public final class SignOnServer implements AutoCloseable {
         String body = read(exchange.getRequestBody());
         try {
             if ("GET".equals(exchange.getRequestMethod())) {
-                String text = answers.get(path);
+                String text = answers.getOrDefault(path, path.startsWith("/profile2/device/") ? "<Profile/>" : null);
                 send(exchange, text == null ? 404 : 200, text == null ? "" : text);
                 return;
             }

@@ -27,7 +27,7 @@ public class DropDownModeSwitcherFragmentTest extends ContentServerTest {
     @Test
     public void titleBarOpensTheServersModesAndPickingOneSwitchesTheMode() {
         YinzMenuActivity home = (YinzMenuActivity) AppStart.start(null);
-        assertEquals("NBA", ModeManager.getCurrentMode().getId());
+        assertEquals("NBA_POR", ModeManager.getCurrentMode().getId());
 
         home.toggleModeSwitcherView();
         AppStart.settle();

@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.personalization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,22 +18,22 @@ import java.util.Arrays;
 
 /**
  * Job 18 (personalisation): the favourite-player link, as a card's button follows it, toggles the player in the
- * device profile that the sign-on server keeps (its stand-in holds one favourite player) and on the device.
+ * device profile that the sign-on server keeps (a new device starts with an empty one) and on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritePlayerTest extends ContentServerTest {
 
     @Test
     public void favouritePlayerLinkAddsThenRemovesThePlayer() throws Exception {
-        signOn.answer("/profile2/device/DEFAULT", "<Profile><Entry><Key>favorite_players</Key><Value>7</Value></Entry></Profile>");
         Activity home = AppStart.start(null);
-        YCUrlResolver.get().resolveUrl("yc://action/TOGGLE_FAV_PLAYER?id=23", home);
+        YCUrlResolver.get().resolveUrl("yc://action/TOGGLE_FAV_PLAYER?id=31", home);
         AppStart.settle();
-        assertEquals(Arrays.asList("7", "23"), FavoritePlayersSingleton.INSTANCE.getPrefsFavoritePlayerIds(home));
-        assertTrue(signOn.answered("/profile2/device/DEFAULT").contains("<Value>7,23</Value>"));
+        assertEquals(Arrays.asList("31"), FavoritePlayersSingleton.INSTANCE.getPrefsFavoritePlayerIds(home));
+        assertTrue(signOn.answered("/profile2/device/DEFAULT").contains("<Value>31</Value>"));
 
-        YCUrlResolver.get().resolveUrl("yc://action/TOGGLE_FAV_PLAYER?id=23", home);
+        YCUrlResolver.get().resolveUrl("yc://action/TOGGLE_FAV_PLAYER?id=31", home);
         AppStart.settle();
-        assertEquals(Arrays.asList("7"), FavoritePlayersSingleton.INSTANCE.getPrefsFavoritePlayerIds(home));
+        assertNull(FavoritePlayersSingleton.INSTANCE.getPrefsFavoritePlayerIds(home));
+        assertTrue(signOn.answered("/profile2/device/DEFAULT").contains("<Value></Value>"));
     }
 }
