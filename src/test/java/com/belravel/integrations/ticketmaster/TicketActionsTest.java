@@ -127,11 +127,11 @@ public class TicketActionsTest extends ContentServerTest {
 
     /**
      * Job 7: Send tickets on an event that assigns opens the assign sheet; the member keeps one seat, picks another to
-     * assign (it stays in the list, selected, with the contact choice), assigns it to a guest and cancels that assign,
-     * each at the stand-in.
+     * assign (it stays in the list, selected, with the contact choice), assigns it to a guest, changes the guest's name and
+     * email in the prefilled form and cancels that assign, each at the stand-in.
      */
     @Test
-    public void seatIsAssignedToAGuestAndTheAssignCancelled() throws Exception {
+    public void seatIsAssignedToAGuestChangedAndCancelled() throws Exception {
         tickets.addEvents(event("E7", "Assign Night").replace("{", "{\"assign_enabled\":true,")).addTickets("E7", "["
                 + ticket("T1", "\"assign_status\":\"AVAILABLE\"").replace("E1", "E7") + ","
                 + ticket("T2", "\"assign_status\":\"AVAILABLE\"").replace("E1", "E7") + "]");
@@ -164,7 +164,21 @@ public class TicketActionsTest extends ContentServerTest {
             AppStart.settle();
         }
         assertEquals("bo@example.com", tickets.assigns.get("A2").getAsJsonObject("recipient").get("email").getAsString());
-        model.onEvent(new AssignSenderEvents.OnAssignee.Confirmed.Delete(guest, seats.get(1)));
+
+        model.onEvent(new AssignSenderEvents.OnAssignee.Confirmed.Edit(guest));
+        model.onEvent(new AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.Edit(guest));
+        AppStart.settle();
+        AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Mail form = (AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Mail)
+                model.getViewState().getValue().getStep3().getAssigneeSelection().getSelectContact().getSource();
+        assertEquals(guest, form.getDefaultContact());
+        Contact changed = new Contact("Al", "Ray", "al@example.com", Contact.Type.MAIL, number -> number, (number, country) -> number);
+        model.onEvent(new AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Confirm(changed));
+        for (int i = 0; i < 10 && model.getViewState().getValue().getStep3().getAssigneeSelection() != null; i++) {
+            AppStart.settle();
+        }
+        assertEquals("al@example.com", tickets.assigns.get("A2").getAsJsonObject("recipient").get("email").getAsString());
+        assertEquals(changed, model.getViewState().getValue().getStep3().getConfirmed().getTickets().get(0).getAssignee().getContact());
+        model.onEvent(new AssignSenderEvents.OnAssignee.Confirmed.Delete(changed, seats.get(1)));
         for (int i = 0; i < 10 && tickets.assigns.containsKey("A2"); i++) {
             AppStart.settle();
         }

@@ -7,6 +7,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.countryselector.doma
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.interactors.GetCountryCodeByPhoneNumberUseCase
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.interactors.GetCountryCodeOptionsUseCase
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.interactors.GetPhoneNumberWithoutCountryCode
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Event
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Stepper
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.*
@@ -146,11 +147,31 @@ class AssignSenderViewModel(
             is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Confirm -> {
                 val error = contactValidator.validate(event.contact)
                 if (error == null) {
+                    val edited = state.step3?.assigneeSelection?.contactSelected?.takeIf { it.isEditOperation }
                     saveNewContactUseCase(event.contact)
                     selectContactUseCase(event.contact)
-                    collect(confirmAssigneeUseCase(null))
+                    collect(edited?.let { editAssigneeUseCase(it.preselectedTickets to it.preselectedTickets) } ?: confirmAssigneeUseCase(null))
                 }
             }
+            is AssignSenderEvents.OnAssignee.Confirmed.Edit -> getTicketsForAssigneeEditionUseCase(event.contact)?.let { edit ->
+                selectAssigneeTicketUseCase(edit.selectedFeatured)
+                selectContactUseCase(event.contact)
+                _viewState.value = state.copy(
+                    step3 = state.step3?.copy(
+                        assigneeSelection = Step3.AssigneeSelection(
+                            tickets = listOf(Step3.AssigneeSelection.SelectionTicket(edit.selectedFeatured, isSelected = true)),
+                            selectContact = Step3.AssigneeSelection.SelectContact(recentContacts = null),
+                            contactSelected = Step3.AssigneeSelection.ContactSelected(
+                                event.contact, preselectedTickets = edit.selectedDependants, isEditOperation = true,
+                            ),
+                        )
+                    )
+                )
+            }
+            is AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.Edit -> setContactSource(
+                if (event.contact.type == Contact.Type.PHONE) Step3.AssigneeSelection.SelectContact.Source.Phone(defaultContact = event.contact)
+                else Step3.AssigneeSelection.SelectContact.Source.Mail(defaultContact = event.contact)
+            )
             is AssignSenderEvents.OnAssignee.Confirmed.Delete -> collect(deleteAssigneeUseCase(event.ticket))
             AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Cancel -> {
                 unselectContactUseCase()
