@@ -5,7 +5,8 @@
 // the member accepts, keeps the analytics packets posted to it, keeps the transfers the SDK starts
 // until it cancels them, the assigns it makes, changes and cancels, the transfer invites a test
 // gives it (listed, with their details, until the member answers them) with the status the member
-// answers them with, and the assigns sent to the member, pending until accepted. The tickets follow
+// answers them with (an accepted invite's event becomes one of the member's events), and the
+// assigns sent to the member, pending until accepted. The tickets follow
 // what is done to them: a cancelled posting or transfer leaves its tickets available again, a
 // started transfer leaves them pending.
 package stubs.tickets;
@@ -199,6 +200,8 @@ public final class TicketsStubServer {
         if (invite.find() && "PATCH".equals(method)) {
             JsonObject kept = invites.get(invite.group(1));
             if (kept != null) kept.add("status", gson.fromJson(body(exchange), JsonObject.class).get("status"));
+            // An accepted invite's tickets are the member's: its event joins the member's events.
+            if (kept != null && "accepted".equals(kept.get("status").getAsString()) && kept.has("event")) events.add(kept.get("event"));
             send(exchange, kept == null ? 404 : 200, "{}");
             return;
         }

@@ -600,6 +600,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
                     is EventListState.ShowProgress -> displayProgress(true)
                     is EventListState.DisplayEmptyState -> displayEmptyScreen(event.screenType)
                     is EventListState.ProcessTMXAlertMessages -> processAlertMessages(event)
+                    is EventListState.LoadInvites -> loadInvites(event.isEventsEmpty)
                     is EventListState.DisplayInvites -> {
                         if (configManager.isTransferEnabled) {
                             swapInvitesList(event.invitesList)

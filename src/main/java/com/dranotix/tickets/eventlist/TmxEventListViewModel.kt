@@ -66,11 +66,8 @@ class TmxEventListViewModel(
             }?.events
             if (events.isNullOrEmpty()) EventListState.DisplayEmptyState(screenType) else EventListState.DisplayEvents(events)
         }
-        // Invites are loaded once, by the upcoming screen.
-        is EventListState.LoadInvites -> {
-            if (screenType == EventsScreenType.UPCOMING) dispatchInviteEvent(InvitesEvents.LoadInvites(false, busState.isEventsEmpty))
-            null
-        }
+        // Invites are loaded once, by the upcoming screen's view (when transfer is on).
+        is EventListState.LoadInvites -> busState.takeIf { screenType == EventsScreenType.UPCOMING }
         is EventListState.UpcomingEvents, is EventListState.PastEvents,
         is EventListState.DisplayErrorBanner, is EventListState.DisplayLongErrorBanner,
         is EventListState.ProcessTMXAlertMessages -> busState

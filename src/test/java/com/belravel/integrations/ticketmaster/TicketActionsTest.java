@@ -26,6 +26,8 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderState;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderViewModel;
 
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -169,6 +173,36 @@ public class TicketActionsTest extends ContentServerTest {
             AppStart.settle();
         }
         assertFalse(tickets.assigns.containsKey("A2"));
+    }
+
+    /**
+     * Job 8: with transfer on in the client configuration, a transfer invite to the member shows as a row above the events;
+     * its Accept answers the invite at the stand-in, the row shows it accepted, and the invite's event is then among the member's events.
+     */
+    @Test
+    public void transferInviteIsAcceptedFromTheEventsList() throws Exception {
+        // A device's HttpURLConnection sends PATCH, the JVM's refuses it: let it through as a device would.
+        Field methods = HttpURLConnection.class.getDeclaredField("methods");
+        methods.setAccessible(true);
+        List<String> known = Arrays.asList((String[]) methods.get(null));
+        if (!known.contains("PATCH")) known.set(known.indexOf("TRACE"), "PATCH");
+        signIn.setConfiguration("team-host-key", TicketmasterLaunchersTest.CONFIGURATION.replace("}", ",\"isTransferEnabled\":\"true\"}"));
+        tickets.addEvents(EVENT);
+        tickets.invites.put("I8", JsonParser.parseString("{\"id\":\"I8\",\"status\":\"PENDING\",\"source\":\"archtics\",\"orderId\":\"O8\","
+                + "\"showTransferInviteDetails\":true,\"note\":\"Enjoy\",\"events\":[{\"id\":\"E8\",\"hostEventId\":\"H8\"}],"
+                + "\"sender\":{\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"email\":\"ann@example.com\",\"memberType\":\"archtics\"},"
+                + "\"event\":{\"event_id\":\"E8\",\"name\":\"Invite Night\",\"ticket_count\":2,\"venue\":{\"name\":\"Arena\"}}}").getAsJsonObject());
+        Activity screen = events();
+        assertFalse(showing(screen, "Ann Lee sent you tickets").isEmpty());
+
+        screen.findViewById(R.id.tickets_transfer_inapp_accept_button).performClick();
+        for (int i = 0; i < 10 && showing(screen, "Tickets accepted").isEmpty(); i++) {
+            AppStart.settle();
+        }
+        assertEquals("accepted", tickets.invites.get("I8").get("status").getAsString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tickets_transfer_inapp_banner_accepted).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.tickets_transfer_inapp_group).getVisibility());
+        assertFalse(showing(AppStart.start(TICKETS), "Invite Night").isEmpty());
     }
 
     /** Job 11: a sign-in server that refuses the configuration: the tickets link shows the configuration error, whose button closes it. */
