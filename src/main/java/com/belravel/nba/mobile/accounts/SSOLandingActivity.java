@@ -630,7 +630,7 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
                 if (!TextUtils.isEmpty(button.buttonStyle) && button.buttonStyle.equalsIgnoreCase("transparent")) {
                     v = inflate.inflate(R.layout.button_transparent, null);
                     LinearLayout container = v.findViewById(R.id.button_container);
-                    GradientDrawable bg = (GradientDrawable) container.getBackground();
+                    GradientDrawable bg = (GradientDrawable) container.getBackground().mutate();
                     TextView label = (TextView) v.findViewById(R.id.button_text);
                     label.setText(button.label);
                     TextView subheading = v.findViewById(R.id.button_heading);
@@ -661,7 +661,7 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
                     ImageView logo = v.findViewById(R.id.button_image);
                     TextView label = v.findViewById(R.id.button_text);
 
-                    GradientDrawable bg = (GradientDrawable) container.getBackground();
+                    GradientDrawable bg = (GradientDrawable) container.getBackground().mutate();
                     if (!TextUtils.isEmpty(button.label)) {
                         label.setVisibility(View.VISIBLE);
                         label.setText(button.label);
@@ -763,7 +763,7 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
                     if (!TextUtils.isEmpty(button.buttonStyle) && button.buttonStyle.equalsIgnoreCase("transparent")) {
                         v = inflate.inflate(R.layout.button_transparent, null);
                         LinearLayout container = v.findViewById(R.id.button_container);
-                        GradientDrawable bg = (GradientDrawable) container.getBackground();
+                        GradientDrawable bg = (GradientDrawable) container.getBackground().mutate();
                         TextView label = (TextView) v.findViewById(R.id.button_text);
                         TextView subheading = v.findViewById(R.id.button_heading);
                         if (!TextUtils.isEmpty(button.buttonHeading)) {
@@ -793,7 +793,7 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
                         v = inflate.inflate(R.layout.image_button, null);
                         LinearLayout container = v.findViewById(R.id.button_container);
                         ImageView logo = v.findViewById(R.id.button_image);
-                        GradientDrawable bg = (GradientDrawable) container.getBackground();
+                        GradientDrawable bg = (GradientDrawable) container.getBackground().mutate();
 
                         TextView subheading = (TextView) v.findViewById(R.id.button_heading);
                         if (!TextUtils.isEmpty(button.buttonHeading)) {

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.belravel.common.android.model.WorkflowType;
 import com.belravel.common.android.thirdparty.AuthenticationType;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.xml.NodeFactory;
@@ -95,6 +96,18 @@ public class AccountScreensTest extends ContentServerTest {
         assertTrue(signOn.issued(BelravelAccountManager.getCachedAccessTicket()));
     }
 
+    /** The sign-up link opens the sign-up screen with the registration workflow of the SSO config that the sign-on server gives. */
+    @Test
+    public void signUpLinkOpensTheRegistrationScreenOfTheSSOConfig() throws Exception {
+        ReflectionHelpers.setStaticField(BelravelAccountManager.class, "ssoConfigData", null);
+        BelravelAccountManager.initializeBelraVelAccount(RuntimeEnvironment.getApplication());
+        waitFor(() -> BelravelAccountManager.getWorkflow(WorkflowType.BELRAVEL_REGISTER) != null);
+
+        Activity register = AppStart.start("yc://feature/YC_AUTH_SIGNUP?flowType=BELRAVEL_REGISTER");
+        assertEquals(YCRegisterAccountActivity.class, register.getClass());
+        assertTrue(AppStart.visibleText(register).contains("Enter your email address to create your account."));
+    }
+
     @Test
     public void forgottenPasswordIsResetWithTheMailedPin() throws Exception {
         signOn.addAccount(EMAIL, "Secret123");
@@ -119,12 +132,12 @@ public class AccountScreensTest extends ContentServerTest {
         waitFor(BelravelAccountManager::isUserAuthenticated);
     }
 
-    /** A gated link for a signed-out member opens the SSO landing of its feature, with the buttons of the feature's promo in their styles. */
+    /** A gated link for a signed-out member opens the SSO landing of its feature, with the buttons of the feature's promo in their styles and colours. */
     @Test
     public void gatedLinkShowsTheLandingWithItsColourAndTransparentButtons() throws Exception {
         signOn.answer("/sso/config", "<SSOConfig><Features><Feature><Id>TICKETS</Id><Promo><Type>BUTTONS</Type><Title>Members</Title>"
                 + "<Description>Your tickets in one place.</Description><Buttons>"
-                + "<Button><Type>BELRAVEL_LOGIN</Type><Label>Sign in</Label></Button>"
+                + "<Button><Type>BELRAVEL_LOGIN</Type><Style>transparent</Style><Label>Sign in</Label><BackgroundColor>#C8102E</BackgroundColor></Button>"
                 + "<Button><Type>BELRAVEL_REGISTER</Type><Style>transparent</Style><Heading>New here?</Heading><Label>Create account</Label>"
                 + "<TextColor>#1D428A</TextColor><BackgroundColor>#FFFFFF</BackgroundColor><BorderColor>#1D428A</BorderColor></Button>"
                 + "</Buttons></Promo></Feature></Features></SSOConfig>");
@@ -142,8 +155,12 @@ public class AccountScreensTest extends ContentServerTest {
             assertEquals("[New here?, Create account]", AppStart.visibleText(transparent).toString());
             GradientDrawable ground = (GradientDrawable) transparent.findViewById(R.id.button_container).getBackground();
             assertEquals(Color.WHITE, ground.getColor().getDefaultColor());
+            // Each button keeps its own colours: the second one's do not repaint the first.
+            GradientDrawable first = (GradientDrawable) buttons.getChildAt(0).findViewById(R.id.button_container).getBackground();
+            assertEquals(Color.parseColor("#C8102E"), first.getColor().getDefaultColor());
         } finally {
-            // The next start loads its own config again.
+            // The next start loads the start's config again.
+            serveSSOConfig();
             ReflectionHelpers.setStaticField(BelravelAccountManager.class, "ssoConfigData", null);
         }
     }

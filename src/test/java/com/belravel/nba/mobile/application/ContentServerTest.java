@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 
 import com.dranotix.tickets.TmxGlobalConstants;
 
@@ -16,7 +17,7 @@ import stubs.tickets.TicketsStubServer;
 
 /**
  * Base of the tests that run a job from the program's start (AppStart.start): the content server stand-in serves
- * stubs/content on its port, and the sign-on stand-in answers on its own, before the Application is created (Robolectric
+ * stubs/content on its port, and the sign-on stand-in answers on its own (its SSO config is stubs/content/sso/config), before the Application is created (Robolectric
  * makes it per test), so its start already reaches them; the ticketing SDK's stand-in runs beside them. A subclass's own
  * @BeforeClass may add to what it serves.
  */
@@ -31,6 +32,7 @@ public abstract class ContentServerTest {
     public static void startServer() throws IOException {
         server = new ContentServer(new File("stubs/content"), ContentServer.DEFAULT_PORT);
         signOn = new SignOnServer(SignOnServer.DEFAULT_PORT);
+        serveSSOConfig();
         tickets = new TicketsStubServer().start();
         System.setProperty(TmxGlobalConstants.SERVER_OVERRIDE, tickets.getBaseUrl());
     }
@@ -41,6 +43,11 @@ public abstract class ContentServerTest {
         signOn.close();
         tickets.stop();
         System.clearProperty(TmxGlobalConstants.SERVER_OVERRIDE);
+    }
+
+    /** The sign-on stand-in's SSO config, as the start serves it: stubs/content/sso/config. */
+    protected static void serveSSOConfig() throws IOException {
+        signOn.answer("/sso/config", new String(Files.readAllBytes(new File("stubs/content/sso/config").toPath())));
     }
 
     /** What the server answers a GET of the path with, e.g. what the app last posted there. */

@@ -621,7 +621,7 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
             Log.d("Loyalty|SSO", "Button border color: "+signUpExtraData.buttonStrokeColor);
             // The container background must be a GradientDrawable, or this cast throws. The stroke
             // is 5 pixels wide.
-            GradientDrawable drawable = (GradientDrawable) container.getBackground();
+            GradientDrawable drawable = (GradientDrawable) container.getBackground().mutate();
             drawable.setStroke(5, signUpExtraData.buttonStrokeColor);
             drawable.setColor(signUpExtraData.buttonBackgroundColor);
             card.setOnClickListener(new View.OnClickListener() {
