@@ -1,8 +1,10 @@
 package com.dranotix.discoveryapi.enums;
 
+import java.net.URI;
+
 /**
- * Web shop host and discovery API host of each market. {@link #setServer(String, String)} points
- * every market at one server (a test or local stand-in) instead.
+ * Web shop host and discovery API host of each market. {@link #setServer(String, String)}, or else the
+ * {@link #SERVER_SETTING} setting, points every market at one server (a test or local stand-in) instead.
  */
 public enum MarketDomain {
     NA("www.dranotix.com"),
@@ -27,6 +29,12 @@ public enum MarketDomain {
     CH("www.ticketmaster.ch"),
     AE("www.ticketmaster.ae");
 
+    /**
+     * Setting that sends every market's requests and pages to one server (scheme, host and port, e.g.
+     * http://localhost:8095): the system property or, when unset, the environment variable of this name.
+     */
+    public static final String SERVER_SETTING = "discovery.server.url";
+
     private static String serverHost = null;
     private static String scheme = "https";
 
@@ -38,12 +46,12 @@ public enum MarketDomain {
 
     /** Host of the market's web shop. */
     public String getDomain() {
-        return serverHost != null ? serverHost : host;
+        return getServerHost() != null ? getServerHost() : host;
     }
 
     /** Host of the market's discovery API. */
     public String getDiscoveryBaseApiDomain() {
-        return serverHost != null ? serverHost : "api." + host.substring(host.indexOf('.') + 1);
+        return getServerHost() != null ? getServerHost() : "api." + host.substring(host.indexOf('.') + 1);
     }
 
     /** Points all markets at one server, e.g. ("http", "localhost:8080"); a null host restores the markets' own. */
@@ -52,12 +60,17 @@ public enum MarketDomain {
         serverHost = newHost;
     }
 
-    /** The server set with {@link #setServer(String, String)}, or null. */
+    /** The server set with {@link #setServer(String, String)}, or else by the setting, or null. */
     public static String getServerHost() {
-        return serverHost;
+        return serverHost != null || setting() == null ? serverHost : setting().getAuthority();
     }
 
     public static String getScheme() {
-        return scheme;
+        return serverHost != null || setting() == null ? scheme : setting().getScheme();
+    }
+
+    private static URI setting() {
+        String url = System.getProperty(SERVER_SETTING, System.getenv(SERVER_SETTING));
+        return url == null ? null : URI.create(url);
     }
 }

@@ -277,14 +277,18 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
 
     /**
      * Job 3: the purchase link opens the purchase screen of the event, the browse link the pre-purchase
-     * screen, whose page opens an event's purchase screen through its JS bridge.
+     * screen, which shows the attraction that the start's discovery stand-in holds, and whose page opens an event's
+     * purchase screen through its JS bridge.
      */
     @Test
     public void purchaseAndBrowseLinksOpenTheirScreens() throws Exception {
         Activity purchase = AppStart.start("yc://feature/TM_PURCHASE?eventId=E1");
         assertTrue(String.valueOf(shown(purchase)), shown(purchase).getClass().getName().startsWith("com.dranotix.purchase"));
+        discovery.add("attractions", "{\"id\":\"A1\",\"name\":\"Harbor Lights Tour\"}");
         Activity browse = AppStart.start("yc://feature/TM_PRE_PURCHASE?attractionId=A1");
         assertTrue(String.valueOf(shown(browse)), shown(browse).getClass().getName().startsWith("com.dranotix.prepurchase"));
+        assertFalse(showing(browse, "Harbor Lights Tour").isEmpty());
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
         Object bridge = shadowOf((WebView) browse.findViewById(com.dranotix.prepurchase.R.id.discovery_web_view)).getJavascriptInterface("android");
         bridge.getClass().getMethod("appviewGoToEventDetailsPage", String.class).invoke(bridge, "{\"eventID\":\"E2\"}");

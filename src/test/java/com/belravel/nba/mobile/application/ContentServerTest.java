@@ -8,8 +8,10 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.dranotix.discoveryapi.enums.MarketDomain;
 import com.dranotix.tickets.TmxGlobalConstants;
 
+import stubs.discovery.DiscoveryStubServer;
 import stubs.server.ContentServer;
 import stubs.signon.SignOnServer;
 import stubs.tickets.TicketsStubServer;
@@ -17,8 +19,8 @@ import stubs.tickets.TicketsStubServer;
 /**
  * Base of the tests that run a job from the program's start (AppStart.start): the content server stand-in serves
  * stubs/content on its port, and the sign-on stand-in answers on its own, before the Application is created (Robolectric
- * makes it per test), so its start already reaches them; the ticketing SDK's stand-in runs beside them. A subclass's own
- * @BeforeClass may add to what it serves.
+ * makes it per test), so its start already reaches them; the ticketing SDK's and the discovery stand-ins run beside them.
+ * A subclass's own @BeforeClass may add to what it serves.
  */
 public abstract class ContentServerTest {
 
@@ -26,6 +28,8 @@ public abstract class ContentServerTest {
     protected static SignOnServer signOn;
     /** The ticketing SDK's server stand-in, which the SDK is pointed at (tickets.server.url). */
     protected static TicketsStubServer tickets;
+    /** The discovery API and web shop stand-in, which the discovery and purchase SDKs use (discovery.server.url). */
+    protected static DiscoveryStubServer discovery;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -33,6 +37,8 @@ public abstract class ContentServerTest {
         signOn = new SignOnServer(SignOnServer.DEFAULT_PORT);
         tickets = new TicketsStubServer().start();
         System.setProperty(TmxGlobalConstants.SERVER_OVERRIDE, tickets.getBaseUrl());
+        discovery = new DiscoveryStubServer().start();
+        System.setProperty(MarketDomain.SERVER_SETTING, "http://" + discovery.getHost());
     }
 
     @AfterClass
@@ -41,6 +47,8 @@ public abstract class ContentServerTest {
         signOn.close();
         tickets.stop();
         System.clearProperty(TmxGlobalConstants.SERVER_OVERRIDE);
+        discovery.stop();
+        System.clearProperty(MarketDomain.SERVER_SETTING);
     }
 
     /** What the server answers a GET of the path with, e.g. what the app last posted there. */
