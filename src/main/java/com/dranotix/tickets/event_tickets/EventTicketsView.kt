@@ -1,5 +1,6 @@
 package com.dranotix.tickets.event_tickets
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -45,6 +46,13 @@ class EventTicketsView : AppCompatActivity(), EventTicketsInterface, TicketsSdkK
             (type != EventIdType.order.name && id in listOf(it.mHostEventId, it.tapEventId, it.mEventId)) ||
                 (type != EventIdType.event.name && it.mHostOrderIds.orEmpty().contains(id))
         }
+    }
+
+    /** The barcode screen is started for this activity's result: its result goes on to the tickets list. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.tickets_fl_event_tickets_container)?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun isAddToPhoneBannerDisplayed(): Boolean = listView?.isAddToPhoneBannerDisplayed ?: false

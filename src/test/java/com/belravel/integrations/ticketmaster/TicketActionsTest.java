@@ -9,17 +9,24 @@ import static com.belravel.integrations.ticketmaster.TicketmasterLaunchersTest.s
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.dranotix.tickets.R;
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody;
+import com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderEvents;
@@ -38,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -79,6 +87,49 @@ public class TicketActionsTest extends ContentServerTest {
     private static String ticket(String id, String more) {
         return TICKET.replace("T1", id).replace("\"seat_label\":\"1\"", "\"seat_label\":\"" + id.substring(1) + "\"")
                 .replace("\"render_status\"", (more == null ? "" : more + ",") + "\"render_status\"");
+    }
+
+    /** The view of the tickets pager's page that shows the given ticket. */
+    private static View page(Activity event, String ticketId) {
+        List<Fragment> fragments = new ArrayList<>(((FragmentActivity) event).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
+            if (!fragment.isAdded()) continue;
+            fragments.addAll(fragment.getChildFragmentManager().getFragments());
+            Bundle arguments = fragment.getArguments();
+            Object ticket = arguments == null ? null : arguments.getSerializable("ticket_info_object_key");
+            if (ticket instanceof TmxEventTicketsResponseBody.EventTicket && fragment.getView() != null
+                    && ticketId.equals(((TmxEventTicketsResponseBody.EventTicket) ticket).getMTicketId())) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page shows " + ticketId);
+    }
+
+    /**
+     * VIEW BARCODE of a plain ticket that the pager sorts before a printable one (which the server gives first) opens the
+     * barcode screen on that ticket, not the printable ticket's PDF; Back from it, paged there to the second ticket, leaves
+     * the tickets pager on that ticket.
+     */
+    @Test
+    public void backFromTheBarcodeShowsItsLastTicket() throws Exception {
+        tickets.addEvents(event("E5", "Barcode Night")).addTickets("E5", ("[" + ticket("T1", "\"delivery_service_type\":\"PRINTER\"")
+                .replace("\"101\"", "\"102\"").replace("\"barcode\":", "\"barcode_url\":\"http://localhost/T1.pdf\",\"barcode\":") + ","
+                + ticket("T2", null) + "]").replace("E1", "E5"));
+        Activity event = openEvent(events(), "Barcode Night");
+        ViewPager pager = event.findViewById(R.id.tickets_vp_event_tickets);
+        page(event, "T2").findViewById(R.id.tickets_view_barcode_id).performClick();
+        AppStart.settle();
+        Intent started = shadowOf(event).peekNextStartedActivity();
+        Activity barcode = next(event);
+        assertEquals(TmxTicketAccessPagerView.class, barcode.getClass());
+        assertEquals(0, ((ViewPager) barcode.findViewById(R.id.tickets_vp_event_tickets_barcode)).getCurrentItem());
+        ((ViewPager) barcode.findViewById(R.id.tickets_vp_event_tickets_barcode)).setCurrentItem(1);
+        AppStart.settle();
+        barcode.onBackPressed();
+        shadowOf(event).receiveResult(started, shadowOf(barcode).getResultCode(), shadowOf(barcode).getResultIntent());
+        AppStart.settle();
+        assertEquals(1, pager.getCurrentItem());
     }
 
     /** Job 3: the Past tab lists the member's past events as soon as it is first shown. */
