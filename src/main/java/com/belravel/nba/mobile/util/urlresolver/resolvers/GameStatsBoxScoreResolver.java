@@ -28,10 +28,9 @@ public class GameStatsBoxScoreResolver extends AbstractYcUrlResolver {
     @Override
     public Intent resolve(YCUrl url, Context context) {
         parseYCUrl(url);
-        // Both "push" and "isNCAABasketball" must be present, otherwise toUpperCase throws on
-        // null.
-        boolean isPush = url.getQueryParameter("push").toUpperCase().equals("TRUE");
-        boolean isNCAABasketball = url.getQueryParameter("isNCAABasketball").toUpperCase().equals("TRUE");
+        // A link without "push" or "isNCAABasketball" (the schedule archive's) is neither.
+        boolean isPush = "TRUE".equalsIgnoreCase(url.getQueryParameter("push"));
+        boolean isNCAABasketball = "TRUE".equalsIgnoreCase(url.getQueryParameter("isNCAABasketball"));
 
         Intent intent;
         if (isPush) {
