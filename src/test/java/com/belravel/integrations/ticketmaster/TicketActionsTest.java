@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.nba.mobile.application.AppStart;
@@ -27,12 +28,17 @@ import com.belravel.nba.mobile.application.ContentServerTest;
 import com.dranotix.tickets.R;
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody;
 import com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.AssignInProgress;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.AssignOperation;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Assignee;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact;
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Event;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderEvents;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderState;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderViewModel;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -183,23 +189,12 @@ public class TicketActionsTest extends ContentServerTest {
     /**
      * Job 7: Send tickets on an event that assigns opens the assign sheet; the member keeps one seat, picks another to
      * assign (it stays in the list, selected, with the contact choice), assigns it to a guest, changes the guest's name and
-     * email in the prefilled form and cancels that assign, each at the stand-in.
+     * email in the prefilled form and cancels that assign, each at the stand-in; the recent contacts then hold the changed
+     * contact in place of the guest's.
      */
     @Test
     public void seatIsAssignedToAGuestChangedAndCancelled() throws Exception {
-        tickets.addEvents(event("E7", "Assign Night").replace("{", "{\"assign_enabled\":true,")).addTickets("E7", "["
-                + ticket("T1", "\"assign_status\":\"AVAILABLE\"").replace("E1", "E7") + ","
-                + ticket("T2", "\"assign_status\":\"AVAILABLE\"").replace("E1", "E7") + "]");
-        Activity event = openEvent(events(), "Assign Night");
-        event.findViewById(R.id.tickets_btn_send_tickets).performClick();
-        AppStart.settle();
-        Activity sheet = next(event);
-        Field delegate = sheet.getClass().getDeclaredField("viewModel$delegate");
-        delegate.setAccessible(true);
-        AssignSenderViewModel model = (AssignSenderViewModel) ((Lazy<?>) delegate.get(sheet)).getValue();
-
-        model.onEvent(AssignSenderEvents.OnAttending.Yes.INSTANCE);
-        AppStart.settle();
+        AssignSenderViewModel model = assignSheet("E7", "Assign Night", "T1", "T2");
         List<Ticket> seats = model.getViewState().getValue().getStep2().getTickets();
         model.onEvent(new AssignSenderEvents.OnOwner.SelectTicket.Click(seats.get(0)));
         model.onEvent(new AssignSenderEvents.OnOwner.TicketSelected.Confirm(seats.get(0), Collections.emptyList()));
@@ -238,6 +233,68 @@ public class TicketActionsTest extends ContentServerTest {
             AppStart.settle();
         }
         assertFalse(tickets.assigns.containsKey("A2"));
+        model.onEvent(new AssignSenderEvents.OnAssignee.SelectTicket.Assign(seats.get(1)));
+        AppStart.settle();
+        List<Contact> recent = model.getViewState().getValue().getStep3().getAssigneeSelection().getSelectContact().getRecentContacts();
+        assertTrue(recent.contains(changed) && !recent.contains(guest));
+    }
+
+    /**
+     * Job 7: changing the contact of a guest who holds two seats of an assign under way first asks whether all the guest's
+     * seats go to the new contact ("Reassign tickets?"); Send all sends the change with both seats to the stand-in.
+     */
+    @Test
+    public void guestWithTwoSeatsIsChangedForBoth() throws Exception {
+        AssignSenderViewModel model = assignSheet("E9", "Pair Night", "T1", "T2", "T3");
+        List<Ticket> seats = model.getViewState().getValue().getStep2().getTickets();
+        tickets.assigns.put("P2", new JsonObject());
+        Contact guest = new Contact("Bo", "Ray", "bo@example.com", Contact.Type.MAIL, number -> number, (number, country) -> number);
+        model.onEvent(new AssignSenderEvents.EditAssign(new Event("E9", "Pair Night", false, seats), new AssignInProgress(
+                new AssignOperation("A1", ""), seats.get(0), null, Collections.singletonList(new Assignee(guest, seats.get(1),
+                        Assignee.Status.PENDING, Collections.singletonList(seats.get(2)), new AssignOperation("P2", ""))))));
+        model.onEvent(new AssignSenderEvents.OnAssignee.Confirmed.Edit(guest));
+        Contact changed = new Contact("Al", "Ray", "al@example.com", Contact.Type.MAIL, number -> number, (number, country) -> number);
+        model.onEvent(new AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Confirm(changed));
+        AppStart.settle();
+        AssignSenderState.Step3.AssigneeSelection.ContactSelected selected =
+                model.getViewState().getValue().getStep3().getAssigneeSelection().getContactSelected();
+        assertEquals(guest, selected.getShowConfirmContactEditDialog().getPreviousContact());
+        assertEquals(changed, selected.getShowConfirmContactEditDialog().getUpdatedContact());
+        assertEquals(0, tickets.assigns.get("P2").size());
+
+        model.onEvent(new AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.EditContact(
+                changed, selected.getPreselectedTickets(), false));
+        for (int i = 0; i < 10 && tickets.assigns.get("P2").size() == 0; i++) {
+            AppStart.settle();
+        }
+        JsonObject sent = tickets.assigns.remove("P2");
+        assertEquals("al@example.com", sent.getAsJsonObject("recipient").get("email").getAsString());
+        assertEquals("[{\"ticketId\":\"T2\",\"add\":false},{\"ticketId\":\"T3\",\"add\":true,\"status\":\"assigned\"}]",
+                sent.get("tickets").toString());
+    }
+
+    /** Opens the assign sheet from Send tickets on an event that assigns, with these seats, and says the member attends. */
+    private AssignSenderViewModel assignSheet(String eventId, String name, String... seats) throws Exception {
+        StringBuilder list = new StringBuilder();
+        for (String seat : seats) {
+            list.append(list.length() == 0 ? "[" : ",").append(ticket(seat, "\"assign_status\":\"AVAILABLE\"").replace("E1", eventId));
+        }
+        tickets.addEvents(event(eventId, name).replace("{", "{\"assign_enabled\":true,")).addTickets(eventId, list + "]");
+        Activity screen = events();
+        AppStart.settle();
+        // The stand-in keeps the events of the class's tests in their order: this one is the list's last row.
+        RecyclerView rows = screen.findViewById(R.id.tickets_rv_event_list);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Activity event = openEvent(screen, name);
+        event.findViewById(R.id.tickets_btn_send_tickets).performClick();
+        AppStart.settle();
+        Activity sheet = next(event);
+        Field delegate = sheet.getClass().getDeclaredField("viewModel$delegate");
+        delegate.setAccessible(true);
+        AssignSenderViewModel model = (AssignSenderViewModel) ((Lazy<?>) delegate.get(sheet)).getValue();
+        model.onEvent(AssignSenderEvents.OnAttending.Yes.INSTANCE);
+        AppStart.settle();
+        return model;
     }
 
     /**

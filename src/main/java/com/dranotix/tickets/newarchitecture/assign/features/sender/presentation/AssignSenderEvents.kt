@@ -79,13 +79,13 @@ sealed class AssignSenderEvents {
                     data object Cancel : EnterManually()
 
                     /**
-                     * sendAll: the edited assignee keeps all the preselected tickets rather than
-                     * only the selected one.
+                     * sendOne: the edited assignee keeps only the selected ticket and the
+                     * preselected ones are released (as the repository's editRecipient takes it).
                      */
                     data class EditContact(
                         val contact: Contact,
                         val preselectedTickets: List<Ticket>?,
-                        val sendAll: Boolean
+                        val sendOne: Boolean
                     ) : EnterManually()
 
                     sealed class AssignUpdateIncomplete : EnterManually() {

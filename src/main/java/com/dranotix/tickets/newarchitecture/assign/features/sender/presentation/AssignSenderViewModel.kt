@@ -10,6 +10,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.countryselector.doma
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Event
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Stepper
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.*
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderState.Step2
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderState.Step3
@@ -17,6 +18,8 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
 /**
@@ -148,11 +151,25 @@ class AssignSenderViewModel(
                 val error = contactValidator.validate(event.contact)
                 if (error == null) {
                     val edited = state.step3?.assigneeSelection?.contactSelected?.takeIf { it.isEditOperation }
-                    saveNewContactUseCase(event.contact)
-                    selectContactUseCase(event.contact)
-                    collect(edited?.let { editAssigneeUseCase(it.preselectedTickets to it.preselectedTickets) } ?: confirmAssigneeUseCase(null))
+                    if (edited == null) {
+                        saveNewContactUseCase(event.contact)
+                        selectContactUseCase(event.contact)
+                        collect(confirmAssigneeUseCase(null))
+                    } else if (edited.preselectedTickets.isNullOrEmpty()) editContact(event.contact, edited.preselectedTickets, sendOne = false)
+                    // The assignee holds more seats than the selected one: the sheet asks whether all go to the new contact.
+                    else updateSelection {
+                        it.copy(
+                            selectContact = it.selectContact?.copy(source = null),
+                            contactSelected = edited.copy(showConfirmContactEditDialog =
+                                Step3.AssigneeSelection.ContactSelected.ShowConfirmContactEditDialog(edited.contact, event.contact)),
+                        )
+                    }
                 }
             }
+            is AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.EditContact ->
+                editContact(event.contact, event.preselectedTickets, event.sendOne)
+            AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.DismissConfirmContactEditDialog ->
+                updateSelection { it.copy(contactSelected = it.contactSelected?.copy(showConfirmContactEditDialog = null)) }
             is AssignSenderEvents.OnAssignee.Confirmed.Edit -> getTicketsForAssigneeEditionUseCase(event.contact)?.let { edit ->
                 selectAssigneeTicketUseCase(edit.selectedFeatured)
                 selectContactUseCase(event.contact)
@@ -194,13 +211,23 @@ class AssignSenderViewModel(
     }
 
     /** Where the assignee's contact comes from: device contacts, a typed email or phone, or none yet. */
-    private fun setContactSource(source: Step3.AssigneeSelection.SelectContact.Source?) {
+    private fun setContactSource(source: Step3.AssigneeSelection.SelectContact.Source?) =
+        updateSelection { it.copy(selectContact = it.selectContact?.copy(source = source)) }
+
+    private fun updateSelection(update: (Step3.AssigneeSelection) -> Step3.AssigneeSelection) {
         val state = _viewState.value
         val step3 = state.step3 ?: return
         val selection = step3.assigneeSelection ?: return
-        _viewState.value = state.copy(
-            step3 = step3.copy(assigneeSelection = selection.copy(selectContact = selection.selectContact?.copy(source = source)))
-        )
+        _viewState.value = state.copy(step3 = step3.copy(assigneeSelection = update(selection)))
+    }
+
+    /**
+     * The assignee's contact is changed (in the recent contacts too) and its assign is sent again with the
+     * preselected tickets, or with none of them when only the selected ticket goes to the new contact.
+     */
+    private suspend fun editContact(contact: Contact, tickets: List<Ticket>?, sendOne: Boolean) {
+        val edited = editContactUseCase(contact).first()
+        collect(if (edited is Result.Error) flowOf(edited) else editAssigneeUseCase(tickets to tickets.takeUnless { sendOne }))
     }
 
     private suspend fun start(event: Event) {
