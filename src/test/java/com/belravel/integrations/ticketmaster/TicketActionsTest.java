@@ -28,11 +28,7 @@ import com.belravel.nba.mobile.application.ContentServerTest;
 import com.dranotix.tickets.R;
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody;
 import com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView;
-import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.AssignInProgress;
-import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.AssignOperation;
-import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Assignee;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact;
-import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Event;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderEvents;
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderState;
@@ -240,18 +236,21 @@ public class TicketActionsTest extends ContentServerTest {
     }
 
     /**
-     * Job 7: changing the contact of a guest who holds two seats of an assign under way first asks whether all the guest's
-     * seats go to the new contact ("Reassign tickets?"); Send all sends the change with both seats to the stand-in.
+     * Job 7: Send tickets on an event with an assign under way (a seat the member keeps, two seats of a guest) opens it to
+     * be edited, the guest holding both seats; changing the guest's contact first asks whether all the guest's seats go to
+     * the new contact ("Reassign tickets?"); Send all sends the change with both seats to the stand-in.
      */
     @Test
     public void guestWithTwoSeatsIsChangedForBoth() throws Exception {
-        AssignSenderViewModel model = assignSheet("E9", "Pair Night", "T1", "T2", "T3");
-        List<Ticket> seats = model.getViewState().getValue().getStep2().getTickets();
+        String guestSeat = "\"assign_status\":\"NOT AVAILABLE\",\"assign\":{\"id\":\"P2\",\"status\":\"PENDING\",\"assignType\":\"OTHER\","
+                + "\"expiration_date_time\":\"\",\"dependent\":false,\"recipient\":{\"first_name\":\"Bo\",\"last_name\":\"Ray\",\"email\":\"bo@example.com\"}}";
+        AssignSenderViewModel model = sendTickets("E9", "Pair Night", "[" + ticket("T1", guestSeat.replace("P2", "A1").replace("OTHER", "SELF").replace("bo@", "fan@"))
+                + "," + ticket("T2", guestSeat) + "," + ticket("T3", guestSeat.replace("false", "true")) + "]");
         tickets.assigns.put("P2", new JsonObject());
         Contact guest = new Contact("Bo", "Ray", "bo@example.com", Contact.Type.MAIL, number -> number, (number, country) -> number);
-        model.onEvent(new AssignSenderEvents.EditAssign(new Event("E9", "Pair Night", false, seats), new AssignInProgress(
-                new AssignOperation("A1", ""), seats.get(0), null, Collections.singletonList(new Assignee(guest, seats.get(1),
-                        Assignee.Status.PENDING, Collections.singletonList(seats.get(2)), new AssignOperation("P2", ""))))));
+        AssignSenderState.Step3.Confirmed.Assignee shown = model.getViewState().getValue().getStep3().getConfirmed().getTickets().get(0).getAssignee();
+        assertEquals(guest, shown.getContact());
+        assertEquals("T2 T3", shown.getSelectedTicket().getId() + " " + shown.getDependantTickets().get(0).getId());
         model.onEvent(new AssignSenderEvents.OnAssignee.Confirmed.Edit(guest));
         Contact changed = new Contact("Al", "Ray", "al@example.com", Contact.Type.MAIL, number -> number, (number, country) -> number);
         model.onEvent(new AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Confirm(changed));
@@ -277,9 +276,17 @@ public class TicketActionsTest extends ContentServerTest {
     private AssignSenderViewModel assignSheet(String eventId, String name, String... seats) throws Exception {
         StringBuilder list = new StringBuilder();
         for (String seat : seats) {
-            list.append(list.length() == 0 ? "[" : ",").append(ticket(seat, "\"assign_status\":\"AVAILABLE\"").replace("E1", eventId));
+            list.append(list.length() == 0 ? "[" : ",").append(ticket(seat, "\"assign_status\":\"AVAILABLE\""));
         }
-        tickets.addEvents(event(eventId, name).replace("{", "{\"assign_enabled\":true,")).addTickets(eventId, list + "]");
+        AssignSenderViewModel model = sendTickets(eventId, name, list + "]");
+        model.onEvent(AssignSenderEvents.OnAttending.Yes.INSTANCE);
+        AppStart.settle();
+        return model;
+    }
+
+    /** Opens the assign sheet from Send tickets on an event that assigns, with these tickets (of event E1 in the JSON). */
+    private AssignSenderViewModel sendTickets(String eventId, String name, String eventTickets) throws Exception {
+        tickets.addEvents(event(eventId, name).replace("{", "{\"assign_enabled\":true,")).addTickets(eventId, eventTickets.replace("E1", eventId));
         Activity screen = events();
         AppStart.settle();
         // The stand-in keeps the events of the class's tests in their order: this one is the list's last row.
@@ -291,10 +298,7 @@ public class TicketActionsTest extends ContentServerTest {
         Activity sheet = next(event);
         Field delegate = sheet.getClass().getDeclaredField("viewModel$delegate");
         delegate.setAccessible(true);
-        AssignSenderViewModel model = (AssignSenderViewModel) ((Lazy<?>) delegate.get(sheet)).getValue();
-        model.onEvent(AssignSenderEvents.OnAttending.Yes.INSTANCE);
-        AppStart.settle();
-        return model;
+        return (AssignSenderViewModel) ((Lazy<?>) delegate.get(sheet)).getValue();
     }
 
     /**

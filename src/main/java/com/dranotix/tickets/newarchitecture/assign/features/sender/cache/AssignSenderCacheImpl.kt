@@ -133,7 +133,9 @@ internal class AssignSenderCacheImpl(
         assignSource.updateContact(edited)
     }
 
+    /** The assign under way replaces the held one, with no assignee being made (one left half made by an earlier sheet). */
     override fun setAssignInProgress(assignInProgress: AssignInProgressEntity) {
+        assignSource.assigneeInProgress = null
         assignData = AssignData(
             ownerTicket = assignInProgress.ownerTicket?.toCache(),
             ownerDependantTickets = assignInProgress.ownerDependantTickets?.map { it.toCache() },
