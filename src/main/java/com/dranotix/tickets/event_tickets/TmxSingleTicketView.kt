@@ -721,7 +721,7 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, CountdownT
         }
 
         val tmxCancelTransView = CancelTransferView.newInstance(bundle).apply {
-            setListener(parentFragment as TmxCancelTransferListener?)
+            setListener(this@TmxSingleTicketView.parentFragment as TmxCancelTransferListener?)
         }
 
         tmxCancelTransView.show(childFragmentManager, tmxCancelTransView.tag)

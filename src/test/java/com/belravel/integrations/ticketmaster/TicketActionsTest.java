@@ -146,7 +146,8 @@ public class TicketActionsTest extends ContentServerTest {
 
     /**
      * Jobs 4 and 9: a listed ticket's Edit listing and a sent ticket's Cancel transfer are enabled; cancelling the
-     * listing at the stand-in leaves the ticket no longer listed on the reloaded screen.
+     * listing at the stand-in leaves the ticket no longer listed on the reloaded screen, and cancelling the transfer
+     * from its ticket (issue 33 job 7) leaves it no longer waiting for the recipient.
      */
     @Test
     public void listingIsCancelledFromItsTicket() throws Exception {
@@ -168,6 +169,15 @@ public class TicketActionsTest extends ContentServerTest {
         }
         assertTrue(tickets.requests.toString(), tickets.requests.stream().anyMatch(r -> r.contains("/postings/P1.json")));
         assertTrue(showing(event, "Listed").isEmpty());
+
+        assertFalse(showing(event, "Waiting for recipient").isEmpty());
+        page(event, "T2").findViewById(R.id.tickets_btn_cancel_transfer).performClick();
+        AppStart.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tickets_btn_okay).performClick();
+        for (int i = 0; i < 10 && !showing(event, "Waiting for recipient").isEmpty(); i++) {
+            AppStart.settle();
+        }
+        assertTrue(showing(event, "Waiting for recipient").isEmpty());
     }
 
     /** Job 6: the Experiences button shows the experiences sheet. */
