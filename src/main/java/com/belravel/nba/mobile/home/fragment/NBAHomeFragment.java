@@ -1855,7 +1855,8 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
         }
         else{
 
-            View v = mLayoutInflater.inflate(R.layout.headline_media_view, parent, true);
+            View v = mLayoutInflater.inflate(R.layout.headline_media_view, parent, false);
+            parent.addView(v);
 
             ImageView image = (ImageView) v.findViewById(R.id.headline_image);
             if (!TextUtils.isEmpty(item.imageUrl)) {

@@ -14,12 +14,14 @@ import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.ui.menu.YinzToolbar;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.nba.mobile.chatbot.ChatbotActivity;
 import com.belravel.nba.mobile.ui.RedesignHeadlineScrollView;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -66,6 +68,30 @@ public class NBAHomeFragmentTest extends ContentServerTest {
         assertEquals(0, carousel.getScrollX());
         assertEquals("http://localhost:8089/web/tickets.html", HomeFragmentPagerAdapterTest.loadedUrl(
                 ((ViewGroup) carousel.getChildAt(0)).getChildAt(1)));
+    }
+
+    /** Two media pages: each draws its own item's media, and a tap on the first follows the first's link. */
+    @Test
+    public void eachMediaPageDrawsItsOwnItemAndFollowsItsOwnLink() throws IOException {
+        String home = new String(Files.readAllBytes(Paths.get("stubs/content/home/index.xml")), StandardCharsets.UTF_8);
+        server.put("/home/media/headline-2", "<Media><Section><Item Type=\"V\" Subtype=\"N\"><Id>pre-1</Id>"
+                + "<Title>Preseason opener</Title><LiveNow>true</LiveNow><Video Type=\"N\" /></Item></Section></Media>");
+        server.put("/home/", home.replace("yc://feature/CARDS_LIST?Path=http://localhost:8089/cards/home/feed", "yc://feature/CHATBOT")
+                .replace("<Item Id=\"http", "<Item Id=\"headline-2\" Type=\"MEDIA\"><Title>Preseason</Title>"
+                        + "<FeatureUrl>http://localhost:8089/web/fanfest.html</FeatureUrl></Item><Item Id=\"http"));
+        try {
+            Activity screen = AppStart.start(null);
+            ViewGroup pages = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.redesign_headline_headline_scroll)).getChildAt(0);
+            assertTrue(AppStart.visibleText(pages.getChildAt(0)).contains("Training camp opens"));
+            assertFalse(AppStart.visibleText(pages.getChildAt(0)).contains("Preseason opener"));
+            assertEquals(Arrays.asList("Preseason opener"), AppStart.visibleText(pages.getChildAt(1)));
+
+            pages.getChildAt(0).performClick();
+            assertEquals(ChatbotActivity.class.getName(),
+                    Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.put("/home/", home);
+        }
     }
 
     /** The title bar shows its whole title beside the mode's logo, in the waistband's title colour (white on the mode colour). */
