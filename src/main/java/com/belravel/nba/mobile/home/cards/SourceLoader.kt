@@ -6,9 +6,15 @@ import com.belravel.common.android.network.ConnectionFactory
 import com.belravel.common.android.util.DLog
 import com.belravel.common.android.xml.NodeFactory
 import com.belravel.nba.mobile.accounts.data.CurrentSeats
+import com.belravel.nba.mobile.accounts.data.ProfileData
 import com.belravel.nba.mobile.calendar.events.cache.SavedEventCache
 import com.belravel.nba.mobile.digitalcollectibles.model.DigitalCollectiblesResponse
+import com.belravel.nba.mobile.infogate.data.InfoGateData
+import com.belravel.nba.mobile.newloyalty.model.achievement.LoyaltyAchievement
+import com.belravel.nba.mobile.newloyalty.model.achievement.LoyaltyProgramAchievements
 import com.belravel.nba.mobile.personalization.data.SelfSegmentConfig
+import com.belravel.nba.mobile.personalizedjersey.model.jerseytemplate.TemplateResponse
+import com.belravel.nba.mobile.picks.model.leaderboard.LeaderboardResponse
 import com.belravel.nba.mobile.promotions.model.promotion.PromotionList
 import com.belravel.nba.mobile.survey.model.feedback.FeedbackResponse
 import com.belravel.nba.mobile.weather.WeatherForecast
@@ -78,6 +84,11 @@ class SourceLoader(private val converter: DataConverter) {
             Card.ContentType.CollectiblesTicket to DigitalCollectiblesResponse::class.java,
             Card.ContentType.SelfSegmentation to SelfSegmentConfig::class.java,
             Card.ContentType.TicketSeats to CurrentSeats::class.java,
+            Card.ContentType.SSOProfile to ProfileData::class.java, Card.ContentType.SSOForm to InfoGateData::class.java,
+            Card.ContentType.Leaderboard to LeaderboardResponse::class.java,
+            Card.ContentType.PersonalizedJersey to TemplateResponse::class.java,
+            Card.ContentType.LoyaltyAchievementDetail to LoyaltyAchievement::class.java,
+            Card.ContentType.LoyaltyAchievementsGroups to LoyaltyProgramAchievements::class.java,
         )
     }
 }

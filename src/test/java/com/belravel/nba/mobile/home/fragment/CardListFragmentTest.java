@@ -20,6 +20,7 @@ import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.home.recycler.adsviewholders.CardAdG1ViewHolder;
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.CardCurrentSeatInfoG46ViewHolder;
+import com.belravel.nba.mobile.home.recycler.authgatedviewholders.CardSSOProfileH15ViewHolder;
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.CardSurveyG38ViewHolder;
 import com.belravel.nba.mobile.home.recycler.countdownviewholders.CardCountdownE23ViewHolder;
 import com.belravel.nba.mobile.home.recycler.countdownviewholders.CardTimedEntryG45ViewHolder;
@@ -83,7 +84,7 @@ public class CardListFragmentTest extends ContentServerTest {
                 CardPromotionsOfferG52ViewHolder.class, CardSurveyG38ViewHolder.class,
                 SelfSegmentationCardG41ViewHolder.class, DigitalCollectiblesH49ViewHolder.class,
                 CardAdG1ViewHolder.class, MediaA2ViewHolder.class, MediaA2ViewHolder.class,
-                CardCurrentSeatInfoG46ViewHolder.class),
+                CardCurrentSeatInfoG46ViewHolder.class, CardSSOProfileH15ViewHolder.class),
                 holders);
         List<String> text = AppStart.visibleText(home);
         assertTrue(text.toString(), text.containsAll(Arrays.asList("Practice highlights", "Mountain", "Zed Adams",

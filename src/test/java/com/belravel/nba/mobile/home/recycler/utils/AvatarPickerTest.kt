@@ -2,15 +2,14 @@ package com.belravel.nba.mobile.home.recycler.utils
 
 import android.graphics.Bitmap
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belravel.common.android.bus.events.UserSelectedImageEvent
 import com.belravel.common.android.util.RxBus
-import com.belravel.common.android.xml.Node
+import com.belravel.common.android.thirdparty.AuthenticationType
 import com.belravel.nba.mobile.accounts.BelravelAccountManager
+import com.belravel.nba.mobile.accounts.data.RegistrationData
 import com.belravel.nba.mobile.application.AppStart
 import com.belravel.nba.mobile.application.ContentServerTest
-import com.belravel.nba.mobile.home.cards.Style
 import com.belravel.nba.mobileapp.R
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
@@ -19,22 +18,32 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * A profile card's photo from an avatar: the avatars that the app's start loads (stubs/content/profile/avatars) are
- * offered in the avatar popup, and the one picked is handed to the card as the user's new image.
+ * A profile card's photo from an avatar: a signed-in user taps the photo of the home feed's profile card
+ * (stubs/content/cards/home/feed, its profile from stubs/content/profile/user); the avatars that the app's start loads
+ * (stubs/content/profile/avatars) are offered in the avatar popup, and the one picked is handed to the card as the user's new image.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h6000dp") // the whole home feed, down to its profile card
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the avatar images, as a device does
 class AvatarPickerTest : ContentServerTest() {
 
     @Test
     fun avatarPopupOffersTheServersAvatarsAndHandsOnThePickedOne() {
-        val screen = AppStart.start(null) as FragmentActivity
+        signOn.addAccount("fan@example.com", "Secret123")
+        BelravelAccountManager.authenticateUser(AuthenticationType.BELRAVEL, null,
+            RegistrationData(AuthenticationType.BELRAVEL).apply { setEmail("fan@example.com"); setPassword("Secret123") })
+        for (i in 0 until 50) {
+            if (BelravelAccountManager.isUserAuthenticated()) break
+            AppStart.settle()
+        }
+        val screen = AppStart.start(null)
         for (i in 0 until 50) {
             if (BelravelAccountManager.getAvatars().isNotEmpty()) break
             Thread.sleep(100)
@@ -44,8 +53,7 @@ class AvatarPickerTest : ContentServerTest() {
             picked.set(it.imageData?.getParcelableExtra("data"))
         }
         try {
-            val fragment = screen.supportFragmentManager.fragments.first { it.isAdded }
-            UserProfileImageUpdateHelper().photoSelectionOptionsPopup(fragment, Style(Node()), 15)
+            screen.findViewById<View>(R.id.card_sso_profile_user_profile_image).performClick()
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2) // use an avatar
             AppStart.settle()
 
