@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,18 +70,12 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
         signIn = startSignInServer();
     }
 
-    /** The sign-in stand-in with the ticketing config's client configuration and the member, on an online device. */
+    /** The sign-in stand-in with the ticketing config's client configuration and the member. */
     static SignInServer startSignInServer() throws IOException {
         SignInServer signIn = new SignInServer(0);
         signIn.setConfiguration("team-host-key", CONFIGURATION);
         signIn.setMemberDetails(MEMBER);
         System.setProperty(SignInServer.SERVER_SETTING, signIn.url());
-        // The device is online (a validated network), as the ticketing SDK checks before some requests.
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         return signIn;
     }
 

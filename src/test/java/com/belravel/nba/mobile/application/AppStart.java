@@ -9,6 +9,8 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.IBinder;
 import android.view.View;
@@ -36,6 +38,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -52,7 +55,7 @@ import stubs.billing.PlayBillingService;
  * The program's start, as the README runs it: the content server stand-in on localhost, then the app as Android
  * starts it (the Application from the manifest, then its launcher activity), with an optional link
  * (-Dapp.link=yc://…) handed to the launcher. Each screen the app opens is started in turn; the last one is saved
- * as target/screen.png and its visible text printed. The device has the Play Store's billing service (PlayStore).
+ * as target/screen.png and its visible text printed. The device is online and has the Play Store's billing service (PlayStore).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +97,12 @@ public class AppStart extends ContentServerTest {
     /** Starts the app and returns the screen it ends on, with the server still serving. */
     public static Activity start(String link) {
         Context context = RuntimeEnvironment.getApplication();
+        // The device is online, as a phone is: its active network reaches the internet (validated).
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("the manifest names no launcher activity");

@@ -59,6 +59,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -216,16 +218,20 @@ public class SdksStartTest {
     }
 
     /**
-     * stubs/content/Config/LiveActivities: a live game, home team on the left. The service registers the device's
-     * Firebase token for the game's pushes with the live activities server.
+     * stubs/content/Config/LiveActivities: a live game with the teams' logos, home team on the left, in a phone's shade.
+     * The service registers the device's Firebase token for the game's pushes with the live activities server.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the text and the logos as a device would
     public void homeScreenStartsTheScoreNotificationOfTheLiveGameAndRegistersForItsPushes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PushTest.deviceWithFirebaseToken(app);
-        View view = liveNotificationFromHomeScreen().contentView.apply(app, new FrameLayout(app));
+        View view = inShade(liveNotificationFromHomeScreen().contentView.apply(app, new FrameLayout(app)));
         assertEquals("78", ((TextView) view.findViewById(R.id.left_team_score)).getText().toString());
         assertEquals("71", ((TextView) view.findViewById(R.id.right_team_score)).getText().toString());
+        // Between the teams' logos, the clock and the description keep a line each.
+        assertEquals(1, ((TextView) view.findViewById(R.id.medium_dark_bold_text)).getLineCount());
+        assertEquals(1, ((TextView) view.findViewById(R.id.light_small_text)).getLineCount());
         // Each team's remaining timeouts, one mark each (home on the left: 2, away: 3).
         assertEquals(2, ((ViewGroup) view.findViewById(R.id.left_team_timeouts)).getChildCount());
         assertEquals(3, ((ViewGroup) view.findViewById(R.id.right_team_timeouts)).getChildCount());
@@ -263,10 +269,44 @@ public class SdksStartTest {
             // The sponsor's 48x48 image, not the provider's empty image.
             assertEquals(48, ((ImageView) view.findViewById(R.id.sponsor)).getDrawable().getIntrinsicWidth());
         } finally {
-            HttpURLConnection reset = (HttpURLConnection) new URL("http://localhost:8089/Config/LiveActivities").openConnection();
-            reset.setRequestMethod("DELETE");
-            reset.getResponseCode();
+            serveTheLiveActivitiesConfig();
         }
+    }
+
+    /** The live game of the config, final: its two post-game buttons show side by side. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeScreenStartsTheFinalNotificationWithItsButtons() throws IOException {
+        AppStart.server.put("/Config/LiveActivities", new String(Files.readAllBytes(Paths.get("stubs/content/Config/LiveActivities/index.json")))
+                .replace("\"LIVE\"", "\"POST\"").replace("\"ContentState\"", "\"PostGameButtons\":[{\"Text\":\"Box Score\",\"ActionURL\":"
+                        + "\"yc://feature/BOX\"},{\"Text\":\"Highlights\",\"ActionURL\":\"yc://feature/MEDIA\"}],\"ContentState\""));
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ViewGroup buttons = inShade(liveNotificationFromHomeScreen().bigContentView.apply(app, new FrameLayout(app)))
+                    .findViewById(R.id.button_parents);
+            assertEquals(2, buttons.getChildCount());
+            for (int i = 0; i < 2; i++) {
+                assertTrue(buttons.getChildAt(i).findViewById(R.id.button).getWidth() > 0);
+            }
+        } finally {
+            serveTheLiveActivitiesConfig();
+        }
+    }
+
+    /** The content server serves stubs/content/Config/LiveActivities again, in place of what a test put there. */
+    private static void serveTheLiveActivitiesConfig() throws IOException {
+        HttpURLConnection reset = (HttpURLConnection) new URL("http://localhost:8089/Config/LiveActivities").openConnection();
+        reset.setRequestMethod("DELETE");
+        reset.getResponseCode();
+    }
+
+    /** The notification's view laid out as a phone's shade shows it, 330dp wide. */
+    private static View inShade(View notification) {
+        int width = Math.round(330 * notification.getResources().getDisplayMetrics().density);
+        notification.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        notification.layout(0, 0, width, notification.getMeasuredHeight());
+        return notification;
     }
 
     /** The notification of the live activity service that the home screen starts for a user who gets pushes. */

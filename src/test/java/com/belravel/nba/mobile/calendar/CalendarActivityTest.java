@@ -10,8 +10,14 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
@@ -23,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -33,6 +40,7 @@ import java.util.List;
 public class CalendarActivityTest extends ContentServerTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the cells as a device would
     public void gameDayShowsItsResultCard() throws Exception {
         // The schedule link opens the calendar of this app's kind (Config.USE_REDESIGN_CALENDAR).
         CalendarActivity screen = (CalendarActivity) AppStart.start("yc://feature/SCHED_CAL");
@@ -44,6 +52,24 @@ public class CalendarActivityTest extends ContentServerTest {
         List<String> text = AppStart.visibleText(screen);
         assertTrue(text.toString(), text.contains("VIS") && text.contains("W 112-104"));
         assertTrue(text.toString(), text.contains("VISITORS") && text.contains("HOME") && text.contains("112"));
+
+        // A game day's cell shows its texts readable on its ground, for a home game and for an away game.
+        assertReadableInItsCell(screen, "VIS");
+        screen.calendar.selectDay(((GameCalendarData) screen.data).lastEntry().getValue().date_cal);
+        AppStart.settle();
+        assertReadableInItsCell(screen, "@MTN");
+    }
+
+    /** The calendar's text against its cell's ground as drawn, at the contrast a person reads (4.5:1). */
+    private static void assertReadableInItsCell(CalendarActivity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.calendar.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        TextView label = (TextView) found.get(0);
+        View cell = (View) label.getParent();
+        Bitmap drawn = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+        cell.draw(new Canvas(drawn));
+        int ground = drawn.getPixel(cell.getWidth() - 1, cell.getHeight() / 2);
+        assertTrue(text, ColorUtils.calculateContrast(label.getCurrentTextColor(), ground) >= 4.5);
     }
 
     /** The device's calendar provider: keeps the calendars and events written to it. */

@@ -49,6 +49,9 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -163,9 +166,11 @@ public class CardListFragmentTest extends ContentServerTest {
         assertEquals(0, tinted);
     }
 
-    /** A game's button shows on its schedule card both as D1 and as D12, which inflate the same button layout. */
+    /** A game's two buttons show side by side on its schedule card both as D1 and as D12, which inflate the same button layout. */
     @Test
-    public void scheduleCardsShowTheGamesButtonAsD1AndAsD12() {
+    public void scheduleCardsShowTheGamesButtonsAsD1AndAsD12() throws IOException {
+        server.put("/schedule/buttons", new String(Files.readAllBytes(Paths.get("stubs/content/schedule/cards/index.xml")))
+                .replace("<Button ", "<Button Type=\"TEXT\" Title=\"Recap\" YCURL=\"yc://feature/SCHED\"/><Button "));
         server.put("/cards/games", "<CardsList><Sources>" + scheduleSource("NextGameUrl") + scheduleSource("GameDayUrl")
                 + "</Sources><Cards>" + scheduleCard(0, "NextGameUrl", "D1") + scheduleCard(1, "GameDayUrl", "D12") + "</Cards></CardsList>");
         AppCompatActivity home = (AppCompatActivity) AppStart.start(
@@ -175,14 +180,17 @@ public class CardListFragmentTest extends ContentServerTest {
 
         assertEquals(ScheduleD12ViewHolder.class, cards.findViewHolderForAdapterPosition(1).getClass());
         for (int i = 0; i < 2; i++) {
-            View buttons = cards.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.card_schedule_new_buttons_container);
-            assertEquals(Arrays.asList("Tickets"), AppStart.visibleText(buttons));
+            ViewGroup buttons = cards.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.card_schedule_new_buttons_container);
+            assertEquals(Arrays.asList("Recap", "Tickets"), AppStart.visibleText(buttons));
+            for (int b = 0; b < 2; b++) {
+                assertTrue(buttons.getChildAt(b).findViewById(R.id.card_schedule_new_button_title).getWidth() > 0);
+            }
         }
     }
 
     private static String scheduleSource(String id) {
         return "<Source ContentType=\"GameSchedule\"><ID>" + id + "</ID>"
-                + "<Parameters><Path>http://localhost:8089/schedule/cards</Path></Parameters></Source>";
+                + "<Parameters><Path>http://localhost:8089/schedule/buttons</Path></Parameters></Source>";
     }
 
     private static String scheduleCard(int position, String source, String preset) {

@@ -76,8 +76,9 @@ public class HomeFragmentPagerAdapterTest extends ContentServerTest {
                     : AppStart.visibleText(shown.getView()).contains(line));
         }
         // The mixed tab (last) shows the collectibles card of its card feed (stubs/content/cards/mixed) above its media,
-        // with the content of the ticket its Path gives.
+        // with the content of the ticket its Path gives, across the tab's width.
         RecyclerView mixed = shown.getView().findViewById(R.id.home_media_fragment_list);
+        assertEquals(shown.getView().getWidth(), mixed.getWidth());
         assertTrue(mixed.findViewHolderForAdapterPosition(0) instanceof DigitalCollectiblesH49ViewHolder);
         ViewPager content = mixed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.carousel_scroll_view);
         assertEquals(1, content.getAdapter().getCount());
