@@ -279,9 +279,13 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
         Activity browse = AppStart.start("yc://feature/TM_PRE_PURCHASE?attractionId=A1");
         assertTrue(String.valueOf(shown(browse)), shown(browse).getClass().getName().startsWith("com.dranotix.prepurchase"));
         assertFalse(showing(browse, "Harbor Lights Tour").isEmpty());
+        // The page loads, as on a device online: no offline popup.
+        WebView page = browse.findViewById(com.dranotix.prepurchase.R.id.discovery_web_view);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        AppStart.settle();
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
-        Object bridge = shadowOf((WebView) browse.findViewById(com.dranotix.prepurchase.R.id.discovery_web_view)).getJavascriptInterface("android");
+        Object bridge = shadowOf(page).getJavascriptInterface("android");
         bridge.getClass().getMethod("appviewGoToEventDetailsPage", String.class).invoke(bridge, "{\"eventID\":\"E2\"}");
         AppStart.settle();
         Activity bought = next(browse);

@@ -55,11 +55,7 @@ public class HomeFragmentPagerAdapterTest extends ContentServerTest {
 
     @Test
     public void eachTabGetsItsFragmentWhichShowsItsFeed() {
-        AppStart.start(null);
-        CardsTabsActivity screen = Robolectric.buildActivity(CardsTabsActivity.class, CardsTabsActivity.buildIntent(
-                RuntimeEnvironment.getApplication(), new YCUrl("yc://feature/CARDS?path=http://localhost:8089/cards/tabs"),
-                false)).setup().get();
-        AppStart.settle();
+        CardsTabsActivity screen = openTabs("http://localhost:8089/cards/tabs");
         ViewPager pager = screen.findViewById(R.id.view_pager);
         assertEquals(TABS.length, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
@@ -76,12 +72,32 @@ public class HomeFragmentPagerAdapterTest extends ContentServerTest {
                     : AppStart.visibleText(shown.getView()).contains(line));
         }
         // The mixed tab (last) shows the collectibles card of its card feed (stubs/content/cards/mixed) above its media,
-        // with the content of the ticket its Path gives, across the tab's width.
+        // with the content of the ticket its Path gives.
         RecyclerView mixed = shown.getView().findViewById(R.id.home_media_fragment_list);
-        assertEquals(shown.getView().getWidth(), mixed.getWidth());
         assertTrue(mixed.findViewHolderForAdapterPosition(0) instanceof DigitalCollectiblesH49ViewHolder);
         ViewPager content = mixed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.carousel_scroll_view);
         assertEquals(1, content.getAdapter().getCount());
+    }
+
+    /** A mixed tab whose media feed is empty shows its collectibles card across the tab. */
+    @Test
+    public void mixedTabWithNoMediaShowsItsCardAcrossTheTab() {
+        server.put("/cards/alone", "<Waistband><YinzNode Carrier=\"U\" InHomeMarket=\"U\" Ads=\"NONE\" /><Tab Title=\"Mixed\"><Action>"
+                + "yc://feature/AGGREGATE?MediaPath=/media/none/&amp;CardPath=/mixed</Action><Style/></Tab></Waistband>");
+        server.put("/media/none/", "<Media></Media>");
+        CardsTabsActivity screen = openTabs("http://localhost:8089/cards/alone");
+        RecyclerView mixed = screen.findViewById(R.id.home_media_fragment_list);
+        assertTrue(mixed.findViewHolderForAdapterPosition(0) instanceof DigitalCollectiblesH49ViewHolder);
+        assertEquals(screen.findViewById(R.id.view_pager).getWidth(), mixed.findViewHolderForAdapterPosition(0).itemView.getWidth());
+    }
+
+    /** The app started, then the card tabs screen of the waistband at the path, once its tabs have loaded. */
+    private static CardsTabsActivity openTabs(String path) {
+        AppStart.start(null);
+        CardsTabsActivity screen = Robolectric.buildActivity(CardsTabsActivity.class, CardsTabsActivity.buildIntent(
+                RuntimeEnvironment.getApplication(), new YCUrl("yc://feature/CARDS?path=" + path), false)).setup().get();
+        AppStart.settle();
+        return screen;
     }
 
     static String loadedUrl(View view) {
