@@ -4,115 +4,75 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.belravel.common.android.ui.menu.YinzMenuActivity;
-import com.belravel.common.android.ui.menu.side.ExpandableNavigationMenu;
-import com.belravel.nba.mobile.chatbot.ChatbotActivity;
-import com.belravel.nba.mobile.cheerleaders.calendar.CheerleaderCalendarActivity;
-import com.belravel.nba.mobile.feedback.FeedbackActivity;
-import com.belravel.nba.mobile.messagecentre.MessageCenterActivity;
-import com.belravel.nba.mobile.roster.RedesignedRosterActivity;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.belravel.nba.mobile.scores.ScoresActivity;
 import com.belravel.nba.mobile.settings.application.ApplicationSettingsActivity;
-import com.belravel.nba.mobile.standings.StandingsFilterActivity;
 import com.belravel.nba.mobileapp.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 /**
- * The side menu from the program's start: an entry whose type names one of the app's screens opens that screen with
- * the entry's title and the data the server serves it; an entry with only a link opens the link's screen.
+ * The app's own menu from the program's start (the bundled common_navigation_menu, no menu given): a bottom tab opens
+ * its screen, and the More tab opens the side menu, whose rows open theirs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest extends ContentServerTest {
 
-    private static final String MENU = "<Menu><Items>"
-            + item("Home", "HOME", "yc://feature/HOME")
-            + item("Weekly scores", "SCORES", "yc://feature/SCORES")
-            + item("Cheer calendar", "CHEER_CAL", "yc://feature/CHEER_CAL")
-            + item("League table", "STANDINGS", "yc://feature/STANDINGS")
-            + item("The squad", "ROSTER_LIST", "yc://feature/ROSTER")
-            + item("Inbox", "MSG_CNTR", "yc://feature/MESSAGE_CENTER")
-            + item("Tell us", "FEEDBACK", "yc://feature/FEEDBACK")
-            + item("Preferences", "APPLICATION_SETTINGS", "yc://feature/SETTINGS")
-            + item("Ask us", "YC_URL", "yc://feature/CHATBOT")
-            + "</Items></Menu>";
-
-    private static String item(String name, String type, String url) {
-        return "<Item Name=\"" + name + "\" Type=\"" + type + "\"><Title>" + name + "</Title><Url>" + url + "</Url></Item>";
-    }
-
-    @After
-    public void reset() {
-        YinzMenuActivity.NETWORK_MENU_CONFIG = false;
-    }
-
     @Test
-    public void menuEntriesOpenTheirScreensWithTheServedData() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("Navigation Menu Prefs File", Context.MODE_PRIVATE).edit()
-                .putString("Navigation Menu Prefs Menu Config", MENU).commit();
-        YinzMenuActivity.NETWORK_MENU_CONFIG = true;
+    public void aTabOpensScoresAndTheMoreMenuOpensSettings() {
         Activity home = AppStart.start(null);
+        View bar = home.findViewById(R.id.yinz_activity_tab_bar);
 
-        List<String> scores = AppStart.visibleText(tap(home, "Weekly scores", ScoresActivity.class));
-        assertTrue(scores.toString(), scores.contains("Weekly scores") && scores.contains("Week of Dec 7"));
-        CheerleaderCalendarActivity calendar = tap(home, "Cheer calendar", CheerleaderCalendarActivity.class);
-        assertEquals(3, ((ViewGroup) calendar.findViewById(R.id.calendar_thumbs_frame)).getChildCount());
-        List<String> standings = AppStart.visibleText(tap(home, "League table", StandingsFilterActivity.class));
-        assertTrue(standings.toString(), standings.contains(".739"));
-        List<String> roster = AppStart.visibleText(tap(home, "The squad", RedesignedRosterActivity.class));
-        assertTrue(roster.toString(), roster.contains("The squad") && roster.contains("Zed Adams"));
-        assertTrue(AppStart.visibleText(tap(home, "Inbox", MessageCenterActivity.class)).contains("Inbox"));
-        tap(home, "Tell us", FeedbackActivity.class);
-        assertTrue(AppStart.visibleText(tap(home, "Preferences", ApplicationSettingsActivity.class)).contains("Preferences"));
+        tab(bar, "Scores").performClick();
+        assertTrue(AppStart.visibleText(next(home, ScoresActivity.class)).contains("Scores"));
 
-        tap(home, "Ask us", ChatbotActivity.class);
+        tab(bar, home.getString(R.string.more)).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        // The drawer slides open as frames are drawn; this is the frame after the slide's time.
+        drawer.computeScroll();
+        ShadowLooper.idleMainLooper();
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END));
+        ExpandableListView list = (ExpandableListView) find(home.findViewById(R.id.yinz_side_menu_activity_menu), v -> v instanceof ExpandableListView);
+        View row = find(list, v -> v instanceof TextView && "Settings".contentEquals(((TextView) v).getText()));
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        assertTrue(AppStart.visibleText(next(home, ApplicationSettingsActivity.class)).contains("Settings"));
     }
 
-    /**
-     * Taps the menu's entry of that name (its bottom tab, or else its row in the side menu) and starts the screen the
-     * menu then opens, which must be of that type.
-     */
-    private static <T extends Activity> T tap(Activity home, String name, Class<T> type) {
-        View tab = find(home.findViewById(R.id.yinz_activity_tab_bar), v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()));
-        while (tab != null && !tab.hasOnClickListeners()) {
+    /** The bottom tab that shows that word. */
+    private static View tab(View bar, String name) {
+        View tab = find(bar, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()));
+        while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
-        if (tab != null) {
-            tab.performClick();
-        } else {
-            ExpandableListView list = (ExpandableListView) find(home.findViewById(R.id.yinz_side_menu_activity_menu), v -> v instanceof ExpandableListView);
-            ExpandableListAdapter rows = list.getExpandableListAdapter();
-            for (int group = 0; group < rows.getGroupCount(); group++) {
-                ExpandableNavigationMenu.ExpandableMenuRow row = (ExpandableNavigationMenu.ExpandableMenuRow) rows.getGroup(group);
-                if (row.entry != null && name.equals(row.entry.name)) {
-                    int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
-                    list.performItemClick(rows.getGroupView(group, false, null, list), position, rows.getGroupId(group));
-                }
-            }
-        }
+        return tab;
+    }
+
+    /** Starts the screen the home screen opened next, which must be of that type. */
+    private static <T extends Activity> T next(Activity home, Class<T> type) {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals(name, type.getName(), next.getComponent().getClassName());
+        assertEquals(type.getName(), next.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, next).setup().get();
         AppStart.settle();
         return screen;

@@ -51,10 +51,10 @@ public class ExpandableNavigationMenu extends SideNavigationMenu implements View
     public static String menuBackground3d = "";
     public static TabStyle tabStyle = TabStyle.Default;
     public static int borderRadius = CardCornerRadius.LOW.getRadiusInDP();
-    public static int selectedBGColor = -1;
-    public static int selectedTintTextColor = -1;
-    public static int unselectedBGColor = -1;
-    public static int unselectedTintTextColor = -1;
+    public static int selectedBGColor = NavigationSideMenuCardsEntry.DEFAULT_BACKGROUND_COLOR;
+    public static int selectedTintTextColor = NavigationSideMenuCardsEntry.DEFAULT_SELECTED_TINT_COLOR;
+    public static int unselectedBGColor = NavigationSideMenuCardsEntry.DEFAULT_BACKGROUND_COLOR;
+    public static int unselectedTintTextColor = NavigationSideMenuCardsEntry.DEFAULT_UNSELECTED_TINT_COLOR;
     public static boolean enableBottomNavBar = true;
     public static boolean enable3dMenu = false;
     public static String backgroundImageUrl3d;
@@ -298,7 +298,7 @@ public class ExpandableNavigationMenu extends SideNavigationMenu implements View
             String unselectedTint = style.getTextForChild("NavigationUnselectedTextTintColor");
 
             // An empty value picks the card default. A value Color.parseColor rejects leaves the
-            // field as it was: -1 on the first load, or the color from an earlier load.
+            // field as it was: the card default on the first load, or the color from an earlier load.
             try {
                 if (!selectedBG.isEmpty()) {
                     selectedBGColor = Color.parseColor(selectedBG);

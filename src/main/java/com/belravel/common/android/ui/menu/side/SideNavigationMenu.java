@@ -38,9 +38,6 @@ public abstract class SideNavigationMenu extends NavigationMenu implements Adapt
     protected void setSelectedItemState(Context context, boolean selected, TextView label, ImageView icon, View row) {
         setSelectedItemState(context, selected, row);
         int color = selected ? ExpandableNavigationMenu.selectedTintTextColor : ExpandableNavigationMenu.unselectedTintTextColor;
-        if (color == -1) {
-            return;
-        }
         if (label != null) {
             label.setTextColor(color);
         }

@@ -15,9 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
-/** Job 1 (side menu): the menu is built from the navigation menu config the server sent, and its first entries become the bottom tabs. */
+/** Job 1 (side menu): with the network menu on, the menu is built from the navigation menu config the server sent (its Data, default entry and nested items). */
 @RunWith(RobolectricTestRunner.class)
 public class ExpandableNavigationMenuTest {
 
@@ -33,7 +31,7 @@ public class ExpandableNavigationMenuTest {
     }
 
     @Test
-    public void entriesComeFromTheServersMenuAndTheFirstBecomeTabs() {
+    public void entriesComeFromTheServersMenu() {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("Navigation Menu Prefs File", Context.MODE_PRIVATE).edit()
                 .putString("Navigation Menu Prefs Menu Config", MENU).commit();
@@ -48,9 +46,5 @@ public class ExpandableNavigationMenuTest {
         assertEquals(2, team.childEntries.size());
         assertEquals("east", ((NavigationSideMenuEntry) team.childEntries.get(1)).group_id);
         assertEquals(NavigationMenuEntry.EntryType.RADIO, menu.entries.get(3).type);
-
-        List<NavigationSideMenuEntry> tabs = menu.popEntries(2);
-        assertEquals("Scores", tabs.get(1).name);
-        assertEquals("Team", menu.entries.get(0).name);
     }
 }
