@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.Collections;
 import java.util.List;
 
 /** Job 3 (schedules): the schedule archive lists the season's games, a final with its score and an upcoming game with its preview and tickets button; the final's caret opens its game center. */
@@ -29,9 +30,9 @@ public class ScheduleArchiveScheduleActivityTest extends ContentServerTest {
         AppStart.settle();
 
         List<String> text = AppStart.visibleText(screen);
-        assertTrue(text.toString(), text.contains("Schedule") && text.contains("Archive"));
+        assertTrue(text.toString(), Collections.frequency(text, "Schedule") > 1 && text.contains("Archive"));
         assertTrue(text.toString(), text.contains("VISITOR CITY") && text.contains("Visitors") && text.contains("112") && text.contains("104"));
-        assertTrue(text.toString(), text.contains("PREVIEW") && text.contains("MOUNTAIN CENTER") && text.contains("Tickets"));
+        assertTrue(text.toString(), text.contains("PREVIEW") && text.contains("MOUNTAIN CENTER") && Collections.frequency(text, "Tickets") > 1);
 
         screen.findViewById(R.id.caret).performClick();
         Intent game = Shadows.shadowOf(screen).getNextStartedActivity();
