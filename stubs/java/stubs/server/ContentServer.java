@@ -45,7 +45,12 @@ public final class ContentServer implements AutoCloseable {
 
     /** Keeps a body for a path, as if it had been posted there. */
     public void put(String path, String body) {
-        kept.put(path, body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        put(path, body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Keeps bytes (an image) for a path, as if they had been posted there. */
+    public void put(String path, byte[] body) {
+        kept.put(path, body);
     }
 
     /** Makes POSTs to a path answer with this body (as the chatbot server answers a question); the post is kept. */

@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.home.recycler.utils
 
 import android.graphics.Bitmap
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.belravel.common.android.bus.events.UserSelectedImageEvent
 import com.belravel.common.android.util.RxBus
@@ -11,10 +12,12 @@ import com.belravel.nba.mobile.accounts.data.RegistrationData
 import com.belravel.nba.mobile.application.AppStart
 import com.belravel.nba.mobile.application.ContentServerTest
 import com.belravel.nba.mobileapp.R
+import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A profile card's photo from an avatar: a signed-in user taps the photo of the home feed's profile card
- * (stubs/content/cards/home/feed, its profile from stubs/content/profile/user); the avatars that the app's start loads
+ * (stubs/content/cards/home/feed, its profile from the profile server: here a camera-size photo, which the card shows
+ * small); the avatars that the app's start loads
  * (stubs/content/profile/avatars) are offered in the avatar popup, and the one picked is handed to the card as the user's new image.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +47,20 @@ class AvatarPickerTest : ContentServerTest() {
             if (BelravelAccountManager.isUserAuthenticated()) break
             AppStart.settle()
         }
+        val photo = Bitmap.createBitmap(2400, 1600, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF2A6FDB.toInt()) }
+        server.put("/images/photo_large.png",
+            ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray())
+        server.put("/profile/user",
+            "{\"image_url\": {\"value\": \"http://localhost:8089/images/photo_large.png\", \"segment\": \"USER\"}}")
         val screen = AppStart.start(null)
+        val photoView = screen.findViewById<ImageView>(R.id.card_sso_profile_user_profile_image)
+        for (i in 0 until 10) {
+            if ((photoView.drawable?.intrinsicWidth ?: 0) > 1000) break
+            AppStart.settle()
+        }
+        var card: View = photoView
+        while (card.parent !is RecyclerView) card = card.parent as View
+        assertTrue("card ${card.height} px high", (photoView.drawable?.intrinsicWidth ?: 0) > 1000 && card.height < 1600 / 4)
         for (i in 0 until 50) {
             if (BelravelAccountManager.getAvatars().isNotEmpty()) break
             Thread.sleep(100)
