@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.belravel.nba.mobile.roster.RedesignedRosterActivity;
 import com.belravel.nba.mobile.scores.ScoresActivity;
 import com.belravel.nba.mobile.settings.application.ApplicationSettingsActivity;
 import com.belravel.nba.mobileapp.R;
@@ -24,18 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 /**
  * The app's own menu from the program's start (the bundled common_navigation_menu, no menu given): a bottom tab opens
- * its screen, and the More tab opens the side menu, whose rows open theirs.
+ * its screen, and the More tab opens the side menu, whose rows open theirs (the roster with its title once).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest extends ContentServerTest {
 
     @Test
-    public void aTabOpensScoresAndTheMoreMenuOpensSettings() {
+    public void aTabOpensScoresAndTheMoreMenuOpensSettingsAndRoster() {
         Activity home = AppStart.start(null);
         View bar = home.findViewById(R.id.yinz_activity_tab_bar);
 
@@ -50,13 +53,23 @@ public class MenuScreensTest extends ContentServerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(drawer.isDrawerOpen(GravityCompat.END));
         ExpandableListView list = (ExpandableListView) find(home.findViewById(R.id.yinz_side_menu_activity_menu), v -> v instanceof ExpandableListView);
-        View row = find(list, v -> v instanceof TextView && "Settings".contentEquals(((TextView) v).getText()));
+        tapRow(list, "Settings");
+        assertTrue(AppStart.visibleText(next(home, ApplicationSettingsActivity.class)).contains("Settings"));
+
+        // The roster draws its own title in the title bar: it shows once.
+        tapRow(list, "Roster");
+        List<String> title = AppStart.visibleText(next(home, RedesignedRosterActivity.class).titlebar);
+        assertEquals(title.toString(), 1, Collections.frequency(title, "Roster"));
+    }
+
+    /** Taps the side menu's row that shows that word. */
+    private static void tapRow(ExpandableListView list, String name) {
+        View row = find(list, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()));
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        assertTrue(AppStart.visibleText(next(home, ApplicationSettingsActivity.class)).contains("Settings"));
     }
 
     /** The bottom tab that shows that word. */

@@ -33,7 +33,8 @@ import java.util.List;
 
 /**
  * Job 11 (push): the home screen's prompt opens the settings, which register the device's token with the push
- * server stand-in; a push then arriving through Firebase shows a notification and is kept for the message centre.
+ * server stand-in; the message centre, empty, says so; a push then arriving through Firebase shows a notification and is kept for
+ * the message centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends ContentServerTest {
@@ -62,6 +63,9 @@ public class PushTest extends ContentServerTest {
         // The live game's notification, which the home screen starts for a user who gets pushes, may have added its tag after these.
         assertTrue(registered.getString("tags"), registered.getString("tags").startsWith("BREAKING_NEWS,GAME_START,FINAL_SCORE"));
         assertTrue(BetterC2DMManager.isRegistered());
+
+        // Before any push the message centre says it holds none.
+        assertTrue(AppStart.visibleText(AppStart.start("yc://feature/MESSAGE_CENTER")).contains("No messages"));
 
         YCFirebaseMessagingService service = Robolectric.setupService(YCFirebaseMessagingService.class);
         // The push server sends the app's id as the collapse key; pushes without it are another sender's.

@@ -32,21 +32,34 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
-/** Job 3 (schedules): the month calendar marks the team's games and a game day shows the game's card. */
+/** Job 3 (schedules): the month calendar, titled with its month, marks the team's games and a game day shows the game's card. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest extends ContentServerTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the cells as a device would
     public void gameDayShowsItsResultCard() throws Exception {
+        // The server's schedule has its games in this month (the 2nd and the 27th, at noon here), which the calendar
+        // shows first, with the month's title.
+        Date now = new Date();
+        server.put("/calendar", new String(Files.readAllBytes(Paths.get("stubs/content/calendar/index.xml")), StandardCharsets.UTF_8)
+                .replace("2026-12-12T19:00:00-0800", new SimpleDateFormat("yyyy-MM-'02T12:00:00'Z", Locale.US).format(now))
+                .replace("2027-01-09T19:00:00-0800", new SimpleDateFormat("yyyy-MM-'27T12:00:00'Z", Locale.US).format(now)));
         // The schedule link opens the calendar of this app's kind (Config.USE_REDESIGN_CALENDAR).
         CalendarActivity screen = (CalendarActivity) AppStart.start("yc://feature/SCHED_CAL");
         assertEquals(RedesignCalendarActivity.class, screen.getClass());
+        String month = new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(now);
+        assertTrue(AppStart.visibleText(screen.titlebar).toString(), AppStart.visibleText(screen.titlebar).contains(month));
 
-        // Game 1001 (Dec 12, 7 PM Pacific) falls on its day in this machine's time zone.
         screen.calendar.selectDay(((GameCalendarData) screen.data).firstEntry().getValue().date_cal);
         AppStart.settle();
         List<String> text = AppStart.visibleText(screen);

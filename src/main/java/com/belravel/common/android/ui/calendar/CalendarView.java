@@ -25,6 +25,8 @@ public class CalendarView extends LinearLayout {
 
     private GregorianCalendar currentMonth = firstOfMonth(new GregorianCalendar());
     private GregorianCalendar selectedDay;
+    /** The month last shown, which the listener (if any then) was told of. */
+    private GregorianCalendar toldMonth;
     private boolean weekMode;
     private CalendarAdapter adapter;
     private OnCalendarChangeListener changeListener;
@@ -85,9 +87,6 @@ public class CalendarView extends LinearLayout {
     public void setMonth(GregorianCalendar month) {
         currentMonth = firstOfMonth(month);
         invalidateDays();
-        if (changeListener != null) {
-            changeListener.onMonthChanged(this, getCurrentMonth());
-        }
     }
 
     public void incrementMonth() {
@@ -124,8 +123,12 @@ public class CalendarView extends LinearLayout {
         invalidateDays();
     }
 
-    /** Makes the cells again from the adapter. */
+    /** Makes the cells again from the adapter; the listener is told of a month shown first. */
     public void invalidateDays() {
+        if (changeListener != null && !currentMonth.equals(toldMonth)) {
+            changeListener.onMonthChanged(this, getCurrentMonth());
+        }
+        toldMonth = getCurrentMonth();
         removeAllViews();
         if (adapter == null) {
             return;

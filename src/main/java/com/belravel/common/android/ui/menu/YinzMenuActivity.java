@@ -587,6 +587,8 @@ public abstract class YinzMenuActivity extends YinzActivity
     boolean isEnoughSpaceAvailable = true;
     public boolean secondSplashDoesNotExist = false;
     public String mTitle = "";
+    /** The title populateTitlebar last gave the activity. */
+    private String titleSet;
     public int ALTERNATE_TOOLBAR_ID = 0;
     public boolean showAvatarIconInTitleBar = false;
     public static DockedPlayerManager dockedPlayerManager;
@@ -1450,6 +1452,7 @@ public abstract class YinzMenuActivity extends YinzActivity
         // set the title
         if (mTitle != null) {
             setTitle(mTitle);
+            titleSet = mTitle;
         }
 
         if (MULTIPLE_THEMES) {
@@ -2569,6 +2572,11 @@ public abstract class YinzMenuActivity extends YinzActivity
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
+        // A screen that cleared the title populateTitlebar gave it (to draw its own) keeps it cleared:
+        // onPostCreate puts the activity's title back in the bar.
+        if (TextUtils.isEmpty(mTitle) && TextUtils.equals(getTitle(), titleSet)) {
+            setTitle(mTitle);
+        }
         super.onPostCreate(savedInstanceState);
         if(mDrawerToggle!=null) {
             mDrawerToggle.syncState();
