@@ -186,6 +186,12 @@ public class CardListFragmentTest extends ContentServerTest {
             for (int b = 0; b < 2; b++) {
                 assertTrue(buttons.getChildAt(b).findViewById(R.id.card_schedule_new_button_title).getWidth() > 0);
             }
+            // The first button's separator stands between the two words: right of Recap, left of Tickets.
+            View first = buttons.getChildAt(0).findViewById(R.id.card_schedule_new_button_title);
+            View separator = buttons.getChildAt(0).findViewById(R.id.card_schedule_new_button_separator);
+            assertEquals(View.VISIBLE, separator.getVisibility());
+            assertTrue(left(separator, buttons) >= left(first, buttons) + first.getWidth());
+            assertTrue(left(separator, buttons) < left(buttons.getChildAt(1).findViewById(R.id.card_schedule_new_button_title), buttons));
         }
     }
 
