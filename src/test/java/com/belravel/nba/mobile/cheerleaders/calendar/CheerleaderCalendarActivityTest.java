@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
@@ -38,6 +39,7 @@ public class CheerleaderCalendarActivityTest extends ContentServerTest {
         assertNotNull(prompt);
         assertTrue(String.valueOf(Shadows.shadowOf(prompt).getMessage()).contains("Purchase this feature"));
         assertEquals(5, screen.calendarData.size());
+        assertNotNull(((ImageView) screen.findViewById(R.id.calendar_cover_image)).getDrawable());
 
         Intent slides = new Intent(screen, CheerleaderCalendarSlideshowActivity.class)
                 .putExtra(CheerleaderCalendarSlideshowActivity.EXTRA_PHOTOS, new ArrayList<>(screen.calendarData))

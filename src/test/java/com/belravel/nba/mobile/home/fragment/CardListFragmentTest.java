@@ -117,7 +117,7 @@ public class CardListFragmentTest extends ContentServerTest {
         // The inline ad (from the ad stand-in) opens its click-through link.
         view.findViewHolderForAdapterPosition(15).itemView.performClick();
         Intent ad = Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals("http://localhost:8089/tm/offer", ad.getStringExtra("YinzMenuActivity url param"));
+        assertEquals("http://localhost:8089/web/tickets.html", ad.getStringExtra("YinzMenuActivity url param"));
 
         // Cards styled for inline playback play their video, then their audio, in the card.
         view.findViewHolderForAdapterPosition(16).itemView.findViewById(R.id.card_media_image).performClick();
