@@ -90,7 +90,7 @@ class AssignSenderViewModel(
                 start(event.event)
             }
             AssignSenderEvents.OnResetNavigations -> _viewState.value = state.copy(
-                step1 = state.step1.copy(options = null),
+                step1 = state.step1.copy(options = AssignSenderState.Step1.Options()),
                 step3 = state.step3?.copy(startTransferFlow = false, goToManageTickets = null),
             )
             AssignSenderEvents.OnAttending.Yes -> _viewState.value = state.copy(
@@ -116,7 +116,7 @@ class AssignSenderViewModel(
             AssignSenderEvents.OnOwner.TicketConfirmed.Reset -> collect(resetOwnerTicketsUseCase(Unit))
             AssignSenderEvents.OnAttending.BulkCancel,
             AssignSenderEvents.OnOwner.TicketConfirmed.BulkCancel -> collect(bulkCancelUseCase(Unit))
-            is AssignSenderEvents.OnAttending -> _viewState.value = state.copy(step1 = state.step1.copy(options = null))
+            is AssignSenderEvents.OnAttending -> _viewState.value = state.copy(step1 = state.step1.copy(options = AssignSenderState.Step1.Options()))
             is AssignSenderEvents.OnOwner.SelectTicket.Click -> {
                 selectOwnerTicketUseCase(event.ticket)
                 _viewState.value = state.copy(
@@ -234,7 +234,7 @@ class AssignSenderViewModel(
         storeEventUseCase(event)
         _viewState.value = AssignSenderState(
             stepper = getCurrentStepUseCase(),
-            step1 = AssignSenderState.Step1(eventName = event.name),
+            step1 = AssignSenderState.Step1(eventName = event.name, options = AssignSenderState.Step1.Options()),
         )
         refreshSteps()
     }
