@@ -6,6 +6,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +24,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.model.toDomain
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,21 +48,23 @@ class AssignSenderTest {
                 .ifEmpty { null }
         }.flatten().filterIsInstance<ViewRootForTest>().first()
 
+    /** The first thing on [screen] that shows [text] once the screen has drawn its next frame, or null. */
+    private fun onScreen(screen: Activity, text: String): SemanticsNode? {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        return composeRoot(screen).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    }
+
     /** The first thing on [screen] that shows [text], once the screen has drawn it. */
     private fun shown(screen: Activity, text: String): SemanticsNode {
         var node: SemanticsNode? = null
-        sdk.waitFor {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            node = composeRoot(screen).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            node != null
-        }
+        sdk.waitFor { node = onScreen(screen, text); node != null }
         return node!!
     }
 
-    /** Taps the middle of what shows [text], as a finger would. */
-    private fun tap(screen: Activity, text: String) {
-        val at = shown(screen, text).boundsInRoot.center
+    /** Taps the middle of what shows [text] (or the point [of] its bounds), as a finger would. */
+    private fun tap(screen: Activity, text: String, of: (Rect) -> Offset = { it.center }) {
+        val at = of(shown(screen, text).boundsInRoot)
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             composeRoot(screen).view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
@@ -68,9 +73,10 @@ class AssignSenderTest {
     }
 
     /**
-     * Sending the tickets of an event that assigns opens Step 1, "Are you going to …?": the member
-     * taps Yes, then keeps one seat (the server keeps an assign of it to the member) and assigns
-     * another to a guest by e-mail (a second assign naming the guest).
+     * Sending the tickets of an event that assigns opens Step 1, "Are you going to …?", with no seat to
+     * pick before the answer: the member taps Yes (the answer shows, and its edit mark asks again),
+     * then keeps one seat (the server keeps an assign of it to the member) and assigns another to a
+     * guest by e-mail (a second assign naming the guest).
      */
     @Test
     fun memberKeepsOneSeatAndAssignsAnotherToAGuest() {
@@ -79,6 +85,15 @@ class AssignSenderTest {
             AssignSenderActivity.newAssign(RuntimeEnvironment.getApplication(), EventUI("E1", "Game night", false, seats))).setup().get()
 
         shown(screen, "Are you going to Game night?")
+        assertNull(onScreen(screen, "My ticket"))
+        tap(screen, "Yes, I'm going")
+        shown(screen, "You're going")
+        assertNull(onScreen(screen, "Yes, I'm going"))
+        assertNull(onScreen(screen, "No, I'm not going"))
+        // The edit mark at the end of the answer's row brings the choice back.
+        tap(screen, "You're going") { Offset(it.right + 12 * screen.resources.displayMetrics.density, it.center.y) }
+        shown(screen, "No, I'm not going")
+        assertNull(onScreen(screen, "My ticket"))
         tap(screen, "Yes, I'm going")
         tap(screen, "My ticket")
         tap(screen, "Confirm")

@@ -95,7 +95,7 @@ class AssignSenderViewModel(
             )
             AssignSenderEvents.OnAttending.Yes -> _viewState.value = state.copy(
                 stepper = Stepper.STEP_2,
-                step1 = state.step1.copy(isCompleted = true),
+                step1 = state.step1.copy(isCompleted = true, options = null, confirmed = AssignSenderState.Step1.Confirmed()),
                 step2 = Step2(tickets = getAllTicketsUseCase()),
             )
             AssignSenderEvents.OnAttending.No -> {
@@ -112,7 +112,11 @@ class AssignSenderViewModel(
                     )
                 )
             }
-            AssignSenderEvents.OnAttending.Reset,
+            // Before the member's seat is confirmed the server holds no assign to cancel: the choice only comes back.
+            AssignSenderEvents.OnAttending.Reset -> if (state.step2?.confirmed != null) collect(resetOwnerTicketsUseCase(Unit)) else {
+                unselectOwnerTicketUseCase()
+                refreshSteps()
+            }
             AssignSenderEvents.OnOwner.TicketConfirmed.Reset -> collect(resetOwnerTicketsUseCase(Unit))
             AssignSenderEvents.OnAttending.BulkCancel,
             AssignSenderEvents.OnOwner.TicketConfirmed.BulkCancel -> collect(bulkCancelUseCase(Unit))
@@ -253,10 +257,15 @@ class AssignSenderViewModel(
 
     private suspend fun refreshSteps() {
         val owner = getOwnerTicketUseCase()
+        // At step 1 (no seat of the member's and no assignee yet) the choice is open and step 2 is not reached.
+        val stepper = getCurrentStepUseCase()
+        val step1 = _viewState.value.step1
         _viewState.value = _viewState.value.copy(
             viewStatus = ViewStatus.Idle,
-            stepper = getCurrentStepUseCase(),
-            step2 = Step2(
+            stepper = stepper,
+            step1 = if (stepper != Stepper.STEP_1) step1
+                else step1.copy(isCompleted = false, options = AssignSenderState.Step1.Options(), confirmed = null),
+            step2 = if (stepper == Stepper.STEP_1) null else Step2(
                 isCompleted = owner != null,
                 tickets = getAllTicketsUseCase(),
                 confirmed = owner?.let { Step2.Confirmed(selectedTicket = it, dependantTickets = getOwnerDependantsUseCase()) },
