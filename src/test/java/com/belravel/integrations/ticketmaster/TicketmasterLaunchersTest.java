@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -267,14 +272,25 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
     }
 
     /**
-     * Job 3: the purchase link opens the purchase screen of the event, the browse link the pre-purchase
-     * screen, which shows the attraction that the start's discovery stand-in holds, and whose page opens an event's
-     * purchase screen through its JS bridge.
+     * Job 3: the purchase link opens the purchase screen of the event (its name and date readable on the bar), the browse
+     * link the pre-purchase screen, which shows the attraction that the start's discovery stand-in holds, and whose page
+     * opens an event's purchase screen through its JS bridge.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the bar as a device would
     public void purchaseAndBrowseLinksOpenTheirScreens() throws Exception {
+        discovery.add("events", "{\"id\":\"D1\",\"name\":\"Harbor Lights Tour\",\"references\":{\"ticketmaster-us\":\"E1\"}}");
         Activity purchase = AppStart.start("yc://feature/TM_PURCHASE?eventId=E1");
         assertTrue(String.valueOf(shown(purchase)), shown(purchase).getClass().getName().startsWith("com.dranotix.purchase"));
+        // The bar shows the event's name and its date (none yet), each readable on the bar's brand colour (4.5:1).
+        TextView title = (TextView) showing(purchase, "Harbor Lights Tour").get(0);
+        TextView date = (TextView) showing(purchase, "Date and time TBA").get(0);
+        View bar = purchase.findViewById(com.dranotix.retail.R.id.toolbar);
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        int ground = drawn.getPixel(bar.getWidth() - 1, bar.getHeight() / 2);
+        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), ground) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(date.getCurrentTextColor(), ground) >= 4.5);
         discovery.add("attractions", "{\"id\":\"A1\",\"name\":\"Harbor Lights Tour\"}");
         Activity browse = AppStart.start("yc://feature/TM_PRE_PURCHASE?attractionId=A1");
         assertTrue(String.valueOf(shown(browse)), shown(browse).getClass().getName().startsWith("com.dranotix.prepurchase"));

@@ -1,8 +1,11 @@
 package com.dranotix.tickets.event_tickets
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -77,6 +80,12 @@ class EventTicketsScreenTest {
         val screen = open(EventTicketsView::class.java, host)
         sdk.waitFor { screen.fragments().filterIsInstance<TmxSingleTicketView>().size == 2 }
         assertTrue(sdk.server.requests.toString(), sdk.server.requests.any { it.startsWith("/events/securetickets/E1.json") })
+
+        // The ticket type line reads on the seat strip like the seat's own lines (4.5:1).
+        val seatStrip = screen.page("T1").requireView().findViewById<View>(R.id.tickets_rl_seat_info)
+        val ticketType = seatStrip.findViewById<TextView>(R.id.tickets_tv_gate)
+        assertEquals("Ticket type: Adult Full Price", ticketType.text.toString())
+        assertTrue(ColorUtils.calculateContrast(ticketType.currentTextColor, (seatStrip.background as ColorDrawable).color) >= 4.5)
 
         screen.page("T1").requireView().findViewById<View>(R.id.tickets_btn_info).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -67,12 +67,12 @@ class TransferTicketsTest {
         val view = sheet.requireView()
 
         val groups = view.findViewById<RecyclerView>(R.id.tickets_group_seat_selection_rv)
-        groups.measure(0, 0); groups.layout(0, 0, 1000, 2000)
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0); groups.layout(0, 0, 1000, 2000)
         val seats = groups.getChildAt(0).findViewById<RecyclerView>(R.id.tickets_seat_selection_rv)
-        val seat = seats.adapter!!.createViewHolder(seats, seats.adapter!!.getItemViewType(1))
-        @Suppress("UNCHECKED_CAST")
-        (seats.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(seat, 1)
-        seat.itemView.performClick()
+        // Both seats show side by side within the sideways list; the member taps the second.
+        val seat = seats.getChildAt(1)
+        assertTrue(seat != null && seat.right <= seats.width)
+        seat.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         view.findViewById<View>(R.id.tickets_tv_forward).performClick()
         shadowOf(Looper.getMainLooper()).idle()
