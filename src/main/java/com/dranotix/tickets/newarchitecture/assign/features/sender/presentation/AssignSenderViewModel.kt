@@ -257,13 +257,15 @@ class AssignSenderViewModel(
 
     private suspend fun refreshSteps() {
         val owner = getOwnerTicketUseCase()
-        // At step 1 (no seat of the member's and no assignee yet) the choice is open and step 2 is not reached.
+        // At step 1 (no seat of the member's and no assignee yet) the choice is open and step 2 is not reached;
+        // past it (an assign under way) the choice was a yes.
         val stepper = getCurrentStepUseCase()
         val step1 = _viewState.value.step1
         _viewState.value = _viewState.value.copy(
             viewStatus = ViewStatus.Idle,
             stepper = stepper,
-            step1 = if (stepper != Stepper.STEP_1) step1
+            step1 = if (stepper != Stepper.STEP_1)
+                step1.copy(isCompleted = true, options = null, confirmed = step1.confirmed ?: AssignSenderState.Step1.Confirmed())
                 else step1.copy(isCompleted = false, options = AssignSenderState.Step1.Options(), confirmed = null),
             step2 = if (stepper == Stepper.STEP_1) null else Step2(
                 isCompleted = owner != null,
