@@ -1,0 +1,61 @@
+package com.belravel.nba.mobile.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Every card preset that CardsViewHolderFactory builds a holder for binds and shows its data: each group's feed on the
+ * content stand-in (stubs/content/cards/presets/&lt;group&gt;/) holds one card a preset, opened from the start in the
+ * cards popup; card i shows texts[i].
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h6000dp")
+public class CardPresetsTest extends ContentServerTest {
+
+    @Test
+    public void mediaPresetsShowTheirData() {
+        check("media");
+    }
+
+    @Test
+    public void gamePresetsShowTheirData() {
+        check("games");
+    }
+
+    @Test
+    public void playerPresetsShowTheirData() {
+        check("players");
+    }
+
+    @Test
+    public void morePresetsShowTheirData() {
+        check("more");
+    }
+
+    private static void check(String group, String... texts) {
+        AppCompatActivity home = (AppCompatActivity) AppStart.start(
+                "yc://feature/CARDS_POPUP?path=http://localhost:8089/cards/presets/" + group + "/&title=" + group);
+        Fragment popup = home.getSupportFragmentManager().findFragmentByTag(CardsPopupDialogFragment.FRAGMENT_TAG);
+        CardListFragment list = CardListFragmentTest.find(popup.getChildFragmentManager());
+        RecyclerView cards = (RecyclerView) list.getView();
+        assertEquals(texts.length, list.getAdapter().getItemCount());
+        for (int i = 0; i < texts.length; i++) {
+            cards.scrollToPosition(i);
+            AppStart.settle();
+            String shown = String.join("\n", AppStart.visibleText(cards.findViewHolderForAdapterPosition(i).itemView));
+            assertTrue(group + " card " + i + ": " + shown, shown.contains(texts[i]));
+        }
+    }
+}
