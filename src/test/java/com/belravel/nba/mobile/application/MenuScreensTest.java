@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.belravel.integrations.ticketmaster.activity.TicketmasterTicketsLauncherActivity;
 import com.belravel.nba.mobile.roster.RedesignedRosterActivity;
 import com.belravel.nba.mobile.scores.ScoresActivity;
 import com.belravel.nba.mobile.settings.application.ApplicationSettingsActivity;
@@ -32,7 +34,8 @@ import java.util.function.Predicate;
 
 /**
  * The app's own menu from the program's start (the bundled common_navigation_menu, no menu given): a bottom tab opens
- * its screen, and the More tab opens the side menu, whose rows open theirs (the roster with its title once).
+ * its screen (declared, so that a device resolves it: Scores, Tickets), and the More tab opens the side menu, whose rows
+ * open theirs (the roster with its title once).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest extends ContentServerTest {
@@ -44,6 +47,8 @@ public class MenuScreensTest extends ContentServerTest {
 
         tab(bar, "Scores").performClick();
         assertTrue(AppStart.visibleText(next(home, ScoresActivity.class)).contains("Scores"));
+        tab(bar, "Tickets").performClick();
+        next(home, TicketmasterTicketsLauncherActivity.class);
 
         tab(bar, home.getString(R.string.more)).performClick();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
@@ -81,11 +86,12 @@ public class MenuScreensTest extends ContentServerTest {
         return tab;
     }
 
-    /** Starts the screen the home screen opened next, which must be of that type. */
+    /** Starts the screen the home screen opened next, which must be of that type and declared, so that a device resolves it. */
     private static <T extends Activity> T next(Activity home, Class<T> type) {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
+        assertNotNull(home.getPackageManager().resolveActivity(next, 0));
         T screen = Robolectric.buildActivity(type, next).setup().get();
         AppStart.settle();
         return screen;
