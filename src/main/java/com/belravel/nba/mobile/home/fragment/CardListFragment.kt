@@ -11,11 +11,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.belravel.common.android.bus.events.CardRefreshEvent
 import com.belravel.common.android.model.MediaItem
 import com.belravel.common.android.network.ConnectionFactory
 import com.belravel.common.android.util.DLog
+import com.belravel.common.android.util.RxBus
 import com.belravel.common.android.util.YCUrl
 import com.belravel.common.android.xml.NodeFactory
+import com.belravel.nba.mobile.accounts.events.ForceRefreshCardsListEvent
 import com.belravel.nba.mobile.home.cards.Card
 import com.belravel.nba.mobile.home.cards.CardListFragmentHost
 import com.belravel.nba.mobile.home.cards.CardsListResponse
@@ -48,6 +51,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import rx.subscriptions.CompositeSubscription
 
 /**
  * A cards feed: loads the feed at its path, hydrates the cards from the feed's sources (main cards
@@ -72,6 +76,7 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
         private set
     var response: CardsListResponse? = null
         private set
+    private val busSubscriptions = CompositeSubscription()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View {
         adapter = CardsRecyclerViewAdapter(context, activity, analyticsMajor).also {
@@ -89,7 +94,20 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // While the view lives, an editor's saved change redraws its card and a profile or push change reloads the
+        // list. The bus hands a new subscriber its last event; before the first load that would only repeat it.
+        busSubscriptions.add(RxBus.getInstance().register(CardRefreshEvent::class.java) { event ->
+            if (event.position in 0 until adapter.itemCount) adapter.notifyItemChanged(event.position)
+        })
+        busSubscriptions.add(RxBus.getInstance().register(ForceRefreshCardsListEvent::class.java) {
+            if (response != null) refresh()
+        })
         refresh()
+    }
+
+    override fun onDestroyView() {
+        busSubscriptions.clear()
+        super.onDestroyView()
     }
 
     /** Loads the feed again and replaces the shown cards. */
