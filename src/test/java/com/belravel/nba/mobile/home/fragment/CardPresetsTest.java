@@ -26,7 +26,15 @@ public class CardPresetsTest extends ContentServerTest {
 
     @Test
     public void mediaPresetsShowTheirData() {
-        check("media");
+        // 50 single media cards (A1 … C3I), then A11 and A14 as carousels, then B22 (GameBox): each shows its first
+        // item's title; the cards that list items (A11, A14, B11 and the two carousels) also show the second item's.
+        String[] texts = new String[53];
+        java.util.Arrays.fill(texts, "Practice highlights");
+        for (int listing : new int[] {6, 8, 25, 50, 51}) {
+            texts[listing] = "Post-game radio";
+        }
+        texts[52] = "No game recap yet";
+        check("media", texts);
     }
 
     @Test
