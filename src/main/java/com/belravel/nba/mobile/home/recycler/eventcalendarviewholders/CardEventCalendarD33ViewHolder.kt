@@ -133,13 +133,13 @@ class CardEventCalendarD33ViewHolder(itemView: View, private val loader: Recycle
         // seven day columns share the width left after the margins
         CAL_CELL_WIDTH = ((Config.DISPLAY_WIDTH - UiUtils.dpToPixels(style.cardHorizontalMarginInDp + 24)) / 7f).toInt()
 
-        // The adapter, selection and week mode are set before the listeners are attached.
+        // The change listener is attached before the first draw, which tells it the month shown (its title).
+        calendarView.setOnCalendarChangeListener(this)
         calendarView.setCalendarAdapter(this)
         val selectedDate = current
         calendarView.selectDay(selectedDate)
         calendarView.invalidateDays()
         calendarView.setWeekMode(isCollapsed)
-        calendarView.setOnCalendarChangeListener(this)
         calendarView.setOnCalendarClickListener(this)
         // Direction 0 moves forward a month and direction 1 moves back. Other values are ignored.
         calendarView.setOnSwipeListener { direction ->
