@@ -6,6 +6,7 @@ import android.widget.TextView
 
 import com.belravel.nba.mobile.home.cards.ShadowCard
 import com.belravel.nba.mobile.home.recycler.BaseViewHolder
+import com.belravel.nba.mobile.injury.InjuryData
 import com.belravel.nba.mobile.injury.InjuryPlayer
 import com.belravel.nba.mobileapp.R
 
@@ -17,7 +18,9 @@ open class CardInjuryReportG51ViewHolder(itemView: View) : BaseViewHolder(itemVi
     override fun bind(card: ShadowCard) {
         updateStyling(card.style)
         rows.removeAllViews()
-        val players = (card.data as? List<*>)?.filterIsInstance<InjuryPlayer>() ?: emptyList()
+        // A team report (Injuries, the F40 card) comes as one InjuryData: its teams' players are the rows.
+        val players = (card.data as? List<*>)?.flatMap { (it as? InjuryData)?.flatten() ?: listOf(it) }
+            ?.filterIsInstance<InjuryPlayer>() ?: emptyList()
         for (player in players) {
             rows.addView(row(player, card))
         }
