@@ -76,7 +76,7 @@ public class NBAHomeFragmentTest extends ContentServerTest {
         String home = new String(Files.readAllBytes(Paths.get("stubs/content/home/index.xml")), StandardCharsets.UTF_8);
         server.put("/home/media/headline-2", "<Media><Section><Item Type=\"V\" Subtype=\"N\"><Id>pre-1</Id>"
                 + "<Title>Preseason opener</Title><LiveNow>true</LiveNow><Video Type=\"N\" /></Item></Section></Media>");
-        server.put("/home/", home.replace("yc://feature/CARDS_LIST?Path=http://localhost:8089/cards/home/feed", "yc://feature/CHATBOT")
+        server.put("/home/", home.replace("yc://feature/CARDS_POPUP?path=http://localhost:8089/cards/home/feed&amp;title=For%20You", "yc://feature/CHATBOT")
                 .replace("<Item Id=\"http", "<Item Id=\"headline-2\" Type=\"MEDIA\"><Title>Preseason</Title>"
                         + "<FeatureUrl>http://localhost:8089/web/fanfest.html</FeatureUrl></Item><Item Id=\"http"));
         try {
