@@ -2,10 +2,14 @@ package com.belravel.nba.mobile.web;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
@@ -15,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 16: a web page opens in the web screen with the headers it is given. */
+/** Job 16: a web page opens in the web screen with the headers it is given; its PDF links open the web screen on their document. */
 @RunWith(RobolectricTestRunner.class)
-public class WebActivityTest {
+public class WebActivityTest extends ContentServerTest {
 
     @Test
     public void loadsThePageItIsOpenedWith() {
@@ -33,5 +37,23 @@ public class WebActivityTest {
         WebView web = activity.findViewById(R.id.web_activity_web);
         assertEquals("http://localhost:8089/web/tickets.html", Shadows.shadowOf(web).getLastLoadedUrl());
         assertEquals("blazers", Shadows.shadowOf(web).getLastAdditionalHttpHeaders().get("X-Team"));
+    }
+
+    /** Issue 44 item 2: a tap on either PDF link of a page opens the web screen on that document (DOC_VIEWER). */
+    @Test
+    public void eachPdfLinkOpensTheWebScreenOnItsDocument() {
+        String[] pdfs = {"http://localhost:8089/web/bag-policy.pdf", "http://localhost:8089/web/seating-chart.pdf"};
+        server.put("/web/guides.html", "<html><body><a href=\"" + pdfs[0] + "\">Bag policy</a><a href=\"" + pdfs[1]
+                + "\">Seating chart</a></body></html>");
+        Activity home = AppStart.start(null);
+        WebActivity page = AppStart.open(WebActivity.class, YCUrlResolver.get().resolveUrl("http://localhost:8089/web/guides.html",
+                home, URLResolver.LaunchType.DO_NOT_LAUNCH));
+        WebView web = page.findViewById(R.id.web_activity_web);
+        for (String pdf : pdfs) {
+            Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pdf);
+            Intent document = Shadows.shadowOf(page).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), document.getComponent().getClassName());
+            assertEquals("https://docs.google.com/gview?embedded=true&url=" + pdf, document.getStringExtra("YinzMenuActivity url param"));
+        }
     }
 }
