@@ -20,6 +20,7 @@ import com.belravel.nba.mobile.util.urlresolver.resolvers.ProfileNewMessageCente
 import com.belravel.nba.mobile.util.urlresolver.resolvers.PushAddTagResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.PushRemoveTagResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.ScheduleResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.SegmentationRefreshResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.StreamGateResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.TeamReportsResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.ToggleFavoritePlayerResolver;
@@ -56,6 +57,7 @@ public class NBAIntegrationInitializer {
 
         resolver.addActionResolver(new AuthGateActionResolver());
         resolver.addActionResolver(new AuthInfoGateActionResolver());
+        resolver.addActionResolver(new SegmentationRefreshResolver());
         resolver.addActionResolver(new PushAddTagResolver());
         resolver.addActionResolver(new PushRemoveTagResolver());
         resolver.addActionResolver(new ToggleFavoritePlayerResolver());

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Switch;
 
 import com.belravel.common.android.network.ConnectionFactory;
+import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.cms.CMSAuthActivity;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
@@ -26,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 
 /**
  * Job 15 (settings): the application settings (which the home screen's push prompt opens, see PushTest) lead to the
@@ -60,6 +64,26 @@ public class SettingsTest extends ContentServerTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.test_ad_enable_container).getVisibility());
         ((Switch) screen.findViewById(R.id.hidden_settings_preview_switch)).setChecked(true);
         assertTrue(HiddenSettingsActivity.isInPreviewMode);
+    }
+
+    /** Issue 44 item 3: the hidden settings' refresh button asks the segmentation server for a new token. */
+    @Test
+    public void theRefreshButtonGetsANewSegmentationToken() throws IOException {
+        signOn.answer("/sso/config", "<SSOConfig><SegmentationTokenEnabled>true</SegmentationTokenEnabled>"
+                + "<UseSegmentationTokenWhenLoggedOut>true</UseSegmentationTokenWhenLoggedOut></SSOConfig>");
+        ReflectionHelpers.setStaticField(BelravelAccountManager.class, "ssoConfigData", null);
+        try {
+            BelravelAccountManager.initializeBelraVelAccount(RuntimeEnvironment.getApplication());
+            AppStart.start(null);
+            server.answer("/segmentation/rest-common/segmentation/token",
+                    "<SegmentationToken><Token>segment-fresh</Token><RefreshInterval>3600000</RefreshInterval></SegmentationToken>");
+            AppStart.open(HiddenSettingsActivity.class).findViewById(R.id.refresh_segmentation).performClick();
+            AppStart.settle();
+            assertEquals("segment-fresh", BelravelAccountManager.getSegmentationToken().getToken());
+        } finally {
+            serveSSOConfig();
+            ReflectionHelpers.setStaticField(BelravelAccountManager.class, "ssoConfigData", null);
+        }
     }
 
     /** Nothing in the app opens this screen yet (createIntent has no caller). */
