@@ -107,6 +107,7 @@ import com.belravel.nba.mobile.http.CurrentGameRequest;
 import com.belravel.nba.mobile.http.MediaRequest;
 import com.belravel.nba.mobile.rewards.LoyaltyManager;
 import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
+import com.belravel.nba.mobile.settings.events.InPreviewEvent;
 import com.belravel.nba.mobile.ui.CountdownClock;
 import com.belravel.nba.mobile.ui.RedesignHeadlineScrollView;
 import com.belravel.nba.mobile.util.LogoFactory;
@@ -951,6 +952,12 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
                         }
                     });
                 }
+            }
+        });
+        // The hidden settings' preview switch reloads the tabs the same way, from the preview waistband.
+        RxBus.getInstance().register(InPreviewEvent.class, inPreviewEvent -> {
+            if(getActivity() != null && mContext != null){
+                getActivity().runOnUiThread(() -> waistbandLoader.refresh(false));
             }
         });
 	}

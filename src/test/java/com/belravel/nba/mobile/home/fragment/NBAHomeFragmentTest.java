@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
@@ -15,8 +16,10 @@ import com.belravel.common.android.ui.menu.YinzToolbar;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.chatbot.ChatbotActivity;
+import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
 import com.belravel.nba.mobile.ui.RedesignHeadlineScrollView;
 import com.belravel.nba.mobileapp.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +111,24 @@ public class NBAHomeFragmentTest extends ContentServerTest {
         }
         assertEquals(0, title.getLayout().getEllipsisCount(0));
         assertEquals(Color.WHITE, title.getCurrentTextColor());
+    }
+
+    /** Issue 44 item 4: the hidden settings' preview switch shows home's preview tabs at once. */
+    @Test
+    public void thePreviewSwitchShowsThePreviewTabsAtOnce() throws IOException {
+        String waistband = new String(Files.readAllBytes(Paths.get("stubs/content/cards/home/waistband/index.xml")), StandardCharsets.UTF_8);
+        server.put("/cards/home/waistband//preview", waistband.replace("<Tab Title=\"For You\"", "<Tab Title=\"Preview\">"
+                + "<Action>yc://feature/CARDS?Path=http://localhost:8089/cards/home/feed</Action></Tab><Tab Title=\"For You\""));
+        TabLayout tabs = AppStart.start(null).findViewById(R.id.home_screen_tabs);
+        assertEquals(1, tabs.getTabCount());
+        try {
+            ((Switch) AppStart.open(HiddenSettingsActivity.class).findViewById(R.id.hidden_settings_preview_switch)).setChecked(true);
+            AppStart.settle();
+            assertEquals("Preview", tabs.getTabAt(0).getText().toString());
+            assertEquals(2, tabs.getTabCount());
+        } finally {
+            HiddenSettingsActivity.isInPreviewMode = false;
+        }
     }
 
     @Test
