@@ -37,6 +37,7 @@ import com.belravel.nba.mobile.geofence.GeofenceManager;
 import com.belravel.nba.mobile.home.HomeActivity;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.home.recycler.countdownviewholders.G45AppLifecycleListener;
+import com.belravel.nba.mobile.media.dockedplayer.DockedMediaPlayer;
 import com.belravel.nba.mobile.onboarding.OnboardingActivity;
 import com.belravel.nba.mobile.survey.SurveyManager;
 import com.belravel.nba.mobile.util.config.Config;
@@ -96,6 +97,7 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
         config.setLocale(locale);
         super.onCreate();
         YinzMenuActivity.INTENT_RESOLVER = new NBAMenuIntentResolver();
+        YinzMenuActivity.dockedPlayerManager = DockedMediaPlayer.INSTANCE;
         inlineVideosViewed = new HashMap<String, String>();
 
         // Consent changes re-apply the Firebase analytics setting at runtime. onCreate only sets

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.media.audio.redesignaudio.manager.YCAudioPlayer;
 import com.belravel.nba.mobileapp.R;
@@ -22,7 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 8: the audio player looks its item up by id on the content server and plays it. */
+import java.util.Arrays;
+
+/** Job 8: the audio player looks its item up by id on the content server and plays it; minimized, it docks on the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RedesignAudioActivityTest extends ContentServerTest {
 
@@ -48,6 +52,18 @@ public class RedesignAudioActivityTest extends ContentServerTest {
         activity.findViewById(R.id.audioPlayPauseButton).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(!player.isPlaying());
-        controller.pause().stop().destroy();
+
+        // Issue 44 item 5: minimized, it docks on the next screen, whose buttons play and stop the stream.
+        activity.findViewById(R.id.minimizeButton).performClick();
+        controller.pause().stop();
+        ViewGroup docked = AppStart.start(null).findViewById(R.id.media_player);
+        assertEquals(Arrays.asList("Postgame podcast"), AppStart.visibleText(docked));
+        docked.findViewById(R.id.audio_play_pause_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.isPlaying());
+        docked.findViewById(R.id.close_button).performClick();
+        assertEquals(null, YCAudioPlayer.INSTANCE.getAudioMediaItem().getValue());
+        assertEquals(0, docked.getChildCount());
+        controller.destroy();
     }
 }
