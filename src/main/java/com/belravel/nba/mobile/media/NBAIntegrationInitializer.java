@@ -12,6 +12,7 @@ import com.belravel.nba.mobile.util.urlresolver.resolvers.CardsListPopUpResolver
 import com.belravel.nba.mobile.util.urlresolver.resolvers.DownloadFileResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.ExternalAppResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.ExternalAppUrlResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.FavoritePlayersResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.GameStatsBoxScoreResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.InternalBrowserResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.MultiTypeMediaItemResolver;
@@ -23,6 +24,7 @@ import com.belravel.nba.mobile.util.urlresolver.resolvers.ScheduleResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.StreamGateResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.TeamReportsResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.ToggleFavoritePlayerResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.UpdateDeviceProfileResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.UserLogoutResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.UserProfileResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.VideoOnDemandResolver;
@@ -59,6 +61,8 @@ public class NBAIntegrationInitializer {
         resolver.addActionResolver(new PushAddTagResolver());
         resolver.addActionResolver(new PushRemoveTagResolver());
         resolver.addActionResolver(new ToggleFavoritePlayerResolver());
+        resolver.addActionResolver(new FavoritePlayersResolver());
+        resolver.addActionResolver(new UpdateDeviceProfileResolver());
         resolver.addActionResolver(new UserLogoutResolver());
         resolver.addActionResolver(new DownloadFileResolver());
     }

@@ -57,7 +57,7 @@ public class ToggleFavoritePlayerResolver extends AbstractYcUrlResolver {
      * Chain: read profile, toggle id, save locally, upload profile, then fetch a new token; any
      * error reports failure to the context.
      */
-    private void getDeviceProfile(Context context) {
+    void getDeviceProfile(Context context) {
         BelravelAccountManager.getDeviceProfileSegmentObservable(segment)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ public class ToggleFavoritePlayerResolver extends AbstractYcUrlResolver {
      * Toggles playerId in the comma list, capped at 5 ids. Example: "1,2" with id 2 gives "1";
      * "1,2,3,4,5" with id 6 stays unchanged.
      */
-    private void updatePlayerIds() {
+    void updatePlayerIds() {
         // An empty list just becomes the single requested id.
         if (TextUtils.isEmpty(playerIds)) {
             playerIds = playerId;
@@ -128,7 +128,7 @@ public class ToggleFavoritePlayerResolver extends AbstractYcUrlResolver {
      * An empty list clears the favorites; otherwise the ids are stored and placeholder
      * FavoritePlayer objects are serialized to fav_players.
      */
-    private void updateFavPlayers(String ids, Context context) {
+    void updateFavPlayers(String ids, Context context) {
         if(TextUtils.isEmpty(ids)) {
             FavoritePlayersSingleton.INSTANCE.removeFavoritePlayers(context);
         }
@@ -185,7 +185,7 @@ public class ToggleFavoritePlayerResolver extends AbstractYcUrlResolver {
                 });
     }
 
-    private void updateSegmentationToken(Context context) {
+    void updateSegmentationToken(Context context) {
         BelravelAccountManager.getSegmentationTokenObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -215,7 +215,7 @@ public class ToggleFavoritePlayerResolver extends AbstractYcUrlResolver {
      * Reports the result only when the context implements OnProfileUpdatedListener; otherwise it
      * is dropped.
      */
-    private void onActionCompleted(Context context, boolean success) {
+    void onActionCompleted(Context context, boolean success) {
         if (context instanceof OnProfileUpdatedListener) {
             OnProfileUpdatedListener listener = (OnProfileUpdatedListener)context;
             listener.onProfileUpdated(success);
