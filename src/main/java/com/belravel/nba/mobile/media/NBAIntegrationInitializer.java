@@ -12,6 +12,7 @@ import com.belravel.nba.mobile.util.urlresolver.resolvers.CardsListPopUpResolver
 import com.belravel.nba.mobile.util.urlresolver.resolvers.DownloadFileResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.ExternalAppResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.ExternalAppUrlResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.FavoritePlayersResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.GameStatsBoxScoreResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.InternalBrowserResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.MultiTypeMediaItemResolver;
@@ -24,6 +25,7 @@ import com.belravel.nba.mobile.util.urlresolver.resolvers.SegmentationRefreshRes
 import com.belravel.nba.mobile.util.urlresolver.resolvers.StreamGateResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.TeamReportsResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.ToggleFavoritePlayerResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.UpdateDeviceProfileResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.UserLogoutResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.UserProfileResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.VideoOnDemandResolver;
@@ -61,6 +63,8 @@ public class NBAIntegrationInitializer {
         resolver.addActionResolver(new PushAddTagResolver());
         resolver.addActionResolver(new PushRemoveTagResolver());
         resolver.addActionResolver(new ToggleFavoritePlayerResolver());
+        resolver.addActionResolver(new FavoritePlayersResolver());
+        resolver.addActionResolver(new UpdateDeviceProfileResolver());
         resolver.addActionResolver(new UserLogoutResolver());
         resolver.addActionResolver(new DownloadFileResolver());
     }
