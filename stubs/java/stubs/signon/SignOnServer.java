@@ -5,6 +5,9 @@
  * issued; a password reset keeps a six-digit pin per email, which a real server would mail and pinFor()
  * reads. GET of any other path answers the text given with answer(path, text) or last PUT there (the device
  * profile; a device with none yet gets an empty profile), else 404. The app's start runs it on DEFAULT_PORT, where signon_server_url and sso_config_url point.
+ * As the segmentation server (segmentation_server_url), it gives a segmentation ticket for an access ticket it issued
+ * (/rest-common/signon/ticket) and a new segmentation token for that ticket, or for none when signed out
+ * (/rest-common/segmentation/token).
  */
 package stubs.signon;
 
@@ -35,6 +38,8 @@ public final class SignOnServer implements AutoCloseable {
     private final Map<String, String[]> accounts = new ConcurrentHashMap<>(); // email -> {password, yinzId}
     private final Map<String, String> pins = new ConcurrentHashMap<>();
     private final Set<String> tickets = ConcurrentHashMap.newKeySet();
+    private final Set<String> segmentationTickets = ConcurrentHashMap.newKeySet();
+    private final Set<String> segmentationTokens = ConcurrentHashMap.newKeySet();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
 
     public SignOnServer(int port) throws IOException {
@@ -71,6 +76,10 @@ public final class SignOnServer implements AutoCloseable {
         return ticket != null && tickets.contains(ticket);
     }
 
+    public boolean issuedSegmentationToken(String token) {
+        return token != null && segmentationTokens.contains(token);
+    }
+
     /** The recovery pin of the password reset begun for this email, as the mail would carry it. */
     public String pinFor(String email) {
         return pins.get(email);
@@ -97,6 +106,8 @@ public final class SignOnServer implements AutoCloseable {
                 case "/password/reset/begin": beginReset(exchange, body); break;
                 case "/password/reset/validate": validateReset(exchange, body); break;
                 case "/password/reset/finish": finishReset(exchange, body); break;
+                case "/rest-common/signon/ticket": segmentationTicket(exchange, body); break;
+                case "/rest-common/segmentation/token": segmentationToken(exchange, body); break;
                 default: send(exchange, 404, "");
             }
         } finally {
@@ -115,6 +126,28 @@ public final class SignOnServer implements AutoCloseable {
             send(exchange, 200, "<TicketResponse><Ticket>" + issue() + "</Ticket><Valid>" + TICKET_LIFETIME_MILLIS
                     + "</Valid><Creation>false</Creation><YinzId>" + account[1] + "</YinzId></TicketResponse>");
         }
+    }
+
+    private void segmentationTicket(HttpExchange exchange, String body) throws IOException {
+        if (!tickets.contains(String.valueOf(json(body, "Ticket")))) {
+            error(exchange, 403, "INVALID_TICKET", "Segmentation", "The access ticket is not valid.");
+            return;
+        }
+        String ticket = UUID.randomUUID().toString();
+        segmentationTickets.add(ticket);
+        send(exchange, 200, "<SegmentationTicket><Ticket>" + ticket + "</Ticket></SegmentationTicket>");
+    }
+
+    private void segmentationToken(HttpExchange exchange, String body) throws IOException {
+        String ticket = json(body, "Ticket");
+        if (ticket == null || !ticket.isEmpty() && !segmentationTickets.contains(ticket)) {
+            error(exchange, 403, "INVALID_TICKET", "Segmentation", "The segmentation ticket is not valid.");
+            return;
+        }
+        String token = UUID.randomUUID().toString();
+        segmentationTokens.add(token);
+        send(exchange, 200, "<SegmentationToken><Token>" + token + "</Token><RefreshInterval>" + TICKET_LIFETIME_MILLIS
+                + "</RefreshInterval></SegmentationToken>");
     }
 
     private void available(HttpExchange exchange, String body) throws IOException {
@@ -185,6 +218,11 @@ public final class SignOnServer implements AutoCloseable {
     private static String text(String xml, String element) {
         Matcher m = Pattern.compile("<" + element + ">([^<]*)</" + element + ">").matcher(xml);
         return m.find() ? m.group(1).trim() : null;
+    }
+
+    private static String json(String body, String field) {
+        Matcher m = Pattern.compile("\"" + field + "\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
+        return m.find() ? m.group(1) : null;
     }
 
     private static String unescape(String text) {

@@ -12,6 +12,7 @@ import android.widget.Switch;
 
 import com.belravel.common.android.network.ConnectionFactory;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
+import com.belravel.nba.mobile.accounts.data.SegmentationToken;
 import com.belravel.nba.mobile.accounts.cms.CMSAuthActivity;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
@@ -66,7 +67,7 @@ public class SettingsTest extends ContentServerTest {
         assertTrue(HiddenSettingsActivity.isInPreviewMode);
     }
 
-    /** Issue 44 item 3: the hidden settings' refresh button asks the segmentation server for a new token. */
+    /** Issue 44 item 3: the hidden settings' refresh button asks the sign-on (segmentation) server for a new token. */
     @Test
     public void theRefreshButtonGetsANewSegmentationToken() throws IOException {
         signOn.answer("/sso/config", "<SSOConfig><SegmentationTokenEnabled>true</SegmentationTokenEnabled>"
@@ -75,11 +76,11 @@ public class SettingsTest extends ContentServerTest {
         try {
             BelravelAccountManager.initializeBelraVelAccount(RuntimeEnvironment.getApplication());
             AppStart.start(null);
-            server.answer("/segmentation/rest-common/segmentation/token",
-                    "<SegmentationToken><Token>segment-fresh</Token><RefreshInterval>3600000</RefreshInterval></SegmentationToken>");
+            SegmentationToken before = BelravelAccountManager.getSegmentationToken();
             AppStart.open(HiddenSettingsActivity.class).findViewById(R.id.refresh_segmentation).performClick();
             AppStart.settle();
-            assertEquals("segment-fresh", BelravelAccountManager.getSegmentationToken().getToken());
+            SegmentationToken after = BelravelAccountManager.getSegmentationToken();
+            assertTrue(after != before && signOn.issuedSegmentationToken(after.getToken()));
         } finally {
             serveSSOConfig();
             ReflectionHelpers.setStaticField(BelravelAccountManager.class, "ssoConfigData", null);
