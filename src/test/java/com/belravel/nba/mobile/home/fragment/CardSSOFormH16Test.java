@@ -1,0 +1,60 @@
+package com.belravel.nba.mobile.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.nba.mobileapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 42: the profile form card (H16) with an address field opens with the saved state in its state input, and saves an edit. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class CardSSOFormH16Test extends ContentServerTest {
+
+    @Test
+    public void theAddressFormShowsTheSavedStateAndSavesANewCity() {
+        signOn.answer("/profile2/user/address", "<Profile>" + entry("country", "United States") + entry("state", "Oregon")
+                + entry("city", "Portland") + entry("zip", "97201") + "</Profile>");
+        server.put("/countries.json", "{\"countries\":[{\"country\":{\"countryID\":\"US\",\"countryName\":\"United States\"}}]}");
+        server.put("/states/US.json", "{\"states\":[{\"stateAbbreviation\":\"OR\",\"stateName\":\"Oregon\"},"
+                + "{\"stateAbbreviation\":\"WA\",\"stateName\":\"Washington\"}]}");
+        server.put("/cards/profileform/form", "{\"pages\":[{\"meta\":{\"progressBarEnabled\":false},\"fields\":[{\"type\":\"address\","
+                + "\"title\":\"Home address\",\"keys\":{\"country\":\"country\",\"state\":\"state\",\"city\":\"city\",\"zip\":\"zip\"},"
+                + "\"readSegment\":\"address\",\"writeSegment\":\"address\",\"editable\":true,\"row\":0,\"weight\":1}]}]}");
+        server.put("/cards/profileform", "<CardsList><Sources><Source ContentType=\"SSOForm\"><ID>Form</ID><Parameters>"
+                + "<Path>http://localhost:8089/cards/profileform/form</Path></Parameters></Source></Sources><Cards><Card CardType=\"Single\" "
+                + "ContentType=\"SSOForm\"><Parameters><SourceID>Form</SourceID></Parameters><Style><Presets><Preset>H16</Preset>"
+                + "</Presets></Style></Card></Cards></CardsList>");
+        AppCompatActivity home = (AppCompatActivity) AppStart.start(
+                "yc://feature/CARDS_POPUP?path=http://localhost:8089/cards/profileform&title=Profile");
+        Fragment popup = home.getSupportFragmentManager().findFragmentByTag(CardsPopupDialogFragment.FRAGMENT_TAG);
+        RecyclerView cards = (RecyclerView) CardListFragmentTest.find(popup.getChildFragmentManager()).getView();
+        View form = cards.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Oregon", ((EditText) form.findViewById(R.id.address_edit_input_state)).getText().toString());
+
+        EditText city = form.findViewById(R.id.address_edit_input_city);
+        city.setText("Salem");
+        city.getOnFocusChangeListener().onFocusChange(city, false);
+        form.findViewById(R.id.card_sso_form_button).performClick();
+        AppStart.settle();
+        String saved = signOn.answered("/profile2/user/address");
+        assertTrue(saved, saved.contains("Salem"));
+    }
+
+    private static String entry(String key, String value) {
+        return "<Entry><Key>" + key + "</Key><Value>" + value + "</Value></Entry>";
+    }
+}
