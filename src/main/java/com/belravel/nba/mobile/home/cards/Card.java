@@ -1,5 +1,6 @@
 package com.belravel.nba.mobile.home.cards;
 
+import com.belravel.common.android.data.Message;
 import com.belravel.common.android.model.CardData;
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
@@ -228,6 +229,8 @@ public class Card implements ShadowCard, Serializable {
     }
 
     public static NotificationTag getPushToggleItem(ShadowCard card) { return first(card, NotificationTag.class); }
+
+    public static Message getMessageItem(ShadowCard card) { return first(card, Message.class); }
 
     public static MediaItem getMediaItem(ShadowCard card) { return first(card, MediaItem.class); }
 

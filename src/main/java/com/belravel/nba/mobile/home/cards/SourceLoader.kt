@@ -7,14 +7,18 @@ import com.belravel.common.android.util.DLog
 import com.belravel.common.android.xml.NodeFactory
 import com.belravel.nba.mobile.accounts.data.CurrentSeats
 import com.belravel.nba.mobile.accounts.data.ProfileData
+import com.belravel.nba.mobile.c2dm.BetterC2DMManager
 import com.belravel.nba.mobile.calendar.events.cache.SavedEventCache
 import com.belravel.nba.mobile.digitalcollectibles.model.DigitalCollectiblesResponse
 import com.belravel.nba.mobile.infogate.data.InfoGateData
+import com.belravel.nba.mobile.media.cache.SavedMediaCache
+import com.belravel.nba.mobile.messagecentre.MessageCache
 import com.belravel.nba.mobile.newloyalty.model.achievement.LoyaltyAchievement
 import com.belravel.nba.mobile.newloyalty.model.achievement.LoyaltyProgramAchievements
 import com.belravel.nba.mobile.personalization.data.SelfSegmentConfig
 import com.belravel.nba.mobile.personalizedjersey.model.jerseytemplate.TemplateResponse
 import com.belravel.nba.mobile.picks.model.leaderboard.LeaderboardResponse
+import com.belravel.nba.mobile.promotions.cache.SavedPromotionsCache
 import com.belravel.nba.mobile.promotions.model.promotion.PromotionList
 import com.belravel.nba.mobile.survey.model.feedback.FeedbackResponse
 import com.belravel.nba.mobile.weather.WeatherForecast
@@ -24,7 +28,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Fetches the items of one feed source: network sources are read as XML (or JSON, for the feeds in
- * JSON_FEEDS) and flattened by the [DataConverter]; inline ads come from the ad service.
+ * JSON_FEEDS) and flattened by the [DataConverter]; inline ads come from the ad service; messages, push tags and
+ * saved items from the app's stores on the device.
  */
 class SourceLoader(private val converter: DataConverter) {
 
@@ -61,18 +66,19 @@ class SourceLoader(private val converter: DataConverter) {
             }
         }
 
-    // Message center, push tags, saved media and saved offers live in stores that this build does
-    // not hold yet; their sources stay empty.
-    suspend fun fetchMessages(context: Context?): List<Any> = emptyList()
+    suspend fun fetchMessages(context: Context?): List<Any> =
+        context?.let { MessageCache.retrieveMessageList(it) } ?: emptyList()
 
-    suspend fun fetchNotificationTags(): List<Any> = emptyList()
+    suspend fun fetchNotificationTags(): List<Any> = BetterC2DMManager.getTagData() ?: emptyList()
 
-    suspend fun fetchSavedMediaItems(context: Context?): List<Any> = emptyList()
+    suspend fun fetchSavedMediaItems(context: Context?): List<Any> =
+        context?.let { SavedMediaCache.getInstance(it).storedMedia } ?: emptyList()
 
     suspend fun fetchSavedEventItems(context: Context?): List<Any> =
         context?.let { SavedEventCache.getInstance(it).storedEvents } ?: emptyList()
 
-    suspend fun fetchSavedPromotionOffers(context: Context?): List<Any> = emptyList()
+    suspend fun fetchSavedPromotionOffers(context: Context?): List<Any> =
+        context?.let { SavedPromotionsCache.getInstance(it).storedOffers } ?: emptyList()
 
     private companion object {
         /** The feeds served as JSON, with the class each is read into; the converter takes these parsed. */

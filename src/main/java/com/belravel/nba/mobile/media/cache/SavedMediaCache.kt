@@ -18,6 +18,10 @@ class SavedMediaCache private constructor(context: Context) {
         prefs.edit().remove(id).apply()
     }
 
+    /** The saved items, read back from what storeSelectedMedia kept. */
+    val storedMedia: List<MediaItem>
+        get() = prefs.all.values.mapNotNull { (it as? String)?.let { json -> Gson().fromJson(json, MediaItem::class.java) } }
+
     companion object {
         private const val PREFS = "saved media items"
         private var instance: SavedMediaCache? = null

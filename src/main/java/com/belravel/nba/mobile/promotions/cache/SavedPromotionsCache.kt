@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.promotions.cache
 
 import android.content.Context
 import com.belravel.common.android.model.ShareData
+import com.belravel.nba.mobile.promotions.model.promotion.Promotion
 import com.google.gson.Gson
 
 /** The offers the fan saved for later, kept by id in the app's preferences. */
@@ -18,6 +19,10 @@ class SavedPromotionsCache private constructor(context: Context) {
     fun removeStoredOffer(id: String?, context: Context) {
         prefs.edit().remove(id).apply()
     }
+
+    /** The saved offers, read back as the offer card (G52) that saves them shows them. */
+    val storedOffers: List<Promotion>
+        get() = prefs.all.values.mapNotNull { (it as? String)?.let { json -> Gson().fromJson(json, Promotion::class.java) } }
 
     companion object {
         private const val PREFS = "saved promotions"
