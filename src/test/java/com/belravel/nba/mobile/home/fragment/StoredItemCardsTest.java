@@ -40,8 +40,6 @@ import java.util.List;
 @Config(qualifiers = "w411dp-h4000dp")
 public class StoredItemCardsTest extends ContentServerTest {
 
-    private static final String FEED = "yc://feature/CARDS_POPUP?path=http://localhost:8089/cards/saved/&title=Saved";
-
     @Test
     public void theCardsShowThePushTheTagsAndTheSavedItems() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -83,7 +81,7 @@ public class StoredItemCardsTest extends ContentServerTest {
     }
 
     private static RecyclerView cards() {
-        AppCompatActivity home = (AppCompatActivity) AppStart.start(FEED);
+        AppCompatActivity home = (AppCompatActivity) AppStart.start("yc://feature/CARDS_POPUP?path=http://localhost:8089/cards/saved/&title=Saved");
         return (RecyclerView) CardListFragmentTest.find(home.getSupportFragmentManager()
                 .findFragmentByTag(CardsPopupDialogFragment.FRAGMENT_TAG).getChildFragmentManager()).getView();
     }
