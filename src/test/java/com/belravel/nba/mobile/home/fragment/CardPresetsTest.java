@@ -36,14 +36,16 @@ public class CardPresetsTest extends ContentServerTest {
 
     @Test
     public void playerPresetsShowTheirData() {
-        // "" where a card shows no TextView: F3, F45 and F45C show only the photo; F78, F79, F80, F21, F70 and F81 draw with Compose.
+        // "" where a card shows no TextView: F3, F45 and F45C show only the photo; F78, F79, F80, F21, F70 and F81 draw with Compose;
+        // F50 and F51 show the story's thumbnail.
         check("players", "Zed Adams", "Zed Adams", "Zed Adams", "Zed Adams",
                 "", "Last games", "Career averages", "Regular season", "Zed Adams", "State", "Quick guard", "Zed Adams",
                 "", "", "", "",
                 "Zed Adams", "Riverside", "Basketball", "Quick guard", "bkb",
                 "114.2", "APG", "MOUNTAIN", "47.9", "37.2", "Al Brooks", "Cy Cole",
                 "State", "Eighth season", "Pat Monroe", "", "Pat Monroe", "Captain", "", "",
-                "W 112-104", "30/55", "12/31", "Z. Adams", "Al Brooks", "Ankle", "");
+                "W 112-104", "30/55", "12/31", "Z. Adams", "Al Brooks", "Ankle", "",
+                "", "", "Game day");
     }
 
     @Test
