@@ -7,6 +7,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belravel.common.android.thirdparty.AuthenticationType;
+import com.belravel.nba.mobile.accounts.BelravelAccountManager;
+import com.belravel.nba.mobile.accounts.data.RegistrationData;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 
@@ -39,9 +42,24 @@ public class CardPresetsTest extends ContentServerTest {
         check("players");
     }
 
+    /** The profile, loyalty and leaderboard cards are a signed-in user's: one signs in on the sign-on stand-in first. */
     @Test
     public void morePresetsShowTheirData() {
-        check("more");
+        signOn.addAccount("fan@example.com", "Secret123");
+        RegistrationData account = new RegistrationData(AuthenticationType.BELRAVEL);
+        account.setEmail("fan@example.com");
+        account.setPassword("Secret123");
+        BelravelAccountManager.authenticateUser(AuthenticationType.BELRAVEL, null, account);
+        for (int i = 0; i < 50 && !BelravelAccountManager.isUserAuthenticated(); i++) {
+            AppStart.settle();
+        }
+        // Events H1-H36; the G38 survey is drawn by Compose and the G1 ad and H49 ticket by images, so they have no text to read.
+        check("more", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest",
+                "Fan Fest", "Fan Fest", "Mountain Arena", "Field Goal %", "101-98", "Rebounds", "Z. Adams", "VIS @ HOM",
+                "Trail Blazers", "Game Flow", "Zed Adams", "Dana Reyes", "Light rain", "60%", "Light rain", "12°",
+                "Half-price hot dogs", "", "Season ticket holder", "Season ticket holder", "", "Home opener vs Mountain",
+                "Alex Morgan", "Welcome, Alex", "Good to see you, Alex", "Your device", "Gates open", "Version",
+                "Medium", "Auto refresh", "", "Nurse", "Jordan Lee", "Opening Night", "Opening Night");
     }
 
     private static void check(String group, String... texts) {
