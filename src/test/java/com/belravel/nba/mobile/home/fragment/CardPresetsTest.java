@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Every card preset that CardsViewHolderFactory builds a holder for binds and shows its data: each group's feed on the
@@ -92,9 +93,19 @@ public class CardPresetsTest extends ContentServerTest {
         assertEquals(texts.length, list.getAdapter().getItemCount());
         for (int i = 0; i < texts.length; i++) {
             cards.scrollToPosition(i);
-            AppStart.settle();
-            String shown = String.join("\n", AppStart.visibleText(cards.findViewHolderForAdapterPosition(i).itemView));
-            assertTrue(group + " card " + i + ": " + shown, shown.contains(texts[i]));
+            ShadowLooper.idleMainLooper();
+            String shown = shown(cards, i);
+            if (shown == null || !shown.contains(texts[i])) {
+                // The card loads what it shows when it binds: its loads finish first.
+                AppStart.settle();
+                shown = shown(cards, i);
+            }
+            assertTrue(group + " card " + i + ": " + shown, shown != null && shown.contains(texts[i]));
         }
+    }
+
+    private static String shown(RecyclerView cards, int position) {
+        RecyclerView.ViewHolder card = cards.findViewHolderForAdapterPosition(position);
+        return card == null ? null : String.join("\n", AppStart.visibleText(card.itemView));
     }
 }
