@@ -12,6 +12,7 @@ import com.belravel.nba.mobile.util.urlresolver.resolvers.CardsListPopUpResolver
 import com.belravel.nba.mobile.util.urlresolver.resolvers.DownloadFileResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.ExternalAppResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.ExternalAppUrlResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.FavoritePlayersResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.GameStatsBoxScoreResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.InternalBrowserResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.MultiTypeMediaItemResolver;
@@ -20,9 +21,11 @@ import com.belravel.nba.mobile.util.urlresolver.resolvers.ProfileNewMessageCente
 import com.belravel.nba.mobile.util.urlresolver.resolvers.PushAddTagResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.PushRemoveTagResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.ScheduleResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.SegmentationRefreshResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.StreamGateResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.TeamReportsResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.ToggleFavoritePlayerResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.UpdateDeviceProfileResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.UserLogoutResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.UserProfileResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.VideoOnDemandResolver;
@@ -56,9 +59,12 @@ public class NBAIntegrationInitializer {
 
         resolver.addActionResolver(new AuthGateActionResolver());
         resolver.addActionResolver(new AuthInfoGateActionResolver());
+        resolver.addActionResolver(new SegmentationRefreshResolver());
         resolver.addActionResolver(new PushAddTagResolver());
         resolver.addActionResolver(new PushRemoveTagResolver());
         resolver.addActionResolver(new ToggleFavoritePlayerResolver());
+        resolver.addActionResolver(new FavoritePlayersResolver());
+        resolver.addActionResolver(new UpdateDeviceProfileResolver());
         resolver.addActionResolver(new UserLogoutResolver());
         resolver.addActionResolver(new DownloadFileResolver());
     }

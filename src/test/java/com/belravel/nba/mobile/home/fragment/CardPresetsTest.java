@@ -26,7 +26,15 @@ public class CardPresetsTest extends ContentServerTest {
 
     @Test
     public void mediaPresetsShowTheirData() {
-        check("media");
+        // 50 single media cards (A1 … C3I), then A11 and A14 as carousels, then B22 (GameBox): each shows its first
+        // item's title; the cards that list items (A11, A14, B11 and the two carousels) also show the second item's.
+        String[] texts = new String[53];
+        java.util.Arrays.fill(texts, "Practice highlights");
+        for (int listing : new int[] {6, 8, 25, 50, 51}) {
+            texts[listing] = "Post-game radio";
+        }
+        texts[52] = "No game recap yet";
+        check("media", texts);
     }
 
     @Test
@@ -40,7 +48,14 @@ public class CardPresetsTest extends ContentServerTest {
 
     @Test
     public void playerPresetsShowTheirData() {
-        check("players");
+        // "" where a card shows no TextView: F3, F45 and F45C show only the photo; F78, F79, F80, F21, F70 and F81 draw with Compose.
+        check("players", "Zed Adams", "Zed Adams", "Zed Adams", "Zed Adams",
+                "", "Last games", "Career averages", "Regular season", "Zed Adams", "State", "Quick guard", "Zed Adams",
+                "", "", "", "",
+                "Zed Adams", "Riverside", "Basketball", "Quick guard", "bkb",
+                "114.2", "APG", "MOUNTAIN", "47.9", "37.2", "Al Brooks", "Cy Cole",
+                "State", "Eighth season", "Pat Monroe", "", "Pat Monroe", "Captain", "", "",
+                "W 112-104", "30/55", "12/31", "Z. Adams", "Al Brooks", "Ankle", "");
     }
 
     @Test
