@@ -40,10 +40,12 @@ public class CardPresetsTest extends ContentServerTest {
     @Test
     public void gamePresetsShowTheirData() {
         // Schedule D1 D2 D12 D14 D21 D26 D19; box D1B D8B D10 D11 D13 E1 E2 E6 E8 E23B; team E21 E22 (Compose: no
-        // TextViews); D20 D33 D34; sport E25, E26S E26 (thumbnails, no texts); countdown E23.
+        // TextViews); D20 D33 D34; sport E25, E26S E26 (thumbnails,
+        // no texts); leaders E7 (box) E7T (team); countdown E23.
         check("games", "Mountain", "VIS", "56", "LKS", "RIV", "Valley", "HBR",
                 "Visitors", "104", "Next Game", "Visiting Team", "VIS", "Visiting Team", "Three-point jumper", "Zed Adams",
-                "11-12", "DAYS", "", "", "Coast", "October 2030", "Jay Rivers", "3x3 Basketball", "", "", "Season opener");
+                "11-12", "DAYS", "", "", "Coast", "October 2030", "Jay Rivers", "3x3 Basketball", "", "", "Game leaders", "Al Brooks",
+                "Season opener");
     }
 
     @Test
