@@ -77,13 +77,14 @@ public class CardPresetsTest extends ContentServerTest {
         for (int i = 0; i < 50 && !BelravelAccountManager.isUserAuthenticated(); i++) {
             AppStart.settle();
         }
-        // Events H1-H36; the G38 survey is drawn by Compose and the G1 ad and H49 ticket by images, so they have no text to read.
+        // Events H1-H36; the G38 survey is drawn by Compose and the H49 ticket by images, so they have no text to read (the G1 ad
+        // card is CardListFragmentTest's).
         check("more", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest",
                 "Fan Fest", "Fan Fest", "Mountain Arena", "Field Goal %", "101-98", "Rebounds", "Z. Adams", "VIS @ HOM",
                 "Trail Blazers", "Game Flow", "Zed Adams", "Dana Reyes", "Light rain", "60%", "Light rain", "12°",
                 "Half-price hot dogs", "", "Season ticket holder", "Season ticket holder", "", "Home opener vs Mountain",
                 "Alex Morgan", "Welcome, Alex", "Good to see you, Alex", "Your device", "Gates open", "Version",
-                "Medium", "Auto refresh", "", "Nurse", "Jordan Lee", "Opening Night", "Opening Night");
+                "Medium", "Auto refresh", "Nurse", "Jordan Lee", "Opening Night", "Opening Night", "Road Warrior");
     }
 
     private static void check(String group, String... texts) {
