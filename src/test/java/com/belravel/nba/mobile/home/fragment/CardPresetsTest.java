@@ -63,7 +63,7 @@ public class CardPresetsTest extends ContentServerTest {
                 "114.2", "APG", "MOUNTAIN", "47.9", "37.2", "Al Brooks", "Cy Cole",
                 "State", "Eighth season", "Pat Monroe", "", "Pat Monroe", "Captain", "", "",
                 "W 112-104", "30/55", "12/31", "Z. Adams", "Al Brooks", "Ankle", "",
-                "", "", "Game day");
+                "", "", "Game day", "Quick guard who runs the offense.", "PPG");
     }
 
     /** The profile, loyalty and leaderboard cards are a signed-in user's: one signs in on the sign-on stand-in first. */
