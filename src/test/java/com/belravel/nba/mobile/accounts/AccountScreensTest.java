@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -66,7 +67,9 @@ public class AccountScreensTest extends ContentServerTest {
         type(login, R.id.input_email, EMAIL);
         type(login, R.id.input_passwd, "Wrong123");
         login.findViewById(R.id.login_button).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The popup that tells of the refused password (another test's late popup may show first).
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("password is not right"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(0, ((EditText) login.findViewById(R.id.input_passwd)).getText().length());
