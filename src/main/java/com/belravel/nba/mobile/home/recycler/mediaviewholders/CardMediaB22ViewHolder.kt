@@ -12,8 +12,9 @@ import com.belravel.nba.mobile.home.recycler.BaseViewHolder
 import com.belravel.nba.mobileapp.R
 
 /**
- * Text media card B22: the item's title and description. A card without its item asks the loader for
- * it; until one arrives, and when the source has none, the no-info text (the card's "NoInfoText") shows.
+ * Text card B22 of a game box: the teams with their scores, and the game's date. A card without its box
+ * score asks the loader for it; until one arrives, and when the source has none, the no-info text (the
+ * card's "NoInfoText") shows.
  */
 class CardMediaB22ViewHolder(itemView: View, private val loader: RecyclerViewDataLoader?) : BaseViewHolder(itemView) {
 
@@ -23,7 +24,7 @@ class CardMediaB22ViewHolder(itemView: View, private val loader: RecyclerViewDat
     private val noInfoText: TextView = itemView.findViewById(R.id.no_info_text)
 
     override fun bind(card: ShadowCard) {
-        val item = Card.getMediaItem(card)
+        val item = Card.getGameStatsItem(card)
         if (item == null) {
             if (card.data == null) loader?.loadDataFor(card, adapterPosition)
             title.hide()
@@ -32,10 +33,10 @@ class CardMediaB22ViewHolder(itemView: View, private val loader: RecyclerViewDat
             noInfoContainer.show()
         } else {
             noInfoContainer.hide()
-            title.text = item.title
+            title.text = "${item.awayTeam.full_name} ${item.awayTeam.score} – ${item.homeTeam.full_name} ${item.homeTeam.score}"
             title.show()
-            description.text = item.description
-            if (item.description.isNullOrBlank()) description.hide() else description.show()
+            description.text = item.date_formatted
+            if (item.date_formatted.isNullOrBlank()) description.hide() else description.show()
         }
         updateStyling(card.style)
     }
