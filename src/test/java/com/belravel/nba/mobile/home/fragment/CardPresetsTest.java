@@ -32,12 +32,14 @@ public class CardPresetsTest extends ContentServerTest {
     public void mediaPresetsShowTheirData() {
         // 50 single media cards (A1 … C3I), then A11 and A14 as carousels, then B22 (GameBox): each shows its first
         // item's title; the cards that list items (A11, A14, B11 and the two carousels) also show the second item's.
-        String[] texts = new String[53];
+        // Last, A1, B1 and C1 of Stories: the media holders leave a card without a media item unbound.
+        String[] texts = new String[56];
         java.util.Arrays.fill(texts, "Practice highlights");
         for (int listing : new int[] {6, 8, 25, 50, 51}) {
             texts[listing] = "Post-game radio";
         }
-        texts[52] = "No game recap yet";
+        texts[52] = "Visiting Team 104";
+        texts[53] = texts[54] = texts[55] = "";
         check("media", texts);
     }
 
