@@ -85,7 +85,7 @@ public class CardPresetsTest extends ContentServerTest {
                 "Half-price hot dogs", "", "Season ticket holder", "Season ticket holder", "", "Home opener vs Mountain",
                 "Alex Morgan", "Welcome, Alex", "Good to see you, Alex", "Your device", "Gates open", "Version",
                 "Medium", "Auto refresh", "Nurse", "Jordan Lee", "Opening Night", "Opening Night", "Road Warrior",
-                "2,450");
+                "2,450", "Tickets and Offers", "Game Start");
     }
 
     private static void check(String group, String... texts) {

@@ -42,7 +42,7 @@ open class CardPushToggleG55ViewHolder(itemView: View, private val provider: Mis
     private val pushTagToggle: SwitchCompat = itemView.findViewById(R.id.card_push_tag_toggle)
 
     override fun bind(card: ShadowCard) {
-        val item: NotificationTag? = Card.getPushToggleItem(card)
+        val item: NotificationTag? = pushTag(card)
         item?.let {
             pushTagTitle.text = it.description
 
@@ -66,6 +66,9 @@ open class CardPushToggleG55ViewHolder(itemView: View, private val provider: Mis
 
         updatePushToggleColorOnCheck()
     }
+
+    /** The tag this card switches: the card's push toggle item. */
+    protected open fun pushTag(card: ShadowCard): NotificationTag? = Card.getPushToggleItem(card)
 
     private fun updatePushToggleColorOnCheck() {
         if (pushTagToggle.isChecked) {
