@@ -81,7 +81,7 @@ public class CardPresetsTest extends ContentServerTest {
         // card is CardListFragmentTest's).
         check("more", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest", "Fan Fest",
                 "Fan Fest", "Fan Fest", "Mountain Arena", "Field Goal %", "101-98", "Rebounds", "Z. Adams", "VIS @ HOM",
-                "Trail Blazers", "Game Flow", "Zed Adams", "Dana Reyes", "Light rain", "60%", "Light rain", "12°",
+                "Points", "Game Flow", "Zed Adams", "Dana Reyes", "Light rain", "60%", "Light rain", "12°",
                 "Half-price hot dogs", "", "Season ticket holder", "Season ticket holder", "", "Home opener vs Mountain",
                 "Alex Morgan", "Welcome, Alex", "Good to see you, Alex", "Your device", "Gates open", "Version",
                 "Medium", "Auto refresh", "Nurse", "Jordan Lee", "Opening Night", "Opening Night", "Road Warrior");
