@@ -39,6 +39,7 @@ import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.home.recycler.countdownviewholders.G45AppLifecycleListener;
 import com.belravel.nba.mobile.media.dockedplayer.DockedMediaPlayer;
 import com.belravel.nba.mobile.onboarding.OnboardingActivity;
+import com.belravel.nba.mobile.personalizedjersey.PersonalizedJerseyManager;
 import com.belravel.nba.mobile.survey.SurveyManager;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
@@ -149,6 +150,7 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
         BelravelAccountManager.initializeBelraVelAccount(this);
         BetterC2DMManager.init(this);
         SurveyManager.initialize(this, Config.MEDIA_URL);
+        PersonalizedJerseyManager.initialize(this, Config.JERSEY_URL);
         YinzBillingClient.Companion.initialize(this);
 
         // Must run before urlResolver is read and before any feature resolver is added through

@@ -84,7 +84,8 @@ public class CardPresetsTest extends ContentServerTest {
                 "Points", "Game Flow", "Zed Adams", "Dana Reyes", "Light rain", "60%", "Light rain", "12°",
                 "Half-price hot dogs", "", "Season ticket holder", "Season ticket holder", "", "Home opener vs Mountain",
                 "Alex Morgan", "Welcome, Alex", "Good to see you, Alex", "Your device", "Gates open", "Version",
-                "Medium", "Auto refresh", "Nurse", "Jordan Lee", "Opening Night", "Opening Night", "Road Warrior");
+                "Medium", "Auto refresh", "Nurse", "Jordan Lee", "Opening Night", "Opening Night", "Road Warrior",
+                "Your Jersey");
     }
 
     private static void check(String group, String... texts) {
