@@ -3,19 +3,26 @@ package com.belravel.nba.mobile.home.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.thirdparty.AuthenticationType;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.data.RegistrationData;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.nba.mobile.home.recycler.authgatedviewholders.CardSurveyG35ViewHolder;
+import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -68,7 +75,7 @@ public class CardPresetsTest extends ContentServerTest {
 
     /** The profile, loyalty and leaderboard cards are a signed-in user's: one signs in on the sign-on stand-in first. */
     @Test
-    public void morePresetsShowTheirData() {
+    public void morePresetsShowTheirData() throws Exception {
         signOn.addAccount("fan@example.com", "Secret123");
         RegistrationData account = new RegistrationData(AuthenticationType.BELRAVEL);
         account.setEmail("fan@example.com");
@@ -84,7 +91,25 @@ public class CardPresetsTest extends ContentServerTest {
                 "Trail Blazers", "Game Flow", "Zed Adams", "Dana Reyes", "Light rain", "60%", "Light rain", "12°",
                 "Half-price hot dogs", "", "Season ticket holder", "Season ticket holder", "", "Home opener vs Mountain",
                 "Alex Morgan", "Welcome, Alex", "Good to see you, Alex", "Your device", "Gates open", "Version",
-                "Medium", "Auto refresh", "Nurse", "Jordan Lee", "Opening Night", "Opening Night", "Road Warrior");
+                "Medium", "Auto refresh", "Nurse", "Jordan Lee", "Opening Night", "Opening Night", "Road Warrior",
+                "Who is tonight's MVP?");
+        // A tap on the G35 survey's second choice sends that answer to the survey server (the content stand-in).
+        server.put("/media/feedback/submit/g35-mvp", "");
+        AppCompatActivity home = (AppCompatActivity) ((BaseApplication) RuntimeEnvironment.getApplication()).getCurrentActivity();
+        RecyclerView cards = (RecyclerView) CardListFragmentTest.find(home.getSupportFragmentManager()
+                .findFragmentByTag(CardsPopupDialogFragment.FRAGMENT_TAG).getChildFragmentManager()).getView();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View card = cards.getChildAt(i);
+            if (cards.getChildViewHolder(card) instanceof CardSurveyG35ViewHolder) {
+                ((ViewGroup) card.findViewById(R.id.card_feedback_vertical_container)).getChildAt(1).performClick();
+            }
+        }
+        String sent = "";
+        for (int i = 0; i < 50 && sent.isEmpty(); i++) {
+            Thread.sleep(100);
+            sent = get("/media/feedback/submit/g35-mvp");
+        }
+        assertTrue(sent, sent.contains("\"choiceId\":\"dana\""));
     }
 
     private static void check(String group, String... texts) {
