@@ -43,6 +43,9 @@ public class CardSSOFormH16Test extends ContentServerTest {
         Fragment popup = home.getSupportFragmentManager().findFragmentByTag(CardsPopupDialogFragment.FRAGMENT_TAG);
         RecyclerView cards = (RecyclerView) CardListFragmentTest.find(popup.getChildFragmentManager()).getView();
         View form = cards.findViewHolderForAdapterPosition(0).itemView;
+        // The popup takes most of the screen's width, and the address rows that come after the card's first layout are laid out.
+        assertTrue(form.getWidth() > form.getResources().getDisplayMetrics().widthPixels / 2);
+        assertTrue(form.findViewById(R.id.address_edit_input_state).getHeight() > 0);
         assertEquals("Oregon", ((EditText) form.findViewById(R.id.address_edit_input_state)).getText().toString());
 
         EditText city = form.findViewById(R.id.address_edit_input_city);

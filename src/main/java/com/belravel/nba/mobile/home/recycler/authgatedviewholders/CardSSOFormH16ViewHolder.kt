@@ -465,6 +465,9 @@ class CardSSOFormH16ViewHolder(
         updateProfileProgress()
         // Add the last horizontal layout to the parent layout
         if (horizontalLayout != null) ssoFormLayout.addView(horizontalLayout)
+        // The rows come after the card's first layout, whose restyling (in a list measured to its
+        // content, as in a popup) left borderView's own request pending, which would stop theirs.
+        cardView.requestLayout()
     }
 
     // Function to setup the head shot field
