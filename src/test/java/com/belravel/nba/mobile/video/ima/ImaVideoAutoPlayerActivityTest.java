@@ -1,9 +1,11 @@
 package com.belravel.nba.mobile.video.ima;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belravel.common.android.ads.PrerollConfig;
@@ -19,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7 (video): the media player shows the item it plays, and minimizing it hands the video on to the docked player. */
+import java.util.Arrays;
+
+/** Job 7 (video): the media player shows the item it plays, and minimizing it hands the video on to the docked player on the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImaVideoAutoPlayerActivityTest extends ContentServerTest {
 
@@ -39,5 +43,16 @@ public class ImaVideoAutoPlayerActivityTest extends ContentServerTest {
         assertTrue(screen.isFinishing());
         assertTrue(DockedMediaPlayer.INSTANCE.showVideoDockedPlayer());
         assertEquals("v1", DockedMediaPlayer.dockedMediaItem.id);
+
+        // The next screen docks the video in one row: its title shows, play/pause and close work.
+        ViewGroup docked = AppStart.start(null).findViewById(R.id.media_player);
+        assertEquals(Arrays.asList("Practice highlights"), AppStart.visibleText(docked));
+        docked.findViewById(R.id.video_play_pause_button).performClick();
+        assertTrue(DockedMediaPlayer.INSTANCE.isDockedVideoPlaying());
+        docked.findViewById(R.id.video_play_pause_button).performClick();
+        assertFalse(DockedMediaPlayer.INSTANCE.isDockedVideoPlaying());
+        docked.findViewById(R.id.close_button).performClick();
+        assertFalse(DockedMediaPlayer.INSTANCE.showVideoDockedPlayer());
+        assertEquals(0, docked.getChildCount());
     }
 }
