@@ -161,7 +161,7 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
         //Populate optIns
         if (signUpConfig.optInList != null && !signUpConfig.optInList.isEmpty()) {
             optInFrame.setVisibility(View.VISIBLE);
-            populateOptIns(requiredFrame, signUpConfig.optInList);
+            populateOptIns(optInFrame, signUpConfig.optInList);
         } else {
             optInFrame.setVisibility(View.GONE);
         }
