@@ -59,6 +59,7 @@ public class TopCategoriesCardsTest extends ContentServerTest {
             card.findViewById(R.id.card_top_5_edit_item_container).performClick();
             AppStart.settle();
             View editor = ((DialogFragment) list.getChildFragmentManager().findFragmentByTag(position == 0 ? "F6" : "F6B")).getView();
+            assertTrue(editor.getWidth() > home.getWindow().getDecorView().getWidth() / 2);
             tile(editor, 5).performClick();
             AppStart.settle();
             Dialog error = ShadowDialog.getLatestDialog();

@@ -65,6 +65,7 @@ class F6BTopCategoriesDialogFragment: DialogFragment() {
      * stay unset, and onViewCreated would then fail on first access.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme)
         arguments?.let{
             helper = TopCategoriesCardOperationsHelper(context)
             reporter = RedesignAnalyticsManager
@@ -109,7 +110,6 @@ class F6BTopCategoriesDialogFragment: DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         // The dialog window is made untitled and transparent so that only the inflated layout and
         // its rounded background are visible.
-        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme)
         val view = inflater.inflate(R.layout.top_categories_dialog_fragment, container, false)
         fragmentContainer = view.findViewById(R.id.top_categories_dialog_fragment)
         title = view.findViewById(R.id.top_categories_dialog_fragment_header)

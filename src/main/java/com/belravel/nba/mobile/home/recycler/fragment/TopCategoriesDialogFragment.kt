@@ -70,6 +70,7 @@ class TopCategoriesDialogFragment : DialogFragment() {
     private var imageMaskEnabled: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
         // Nothing is set up unless arguments exist. Without them the lateinit fields below stay
         // unset and onViewCreated fails on first access, so always create this through
         // newInstance.
@@ -122,7 +123,6 @@ class TopCategoriesDialogFragment : DialogFragment() {
         // bordered container drawn in onViewCreated then shows with no frame behind it.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0)); // transparent
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
 
         val inflatedView = inflater.inflate(R.layout.top_categories_dialog_fragment, container, false)
         fragmentContainer = inflatedView.findViewById(R.id.top_categories_dialog_fragment)
