@@ -112,6 +112,13 @@ public class CardPresetsTest extends ContentServerTest {
             sent = get("/media/feedback/submit/g35-mvp");
         }
         assertTrue(sent, sent.contains("\"choiceId\":\"dana\""));
+        // A tap on G50's away selector (card 14, home team's five first) hides the home five and shows the visitors'.
+        cards.scrollToPosition(14);
+        ShadowLooper.idleMainLooper();
+        View g50 = cards.findViewHolderForAdapterPosition(14).itemView;
+        g50.findViewById(R.id.card_starting_5_away_team_selector).performClick();
+        String shown = String.join("\n", AppStart.visibleText(g50));
+        assertTrue(shown, shown.contains("I. Park") && !shown.contains("Z. Adams"));
     }
 
     private static void check(String group, String... texts) {
