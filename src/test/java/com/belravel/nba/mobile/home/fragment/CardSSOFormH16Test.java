@@ -3,8 +3,10 @@ package com.belravel.nba.mobile.home.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -13,11 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobileapp.R;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** Issue 42: the profile form card (H16) with an address field opens with the saved state in its state input, and saves an edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +41,7 @@ public class CardSSOFormH16Test extends ContentServerTest {
         server.put("/cards/profileform/form", "{\"pages\":[{\"meta\":{\"progressBarEnabled\":false},\"fields\":[{\"type\":\"address\","
                 + "\"title\":\"Home address\",\"keys\":{\"country\":\"country\",\"state\":\"state\",\"city\":\"city\",\"zip\":\"zip\"},"
                 + "\"readSegment\":\"address\",\"writeSegment\":\"address\",\"editable\":true,\"row\":0,\"weight\":1}]}]}");
-        server.put("/cards/profileform", "<CardsList><Sources><Source ContentType=\"SSOForm\"><ID>Form</ID><Parameters>"
-                + "<Path>http://localhost:8089/cards/profileform/form</Path></Parameters></Source></Sources><Cards><Card CardType=\"Single\" "
-                + "ContentType=\"SSOForm\"><Parameters><SourceID>Form</SourceID></Parameters><Style><Presets><Preset>H16</Preset>"
-                + "</Presets></Style></Card></Cards></CardsList>");
+        server.put("/cards/profileform", FORM_CARDS);
         AppCompatActivity home = (AppCompatActivity) AppStart.start(
                 "yc://feature/CARDS_POPUP?path=http://localhost:8089/cards/profileform&title=Profile");
         Fragment popup = home.getSupportFragmentManager().findFragmentByTag(CardsPopupDialogFragment.FRAGMENT_TAG);
@@ -56,6 +60,41 @@ public class CardSSOFormH16Test extends ContentServerTest {
         String saved = signOn.answered("/profile2/user/address");
         assertTrue(saved, saved.contains("Salem"));
     }
+
+    /** Issue 49: in the home feed, an H16 card with a text, a date and an address field shows each row, lets the start finish and saves a typed name. */
+    @Test
+    public void theHomeFeedsFormShowsEachRowAndSavesATypedName() throws IOException {
+        signOn.answer("/profile2/user/name", "<Profile>" + entry("firstName", "Ann") + entry("birthday", "1990-01-02T12:00:00+0000") + "</Profile>");
+        signOn.answer("/profile2/user/address", "<Profile>" + entry("state", "Oregon") + "</Profile>");
+        server.put("/cards/profileform/form", "{\"pages\":[{\"meta\":{\"progressBarEnabled\":false},\"fields\":[{\"type\":\"rawtext\","
+                + "\"title\":\"First name\",\"key\":\"firstName\",\"readSegment\":\"name\",\"writeSegment\":\"name\",\"editable\":true,"
+                + "\"mandatory\":true,\"row\":0},{\"type\":\"date\",\"title\":\"Birthday\",\"key\":\"birthday\",\"readSegment\":\"name\","
+                + "\"writeSegment\":\"name\",\"editable\":true,\"row\":1},{\"type\":\"address\",\"title\":\"Home address\",\"keys\":{\"state\":"
+                + "\"state\"},\"readSegment\":\"address\",\"writeSegment\":\"address\",\"editable\":true,\"row\":2}]}]}");
+        server.put("/cards/home/feed", FORM_CARDS);
+        try {
+            Activity home = AppStart.start(null);
+            View form = ((RecyclerView) CardListFragmentTest.find(((AppCompatActivity) home).getSupportFragmentManager()).getView())
+                    .findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("01/02/1990", ((TextView) form.findViewById(R.id.date_input)).getText().toString());
+            assertTrue(form.findViewById(R.id.address_edit_input_state).getHeight() > 0);
+            EditText name = ((TextInputLayout) form.findViewById(R.id.raw_text_edit_input)).getEditText();
+            assertEquals("Ann", name.getText().toString());
+            name.setText("Anna");
+            name.getOnFocusChangeListener().onFocusChange(name, false);
+            form.findViewById(R.id.card_sso_form_button).performClick();
+            AppStart.settle();
+            String saved = signOn.answered("/profile2/user/name");
+            assertTrue(saved, saved.contains("Anna"));
+        } finally {
+            server.put("/cards/home/feed", new String(Files.readAllBytes(Paths.get("stubs/content/cards/home/feed/index.xml"))));
+        }
+    }
+
+    private static final String FORM_CARDS = "<CardsList><Sources><Source ContentType=\"SSOForm\"><ID>Form</ID><Parameters>"
+            + "<Path>http://localhost:8089/cards/profileform/form</Path></Parameters></Source></Sources><Cards><Card CardType=\"Single\" "
+            + "ContentType=\"SSOForm\"><Parameters><SourceID>Form</SourceID></Parameters><Style><Presets><Preset>H16</Preset>"
+            + "</Presets></Style></Card></Cards></CardsList>";
 
     private static String entry(String key, String value) {
         return "<Entry><Key>" + key + "</Key><Value>" + value + "</Value></Entry>";

@@ -114,6 +114,11 @@ class CardSSOFormH16ViewHolder(
 
     private var progressPercentage = 0
 
+    /** Restyles the card when its size changes; added once however often the card binds. */
+    private val restyleOnSizeChange = View.OnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) updateStyling(layoutStyle)
+    }
+
     //Cache Maps
     private val ssoFormCache: MutableMap<Int, Map<String, String>?>
     private val profileImageCache: MutableMap<Int, Bitmap?>
@@ -165,7 +170,8 @@ class CardSSOFormH16ViewHolder(
             }
         }
 
-        cardView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updateStyling(card.style) }
+        cardView.removeOnLayoutChangeListener(restyleOnSizeChange)
+        cardView.addOnLayoutChangeListener(restyleOnSizeChange)
         // Initialize listeners
         handleUpdateUserActions()
         handleUserCaptureImageEvent()
