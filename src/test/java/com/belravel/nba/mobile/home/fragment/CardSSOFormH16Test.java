@@ -52,12 +52,7 @@ public class CardSSOFormH16Test extends ContentServerTest {
         assertTrue(form.findViewById(R.id.address_edit_input_state).getHeight() > 0);
         assertEquals("Oregon", ((EditText) form.findViewById(R.id.address_edit_input_state)).getText().toString());
 
-        EditText city = form.findViewById(R.id.address_edit_input_city);
-        city.setText("Salem");
-        city.getOnFocusChangeListener().onFocusChange(city, false);
-        form.findViewById(R.id.card_sso_form_button).performClick();
-        AppStart.settle();
-        String saved = signOn.answered("/profile2/user/address");
+        String saved = typeAndSave(form, form.findViewById(R.id.address_edit_input_city), "Salem", "/profile2/user/address");
         assertTrue(saved, saved.contains("Salem"));
     }
 
@@ -80,11 +75,7 @@ public class CardSSOFormH16Test extends ContentServerTest {
             assertTrue(form.findViewById(R.id.address_edit_input_state).getHeight() > 0);
             EditText name = ((TextInputLayout) form.findViewById(R.id.raw_text_edit_input)).getEditText();
             assertEquals("Ann", name.getText().toString());
-            name.setText("Anna");
-            name.getOnFocusChangeListener().onFocusChange(name, false);
-            form.findViewById(R.id.card_sso_form_button).performClick();
-            AppStart.settle();
-            String saved = signOn.answered("/profile2/user/name");
+            String saved = typeAndSave(form, name, "Anna", "/profile2/user/name");
             assertTrue(saved, saved.contains("Anna"));
         } finally {
             server.put("/cards/home/feed", new String(Files.readAllBytes(Paths.get("stubs/content/cards/home/feed/index.xml"))));
@@ -96,7 +87,16 @@ public class CardSSOFormH16Test extends ContentServerTest {
             + "ContentType=\"SSOForm\"><Parameters><SourceID>Form</SourceID></Parameters><Style><Presets><Preset>H16</Preset>"
             + "</Presets></Style></Card></Cards></CardsList>";
 
-    private static String entry(String key, String value) {
+    /** Types the text into the form's field, leaves the field and saves: what the sign-on stand-in then holds at the path. */
+    private static String typeAndSave(View form, EditText field, String text, String path) {
+        field.setText(text);
+        field.getOnFocusChangeListener().onFocusChange(field, false);
+        form.findViewById(R.id.card_sso_form_button).performClick();
+        AppStart.settle();
+        return signOn.answered(path);
+    }
+
+        private static String entry(String key, String value) {
         return "<Entry><Key>" + key + "</Key><Value>" + value + "</Value></Entry>";
     }
 }
