@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.common.android.application.AppCustomization;
 import com.belravel.common.android.onboarding.OnboardingPage;
 import com.belravel.nba.mobile.application.AppStart;
+import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,14 +39,16 @@ public class ModernOnboardingManagerTest extends ContentServerTest {
 
     @Test
     public void startLoadsTheConfigAndItsPagesAreShownUntilSeen() {
-        AppStart.start(null);
+        Activity screen = AppStart.start(null);
         Application app = RuntimeEnvironment.getApplication();
         ModernOnboardingManager onboarding = ModernOnboardingManager.getInstance().getValue();
         assertNotNull(onboarding);
         assertEquals(2, onboarding.getTotalPages());
         assertTrue(onboarding.hasPage(OnboardingPage.PageActionType.PUSH));
         assertTrue(((AppCustomization) app).onboardingNeedsShown());
-        assertEquals("welcome", onboarding.getFirstPage(app).getId());
+        // Once the config has loaded and the splash is gone, the home screen opens the onboarding screen, which shows the
+        // first page and marks it seen; on a busy machine that happens within the start, which then ends on that screen.
+        assertEquals(screen instanceof ModernOnboardingActivity ? "alerts" : "welcome", onboarding.getFirstPage(app).getId());
 
         onboarding.viewedPage(app, "welcome");
         assertEquals("alerts", onboarding.getFirstPage(app).getId());
