@@ -96,7 +96,7 @@ public class CardSSOFormH16Test extends ContentServerTest {
         return signOn.answered(path);
     }
 
-        private static String entry(String key, String value) {
+    private static String entry(String key, String value) {
         return "<Entry><Key>" + key + "</Key><Value>" + value + "</Value></Entry>";
     }
 }
