@@ -33,6 +33,7 @@ import com.belravel.nba.mobile.home.recycler.inlineaudioplayer.InlineAudioPlayer
 import com.belravel.nba.mobile.home.recycler.inlinevideoplayer.ImaInlineVideoPlayer;
 import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaA1ViewHolder;
 import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaA2ViewHolder;
+import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaC3ViewHolder;
 import com.belravel.nba.mobile.home.recycler.promotionsviewholders.CardPromotionsOfferG52ViewHolder;
 import com.belravel.nba.mobile.home.recycler.rosterviewholders.CardRosterF2ViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD12ViewHolder;
@@ -87,7 +88,7 @@ public class CardListFragmentTest extends ContentServerTest {
                 CardPromotionsOfferG52ViewHolder.class, CardSurveyG38ViewHolder.class,
                 SelfSegmentationCardG41ViewHolder.class, DigitalCollectiblesH49ViewHolder.class,
                 CardAdG1ViewHolder.class, MediaA2ViewHolder.class, MediaA2ViewHolder.class,
-                CardCurrentSeatInfoG46ViewHolder.class, CardSSOProfileH15ViewHolder.class),
+                CardCurrentSeatInfoG46ViewHolder.class, CardSSOProfileH15ViewHolder.class, MediaC3ViewHolder.class),
                 holders);
         List<String> text = AppStart.visibleText(home);
         assertTrue(text.toString(), text.containsAll(Arrays.asList("Practice highlights", "Mountain", "Zed Adams",
@@ -126,6 +127,9 @@ public class CardListFragmentTest extends ContentServerTest {
         view.findViewHolderForAdapterPosition(17).itemView.findViewById(R.id.card_media_image).performClick();
         AppStart.settle();
         assertEquals("a2", InlineAudioPlayer.INSTANCE.getPlayingMediaItemId());
+        view.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.card_media_image).performClick();
+        AppStart.settle();
+        assertEquals("v3", ImaInlineVideoPlayer.INSTANCE.getPlayingMediaItemId());
         assertEquals(null, Shadows.shadowOf(home).getNextStartedActivity());
     }
 
