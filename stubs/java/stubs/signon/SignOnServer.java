@@ -3,8 +3,10 @@
  * /password/reset/begin|validate|finish, and the SSO config at sso_config_url): a small HTTP server on
  * localhost. It keeps the accounts registered through it or given to addAccount (email, password, yinz id) and the tickets it
  * issued; a password reset keeps a six-digit pin per email, which a real server would mail and pinFor()
- * reads. GET of any other path answers the text given with answer(path, text) or last PUT there (the device
- * profile; a device with none yet gets an empty profile), else 404. The app's start runs it on DEFAULT_PORT, where signon_server_url and sso_config_url point.
+ * reads. GET of any other path answers the text given with answer(path, text) or kept there by a PUT (a profile
+ * segment, user's or device's; a device with none yet gets an empty profile), else 404. A PUT, as a profile server
+ * does, sets the entries it sends in the profile kept at its path, keeps the others, and answers that profile.
+ * The app's start runs it on DEFAULT_PORT, where signon_server_url and sso_config_url point.
  * As the segmentation server (segmentation_server_url), it gives a segmentation ticket for an access ticket it issued
  * (/rest-common/signon/ticket) and a new segmentation token for that ticket, or for none when signed out
  * (/rest-common/segmentation/token).
@@ -22,6 +24,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -32,6 +35,8 @@ import java.util.regex.Pattern;
 public final class SignOnServer implements AutoCloseable {
     public static final int DEFAULT_PORT = 8093;
     private static final long TICKET_LIFETIME_MILLIS = 3600_000L;
+
+    private static final Pattern ENTRY = Pattern.compile("<Entry>\\s*<Key>([^<]*)</Key>\\s*<Value>([^<]*)</Value>\\s*</Entry>");
 
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
@@ -63,7 +68,7 @@ public final class SignOnServer implements AutoCloseable {
         accounts.put(email, new String[]{password, UUID.randomUUID().toString()});
     }
 
-    /** What GET of the path answers: the text given or last PUT there. */
+    /** What GET of the path answers: the text given or kept there by a PUT. */
     public String answered(String path) {
         return answers.get(path);
     }
@@ -95,8 +100,9 @@ public final class SignOnServer implements AutoCloseable {
                 return;
             }
             if ("PUT".equals(exchange.getRequestMethod())) {
-                answers.put(path, body);
-                send(exchange, 200, body);
+                String profile = merge(answers.getOrDefault(path, ""), body);
+                answers.put(path, profile);
+                send(exchange, 200, profile);
                 return;
             }
             switch (path) {
@@ -218,6 +224,19 @@ public final class SignOnServer implements AutoCloseable {
     private static String text(String xml, String element) {
         Matcher m = Pattern.compile("<" + element + ">([^<]*)</" + element + ">").matcher(xml);
         return m.find() ? m.group(1).trim() : null;
+    }
+
+    /** The kept profile's entries with the sent ones set (each Key's Value replaced or added), as a Profile. */
+    private static String merge(String kept, String sent) {
+        Map<String, String> entries = new LinkedHashMap<>();
+        for (String xml : new String[]{kept, sent}) {
+            Matcher m = ENTRY.matcher(xml);
+            while (m.find()) entries.put(m.group(1), m.group(2));
+        }
+        StringBuilder profile = new StringBuilder("<Profile>");
+        entries.forEach((key, value) -> profile.append("<Entry><Key>").append(key).append("</Key><Value>").append(value)
+                .append("</Value></Entry>"));
+        return profile.append("</Profile>").toString();
     }
 
     private static String json(String body, String field) {

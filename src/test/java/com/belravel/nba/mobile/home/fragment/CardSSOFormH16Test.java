@@ -77,6 +77,7 @@ public class CardSSOFormH16Test extends ContentServerTest {
             assertEquals("Ann", name.getText().toString());
             String saved = typeAndSave(form, name, "Anna", "/profile2/user/name");
             assertTrue(saved, saved.contains("Anna"));
+            assertTrue(saved, saved.contains("<Value>1990-01-02T12:00:00+0000</Value>"));
         } finally {
             server.put("/cards/home/feed", new String(Files.readAllBytes(Paths.get("stubs/content/cards/home/feed/index.xml"))));
         }
