@@ -53,7 +53,7 @@ class CardLeaderboardUserG37(itemView : View, private val loader : RecyclerViewD
                 // The background and border are only replaced when the style has no background
                 // image, so an image-backed card keeps its image.
                 if (style.cardBackgroundImageUrl.isEmpty()) {
-                    updateBackgroundAndBorderColor(style.getCardTertiaryTintTextColor(context), style.getCardBorderColor(context), style.cardTopLeftCornerRadiusInDp, style.cardTopRightCornerRadiusInDp, style.cardBottomRightCornerRadiusInDp, style.cardBottomLeftCornerRadiusInDp)
+                    updateBackgroundAndBorderColor(style.getCardTertiaryTintColor(context), style.getCardBorderColor(context), style.cardTopLeftCornerRadiusInDp, style.cardTopRightCornerRadiusInDp, style.cardBottomRightCornerRadiusInDp, style.cardBottomLeftCornerRadiusInDp)
                 }
             }
         }
