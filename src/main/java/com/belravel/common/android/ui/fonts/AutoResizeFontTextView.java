@@ -29,7 +29,14 @@ public class AutoResizeFontTextView extends FontTextView {
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (maxTextSize > 0 && getTextSize() != maxTextSize) super.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize);
         requestLayout();
+    }
+
+    @Override
+    public void setTextSize(int unit, float size) {
+        super.setTextSize(unit, size);
+        maxTextSize = getTextSize();
     }
 
     @Override
@@ -47,7 +54,7 @@ public class AutoResizeFontTextView extends FontTextView {
             paint.setTextSize(size);
         }
         if (size != getTextSize()) {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
 }
