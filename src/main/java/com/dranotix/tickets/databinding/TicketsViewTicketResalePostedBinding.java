@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,7 +33,7 @@ public final class TicketsViewTicketResalePostedBinding implements ViewBinding {
   public final FrameLayout ticketsFlEditListing;
 
   @NonNull
-  public final EditText ticketsProgressbarForEditPosting;
+  public final ProgressBar ticketsProgressbarForEditPosting;
 
   @NonNull
   public final TextView ticketsTvPostedTicketDate;
@@ -47,7 +47,7 @@ public final class TicketsViewTicketResalePostedBinding implements ViewBinding {
   @NonNull
   public final TextView ticketsTvPostedTicketTitle;
 
-  private TicketsViewTicketResalePostedBinding(@NonNull FrameLayout rootView, @NonNull Button ticketsBtnCancelPosting, @NonNull Button ticketsBtnEditPosting, @NonNull Button ticketsBtnManagePosting, @NonNull FrameLayout ticketsFlEditListing, @NonNull EditText ticketsProgressbarForEditPosting, @NonNull TextView ticketsTvPostedTicketDate, @NonNull TextView ticketsTvPostedTicketDescr, @NonNull TextView ticketsTvPostedTicketOrderNumber, @NonNull TextView ticketsTvPostedTicketTitle) {
+  private TicketsViewTicketResalePostedBinding(@NonNull FrameLayout rootView, @NonNull Button ticketsBtnCancelPosting, @NonNull Button ticketsBtnEditPosting, @NonNull Button ticketsBtnManagePosting, @NonNull FrameLayout ticketsFlEditListing, @NonNull ProgressBar ticketsProgressbarForEditPosting, @NonNull TextView ticketsTvPostedTicketDate, @NonNull TextView ticketsTvPostedTicketDescr, @NonNull TextView ticketsTvPostedTicketOrderNumber, @NonNull TextView ticketsTvPostedTicketTitle) {
     this.rootView = rootView;
     this.ticketsBtnCancelPosting = ticketsBtnCancelPosting;
     this.ticketsBtnEditPosting = ticketsBtnEditPosting;
@@ -109,7 +109,7 @@ public final class TicketsViewTicketResalePostedBinding implements ViewBinding {
       }
 
       id = R.id.tickets_progressbar_for_edit_posting;
-      EditText ticketsProgressbarForEditPosting = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar ticketsProgressbarForEditPosting = ViewBindings.findChildViewById(rootView, id);
       if (ticketsProgressbarForEditPosting == null) {
         break missingId;
       }
