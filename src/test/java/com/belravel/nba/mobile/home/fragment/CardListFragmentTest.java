@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -149,6 +150,13 @@ public class CardListFragmentTest extends ContentServerTest {
         assertTrue(left(awayTeam, game) > 0);
         assertEquals(top(awayTeam, game), top(homeTeam, game));
         assertTrue(left(awayTeam, game) < left(time, game) && left(time, game) < left(homeTeam, game));
+        // Laid out narrow once (as while its holder builds it), then at the card's width: the venue is back at its 12 sp.
+        TextView venue = game.findViewById(R.id.card_schedule_new_pregame_venue);
+        for (int width : new int[] {game.getWidth() / 8, game.getWidth()}) {
+            game.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            game.layout(game.getLeft(), game.getTop(), game.getLeft() + width, game.getTop() + game.getMeasuredHeight());
+        }
+        assertEquals(12 * home.getResources().getDisplayMetrics().scaledDensity, venue.getTextSize(), 0.5f);
 
         View entry = view.findViewHolderForAdapterPosition(6).itemView;
         int[] units = {R.id.card_countdown_day_value, R.id.card_countdown_hour_value, R.id.card_countdown_minute_value,
