@@ -20,13 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import rx.Subscription;
 
 /** The paid cheerleader screens: the subscription is authorized only by a purchase the billing client reports. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionManagerTest {
 
     @Test
-    public void onlyAReportedPurchaseOfARequestedSubscriptionAuthorizes() {
+    public void onlyAReportedPurchaseOfARequestedSubscriptionAuthorizes() throws InterruptedException {
         List<Consts.PurchaseState> states = new ArrayList<>();
         SubscriptionManager.setUserInterfaceListener(new SubscriptionManager.BillingUserInterface() {
             @Override
@@ -40,7 +44,13 @@ public class SubscriptionManagerTest {
         });
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
+        // The account manager sends every purchase to the account server; its answer (a receipt event) must land
+        // before a purchase is requested, or it cancels that request.
+        CountDownLatch serverAnswered = new CountDownLatch(1);
+        Subscription answer = RxBus.getInstance().register(YCWebInAppPurchaseReceiptEvent.class, event -> serverAnswered.countDown());
         RxBus.getInstance().post(new YCInAppPurchaseEvent(null));
+        assertTrue("the account server's answer", serverAnswered.await(60, TimeUnit.SECONDS));
+        answer.unsubscribe();
         assertFalse("a purchase nobody asked for", SubscriptionManager.isSubscriptionAuthorized());
         assertFalse("no subscription to buy", SubscriptionManager.requestPurchase(activity, null, "subs", null));
 
