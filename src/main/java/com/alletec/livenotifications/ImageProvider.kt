@@ -34,12 +34,12 @@ class ImageProvider : ContentProvider() {
                 val k = dayImage.hashCode()
                 // Loaders are cached for the life of the process and never evicted, so a later
                 // call with the same day URL but a different night URL reuses the first download.
-                if (!loadedImages.containsKey(k)) {
+                if (!synchronized(loadedImages) { loadedImages.containsKey(k) }) {
                     val loader = ImageLoader(dayImage, nightImage)
                     with(loader) { load(c) }
                     // The loader is stored only after both downloads finish, so concurrent first
                     // calls for the same key can each download.
-                    loadedImages[k] = loader
+                    synchronized(loadedImages) { loadedImages[k] = loader }
                 }
                 k
             }
@@ -53,14 +53,14 @@ class ImageProvider : ContentProvider() {
                 val con = (URL(this).openConnection() as HttpURLConnection).apply {
                     instanceFollowRedirects = true
                 }
-                con.getHeaderField("Content-Type")
-                val ext = when (this) {
+                val contentType = con.getHeaderField("Content-Type")
+                val ext = when (contentType) {
                     "image/png" -> "png"
                     "image/jpg" -> "jpg"
                     "image/jpeg" -> "jpg"
                     else -> "png"
                 }
-                val temp = File.createTempFile("imageProvider", ext)
+                val temp = File.createTempFile("imageProvider", ".$ext")
                 FileOutputStream(temp).use { output ->
                     con.inputStream.use { 
                         it.copyTo(output)
@@ -94,9 +94,8 @@ class ImageProvider : ContentProvider() {
         }
 
         private fun getFile(c: Context, path: String?): File? {
-            // A non-numeric last path segment makes toInt throw NumberFormatException, while a
-            // null or blank segment yields a null key and no loader.
-            val key = if (path?.isNotBlank() == true) path.toInt() else null
+            // A non-numeric, null or blank last path segment yields a null key and no loader.
+            val key = if (path?.isNotBlank() == true) path.toIntOrNull() else null
             // Only UI_MODE_NIGHT_YES counts as night; undefined or NO select the day file.
             val isNightMode = c.resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK).let {
                 it != 0 &&
@@ -104,7 +103,7 @@ class ImageProvider : ContentProvider() {
                 it == Configuration.UI_MODE_NIGHT_YES
             }
 
-            return loadedImages[key]?.let {
+            return synchronized(loadedImages) { loadedImages[key] }?.let {
                 if (isNightMode) {
                     it.nightFile
                 } else {
@@ -182,7 +181,7 @@ class ImageProvider : ContentProvider() {
 
     @Throws(FileNotFoundException::class)
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? {
-        Log.e("ImageProvider", "( ${loadedImages.keys.joinToString()})[$uri] = ${getFile(context!!, uri.lastPathSegment)}")
+        Log.e("ImageProvider", "( ${synchronized(loadedImages) { loadedImages.keys.joinToString() }})[$uri] = ${getFile(context!!, uri.lastPathSegment)}")
 
         // Falls back to the bundled empty image when there is no loader, no file, or the temp file
         // was removed, so callers always receive a readable descriptor opened read-only.
