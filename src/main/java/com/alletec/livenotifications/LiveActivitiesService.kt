@@ -16,6 +16,7 @@ import com.belravel.common.android.network.ConnectionFactory
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,6 +25,7 @@ public class LiveActivitiesService : Service() {
 
     private var mostRecentData : LiveActivitiesDataModel? = null
     private var playClockRunning = false
+    private var fetchJob: Job? = null
     var gameEndTimestamp: Long = -1
 
     /**
@@ -83,7 +85,7 @@ public class LiveActivitiesService : Service() {
             // being refetched every second.
             if (shouldUpdateRemoteData) {
                 referenceTime = System.currentTimeMillis()
-                manuallyUpdateLiveActivities(false)
+                fetchJob = manuallyUpdateLiveActivities(false)
             }
         }
     }
@@ -148,7 +150,7 @@ public class LiveActivitiesService : Service() {
         // The foreground notification must be posted promptly after startForegroundService, so a
         // placeholder is shown before any network data arrives.
         showLoadingNotification()
-        manuallyUpdateLiveActivities()
+        fetchJob = manuallyUpdateLiveActivities()
     }
 
     private fun showLoadingNotification() {
@@ -211,7 +213,7 @@ public class LiveActivitiesService : Service() {
             setCustomBigContentView(expandedViewPending.await())
             setSilent(true)
             setOngoing(true)
-            setPriority(NotificationManager.IMPORTANCE_MAX)
+            setPriority(NotificationCompat.PRIORITY_MAX)
         }.build()
 
         val notificationManager = ctx.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -243,6 +245,7 @@ public class LiveActivitiesService : Service() {
         // Cancelling the ticker here stops it from posting notifications or restarting work after
         // the service is gone.
         playClock.cancel()
+        fetchJob?.cancel()
     }
 
     companion object {
