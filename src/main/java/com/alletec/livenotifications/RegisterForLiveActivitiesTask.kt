@@ -8,10 +8,11 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.belravel.common.android.analytics.AnalyticsManager
 import com.belravel.common.android.network.ConnectionFactory
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 
 object RegisterForLiveActivitiesTask {
@@ -34,7 +35,9 @@ object RegisterForLiveActivitiesTask {
         // The returned task finishes with the token before the POST runs, so its completion does
         // not mean registration succeeded.
         return FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            GlobalScope.async(Dispatchers.IO) {
+            GlobalScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                Log.e("LIVEACTIVITIES", "failed to register for live activities", e)
+            }) {
 
                 // Give the advertising id and the device id up to five seconds each to become available
                 repeat(5) {
