@@ -132,9 +132,9 @@ class ScoreBinding(val cont: Context, val helper: LiveActivitiesManager.LiveActi
                             // the team placement.
                             if (h.isNullOrBlank() && a.isNullOrBlank()) { "" } else {
                                 if (act.homeTeamOnLeft) {
-                                    cont.getString(R.string.live_activities_agg, h, a)
+                                    cont.getString(R.string.live_activities_agg, h.orEmpty(), a.orEmpty())
                                 } else {
-                                    cont.getString(R.string.live_activities_agg, a, h)
+                                    cont.getString(R.string.live_activities_agg, a.orEmpty(), h.orEmpty())
                                 }
                             }
                         } ?: ""
@@ -232,11 +232,10 @@ class ScoreBinding(val cont: Context, val helper: LiveActivitiesManager.LiveActi
                 R.id.left_team_penalty,
                 View.VISIBLE
             )
-            // These penalty counts come from the home and away fields without the homeTeamOnLeft
-            // swap used for the scores.
+            // These penalty counts follow the same homeTeamOnLeft swap used for the scores.
             setTextViewText(
                 R.id.left_team_penalty,
-                content?.homePenaltyShots
+                if (act.homeTeamOnLeft) content?.homePenaltyShots else content?.awayPenaltyShots
             )
             setViewVisibility(
                 R.id.right_team_penalty,
@@ -244,7 +243,7 @@ class ScoreBinding(val cont: Context, val helper: LiveActivitiesManager.LiveActi
             )
             setTextViewText(
                 R.id.right_team_penalty,
-                content?.awayPenaltyShots
+                if (act.homeTeamOnLeft) content?.awayPenaltyShots else content?.homePenaltyShots
             )
         }
         // change color of losing score to lighter grey
