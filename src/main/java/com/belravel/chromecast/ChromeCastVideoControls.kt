@@ -156,6 +156,12 @@ class ChromeCastVideoControls @JvmOverloads constructor(
             else -> System.currentTimeMillis() + duration
         }
 
+        startHideJob()
+
+        refreshCaptions()
+    }
+
+    private fun startHideJob() {
         // Only one hide job runs at a time; it clears this field itself after hiding, so the next
         // activation starts a fresh one.
         if (appearDissapear == null) {
@@ -171,8 +177,17 @@ class ChromeCastVideoControls @JvmOverloads constructor(
                 appearDissapear = null
             }
         }
+    }
 
-        refreshCaptions()
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (rootLayout.visibility == VISIBLE && controlExpiryTime != 0L) startHideJob()
+    }
+
+    override fun onDetachedFromWindow() {
+        appearDissapear?.cancel()
+        appearDissapear = null
+        super.onDetachedFromWindow()
     }
 
     fun setMediaItem(mediaItem: MediaItem) {
@@ -201,7 +216,8 @@ class ChromeCastVideoControls @JvmOverloads constructor(
             }
             it.subscribeToVideoPosition { videoPositionMili: Int ->
                 val videoPosition = videoPositionMili / 1000
-                val duration = videoInterface!!.getDuration() / 1000
+                val durationMili = videoInterface!!.getDuration()
+                val duration = if (durationMili < 0) -1 else durationMili / 1000
                 // Captions start hidden until subtitles become available, so each position update
                 // retries the refresh once they do.
                 if (captions.visibility == android.view.View.INVISIBLE) {

@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -58,6 +59,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -195,6 +197,36 @@ public class ChromeCastVideoControlsTest {
         }
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, controls.findViewById(R.id.fragment_video_player_cast_button).getVisibility());
+    }
+
+    @Test
+    public void aSessionThatStartsBeforeAnyVideoIsSetCastsNothing() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ChromeCastVideoControls controls = new ChromeCastVideoControls(host);
+        host.setContentView(controls);
+        controls.setVideoView(new ImaVideoView(host));
+        startSession();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, controls.findViewById(R.id.casting_default_image).getVisibility());
+        assertEquals(0, loads);
+    }
+
+    @Test
+    public void aLiveStreamShowsTheLiveIndicatorInsteadOfTheSeekBar() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ImaVideoView video = new ImaVideoView(host);
+        ChromeCastVideoControls controls = new ChromeCastVideoControls(host);
+        FrameLayout root = new FrameLayout(host);
+        root.addView(video);
+        root.addView(controls);
+        host.setContentView(root);
+        controls.setVideoView(video);
+        controls.setVideoURI(Uri.parse("http://localhost:8089/Media/Item/v1/live.m3u8"));
+        // A live stream's player reports no duration.
+        Shadows.shadowOf(video).setDuration(-1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, controls.findViewById(R.id.live_video_indicator).getVisibility());
+        assertEquals(View.GONE, controls.findViewById(R.id.video_progress).getVisibility());
     }
 
     private static void startSession() {
