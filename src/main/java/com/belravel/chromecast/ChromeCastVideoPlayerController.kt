@@ -4,6 +4,8 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.mediarouter.app.MediaRouteButton
@@ -70,17 +72,17 @@ class ChromeCastVideoPlayerController(private val act: AppCompatActivity, privat
         }
 
         castContext.addCastStateListener(castStateListener)
-        castContext.sessionManager.addSessionManagerListener(object: SessionManagerListener<Session> {
+        val sessionManagerListener = object: SessionManagerListener<Session> {
             private fun castStarted() {
 
                 isCastingPriv.postValue(true)
 
-                if (videoView.isPlaying || videoView.isPaused) {
+                if (url != null && (videoView.isPlaying || videoView.isPaused)) {
                     // Hands the local playback position to the receiver so casting continues where
                     // the local video was, instead of restarting at zero.
                     castVideo(url!!.toString(), videoView.currentPosition.toLong())
                 }
-                else {
+                else if (url != null) {
                     castVideo(url!!.toString())
                 }
                 // The local view is paused after the load is requested so both players do not play
@@ -122,7 +124,7 @@ class ChromeCastVideoPlayerController(private val act: AppCompatActivity, privat
             }
 
             override fun onSessionResuming(session: Session, sessionId: String) {
-                castStarted()
+                isCastingPriv.value = true
             }
 
             override fun onSessionResumed(session: Session, wasSuspended: Boolean) {
@@ -137,6 +139,15 @@ class ChromeCastVideoPlayerController(private val act: AppCompatActivity, privat
                 castEnded()
             }
 
+        }
+        castContext.sessionManager.addSessionManagerListener(sessionManagerListener)
+        act.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                castContext.removeCastStateListener(castStateListener)
+                castContext.sessionManager.removeSessionManagerListener(sessionManagerListener)
+                videoPositionSubscriber?.cancel()
+                videoPositionSubscriber = null
+            }
         })
 
         // Notify callbacks of completion when the cast video reaches its end
@@ -239,10 +250,10 @@ class ChromeCastVideoPlayerController(private val act: AppCompatActivity, privat
                 .setContentType(mimeType)
                 .setMetadata(metadata)
 
-            // duration goes through getDuration, so while casting it is the receiver's stream
-            // duration, and otherwise the local view's. It is skipped when it is not positive.
-            if (duration > 0) {
-                mediaInfoBuilder.setStreamDuration(duration.toLong())
+            // The local view's duration is used, since getDuration while casting gives the
+            // receiver's current item. It is skipped when it is not positive.
+            if (videoView.duration > 0) {
+                mediaInfoBuilder.setStreamDuration(videoView.duration.toLong())
             }
 
             // A start position is passed only when it is positive. Otherwise the receiver loads
@@ -275,7 +286,7 @@ class ChromeCastVideoPlayerController(private val act: AppCompatActivity, privat
 
     override fun pause() {
         if(isCasting.value!!) {
-            getRemoteMediaClient()!!.pause()
+            getRemoteMediaClient()?.pause()
         }
         else {
             videoView.pause()
@@ -316,7 +327,7 @@ class ChromeCastVideoPlayerController(private val act: AppCompatActivity, privat
         // Compared with == true so that a null LiveData value counts as not casting. The local
         // view is stopped in both cases.
         if(isCasting.value == true) {
-            getRemoteMediaClient()!!.stop()
+            getRemoteMediaClient()?.stop()
         }
         videoView.stopPlayback()
     }
@@ -355,7 +366,7 @@ class ChromeCastVideoPlayerController(private val act: AppCompatActivity, privat
      * switching modes keeps the level. The getter reads from whichever is active.
      */
     var volume: Float = 0.5f
-        get() = if(isCasting.value!!) getRemoteMediaClient()!!.mediaStatus!!.streamVolume.toFloat() else videoView.volume
+        get() = if(isCasting.value!!) getRemoteMediaClient()?.mediaStatus?.streamVolume?.toFloat() ?: videoView.volume else videoView.volume
         set(value) {
             field = value
             getRemoteMediaClient()?.setStreamVolume(value.toDouble())
@@ -385,6 +396,7 @@ class ChromeCastVideoPlayerController(private val act: AppCompatActivity, privat
     }
 
     override fun removeAllPlayerCallbacks() {
+        callBacks.clear()
         videoView.removeAllPlayerCallbacks()
 
     }
