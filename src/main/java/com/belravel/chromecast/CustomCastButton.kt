@@ -51,7 +51,7 @@ class CustomCastButton : MediaRouteButton {
         else {
             // The default route is excluded so the list shows only cast targets; selecting an item
             // selects that route directly.
-            val listItems = router.routes.filter { !it.isDefault }.map {
+            val listItems = router.routes.filter { !it.isDefault && it.isEnabled && it.matchesSelector(routeSelector) }.map {
                 it.iconUri?.let { icon ->
                     BottomSheetDialog.ListItem(icon, it.name ?: it.description ?: "cast device", onClick =  View.OnClickListener { _ ->
                         it.select()
