@@ -49,13 +49,13 @@ public final class AnalyticsManager {
     }
 
     /** Starts a session; a background one is for pushes that arrive while the app is not in front. */
-    public static void startSession(Context context, boolean background) {
+    public static synchronized void startSession(Context context, boolean background) {
         if (context != null) loadIds(context);
         currentSession = new AnalyticsSession(background);
         DLog.v(TAG, "session started " + currentSession.id + (background ? " (background)" : ""));
     }
 
-    public static void endSession() {
+    public static synchronized void endSession() {
         if (currentSession != null) {
             DLog.v(TAG, "session ended " + currentSession.id + " with " + currentSession.getActions().size() + " actions");
         }
@@ -67,7 +67,7 @@ public final class AnalyticsManager {
     }
 
     /** Records an action in the current session, starting a session if there is none. */
-    public static void registerAction(AnalyticsAction action) {
+    public static synchronized void registerAction(AnalyticsAction action) {
         if (!ANALYTICS_ENABLED || !consentGiven || action == null) return;
         if (currentSession == null) startSession(null);
         currentSession.add(action);
