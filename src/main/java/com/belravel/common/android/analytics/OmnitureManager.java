@@ -576,10 +576,10 @@ public class OmnitureManager {
             return;
         }
         ADMS_Measurement omnitureMeasurement = getEmptyMeasurementObject();
-        omnitureMeasurement.setEvar(31, name);
-        omnitureMeasurement.setProp(31, name);
+        omnitureMeasurement.setEvar(69, name);
+        omnitureMeasurement.setProp(69, name);
         // The products string carries a numeric value of 100 for event67.
-        omnitureMeasurement.setProducts("event67=100");
+        omnitureMeasurement.setProducts(";;;;event67=100");
         try {
             omnitureMeasurement.setEvents("event67, event69");
             omnitureMeasurement.track();
@@ -899,8 +899,8 @@ public class OmnitureManager {
             measurementObject.setHier(1, heirarchy);
         }
 
-        // Connectivity is read on the calling thread, before the tracking thread starts. This
-        // depends on connManager, which is only set inside configureAppMeasurement.
+        // Connectivity is read on the calling thread, before the send. This depends on
+        // connManager, which is only set inside configureAppMeasurement.
         if (connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
             measurementObject.setEvar(39, "wifi");
             measurementObject.setProp(39, "wifi");
@@ -909,20 +909,14 @@ public class OmnitureManager {
             measurementObject.setProp(39, "cell");
         }
 
-        // The network send runs on its own thread so callers on the UI thread do not block. The
-        // object is the shared instance, so any later clearVars call can change it before this
-        // thread reads it.
-        new Thread() {
-            @Override
-            public void run() {
-                try {
-                    measurementObject.setEvents(events);
-                    measurementObject.track();
-                } catch (Exception e) {
-                    DLog.e("Error tracking event", e);
-                }
-            }
-        }.start();
+        // The send runs on the calling thread, like the event reports. The object is the shared
+        // instance, so it must be tracked before any later clearVars call can change it.
+        try {
+            measurementObject.setEvents(events);
+            measurementObject.track();
+        } catch (Exception e) {
+            DLog.e("Error tracking event", e);
+        }
     }
 
     /******************************************************
