@@ -146,9 +146,9 @@ public class YCConsentManager implements YCOnConsentUpdate {
         allowedConsentCategories.clear();
         for (String categoryName : categories.keySet()) {
             boolean status = getCategoryConsentStatus(categoryName);
-            if (status) {
-                // The configured category id is mapped to a ConsentCategory by the listener. This
-                // line needs a listener to be set whenever a category reports allowed.
+            if (status && consentListener != null) {
+                // The configured category id is mapped to a ConsentCategory by the listener. Without
+                // a listener, allowed categories are not added.
                 allowedConsentCategories.add(consentListener.getConsentCategoryType(categories.get(categoryName)));
             }
             Log.d(TAG, "onConsentUpdated() called with: categoryName = [" + categoryName + "], status = [" + status + "]");
