@@ -190,12 +190,12 @@ public class DataLoader {
 		if(isActivityParent) //this path is only used for fragment-based loads, not activity loads
 			return;
 
-		// loading is set before the URL is built and is not cleared when the URL turns out null,
-		// so later refresh calls stay blocked.
+		// loading is set only once a URL has been built, so a null URL does not block later
+		// refresh calls.
 		if(loadRequired()){
-			loading = true;
 			final String urlPath = buildLoadingUrl(); // if this returns null, the data loader will just ignore this load
 			if (urlPath != null){
+				loading = true;
 				load(urlPath, new LoadFunctionWrapper() {
 
 					@Override
@@ -233,9 +233,9 @@ public class DataLoader {
 	public void dispatchLoad(final LoadFunctionWrapper wrapper, final boolean forceErrorPopup)
 	{
 		if(loadRequired()){
-			loading = true;
 			final String urlPath = buildLoadingUrl(); // if this returns null, the data loader will just ignore this load
 			if (urlPath != null){
+				loading = true;
 				load(urlPath, wrapper, pageLoadMode, forceErrorPopup,true);
 			}
 		}else if (isFragmentParent){
@@ -244,9 +244,12 @@ public class DataLoader {
 			}
 		}
 		else if (isActivityParent) {
-			// Uses the YinzActivity field alone; a loader built with only an analytics interface
-			// has a null activity here and throws.
-			activity.runOnUiThread(wrapper.populateRunnable);
+			// Uses the YinzActivity field, or the analytics interface as an Activity when that
+			// field is null.
+			if (activity != null)
+				activity.runOnUiThread(wrapper.populateRunnable);
+			else
+				((Activity)analyticsInterface).runOnUiThread(wrapper.populateRunnable);
 		}
 	}
 	
@@ -461,8 +464,8 @@ public class DataLoader {
 
 				AnalyticsManager.errorPageLoad(this.activity.getAnalyticsKeyPageLoad(), String.valueOf(conn.code));
 			}
-			else if (isActivityParent && analyticsInterface != null && this.activity != null){
-				AnalyticsManager.errorPageLoad(this.activity.getAnalyticsKeyPageLoad(), String.valueOf(conn.code));
+			else if (isActivityParent && analyticsInterface instanceof YinzActivity){
+				AnalyticsManager.errorPageLoad(((YinzActivity)analyticsInterface).getAnalyticsKeyPageLoad(), String.valueOf(conn.code));
 			} 
 		}
 		}
