@@ -113,9 +113,8 @@ public abstract class SupportYinzFragment extends Fragment {
 	protected String getAnalyticsGanString() {
 		String major = getAnalyticsMajorString();
 		String minor = getAnalyticsMinorString();
-		// With no major string but a minor one, the concatenation gives "null" plus the minor
-		// text, which is not null.
-		if (minor != null && minor.length() > 0) {
+		// With no major string, the minor text is not appended and null is returned.
+		if (major != null && minor != null && minor.length() > 0) {
 			major += minor;
 		}
 		if (major == null) {
