@@ -16,7 +16,9 @@ public class DataTypeAdapter {
 
     public static <T> T responseToType(Response response, Class<T> clazz) throws IOException, NoSuchMethodException, IllegalAccessException, InvocationTargetException, InstantiationException {
         // 1 - if response type is JSON we use the gson lib
-        if("application/json".equals(response.header("Content-Type")) || "application/json".equals(response.request().header("Accept"))) {
+        final String contentType = response.header("Content-Type");
+        // A charset parameter still marks JSON, except for String, which keeps the raw body then.
+        if("application/json".equals(contentType) || (contentType != null && contentType.startsWith("application/json") && !clazz.equals(String.class)) || "application/json".equals(response.request().header("Accept"))) {
             return new GsonBuilder().serializeNulls().create().fromJson(response.body().string(), clazz);
         }
         // 2 - if requested type is string, return the raw body
