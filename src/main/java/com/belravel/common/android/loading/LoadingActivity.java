@@ -38,7 +38,7 @@ import rx.functions.Action1;
 public abstract class LoadingActivity extends YinzMenuActivity implements View.OnClickListener, AutoupdateManager.AutoupdatingActivity, Animation.AnimationListener, BetterGeoLocationManager.GeoPositionFixClientListener, YinzNodeListener
 {
 	//Instance stuff
-	private boolean loading;
+	private volatile boolean loading;
 	private boolean pageLoadMode;			//False =-- pageView mode.  Make sure to set this to false after a pageView of the page
 	private String groupId; 				// for group activities
 	protected String groupQueryParamName = GROUP_PARAM_KEY; // set a custom group param name as String, otherwise the default teamId will be used as param name
@@ -457,6 +457,11 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 				
 				loading = false;
 				
+				setGeoRefresh(false);
+				
+				if (showSpinner)
+					runOnUiThread(new Runnable() {public void run() {hideSpinner();}});
+				
 				this.runOnUiThread(jsonWrapper.populateRunnable);
 			
 			} else {
@@ -515,7 +520,7 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 		}
 	}
 	
-	private boolean checkCacheStatus(final String urlAddress){
+	private synchronized boolean checkCacheStatus(final String urlAddress){
 		
 		// A URL never loaded maps to 0, which the check below treats as not cached.
 		long expiration = durationTimes.containsKey(urlAddress) ? durationTimes.get(urlAddress) : 0;
@@ -550,7 +555,7 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 		return params;
 	}
 	
-	private void setCacheParams(String urlAddress, long dateHeaderTime, long expireHeaderTime) {
+	private synchronized void setCacheParams(String urlAddress, long dateHeaderTime, long expireHeaderTime) {
 		long current = System.currentTimeMillis();
 		readTimes.put(urlAddress, current);
 		// Stores the lifetime as Expires minus Date instead of an absolute expiry, and counts it
@@ -592,6 +597,8 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 		}		
 		
 		DLog.v("Got past loading flag in refresh in LoadingActivity");
+		
+		loading = true;
 		
 		if (this.usesRefreshButton())
 			animateRefreshButton();
