@@ -353,7 +353,8 @@ public abstract class RxLoadingActivity<T> extends YinzMenuActivity {
     protected void loadData(boolean bypassCache) {
         // Uses the composite made in onResume; onCreate calls this first, so the composite must
         // already exist by then.
-        subscriptions.add(getResponseObservable(bypassCache).map(new Func1<Response, T>() {
+        final Subscription[] loadSubscription = new Subscription[1];
+        loadSubscription[0] = getResponseObservable(bypassCache).map(new Func1<Response, T>() {
             @Override
             public T call(Response response) {
                 if (response.isSuccessful()) {
@@ -380,6 +381,10 @@ public abstract class RxLoadingActivity<T> extends YinzMenuActivity {
                     }catch(Exception e) {
                         e.printStackTrace();
                         throw Exceptions.propagate(new RuntimeException("Server error: " + Connection.errorPopupMessage(dummyConnection)));
+                    } finally {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                     }
                 }
             }
@@ -390,11 +395,13 @@ public abstract class RxLoadingActivity<T> extends YinzMenuActivity {
                     @Override
                     public void onCompleted() {
                         postHideSpinner();
+                        subscriptions.remove(loadSubscription[0]);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         postHideSpinner();
+                        subscriptions.remove(loadSubscription[0]);
                         onDataUnavailable();
                         e.printStackTrace();
                     }
@@ -403,7 +410,8 @@ public abstract class RxLoadingActivity<T> extends YinzMenuActivity {
                     public void onNext(T data) {
                         onDataAvailable(data);
                     }
-                }));
+                });
+        subscriptions.add(loadSubscription[0]);
     }
 
     /**
