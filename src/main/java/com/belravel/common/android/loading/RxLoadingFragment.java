@@ -136,7 +136,7 @@ public abstract class RxLoadingFragment<T> extends YinzSupportFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (shouldAutoUpdate()) {
+        if (shouldAutoUpdate() && getUserVisibleHint()) {
             startBackgroundRefresh();
         }
 
@@ -218,12 +218,31 @@ public abstract class RxLoadingFragment<T> extends YinzSupportFragment {
      */
 
     public void loadData(boolean refresh) {
-        // Each call adds one subscription to the composite, and they are only released in
-        // onDestroy. Overlapping calls each deliver their own result, in whatever order they
-        // finish.
+        // Each call adds one subscription to the composite, and it is released when the call
+        // finishes or in onDestroy. Overlapping calls each deliver their own result, in whatever
+        // order they finish.
         showSpinner();
-        subscriptions.add(
-                getResponseObservable(refresh)
+        final Subscriber<T> subscriber = new Subscriber<T>() {
+            @Override
+            public void onCompleted() {
+                subscriptions.remove(this);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                subscriptions.remove(this);
+                hideSpinner();
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onNext(T convertedObject) {
+                hideSpinner();
+                onDataAvailable(convertedObject);
+            }
+        };
+        subscriptions.add(subscriber);
+        getResponseObservable(refresh)
                         .map(new Func1<Response, T>() {
                             @Override
                             public T call(Response response) {
@@ -240,25 +259,7 @@ public abstract class RxLoadingFragment<T> extends YinzSupportFragment {
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber<T>() {
-                            @Override
-                            public void onCompleted() {
-
-                            }
-
-                            @Override
-                            public void onError(Throwable e) {
-                                hideSpinner();
-                                e.printStackTrace();
-                            }
-
-                            @Override
-                            public void onNext(T convertedObject) {
-                                hideSpinner();
-                                onDataAvailable(convertedObject);
-                            }
-                        })
-        );
+                        .subscribe(subscriber);
     }
 
     protected T nodeToType(Node node) throws IllegalAccessException, java.lang.InstantiationException, NoSuchMethodException, InvocationTargetException {
