@@ -12,6 +12,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class CheckLocationThread extends Thread {
 
@@ -37,7 +38,10 @@ public class CheckLocationThread extends Thread {
             DLog.v("Geo", "FOund null location in check thread");
             // Uses a sentinel code and Integer.MAX_VALUE accuracy so the callback can tell a
             // missing location from a server response.
-            callback.onCheckLocationComplete( RESPONSE_CODE_NULL_LOCATION, new Node(), 0, 0, Integer.MAX_VALUE, Calendar.getInstance());
+            GeoFencedVenueActivity.CheckLocationCallback nullCb = this.callback;
+            if (nullCb != null) {
+                nullCb.onCheckLocationComplete( RESPONSE_CODE_NULL_LOCATION, new Node(), 0, 0, Integer.MAX_VALUE, Calendar.getInstance());
+            }
             return;
         }
 
@@ -48,14 +52,14 @@ public class CheckLocationThread extends Thread {
         double a =  location.getLatitude() - location.getLongitude();
         double b =  location.getLatitude() + location.getLongitude();
 
-        DecimalFormatSymbols dfs = new DecimalFormatSymbols();
+        DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.US);
         // Forces '.' as the separator so the query values do not depend on the device locale.
         dfs.setDecimalSeparator('.');
         DecimalFormat df = new DecimalFormat("#.#####", dfs);
         String aVal = df.format(a);
         String bVal = df.format(b);
-        // The accuracy is rounded to whole meters. This format uses the default locale symbols.
-        DecimalFormat df2 = new DecimalFormat("#");
+        // The accuracy is rounded to whole meters. This format uses US locale symbols.
+        DecimalFormat df2 = new DecimalFormat("#", new DecimalFormatSymbols(Locale.US));
         String errorVal = df2.format(location.getAccuracy());
 
 
