@@ -257,13 +257,14 @@ public abstract class GeoFencedVenueActivity extends LoadingActivity implements 
         // The timeout fires only if the dispatcher still holds this request; if a fix already
         // arrived and the request was cancelled in onLocationSuccess or onLocationFailure,
         // cancelSingleFixRequest returns false and no second failure is reported.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 DLog.v("GeoCheck", "Cancelling [" + provider.name() + "] listener after fix request timed out");
-                // requestId is read when the timer fires, not when it was posted, so a later
-                // request started through a provider swap is the one cancelled here.
+                // requestId is read when the timer fires; earlier pending timeouts are removed
+                // before a new one is posted, so only the current request's timer runs here.
                 if (YinzGeoDispatcher.getInstance().cancelSingleFixRequest(requestId)) {
 
                     //fix request timed-out
@@ -305,7 +306,7 @@ public abstract class GeoFencedVenueActivity extends LoadingActivity implements 
 
         String url = LOC_CHECK_URL;
 
-        ConnectionFactory.urlToHttps(url);
+        url = ConnectionFactory.urlToHttps(url);
 
         VenueCheckLocationThread gt = new VenueCheckLocationThread(url, location, new CheckLocationCallback() {
 
@@ -335,7 +336,7 @@ public abstract class GeoFencedVenueActivity extends LoadingActivity implements 
 
 
                 //if the venue status is known
-                if (venueStatusKnown()) {
+                if (responseCode != CheckLocationThread.RESPONSE_CODE_NULL_LOCATION && venueStatusKnown()) {
 
                     //set best location
                     BaseConfig.updateBestLocation(lat, lon, (float) acc, time);
@@ -868,7 +869,7 @@ public abstract class GeoFencedVenueActivity extends LoadingActivity implements 
 
 
             //project is equipped with 4g - standard location check
-            if (BaseConfig.VENUE_HAS_4G)
+            if (BaseConfig.VENUE_HAS_4G && !"Wi-Fi".equals(location.getProvider()))
             {
                 //core check location
                 double a = location.getLatitude() - location.getLongitude();

@@ -1,6 +1,7 @@
 package com.belravel.common.android.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.belravel.common.android.network.ConnectionFactory;
 import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
@@ -58,6 +60,7 @@ public class GeoFencedVenueActivityTest extends ContentServerTest {
 
         AtomicBoolean updated = new AtomicBoolean();
         BaseConfig.VENUE_HAS_4G = true;
+        ConnectionFactory.USE_HTTPS = false; // the stand-in speaks http only; the check converts its URL
         try {
             home.venueCheck(false, new GeoFencedVenueActivity.LocationUpdateListener() {
                 @Override
@@ -70,10 +73,22 @@ public class GeoFencedVenueActivityTest extends ContentServerTest {
             }
         } finally {
             BaseConfig.VENUE_HAS_4G = false;
+            ConnectionFactory.USE_HTTPS = true;
         }
 
         assertTrue(updated.get());
         assertEquals(45.5316, BaseConfig.BEST_LAT, 1e-6);
         assertEquals(-122.6668, LocationCache.retrieve(home).getLongitude(), 1e-6);
+    }
+
+    @Test
+    public void aMissingFixAfterAKnownVenueStatusIsNotKeptAsTheUsersLocation() throws InterruptedException {
+        NBAHomeActivity home = (NBAHomeActivity) AppStart.start(null);
+        assertEquals(BaseConfig.VenueStatus.IN_VENUE, GeoFencedVenueActivity.venueStatus());
+        home.onAcceptiblePositionFix(null, (YinzLocationManager.GeoFixRequest) null);
+        for (int i = 0; i < 40 && LocationCache.retrieve(home) == null; i++) {
+            Thread.sleep(50);
+        }
+        assertNull(LocationCache.retrieve(home));
     }
 }
