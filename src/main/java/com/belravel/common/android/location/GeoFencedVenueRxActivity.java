@@ -221,6 +221,7 @@ public abstract class GeoFencedVenueRxActivity<T> extends RxLoadingActivity<T> i
         }
 
         //Set a timeout to kill the request
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -258,10 +259,10 @@ public abstract class GeoFencedVenueRxActivity<T> extends RxLoadingActivity<T> i
         VenueCheckLocationThread checkLocationThread = new VenueCheckLocationThread(url, location, new GeoFencedVenueActivity.CheckLocationCallback() {
             @Override
             public void onCheckLocationComplete(int code, Node yinzNode, double phoneLat, double phoneLon, double phoneAccuracy, Calendar checkLocaitonTime) {
-                // A null node returns with no success or failure call, so the listener and spinner
-                // are not updated on this path.
+                // A null node is reported as a failure, so the listener and spinner are updated.
                 if (yinzNode == null) {
                     DLog.v("GeoCheck", "RESPONSE FROM CHECK WAS NULL");
+                    onLocationFailure(true);
                     return;
                 } else if (code == HttpURLConnection.HTTP_OK && yinzNode.hasChildWithName("YinzNode")) {
                     Node Yinz = yinzNode.getChildWithName("YinzNode");
@@ -366,7 +367,7 @@ public abstract class GeoFencedVenueRxActivity<T> extends RxLoadingActivity<T> i
         // check thread skips location params when the venue has no 4G.
         dummyLocation.setAccuracy(100000000); //accuracy of 100 million for hybrid/wifi only venues since it will always be rejected but still put wifi in front of user
 
-        CheckLocationThread wifiOnlyCheckThread = new VenueCheckLocationThread(LOC_CHECK_URL, dummyLocation, new GeoFencedVenueActivity.CheckLocationCallback() {
+        CheckLocationThread wifiOnlyCheckThread = new VenueCheckLocationThread(ConnectionFactory.urlToHttps(LOC_CHECK_URL), dummyLocation, new GeoFencedVenueActivity.CheckLocationCallback() {
             @Override
             public void onCheckLocationComplete(int code, Node yinzNode, double phoneLat, double phoneLon, double phoneAccuracy, Calendar checkLocaitonTime) {
                 if (yinzNode != null) {
@@ -399,6 +400,7 @@ public abstract class GeoFencedVenueRxActivity<T> extends RxLoadingActivity<T> i
      */
     private void onLocationSuccess() {
         DLog.v("GeoCheck", "GEOFENCED: Location is acceptable");
+        handler.removeCallbacksAndMessages(null);
 
         // Clearing these flags ends the hybrid Wi-Fi-first cycle, so the next venueCheck on a
         // hybrid venue tries Wi-Fi again.
@@ -434,6 +436,7 @@ public abstract class GeoFencedVenueRxActivity<T> extends RxLoadingActivity<T> i
      */
     private void onLocationFailure(boolean wifi_prompt) {
         DLog.v("GeoCheck", "GEOFENCED: Location not acceptable, leaving in unknown state");
+        handler.removeCallbacksAndMessages(null);
 
         activeLocationRequest = false;
         hybrid_venue_trying_wifi = false;
