@@ -119,6 +119,8 @@ public class YinzGeoDispatcher implements YinzLocationManager.GeoPositionFixDisp
         // this will only be null if the record has been cleared from cache
         if (record == null){
             record = new YinzLocationManager.GeoFixRecord(request, instance);
+            putRequest(record.id, request);
+            putRecord(request.id, record);
         }
 
 
@@ -132,9 +134,13 @@ public class YinzGeoDispatcher implements YinzLocationManager.GeoPositionFixDisp
         } else {
             Location location = YinzLocationManager.getLastKnownLocationForProvider(record);
             // provider determines which type of last known location this fix will use
-
-            // call coming in on requesting thread
-            request.listener.onAcceptiblePositionFix(location, request);
+            if (location == null) {
+                // update will take place in an out of sync mechanism
+                YinzLocationManager.updateSingleFix(record);
+            } else {
+                // call coming in on requesting thread
+                request.listener.onAcceptiblePositionFix(location, request);
+            }
         }
 
         return request.id;
