@@ -254,9 +254,9 @@ public class YinzLocationManager
         Intent locationUpdateIntent = new Intent(broadcast_action);
         locationUpdateIntent.setPackage(context.getPackageName());
 
-        // Immutable so the system cannot alter the intent; FLAG_UPDATE_CURRENT reuses any match,
-        // which the unique action keeps per record.
-        PendingIntent requestSingleUpdatePendingIntent = PendingIntent.getBroadcast(context, 0, locationUpdateIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        // Mutable so the system can attach the location extra to this package-scoped intent;
+        // FLAG_UPDATE_CURRENT reuses any match, which the unique action keeps per record.
+        PendingIntent requestSingleUpdatePendingIntent = PendingIntent.getBroadcast(context, 0, locationUpdateIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         pendingIntents.put(x_record.id, requestSingleUpdatePendingIntent);
 
@@ -402,22 +402,20 @@ public class YinzLocationManager
             // is not processed.
             context.unregisterReceiver(this);
             pendingReceivers.remove(listener.record.id);
-            if (intent.getExtras() != null) {
-                // A delivery without a location still clears the pending intent but never calls
-                // back.
-                Location loc = (Location) intent.getExtras().get(LocationManager.KEY_LOCATION_CHANGED);
+            // A delivery without a location still clears the pending intent but never calls
+            // back.
+            Location loc = intent.getExtras() != null ? (Location) intent.getExtras().get(LocationManager.KEY_LOCATION_CHANGED) : null;
 
-                if (listener != null) {
-                    if (loc != null) {
-                        listener.onLocationChanged(loc);
-                    }
+            if (listener != null) {
+                if (loc != null) {
+                    listener.onLocationChanged(loc);
+                }
 
-                    PendingIntent pendingIntent = pendingIntents.get(listener.record.id);
-                    if (pendingIntent != null) {
-                        pendingIntents.remove(listener.record.id);
-                        // Stops further system updates for this record once one has arrived.
-                        locationManager.removeUpdates(pendingIntent);
-                    }
+                PendingIntent pendingIntent = pendingIntents.get(listener.record.id);
+                if (pendingIntent != null) {
+                    pendingIntents.remove(listener.record.id);
+                    // Stops further system updates for this record once one has arrived.
+                    locationManager.removeUpdates(pendingIntent);
                 }
             }
         }
