@@ -162,7 +162,6 @@ public class ModeManager {
                 for (Mode mode : modes) {
                     if (mode.isDefault()) {
                         defaultMode = mode;
-                        currentMode = defaultMode;
                         break;
                     }
                 }
@@ -211,11 +210,12 @@ public class ModeManager {
 
     public static void removeOnModeSwitchListener(OnModeSwitchListener listener) {
         modeswitchListenerStack.remove(listener);
-        // Once a listener is removed, the active one falls back to the top of the stack only while
-        // more than one remains. With one left, the field keeps whatever it held, possibly the
-        // removed listener.
-        if (modeswitchListenerStack.size() > 1)
+        // Once a listener is removed, the active one falls back to the top of the stack. With none
+        // left, the field is cleared.
+        if (modeswitchListenerStack.size() > 0)
             ModeManager.onModeSwitchListener = modeswitchListenerStack.get(modeswitchListenerStack.size() - 1);
+        else
+            ModeManager.onModeSwitchListener = null;
 
     }
 

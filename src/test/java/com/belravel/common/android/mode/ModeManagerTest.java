@@ -61,6 +61,7 @@ public class ModeManagerTest {
         assertTrue(loaded.get());
         assertEquals(2, ModeManager.getModes().size());
         assertEquals("east", ModeManager.getCurrentMode().getId());
+        assertEquals("east", ConnectionFactory.DEFAULT_PARAMETERS.get("mode"));
         assertEquals(ModeType.DROPDOWN, ModeManager.getModeType());
 
         final AtomicBoolean updated = new AtomicBoolean();
