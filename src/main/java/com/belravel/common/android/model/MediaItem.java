@@ -556,23 +556,26 @@ public class MediaItem implements Serializable, Comparable<MediaItem>, ShareData
 
 	@Override
 	public int compareTo(MediaItem another) {
-		// Items without a date compare as -1 in both directions, so this ordering breaks the
-		// Comparable contract when undated items are sorted together; dated items sort newest
-		// first.
-		if(this.dateObject == null || another.dateObject == null)
+		// Items without a date sort before dated items and equal to each other; dated items sort
+		// newest first.
+		if(this.dateObject == null && another.dateObject == null)
+			return 0;
+		if(this.dateObject == null)
 			return -1;
+		if(another.dateObject == null)
+			return 1;
 		return another.dateObject.compareTo(this.dateObject);
 	}
 
 	/**
 	 * Rounds to at most four decimal places with no trailing zeros; 40.123456 gives "40.1235". The
-	 * symbols object is never passed to the format, so the separator follows the default locale.
+	 * decimal separator is always a dot.
 	 */
 	private static String formatLocationValue(double value)
 	{
 		DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols();
 		otherSymbols.setDecimalSeparator('.');
-		DecimalFormat dFormat = new DecimalFormat("#.####");
+		DecimalFormat dFormat = new DecimalFormat("#.####", otherSymbols);
 		return dFormat.format(value);
 	}
 
@@ -610,8 +613,8 @@ public class MediaItem implements Serializable, Comparable<MediaItem>, ShareData
 	public void setResourceMinor(String resourceMinor) { this.mResourceMinor = resourceMinor; }
 
 	/**
-	 * Equality and hashCode follow the id; items with a null id are equal to each other, yet hash
-	 * by identity.
+	 * Equality and hashCode follow the id; items with a null id are equal to each other and share
+	 * one hash code.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -637,7 +640,7 @@ public class MediaItem implements Serializable, Comparable<MediaItem>, ShareData
 			return id.hashCode();
 		}
 		else {
-			return super.hashCode();
+			return 0;
 		}
 	}
 
