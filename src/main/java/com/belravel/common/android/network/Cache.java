@@ -87,13 +87,12 @@ public class Cache {
     long getMaxSize() {
         // The timestamp store is counted as its fixed 1 MiB constant rather than read from the
         // store.
-        int cacheSize = TIMESTAMP_CACHE_SIZE;
+        long cacheSize = TIMESTAMP_CACHE_SIZE;
         if (responseCache != null)
             cacheSize += responseCache.getMaxSize();
         if (largeCache != null)
-            cacheSize += (int) largeCache.getMaxSize();
-        // This sum is returned as a long but accumulated in an int, so totals above about 2 GiB
-        // wrap.
+            cacheSize += largeCache.getMaxSize();
+        // This sum is accumulated and returned as a long.
         return cacheSize;
     }
 
