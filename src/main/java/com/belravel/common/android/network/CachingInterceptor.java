@@ -81,6 +81,11 @@ public class CachingInterceptor implements Interceptor {
                 }
             }
 
+            if (endPoint != null && response != null && response.code() >= 500) {
+                response.close();
+                throw new IOException("Server error " + response.code());
+            }
+
             return response;
         } catch (Exception e) {
             RxBus.getInstance().post(new YinzNetworkStatusUpdate(false));

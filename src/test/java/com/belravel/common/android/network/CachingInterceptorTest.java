@@ -7,6 +7,8 @@ import android.app.Application;
 
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.application.AppStart;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,6 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -67,6 +74,41 @@ public class CachingInterceptorTest extends ContentServerTest {
             ErrorBody error = ErrorBody.getFromXMLResponse(response);
             assertEquals("No connection", error.getErrorTitle());
             assertEquals("Try again later.", error.getErrorMessage());
+        }
+    }
+
+    @Test
+    public void aServerErrorGetsTheCachedAnswer() throws Exception {
+        NetworkConfig rules = new Gson().fromJson("{\"hosts\": [{\"hostRegex\": \"localhost\", \"cacheContent\": true,"
+                + " \"offlineTTL\": 60000, \"rules\": []}]}", NetworkConfig.class);
+        Application app = RuntimeEnvironment.getApplication();
+        Cache offline = new Cache(new File(app.getCacheDir(), "server-error-test"), 1 << 20, 1 << 20);
+        offline.initialize();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new CachingInterceptor(() -> rules, offline, false)).build();
+
+        AtomicInteger status = new AtomicInteger(200);
+        HttpServer feed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        feed.createContext("/home/", exchange -> {
+            byte[] body = (status.get() == 200 ? "headlines" : "down").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status.get(), body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        feed.start();
+        Request home = new Request.Builder().url("http://localhost:" + feed.getAddress().getPort() + "/home/").build();
+        try {
+            try (Response response = client.newCall(home).execute()) {
+                assertEquals("headlines", response.body().string());
+            }
+            status.set(500);
+            try (Response response = client.newCall(home).execute()) {
+                assertEquals(200, response.code());
+                assertEquals("headlines", response.body().string());
+            }
+        } finally {
+            feed.stop(0);
         }
     }
 }
