@@ -647,6 +647,10 @@ public class ConnectionFactory
 		for(int i = 0; i<keys.size() - 1; i++)
 		{
 			String key = keys.get(i);
+			if(parameters.get(key) == null)
+			{
+				continue;
+			}
 			addEncodedParameter(key, parameters.get(key), urlBuffer);
 			urlBuffer.append('&');
 		}
@@ -655,6 +659,10 @@ public class ConnectionFactory
 		// least 0.
 		String finalKey = keys.get(keys.size() - 1);
 		addEncodedParameter(finalKey, parameters.get(finalKey), urlBuffer);
+		if(urlBuffer.charAt(urlBuffer.length() - 1) == '&')
+		{
+			urlBuffer.setLength(urlBuffer.length() - 1);
+		}
 
 		return urlBuffer.toString();
 	}
