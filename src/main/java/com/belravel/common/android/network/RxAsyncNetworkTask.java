@@ -1,6 +1,7 @@
 package com.belravel.common.android.network;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -22,16 +23,26 @@ public class RxAsyncNetworkTask {
 
     private final Request request;
     private Subscription subscription;
+    private final AtomicReference<Response> pending = new AtomicReference<>();
+    private volatile boolean cancelled;
 
     public RxAsyncNetworkTask(Request request) {
         this.request = request;
     }
 
     public RxAsyncNetworkTask execute(final Callback callback) {
-        subscription = Observable.fromCallable(() -> OkConnectionFactory.getCachedClient().newCall(request).execute())
+        cancelled = false;
+        subscription = Observable.fromCallable(() -> {
+                    Response response = OkConnectionFactory.getCachedClient().newCall(request).execute();
+                    pending.set(response);
+                    if (cancelled) closePending();
+                    return response;
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onResponse, throwable -> {
+                .subscribe(response -> {
+                    if (pending.compareAndSet(response, null)) callback.onResponse(response);
+                }, throwable -> {
                     if (throwable instanceof IOException) {
                         callback.onFailure((IOException) throwable);
                     } else {
@@ -42,6 +53,13 @@ public class RxAsyncNetworkTask {
     }
 
     public void cancel() {
+        cancelled = true;
         if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();
+        closePending();
+    }
+
+    private void closePending() {
+        Response response = pending.getAndSet(null);
+        if (response != null) response.body().close();
     }
 }
