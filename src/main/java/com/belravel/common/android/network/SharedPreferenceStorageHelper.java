@@ -19,7 +19,7 @@ public class SharedPreferenceStorageHelper implements NetworkConfigStorageHelper
     private final String FILE_NETWORK_CONFIG = "file_networkconfig";
     private final String PREF_FILE_NETWORK_CONFIG = "pref_networkconfig";
 
-    private static SharedPreferenceStorageHelper instance;
+    private static volatile SharedPreferenceStorageHelper instance;
     private SharedPreferences networkConfigPref;
     private NetworkConfig networkConfig;
 
