@@ -85,6 +85,7 @@ public class LegacyOnboardingConfig implements OnboardingConfig {
                             return n;
                         }
                     } else {
+                        response.close();
                         return null;
                     }
                 } catch (IOException e) {
@@ -284,7 +285,7 @@ public class LegacyOnboardingConfig implements OnboardingConfig {
 
     public OnboardingPage getPage(String action) {
         for (OnboardingPage page : mOnboardingPages) {
-            if (action.equals(page.action)) {
+            if (page.action != null && action.equals(page.action.name())) {
                 return page;
             }
         }
