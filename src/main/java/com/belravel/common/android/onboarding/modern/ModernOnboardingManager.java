@@ -71,13 +71,13 @@ public class ModernOnboardingManager implements OnboardingConfig {
             // Sends the default locale as a language tag, so for example en_US becomes en-US.
             Request request = new Request.Builder().addHeader("Accept-Language", Locale.getDefault().toString().replace("_", "-"))
                     .url(url).build();
-            Response response = client.newCall(request).execute();
-
-            if (response.isSuccessful() && response.body() != null) {
-                return gson.fromJson(response.body().charStream(), ModernOnboardingConfig.class);
-            }
-            else {
-                return null;
+            try (Response response = client.newCall(request).execute()) {
+                if (response.isSuccessful() && response.body() != null) {
+                    return gson.fromJson(response.body().charStream(), ModernOnboardingConfig.class);
+                }
+                else {
+                    return null;
+                }
             }
         });
 
@@ -103,6 +103,9 @@ public class ModernOnboardingManager implements OnboardingConfig {
                     // This is read before adjustForViewedVersion overwrites the stored version, so
                     // it keeps the version from the previous run, with 0 when none was stored.
                     lastShownVersion = getSharedPreferences(context).getFloat(VIEWED_VERSION, 0);
+                    if (!String.valueOf(config.getVersion()).equals(String.valueOf(lastShownVersion))) {
+                        getSharedPreferences(context).edit().remove(VIEWED_PAGES).apply();
+                    }
                     ModernOnboardingManager mgr = new ModernOnboardingManager(config);
                     mgr.adjustForViewedVersion(context);
                 }
