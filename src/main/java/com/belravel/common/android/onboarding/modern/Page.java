@@ -260,6 +260,7 @@ public class Page implements Parcelable {
         dest.writeInt(this.mButtonOrientation == null ? -1 : this.mButtonOrientation.ordinal());
         dest.writeTypedList(this.mButtons);
         dest.writeString(this.mDescriptionHtml);
+        dest.writeString(this.mDescriptionUrl);
         dest.writeString(this.mDescriptionText);
         // writeValue is used for the Boolean fields so that null survives the round trip, which
         // writeInt would not allow.
@@ -289,6 +290,7 @@ public class Page implements Parcelable {
         // written with writeTypedList.
         this.mButtons = in.createTypedArrayList(Button.CREATOR);
         this.mDescriptionHtml = in.readString();
+        this.mDescriptionUrl = in.readString();
         this.mDescriptionText = in.readString();
         this.mGradientEnabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.mId = in.readString();
