@@ -160,9 +160,12 @@ public class OldRadioService extends Service implements
                 }
             }
         }
-        // Release happens off the main thread. The static player is not cleared, so a later
-        // startPlayer call stops and releases it again, which is caught.
-        new Thread() {public void run() {killPlayer();}}.start();
+        // Release happens off the main thread. The static player is cleared first, so a later
+        // startPlayer call creates a new player that this thread does not touch.
+        final MediaPlayer oldPlayer = player;
+        player = null;
+        new Thread() {public void run() {releasePlayer(oldPlayer);}}.start();
+        unregisterTelephonyListener();
 
         super.onDestroy();
     }
@@ -193,7 +196,9 @@ public class OldRadioService extends Service implements
     }
 
     public boolean onError(MediaPlayer player, int what, int extra) {
+        PLAYING = false;
         BUFFERING = false;
+        killPlayer();
         DLog.v("Radio", "RadioService onError: what: " + what + " extra: " + extra);
         if (radioServiceListeners != null) {
             for (RadioServiceListener listener : radioServiceListeners) {
@@ -203,6 +208,7 @@ public class OldRadioService extends Service implements
             }
         }
 
+        serviceStopSelf();
         // Returning true tells MediaPlayer the error is handled, so onCompletion is not called
         // afterwards.
         return true;
@@ -263,6 +269,20 @@ public class OldRadioService extends Service implements
         }
     }
 
+    private static void releasePlayer(MediaPlayer mp) {
+        try {
+            mp.stop();
+        } catch (IllegalStateException | NullPointerException e) {
+
+        }
+
+        try {
+            mp.release();
+        } catch (IllegalStateException | NullPointerException e) {
+
+        }
+    }
+
     protected void startPlayer() {
 
         try {
@@ -279,7 +299,9 @@ public class OldRadioService extends Service implements
             // Releases any previous stream before creating a new player, so two never play at
             // once.
             if (player != null) {
+                String name = streamName;
                 killPlayer();
+                streamName = name;
                 player = null;
             }
 
