@@ -22,7 +22,7 @@ public class PulseRadioButtonListener extends RadioButtonListener{
 	public void onBufferingStarted() {
 		DLog.v("Radio", "onBufferingStarted in Parent RadioButtonlistener");
 		setViewVisibility(play, View.VISIBLE);
-		setViewVisibility(stop, View.INVISIBLE);
+		setViewVisibility(stop, View.VISIBLE);
 
 	}
 
@@ -44,7 +44,7 @@ public class PulseRadioButtonListener extends RadioButtonListener{
 			if(RadioService.BUFFERING){
 				DLog.v("Radio", "Found radio BUFFERING and updating.");
 				setViewVisibility(play, View.VISIBLE);
-				setViewVisibility(stop, View.INVISIBLE);
+				setViewVisibility(stop, View.VISIBLE);
 			}
 			else{
 				DLog.v("Radio", "Found radio NOT PLAYING and updating.");
