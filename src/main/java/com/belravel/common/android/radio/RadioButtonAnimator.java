@@ -246,9 +246,9 @@ public class RadioButtonAnimator implements Animation.AnimationListener, RadioSe
                 // Nothing happens until both the menu item and the view are set. The icon swap is
                 // skipped silently in that case.
                 if(mMenuItem != null && mView != null) {
-                    // The shown-state is read before the icon change, and the view is then set to
+                    // The view's own visibility is read before the icon change, and the view is then set to
                     // VISIBLE or GONE from it, so a hidden button stays hidden after the swap.
-                    boolean isVisible = mView.isShown();
+                    boolean isVisible = mView.getVisibility() == View.VISIBLE;
 
                     mMenuItem.setIcon(icon);
 
