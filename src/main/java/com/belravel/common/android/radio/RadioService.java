@@ -56,6 +56,7 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
     public static int STOP_ICON_ID;
 
     protected ExoPlayer player;
+    private String playerItemKey;
 
     public static boolean BUFFERING = false;
     public static boolean PLAYING = false;
@@ -195,8 +196,8 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
         } else if (MediaSessionHelper.class.getName().equals(intent.getAction())) {
             sessionHelper.handleIntent(intent);
         } else {
-            // The listener is static and created once per process; it reads the current player
-            // field when called, so it follows whichever player the running service holds.
+            // The listener is static and created again after each destroy; it reads the current
+            // player field when called, so it follows whichever player the running service holds.
             if (phoneListener == null) {
                 phoneListener = new PhoneStateListener() {
                     @Override
@@ -259,8 +260,10 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
             }
         }
         killPlayer();
-        // sessionHelper is nulled after this, so any later focus or phone callback must check it
-        // first; the focus callback does, but the phone listener does not.
+        unregisterTelephonyListener();
+        phoneListener = null;
+        // sessionHelper is nulled after this, so any later focus callback must check it first,
+        // as it does; the phone listener is unregistered above.
         sessionHelper.onDestroy();
         sessionHelper = null;
         stopForeground(true);
@@ -315,6 +318,10 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
         //finish service when audio file playing completely.
         PLAYING=false;
         BUFFERING=false;
+        if (playerItemKey != null) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().remove(playerItemKey).apply();
+            playerItemKey = null;
+        }
         killPlayer();
         if (radioServiceListeners != null) {
             for (RadioServiceListener l : radioServiceListeners) {
@@ -340,11 +347,11 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
         if (player != null) {
             try {
                 // The position is saved before stop and release, because it cannot be read from
-                // the player afterwards. mediaItemKey is cleared so a second killPlayer call does
+                // the player afterwards. playerItemKey is cleared so a second killPlayer call does
                 // not overwrite the saved value with that of a later player.
-                if (mediaItemKey != null) {
-                    PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(mediaItemKey, (int) player.getCurrentPosition()).apply();
-                    mediaItemKey = null;
+                if (playerItemKey != null) {
+                    PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(playerItemKey, (int) player.getCurrentPosition()).apply();
+                    playerItemKey = null;
                 }
                 if (player.isPlaying()) player.stop();
             } catch (IllegalStateException e) {
@@ -359,6 +366,7 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     private void makePlayer() {
+        playerItemKey = mediaItemKey;
         player = new ExoPlayer.Builder(this).build();
         sessionHelper.setExoPlayer(player);
         player.addListener(new Player.Listener() {
@@ -375,6 +383,11 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
                     case Player.STATE_ENDED: onCompletion(null);break;
                 }
             }
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+                if (player != null && player.getPlaybackState() == Player.STATE_READY) PLAYING = isPlaying;
+            }
+
             @Override
             public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
             }
@@ -417,6 +430,8 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
             }
 
             RUNNING = true;
+            sessionHelper.setTitle(streamName);
+            sessionHelper.setBackgroundUrl(image);
             // Any previous player is released before a new one is built, so a repeated start
             // command never leaves two players producing audio.
             if (player != null) {
@@ -436,9 +451,10 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
             DLog.v("Caught exception in startPlayer()");
 
             serviceStopSelf();
+            return;
         }
-        // This runs even when the try block failed and stopSelf was requested, so the phone
-        // listener may be registered on a service that is stopping.
+        // This runs only when the try block succeeded, so the phone listener is not registered
+        // on a service that is stopping.
         registerTelephonyListener();
     }
 
@@ -448,7 +464,7 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
 
     /**
      * Stops the service and unregisters the phone listener; calling stopSelf directly, as
-     * onPlayerError does, leaves the listener registered.
+     * onPlayerError does, leaves the listener registered until onDestroy.
      */
     protected void serviceStopSelf() {
         unregisterTelephonyListener();
