@@ -49,6 +49,10 @@ class RadioServiceConnection(val c:Context, val autoLaunch: Boolean = true) : Se
 
     private var isPlayingListener: ((Boolean) -> Unit)? = null
 
+    private var isBound = false
+
+    private var receiverRegistered = true
+
     /**
      * Rewind and fast-forward actions leave the playing state unchanged, so they are not
      * forwarded; any other action reports playing only when it is PLAY.
@@ -115,8 +119,17 @@ class RadioServiceConnection(val c:Context, val autoLaunch: Boolean = true) : Se
      */
     fun prepareAsync(callback: ((RadioServiceConnection) -> Unit)? = null) {
         doOnConnected = callback
+        if(!receiverRegistered){
+            broadcastReciever = MediaSessionBroadcastReciever.makeStateChangeSessionListener(c) {
+                if(it != Action.REW && it!= Action.FF){
+                    isPlayingListener?.invoke( it == Action.PLAY)
+                }
+            }
+            receiverRegistered = true
+        }
         val intent = Intent(c, RadioService::class.java)
         c.bindService(intent,this,Context.BIND_AUTO_CREATE)
+        isBound = true
     }
 
     fun pause() {
@@ -137,11 +150,18 @@ class RadioServiceConnection(val c:Context, val autoLaunch: Boolean = true) : Se
     }
 
     /**
-     * Both calls assume an earlier bind and registration.
+     * Each call runs only when the matching bind or registration is in place.
      */
     fun release() {
-        c.unbindService(this)
-        c.unregisterReceiver(broadcastReciever)
+        if(isBound){
+            c.unbindService(this)
+            isBound = false
+        }
+        binder = null
+        if(receiverRegistered){
+            c.unregisterReceiver(broadcastReciever)
+            receiverRegistered = false
+        }
     }
 
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
