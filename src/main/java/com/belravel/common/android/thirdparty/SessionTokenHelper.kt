@@ -15,6 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
+import java.io.IOException
+
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Request
 
@@ -61,6 +63,7 @@ class SessionTokenHelper {
                             }
                         }
                     }
+                    response.close()
                 }
                 null
             }
@@ -71,8 +74,9 @@ class SessionTokenHelper {
          * thread, not the main thread, and may receive null.
          */
         fun fetchNBAIDSessionTokenFromJava(context: Context, callback: Consumer<String?>) {
+            val deferred = CoroutineScope(Dispatchers.Default).fetchNBAIDSessionToken(context)
             CoroutineScope(Dispatchers.Default).launch {
-                callback.accept(fetchNBAIDSessionToken(context).await())
+                callback.accept(try { deferred.await() } catch (e: IOException) { null })
             }
         }
     }
