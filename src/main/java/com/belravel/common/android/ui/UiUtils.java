@@ -42,12 +42,11 @@ public class UiUtils {
 	}
 	
 	/**
-	 * COMPLEX_UNIT_PX applies no density factor, so this returns the pixel count unchanged; it
-	 * does not convert to dips.
+	 * Divides the pixel count by the display density to get dips; the result is truncated.
 	 */
 	public static int dipsFromPixels(int pixels, Context context){
 		
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, pixels, context.getResources().getDisplayMetrics());
+		return (int) (pixels / context.getResources().getDisplayMetrics().density);
 	}
 	
 	public static void setPaddinginDips(View v, int left, int top, int right, int bottom){
@@ -77,9 +76,9 @@ public class UiUtils {
 		// and the height becomes 0. Example: 1080 wide gives 607 high after integer division.
 		p.height = (w * 9) / 16;
 		
-		// Changing LayoutParams.height alone does not trigger a new layout; only a redraw is
-		// requested here.
-		v.invalidate();
+		// Changing LayoutParams.height alone does not trigger a new layout, so one is requested
+		// here.
+		v.requestLayout();
 	}
 
 	public static int dpToPixels(int dp) {
@@ -162,10 +161,9 @@ public class UiUtils {
 
 	public static HeightWidth getEntireScreenDimensions(Activity context) {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		// The real metrics are filled in but not used; the returned size comes from getWidth and
-		// getHeight.
+		// The returned size comes from the real metrics, so system bars are included.
 		context.getWindowManager().getDefaultDisplay().getRealMetrics(displaymetrics);
-		HeightWidth hw = new HeightWidth(context.getWindowManager().getDefaultDisplay().getWidth(), context.getWindowManager().getDefaultDisplay().getHeight());
+		HeightWidth hw = new HeightWidth(displaymetrics.widthPixels, displaymetrics.heightPixels);
 		return hw;
 	}
 
@@ -264,11 +262,11 @@ public class UiUtils {
 				}
 
 				// When the usable size is smaller than the real size on one axis, that gap is
-				// taken as the navigation bar, minus the status bar height.
+				// taken as the navigation bar.
 				if (hallDisplaySize.x < realDisplaySize.x) {
-					return realDisplaySize.x - hallDisplaySize.x - getStatusBarHeight(activity);
+					return realDisplaySize.x - hallDisplaySize.x;
 				} else if (hallDisplaySize.y < realDisplaySize.y) {
-					return realDisplaySize.y - hallDisplaySize.y - getStatusBarHeight(activity);
+					return realDisplaySize.y - hallDisplaySize.y;
 				} else {
 					return 0;
 				}
