@@ -169,8 +169,8 @@ public class ViewFormatter {
 	}
 	
 	public ImageView formatImageView(ImageView imageView, String path){
-		// A null path is not filtered out here, only the empty string.
-		if (imageView != null && !"".equals(path)){
+		// A null path and the empty string are both filtered out here.
+		if (imageView != null && path != null && !"".equals(path)){
 			imageView.setImageURI(Uri.parse(path));
 		}
 		return imageView;
