@@ -163,11 +163,11 @@ public class WeightedBarView extends View {
 	    
 	    // The left side grows leftward from the centre. Height comes from bar_thickness, not from
 	    // the view height.
-	    left_empty_rect.set(a_width/2 - left_empty_width - spacing, top, a_width/2, bar_thickness);
-	    left_rect.set(a_width/2 - left_width - spacing, top, a_width/2, bar_thickness);
+	    left_empty_rect.set(a_width/2 - left_empty_width - spacing, top, a_width/2 - spacing, bar_thickness);
+	    left_rect.set(a_width/2 - left_width - spacing, top, a_width/2 - spacing, bar_thickness);
 	    
-	    right_empty_rect.set(a_width/2 + spacing2, top, a_width/2 + right_empty_width, bar_thickness);
-	    right_rect.set(a_width/2 + spacing2, top, a_width/2 + right_width, bar_thickness);
+	    right_empty_rect.set(a_width/2 + spacing2, top, a_width/2 + spacing2 + right_empty_width, bar_thickness);
+	    right_rect.set(a_width/2 + spacing2, top, a_width/2 + spacing2 + right_width, bar_thickness);
 	    
 	    //draw empty rects first
 	    canvas.drawRect(left_empty_rect, emptyPaint);
