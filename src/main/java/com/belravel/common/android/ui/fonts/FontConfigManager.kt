@@ -14,6 +14,7 @@ import com.belravel.common.android.ui.findClosestNumberIndex
 import com.belravel.common.android.ui.fonts.data.Font
 import com.belravel.common.android.ui.fonts.data.FontConfig
 import java.io.File
+import java.util.Collections
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.Request
@@ -35,10 +36,10 @@ object FontConfigManager {
     internal var fontConfig: FontConfig? = null
 
     /* typeface map with all downloaded fonts with variations*/
-    private val fontTypefaceMap = mutableMapOf<String, Typeface?>()
+    private val fontTypefaceMap = Collections.synchronizedMap(mutableMapOf<String, Typeface?>())
 
     // global font list with fonts by their unique id, with the configured default font variations
-    private val globalFonts = mutableMapOf<String, Typeface?>()
+    private val globalFonts = Collections.synchronizedMap(mutableMapOf<String, Typeface?>())
 
     fun init(app: BaseApplication, baseUrl: String) {
         application = app
@@ -56,7 +57,7 @@ object FontConfigManager {
                 val gson = Gson()
                 val request = Request.Builder().url(url).build()
                 try {
-                    client.newCall(request).execute().also { response ->
+                    client.newCall(request).execute().use { response ->
                         when (response.isSuccessful) {
                             true -> {
                                 fontConfig = gson.fromJson(
@@ -316,13 +317,19 @@ object FontConfigManager {
             if (file.canRead() && !forceClear) return@launch
             OkConnectionFactory.getCachedClient().also { client ->
                 val request: Request = Request.Builder().url(url).build()
-                val body = client.newCall(request).execute().body
+                try {
+                    client.newCall(request).execute().use { response ->
+                        val body = response.body
 
-                body?.let {
-                    val sink = file.sink().buffer()
-                    sink.writeAll(it.source())
-                    sink.close()
-                    Log.d(TAG, "Font files downloaded and saved")
+                        body?.takeIf { response.isSuccessful }?.let {
+                            file.sink().buffer().use { sink ->
+                                sink.writeAll(it.source())
+                            }
+                            Log.d(TAG, "Font files downloaded and saved")
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.belravel.common.android.ui.fonts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -72,5 +73,20 @@ public class FontConfigManagerTest extends ContentServerTest {
         View bar = LayoutInflater.from(home).inflate(R.layout.message_center_titlebar, null);
         FontTextView label = bar.findViewById(R.id.done_button);
         assertEquals(Typeface.create(clock, 400, false), label.getTypeface());
+    }
+
+    @Test
+    public void fontTheServerDoesNotHaveIsNotSavedAsAFontFile() throws InterruptedException {
+        Activity home = AppStart.start(null);
+        // A font config (at a base of its own) naming a font file the server does not have: it answers 404.
+        server.put("/other/Config/Fonts", "{\"version\": 4.0, \"fonts\": [{\"id\": \"gone\", \"name\": \"Gone\","
+                + " \"source\": \"" + BASE + "/fonts/Gone.ttf\", \"weight\": 400, \"italics\": false, \"size\": 14}],"
+                + " \"global\": {\"defaultFont\": [\"gone\"], \"titlebarFont\": \"gone\"}}");
+        FontConfigManager.INSTANCE.init((BaseApplication) RuntimeEnvironment.getApplication(), BASE + "/other");
+        File font = new File(home.getFilesDir(), "Gone.ttf");
+        for (int i = 0; i < 40 && !font.exists(); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(font.exists());
     }
 }
