@@ -259,6 +259,7 @@ public class NavigationMenuEntry
         // This is the same list object as the card's traits, so changes made through either are
         // seen by both.
         this.traits = cardsEntry.traits;
+        this.constructedViaCard = true;
     }
     
     
