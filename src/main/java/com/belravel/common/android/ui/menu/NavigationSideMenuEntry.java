@@ -38,10 +38,19 @@ public class NavigationSideMenuEntry extends NavigationMenuEntry {
         for (int i = 0; i < children.size(); i++) {
             NavigationSideMenuEntry child = new NavigationSideMenuEntry(children.get(i), id + "_" + i);
             if (child.group_id == null) {
-                child.group_id = group_id;
+                child.inheritGroup(group_id);
             }
             childEntries.add(child);
         }
         this.has_children = !childEntries.isEmpty();
+    }
+
+    private void inheritGroup(String groupId) {
+        this.group_id = groupId;
+        for (NavigationMenuEntry entry : childEntries) {
+            if (entry instanceof NavigationSideMenuEntry && ((NavigationSideMenuEntry) entry).group_id == null) {
+                ((NavigationSideMenuEntry) entry).inheritGroup(groupId);
+            }
+        }
     }
 }

@@ -47,4 +47,18 @@ public class ExpandableNavigationMenuTest {
         assertEquals("east", ((NavigationSideMenuEntry) team.childEntries.get(1)).group_id);
         assertEquals(NavigationMenuEntry.EntryType.RADIO, menu.entries.get(3).type);
     }
+
+    @Test
+    public void itemsNestedTwoDeepTakeTheGroupOfTheirAncestor() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("Navigation Menu Prefs File", Context.MODE_PRIVATE).edit()
+                .putString("Navigation Menu Prefs Menu Config", MENU.replace("<Item Name=\"Staff\" Type=\"TEAM\"/>",
+                        "<Item Name=\"Staff\" Type=\"TEAM\"><Item Name=\"Coaches\" Type=\"TEAM\"/></Item>")).commit();
+        YinzMenuActivity.NETWORK_MENU_CONFIG = true;
+
+        ExpandableNavigationMenu menu = new ExpandableNavigationMenu(context);
+
+        NavigationSideMenuEntry staff = (NavigationSideMenuEntry) menu.entries.get(2).childEntries.get(1);
+        assertEquals("east", ((NavigationSideMenuEntry) staff.childEntries.get(0)).group_id);
+    }
 }
