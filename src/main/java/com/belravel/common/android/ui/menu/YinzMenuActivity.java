@@ -161,6 +161,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import android.content.res.ColorStateList;
 import android.net.wifi.WifiManager;
@@ -828,8 +829,8 @@ public abstract class YinzMenuActivity extends YinzActivity
 			tabBarLayout.setVisibility(View.VISIBLE);
 		}
 		else {
-			tabBar.setVisibility(View.GONE);
-			tabBarLayout.setVisibility(View.GONE);
+			if (tabBar != null) tabBar.setVisibility(View.GONE);
+			if (tabBarLayout != null) tabBarLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -1198,6 +1199,7 @@ public abstract class YinzMenuActivity extends YinzActivity
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewGroup.getLayoutParams();
                 // With no title bar, 0 is used as the constraint target.
                 layoutParams.topToBottom = titlebar != null ? titlebar.getId() : 0;
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
                 layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
                 layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -1274,7 +1276,7 @@ public abstract class YinzMenuActivity extends YinzActivity
         // in front.
         isSwitching = false;
         updateAd();
-        sideMenu.setPosition(menuPosition);
+        if (sideMenu != null) sideMenu.setPosition(menuPosition);
 
         // Proximity indicator icons are added to the right side of the title bar on each resume.
         final ArrayList<View> viewsToAdd = ProximityIntegrationManager.getIndicatorViews(this);
@@ -1350,7 +1352,7 @@ public abstract class YinzMenuActivity extends YinzActivity
         RadioService.removeRadioListener(radioServiceListener);
         AnalyticsManager.endFullPageAdView(fullPageAdKey);
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
         videoSplashHelper.clearSubscriptions();
         dockedPlayerManager.clearObservers(this);
@@ -1427,7 +1429,7 @@ public abstract class YinzMenuActivity extends YinzActivity
     @Override
     public void handleBackPress() {
         // Restores accessibility on the drawer layout before the back press is handled.
-        mDrawerLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        if (mDrawerLayout != null) mDrawerLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         // With the 3D menu open, back only closes the menu; otherwise the usual back handling
         // runs.
         if (ExpandableNavigationMenu.is3dMoreMenu() && resideMenu.isOpened()) {
@@ -1634,7 +1636,7 @@ public abstract class YinzMenuActivity extends YinzActivity
 
 			modeImageView.setId(View.generateViewId());
 
-			Drawable rectangle = ContextCompat.getDrawable(this, R.drawable.rounded_corner_pill_shape);
+			Drawable rectangle = ContextCompat.getDrawable(this, R.drawable.rounded_corner_pill_shape).mutate();
 
 			// The container background is set again on every pass of the loop, using the current
 			// mode's unselected colour each time, so the last pass decides it.
@@ -1647,7 +1649,7 @@ public abstract class YinzMenuActivity extends YinzActivity
 
 			// Set the icon and selected state
 			if (Objects.equals(ModeManager.getCurrentMode().getId(), mode.getId())) {
-				Drawable circle = ContextCompat.getDrawable(this, R.drawable.rounded_corner_pill_shape);
+				Drawable circle = ContextCompat.getDrawable(this, R.drawable.rounded_corner_pill_shape).mutate();
 				// The primary colour is parsed with no null or empty check, unlike the unselected
 				// colour, so it must hold a parseable colour string when a mode is selected.
 				circle.setTint(Color.parseColor(ModeManager.getCurrentMode().getPrimaryColor()));
@@ -1658,7 +1660,7 @@ public abstract class YinzMenuActivity extends YinzActivity
 			} else {
 				if(ModeManager.getCurrentMode().getUnselectedColor() != null
 						&& !ModeManager.getCurrentMode().getUnselectedColor().isEmpty()) {
-					Drawable circle = ContextCompat.getDrawable(this, R.drawable.rounded_corner_pill_shape);
+					Drawable circle = ContextCompat.getDrawable(this, R.drawable.rounded_corner_pill_shape).mutate();
 					circle.setTint(Color.parseColor(ModeManager.getCurrentMode().getUnselectedColor()));
 					modeImageView.setBackground(circle);
 				}
@@ -1956,7 +1958,7 @@ public abstract class YinzMenuActivity extends YinzActivity
             DLog.v("Menu","SIDE MENU FOUND");
         }
         // menuPosition is read here, after the menu has been resolved, and is logged below.
-        menuPosition = sideMenu.getPosition();
+        if (sideMenu != null) menuPosition = sideMenu.getPosition();
         // The tab bar exists only in bottom-nav layouts. It is found inside its own layout so the
         // id lookup is scoped to that container.
         if (ExpandableNavigationMenu.isBottomNav()) {
@@ -2551,11 +2553,13 @@ public abstract class YinzMenuActivity extends YinzActivity
                     }
                 }
 
-                public void onAdFailedToLoad(int i) {
+                @Override
+                public void onAdFailedToLoad(LoadAdError adError) {
 
-                    // Hide button
+                    // Hide button and the empty banner frame
                     adButton.setVisibility(View.GONE);
-                    DLog.v("ADS","Ad error: "+i);
+                    adFrame.setVisibility(View.GONE);
+                    DLog.v("ADS","Ad error: "+adError.getMessage());
 
                 }
             });
@@ -4167,6 +4171,11 @@ public abstract class YinzMenuActivity extends YinzActivity
             if(file != null)
                 DLog.v("SECOND", "Retriveing splash from local file path: "+file.getPath());
             secondsplashView.setImageBitmap(BitmapFactory.decodeStream(fis));
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         catch (FileNotFoundException ex)
         {
