@@ -558,6 +558,7 @@ public class ExpandableNavigationMenu extends SideNavigationMenu implements View
         currentMenuItemPos = pos;
         this.list.invalidateViews();
         //update team logo if it has changed
+        cleanUp();
         this.subscription = RxBus.getInstance().register(Pair[].class, new Action1<Pair[]>() {
             @Override
             public void call(Pair[] pairs) {
@@ -1068,8 +1069,9 @@ public class ExpandableNavigationMenu extends SideNavigationMenu implements View
                 // already hidden by the layout stays hidden.
                 if (menu_item.entry.icon_uri.length() > 0) {
                     Picasso.get().load(menu_item.entry.icon_uri).into(itemIcon);
+                    itemIcon.setVisibility(View.VISIBLE);
                 } else {
-                    itemIcon.setVisibility(View.GONE);
+                    itemIcon.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -1098,7 +1100,7 @@ public class ExpandableNavigationMenu extends SideNavigationMenu implements View
                     DLog.v("Downloading sponsorLogoUrl");
                     ImageCache.retreiveImage(null, sponsorLogoUrl, ExpandableNavigationMenu.this, menu_item);
                 }
-            } else if (menu_item.entry.url != null && menu_item.entry.url.length() > 0) {
+            } else if (menu_item.entry != null && menu_item.entry.url != null && menu_item.entry.url.length() > 0) {
                 DLog.v("Menu", "Sponsor logo url = " + menu_item.entry.url);
 
                 ImageView menuItemLogo = (ImageView) default_view.findViewById(RESOURCE_ID_IMAGE_VIEW);
@@ -1259,6 +1261,7 @@ public class ExpandableNavigationMenu extends SideNavigationMenu implements View
             // rather than GONE.
             if (menu_item.entry.icon_uri.length() > 0) {
                 Picasso.get().load(menu_item.entry.icon_uri).into(iconView);
+                iconView.setVisibility(View.VISIBLE);
             } else {
                 iconView.setVisibility(View.INVISIBLE);
             }
