@@ -526,6 +526,19 @@ public class YinzBottomTabBar extends LinearLayout {
         return deflate;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (profileSub != null && !profileSub.isUnsubscribed()) {
+            profileSub.unsubscribe();
+        }
+        profileSub = null;
+        if (deflateBottomTabSub != null && !deflateBottomTabSub.isUnsubscribed()) {
+            deflateBottomTabSub.unsubscribe();
+        }
+        deflateBottomTabSub = null;
+    }
+
     /**
      * Any style other than Pill or Bump uses the default layout.
      */
