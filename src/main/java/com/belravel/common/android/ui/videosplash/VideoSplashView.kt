@@ -36,6 +36,7 @@ class VideoSplashView : TextureView, TextureView.SurfaceTextureListener,
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
         val s = Surface(surfaceTexture)
         mMediaPlayer?.setSurface(s)
+        s.release()
     }
 
     override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
@@ -56,8 +57,8 @@ class VideoSplashView : TextureView, TextureView.SurfaceTextureListener,
     }
 
     override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {
