@@ -78,7 +78,7 @@ public class BitmapUtils {
         // A null matrix means the EXIF data could not be read; a non-null identity matrix still
         // produces a copy below.
         Matrix mtx = exifRotationFromPath(filePath);
-        if (mtx == null) {
+        if (mtx == null || bm1 == null) {
             DLog.v("Keepsake", "1");
             return bm1;
         }
@@ -201,14 +201,17 @@ public class BitmapUtils {
      */
     public static Bitmap decodeFileMutable(String filePath, int factor) {
         Bitmap bm = decodeFile(filePath, factor);
+        if (bm == null) return null;
 
         File filePathAsFile = new File(filePath);
         //noinspection ResultOfMethodCallIgnored
         filePathAsFile.getParentFile().mkdirs();
+        File tempFile;
         RandomAccessFile rfile;
         try {
-            rfile = new RandomAccessFile(filePathAsFile, "rw");
-        } catch (FileNotFoundException e1) {
+            tempFile = File.createTempFile("bitmap", ".tmp");
+            rfile = new RandomAccessFile(tempFile, "rw");
+        } catch (IOException e1) {
             e1.printStackTrace();
             return null;
         }
@@ -233,6 +236,13 @@ public class BitmapUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                rfile.close();
+            } catch (IOException ignored) {
+            }
+            //noinspection ResultOfMethodCallIgnored
+            tempFile.delete();
         }
     }
 
@@ -240,8 +250,11 @@ public class BitmapUtils {
         File bitmapFile = new File(path);
         try {
             FileOutputStream fos = new FileOutputStream(bitmapFile);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
 
         } catch (FileNotFoundException e) {
             DLog.v("***File Not Found Exception writing bitmap to file");
@@ -262,7 +275,7 @@ public class BitmapUtils {
         Bitmap bm1 = decodeFile(path, factor);
         DLog.v("Keepsake", "Decoded file is null: " + (bm1 == null));
         Matrix mtx = exifRotationFromPath(path);
-        if (mtx == null) {
+        if (mtx == null || bm1 == null) {
             DLog.v("Keepsake","1");
             return bm1;
         }
@@ -293,6 +306,7 @@ public class BitmapUtils {
         }
 
         DLog.v("Rotated Bitmap from camera is null: "+rotatedIsNull);
+        if (rotatedIsNull) return null;
 
         DLog.v("Writing rotated bitmap to path: " + outputPath);
         writeBitmapToFile(outputPath, bytesFromBitmap(bm, Bitmap.CompressFormat.JPEG, 100));
