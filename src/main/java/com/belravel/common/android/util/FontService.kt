@@ -190,13 +190,13 @@ object FontService{
         val fontProperty = FontConfigManager.getFontPropertyById(fontId)
 
         // Unlike the view path, the typeface is requested with the caller's weight and italic
-        // flag. The style's fontWeight still comes from the property, even when it is below 1.
+        // flag. The style's fontWeight comes from the property unless it is below 1.
         if(!isGlobal && fontProperty != null) {
             return TextStyle(fontFamily = FontFamily(FontConfigManager.getFontById(fontId,
                     fontWeight,
                     italic,
                     )),
-                fontWeight = FontWeight(fontProperty.weight),
+                fontWeight = FontWeight(if (fontProperty.weight >= 1) fontProperty.weight else fontWeight),
                 fontFeatureSettings = if(fontProperty.smallCaps) "smcp" else null,
                 letterSpacing = (fontProperty.kerning / 10).em,
                 textDecoration = when {
