@@ -359,7 +359,7 @@ public class BaseConfig
 			DLog.v("Config","OS Version: " + gb);
 			IS_GINGERBREAD = false;
 			
-			String subStringgb = "";
+			String subStringgb = gb;
 			try{
 				if(gb.length() > 2)
 					subStringgb = gb.substring(0,3);
