@@ -1556,9 +1556,9 @@ public class Actions {
         @Override
         public String toString() {
             String lineItemName = "";
-            if (mLineItem != null) {
-                // Only the line item is checked for null; a line item whose product is null throws
-                // here, unlike the similar checks elsewhere that also test getProduct().
+            if (mLineItem != null && mLineItem.getProduct() != null) {
+                // Both the line item and its product are checked for null, like the similar checks
+                // elsewhere that also test getProduct().
                 lineItemName = mLineItem.getProduct().getName();
             }
 
