@@ -109,10 +109,10 @@ public class Pages {
 
         @Override
         public String toString() {
-            // An empty string when no response was given, otherwise "Vendor: " followed by the
+            // An empty string without a response or vendor, otherwise "Vendor: " followed by the
             // vendor's name.
             return new StringBuilder()
-                    .append(vendorResponse != null ? "Vendor: " + vendorResponse.getVendor().getName() : "")
+                    .append(vendorResponse != null && vendorResponse.getVendor() != null ? "Vendor: " + vendorResponse.getVendor().getName() : "")
                     .toString();
         }
     }
@@ -144,7 +144,7 @@ public class Pages {
         @Override
         public String toString() {
             return new StringBuilder()
-                    .append(mUserProfileResponse != null ? "Venue: " + mUserProfileResponse.getVenue().getName() : "")
+                    .append(mUserProfileResponse != null && mUserProfileResponse.getVenue() != null ? "Venue: " + mUserProfileResponse.getVenue().getName() : "")
                     .toString();
         }
     }
@@ -177,7 +177,7 @@ public class Pages {
         @Override
         public String toString() {
             return new StringBuilder()
-                    .append(mVendorsResponse != null ? "Venue: " + mVendorsResponse.getVenue().getName() : "")
+                    .append(mVendorsResponse != null && mVendorsResponse.getVenue() != null ? "Venue: " + mVendorsResponse.getVenue().getName() : "")
                     .toString();
         }
     }
@@ -247,7 +247,7 @@ public class Pages {
         @Override
         public String toString() {
             return new StringBuilder()
-                    .append(mCartResponse != null ? "Venue: " + mCartResponse.getVenue().getName() : "")
+                    .append(mCartResponse != null && mCartResponse.getVenue() != null ? "Venue: " + mCartResponse.getVenue().getName() : "")
                     .toString();
         }
     }
@@ -350,9 +350,8 @@ public class Pages {
 
         @Override
         public String getMinor() {
-            // Returns null only when no profile response was given; otherwise reads the venue id
-            // from its venue.
-            return mUserProfileResponse != null ? mUserProfileResponse.getVenue().getVenueId() : null;
+            // Null when there is no profile response or it has no venue; otherwise the venue id.
+            return mUserProfileResponse != null && mUserProfileResponse.getVenue() != null ? mUserProfileResponse.getVenue().getVenueId() : null;
         }
 
         public UserProfileResponse getUserProfileResponse(){return mUserProfileResponse;}
@@ -360,7 +359,7 @@ public class Pages {
         @Override
         public String toString() {
             return new StringBuilder()
-                    .append(mUserProfileResponse != null ? "Venue: " + mUserProfileResponse.getVenue().getName() : "")
+                    .append(mUserProfileResponse != null && mUserProfileResponse.getVenue() != null ? "Venue: " + mUserProfileResponse.getVenue().getName() : "")
                     .toString();
         }
     }
@@ -393,7 +392,7 @@ public class Pages {
         @Override
         public String toString() {
             return new StringBuilder()
-                    .append(mUserProfileResponse != null ? "Venue: " + mUserProfileResponse.getVenue().getName() : "")
+                    .append(mUserProfileResponse != null && mUserProfileResponse.getVenue() != null ? "Venue: " + mUserProfileResponse.getVenue().getName() : "")
                     .toString();
         }
     }
@@ -418,9 +417,8 @@ public class Pages {
 
         @Override
         public String getMinor() {
-            // Returns null only when no cart response was given; otherwise reads the venue id from
-            // its venue.
-            return mCartResponse != null ? mCartResponse.getVenue().getVenueId() : null;
+            // Null when there is no cart response or it has no venue; otherwise the venue id.
+            return mCartResponse != null && mCartResponse.getVenue() != null ? mCartResponse.getVenue().getVenueId() : null;
         }
 
         public CartResponse getCartResponse(){return mCartResponse;}
@@ -428,7 +426,7 @@ public class Pages {
         @Override
         public String toString() {
             return new StringBuilder()
-                    .append(mCartResponse != null ? "Venue: " + mCartResponse.getVenue().getName() : "")
+                    .append(mCartResponse != null && mCartResponse.getVenue() != null ? "Venue: " + mCartResponse.getVenue().getName() : "")
                     .toString();
         }
     }
