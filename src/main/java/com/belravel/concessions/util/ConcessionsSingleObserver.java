@@ -60,16 +60,17 @@ public abstract class ConcessionsSingleObserver<T> extends DisposableSingleObser
             final Page page = fragment instanceof BaseActivityFragment ? ((BaseActivityFragment) fragment).getPage() : null;
             if (e instanceof HttpException) {
                 HttpException httpException = (HttpException) e;
+                String errorBody = null;
                 // A 401 may describe a system authentication requirement; only that case is
                 // diverted to the authentication flow, every other 401 falls through to the
                 // generic 4xx handling below.
                 if (httpException.code() == 401) {
                     AuthenticationRequiredResponse authenticationRequiredResponse = null;
                     try {
-                        // The error body can be read only once; if this throws, the response stays
-                        // null and handling continues with the generic branch, which reads the
-                        // body again and will then likely land in its catch.
-                        authenticationRequiredResponse = new Gson().fromJson(httpException.response().errorBody().string(), AuthenticationRequiredResponse.class);
+                        // The error body can be read only once, so it is kept for the generic branch;
+                        // if this throws, the response stays null and handling continues with the
+                        // generic branch, which reads the body again and will then likely land in its catch.
+                        authenticationRequiredResponse = new Gson().fromJson(errorBody = httpException.response().errorBody().string(), AuthenticationRequiredResponse.class);
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
@@ -89,6 +90,7 @@ public abstract class ConcessionsSingleObserver<T> extends DisposableSingleObser
                                             // Disposed first so the subscription is released even
                                             // if launching the activity throws.
                                             dispose();
+                                            if (!fragment.isAdded()) return;
                                             // A response without a system cannot start
                                             // authentication, so a generic error dialog is shown
                                             // instead.
@@ -112,9 +114,9 @@ public abstract class ConcessionsSingleObserver<T> extends DisposableSingleObser
                                                         new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                // Calls the nested observer's hook, which is the
-                                                                // base no-op, not the outer observer's override.
-                                                                errorDialogFinished();
+                                                                // Calls the outer observer's hook so its override
+                                                                // is notified.
+                                                                ConcessionsSingleObserver.this.errorDialogFinished();
                                                             }
                                                         },
                                                         page);
@@ -125,7 +127,9 @@ public abstract class ConcessionsSingleObserver<T> extends DisposableSingleObser
                                         public void onError(Throwable e) {
                                             // Reports the failure through the same dialog handling
                                             // before releasing the subscription.
-                                            super.onError(e);
+                                            if (fragment.isAdded()) {
+                                                ConcessionsSingleObserver.this.onError(e);
+                                            }
                                             dispose();
                                         }
                                     });
@@ -138,6 +142,7 @@ public abstract class ConcessionsSingleObserver<T> extends DisposableSingleObser
                                         @Override
                                         public void onSuccess(UnauthenticatedSystemsResponse unauthenticatedSystemsResponse) {
                                             dispose();
+                                            if (!fragment.isAdded()) return;
                                             // An empty or null list means no system can be
                                             // offered, so a generic error dialog is shown.
                                             if (unauthenticatedSystemsResponse.getSystems() != null && !unauthenticatedSystemsResponse.getSystems().isEmpty()) {
@@ -160,7 +165,7 @@ public abstract class ConcessionsSingleObserver<T> extends DisposableSingleObser
                                                         new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                errorDialogFinished();
+                                                                ConcessionsSingleObserver.this.errorDialogFinished();
                                                             }
                                                         },
                                                         page);
@@ -169,7 +174,9 @@ public abstract class ConcessionsSingleObserver<T> extends DisposableSingleObser
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            super.onError(e);
+                                            if (fragment.isAdded()) {
+                                                ConcessionsSingleObserver.this.onError(e);
+                                            }
                                             dispose();
                                         }
                                     });
@@ -182,10 +189,10 @@ public abstract class ConcessionsSingleObserver<T> extends DisposableSingleObser
                 // Codes below 400 in an HttpException produce no UI and no callback.
                 if (httpException.code() >= 400) {
                     try {
-                        GenericResponse genericResponse = new Gson().fromJson(httpException.response().errorBody().string(), GenericResponse.class);
-                        // No status means the body is not a usable generic response, so the
-                        // exception's own message is shown.
-                        if (TextUtils.isEmpty(genericResponse.getStatus())) {
+                        GenericResponse genericResponse = new Gson().fromJson(errorBody != null ? errorBody : httpException.response().errorBody().string(), GenericResponse.class);
+                        // No status, title or message means the body is not a usable generic
+                        // response, so the exception's own message is shown.
+                        if (TextUtils.isEmpty(genericResponse.getStatus()) || TextUtils.isEmpty(genericResponse.getTitle()) || TextUtils.isEmpty(genericResponse.getMessage())) {
                             UIUtils.showErrorDialog(
                                     fragment,
                                     fragment.getString(R.string.com_belravel_concessions_ui_error),
