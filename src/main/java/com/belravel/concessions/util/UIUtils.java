@@ -216,10 +216,11 @@ public class UIUtils {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        // Released before the error dialog is shown; errors here
-                                        // never call handler.complete.
+                                        // Released before the error dialog is shown; the flow
+                                        // then completes.
                                         dispose();
                                         super.onError(e);
+                                        handler.complete();
                                     }
                                 });
                     } else {
@@ -246,6 +247,7 @@ public class UIUtils {
                                     public void onError(Throwable e) {
                                         dispose();
                                         super.onError(e);
+                                        handler.complete();
                                     }
                                 });
                     } else {
