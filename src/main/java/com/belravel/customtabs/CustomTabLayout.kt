@@ -142,6 +142,8 @@ class CustomTabLayout : TabLayout {
      */
     override fun addTab(tab: Tab, position: Int, setSelected: Boolean) {
         super.addTab(tab, position, setSelected)
+        // Tabs the provider cannot build are left as standard tabs and are not tracked.
+        makeCustomTab(tab)?.also { base -> tabs?.add(base) }
         // Style is reapplied after each added tab, using position 0's type.
         iconsProvider?.getType(0)?.setStyle(this)
     }
@@ -152,10 +154,18 @@ class CustomTabLayout : TabLayout {
      * @see TabLayout.newTab for full documentation
      */
     override fun newTab(): Tab {
-        return super.newTab().also {
-            // Tabs the provider cannot build are left as standard tabs and are not tracked.
-            makeCustomTab(it)?.also { base -> tabs?.add(base) }
-        }
+        // The custom view is built in addTab, once the tab has a valid position.
+        return super.newTab()
+    }
+
+    /**
+     * Drop all custom tabs, since TabLayout does not call [removeTab] when clearing
+     *
+     * @see TabLayout.removeAllTabs for full documentation
+     */
+    override fun removeAllTabs() {
+        super.removeAllTabs()
+        tabs?.clear()
     }
 
     /**
