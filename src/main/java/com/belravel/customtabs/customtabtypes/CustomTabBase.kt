@@ -134,10 +134,10 @@ abstract class CustomTabBase<T: ViewDataBinding>(val tab: TabLayout.Tab, val par
 			}
 		}
 
-		// The default of -2 dp converts to a negative pixel value, not WRAP_CONTENT's -2, at any
-		// density other than 1.
+		// Negative values, such as the default -2 (WRAP_CONTENT), are used as layout constants
+		// without dp conversion; other values are in dp.
 		fun TabLayout.setTabHeight(height: Float = -2f) {
-			layoutParams.height =
+			layoutParams.height = if (height < 0) height.toInt() else
 				TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, context.resources.displayMetrics).toInt()
 			// Reassigning the same params makes the view pick up the new height and relayout.
 			layoutParams = layoutParams
