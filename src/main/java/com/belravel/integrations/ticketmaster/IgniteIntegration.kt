@@ -72,8 +72,11 @@ object IgniteIntegration: YinzThirdPartyIntegration() {
             if(!archticsToken.isNullOrEmpty()){
                 // A null token result leaves the previous archticsToken in place; the value
                 // reported below is whatever is stored when the callback runs.
-                authentication?.getTMAuthToken(AuthSource.ARCHTICS)?.let { token ->
-                    archticsToken = token.idToken
+                val auth = authentication
+                auth?.getTMAuthToken(AuthSource.ARCHTICS)?.let { token ->
+                    if (authentication === auth && archticsToken != null) {
+                        archticsToken = token.idToken
+                    }
                 }
             }
 
