@@ -122,9 +122,13 @@ public class TMConfigManager {
                 String url = ConnectionFactory.addQueryParameters(wholeUrl, ConnectionFactory.DEFAULT_PARAMETERS);
                 Request request = new Request.Builder().url(url).build();
                 Response response = client.newCall(request).execute();
-                if (response.isSuccessful()) {
-                    Reader reader = response.body().charStream();
-                    tmpConfig = gsonBuilder.fromJson(reader, TMConfigurations.class);
+                try {
+                    if (response.isSuccessful()) {
+                        Reader reader = response.body().charStream();
+                        tmpConfig = gsonBuilder.fromJson(reader, TMConfigurations.class);
+                    }
+                } finally {
+                    response.close();
                 }
                 return tmpConfig;
             }
@@ -181,27 +185,31 @@ public class TMConfigManager {
                 String url = ConnectionFactory.addQueryParameters(wholeUrl, ConnectionFactory.DEFAULT_PARAMETERS);
                 Request request = new Request.Builder().url(url).build();
                 Response response = client.newCall(request).execute();
-                if (response.isSuccessful()) {
-                    Reader reader = response.body().charStream();
-                    tmpConfig = gsonBuilder.fromJson(reader, TMConfigurations.class);
-                    if (tmpConfig != null) {
-                        for (TMConfiguration tmpConfig1 : tmpConfig.getConfigurations()) {
-                            if (tmpConfig1.isDefault()) {
-                                INSTANCE.defaultConfiguration = tmpConfig1;
+                try {
+                    if (response.isSuccessful()) {
+                        Reader reader = response.body().charStream();
+                        tmpConfig = gsonBuilder.fromJson(reader, TMConfigurations.class);
+                        if (tmpConfig != null) {
+                            for (TMConfiguration tmpConfig1 : tmpConfig.getConfigurations()) {
+                                if (tmpConfig1.isDefault()) {
+                                    INSTANCE.defaultConfiguration = tmpConfig1;
+                                }
+                                if (TextUtils.isEmpty(tmpConfig1.getBrandingColor()))
+                                    tmpConfig1.setBrandingColorInt(INSTANCE.brandingColor);
+                                else
+                                    tmpConfig1.setBrandingColorInt(Color.parseColor(tmpConfig1.getBrandingColor()));
+                                // id is always empty on this branch, so result stays null and the
+                                // return below picks the default or the fallback.
+                                if (!TextUtils.isEmpty(id) && tmpConfig1.getId().equalsIgnoreCase(id)) {
+                                    result = tmpConfig1;
+                                }
                             }
-                            if (TextUtils.isEmpty(tmpConfig1.getBrandingColor()))
-                                tmpConfig1.setBrandingColorInt(INSTANCE.brandingColor);
-                            else
-                                tmpConfig1.setBrandingColorInt(Color.parseColor(tmpConfig1.getBrandingColor()));
-                            // id is always empty on this branch, so result stays null and the
-                            // return below picks the default or the fallback.
-                            if (!TextUtils.isEmpty(id) && tmpConfig1.getId().equalsIgnoreCase(id)) {
-                                result = tmpConfig1;
-                            }
+                            updateConfigurations(tmpConfig);
+                            return result != null ? result : INSTANCE.defaultConfiguration != null ? INSTANCE.defaultConfiguration : INSTANCE.fallbackConfiguration;
                         }
-                        updateConfigurations(tmpConfig);
-                        return result != null ? result : INSTANCE.defaultConfiguration != null ? INSTANCE.defaultConfiguration : INSTANCE.fallbackConfiguration;
                     }
+                } finally {
+                    response.close();
                 }
             }
             return INSTANCE.fallbackConfiguration;
@@ -222,14 +230,14 @@ public class TMConfigManager {
 
     /**
      * With nothing stored, this returns an empty TMConfigurations. When a stored string exists,
-     * the log line reads the first entry, so an empty stored list throws here.
+     * the log line reads the first entry, if there is one.
      */
     private static TMConfigurations getConfigurations() {
         SharedPreferences pref = INSTANCE.baseContext.getSharedPreferences(PREFS_TM_CONFIG_FILE, Context.MODE_PRIVATE);
         String configString = pref.getString(KEY_TM_CONFIG, null);
         if (configString != null) {
             TMConfigurations config = new Gson().fromJson(configString, TMConfigurations.class);
-            Log.d(TAG, "getConfigurations() called [" + config.getConfigurations().get(0).getId() + "]");
+            Log.d(TAG, "getConfigurations() called [" + (config.getConfigurations().isEmpty() ? "" : config.getConfigurations().get(0).getId()) + "]");
             return config;
         }
         return new TMConfigurations();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 
 import com.belravel.integrations.ticketmaster.data.TMConfiguration;
@@ -48,6 +49,23 @@ public class TMConfigManagerTest {
         // Next start, server gone: the kept configurations are there at once.
         TMConfigManager.init(context, "http://localhost:9", "/tm/config", Color.BLUE, null);
         assertEquals(2, manager.getConfig().getConfigurations().size());
+    }
+
+    /** A server that lists no configurations: the empty list is kept, and the next start still starts. */
+    @Test
+    public void anEmptyListFromTheServerIsKeptAndTheNextStartStillStarts() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences kept = context.getSharedPreferences("PREF TM CONFIG FILE", Context.MODE_PRIVATE);
+        try (ContentServer server = new ContentServer(new File("stubs/content"), 0)) {
+            server.put("/tm/empty", "{\"configurations\":[]}");
+            TMConfigManager.init(context, "http://localhost:" + server.port(), "/tm/empty", Color.BLUE, null);
+            for (int i = 0; i < 200 && kept.getString("KEY TM CONFIG", null) == null; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+        }
+        TMConfigManager.init(context, "http://localhost:9", "/tm/empty", Color.BLUE, null);
+        assertTrue(TMConfigManager.getInstance().getConfig().getConfigurations().isEmpty());
     }
 
     @Test
