@@ -40,6 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 import rx.Subscriber
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -58,6 +59,7 @@ open class TicketmasterIgniteBaseActivity : YinzMenuActivity() {
     private var featureId: String? = null
     private var isEmbeddedMode: Boolean = false
     private var urlString: String? = null
+    private var configSubscription: Subscription? = null
     /**
      * -1 stays in place only until setUpYCConfig sets the passed or configured color.
      */
@@ -75,7 +77,7 @@ open class TicketmasterIgniteBaseActivity : YinzMenuActivity() {
 
         // The config is loaded off the main thread and handled on it; everything in setUpYCConfig
         // depends on it.
-        TMConfigManager.getInstance().getConfigForID(intent.getStringExtra(EXTRA_CONFIG_ID))
+        configSubscription = TMConfigManager.getInstance().getConfigForID(intent.getStringExtra(EXTRA_CONFIG_ID))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Subscriber<TMConfiguration>() {
 
                 override fun onCompleted() {
@@ -104,6 +106,7 @@ open class TicketmasterIgniteBaseActivity : YinzMenuActivity() {
 
     override fun onDestroy() {
         Log.d(TAG, "On destroy ")
+        configSubscription?.unsubscribe()
         super.onDestroy()
     }
 
@@ -423,10 +426,12 @@ open class TicketmasterIgniteBaseActivity : YinzMenuActivity() {
             Log.d(TAG, "User logged out of TM Backend: ${AuthSource.ARCHTICS}")
         }
         // The refresh runs in a coroutine, so TicketMasterLogOutEvent below is posted before
-        // tokenMap is updated. Because putAll only merges, tokens from sources that no longer
-        // return one stay in the map.
+        // tokenMap is updated. The map is replaced, so sources that no longer return a token
+        // are dropped.
         lifecycleScope.launch {
-            tokenMap.putAll(validateAuthToken(authentication!!))
+            val refreshed = validateAuthToken(authentication!!)
+            tokenMap.clear()
+            tokenMap.putAll(refreshed)
         }
         RxBus.getInstance().post(TicketMasterLogOutEvent())
     }
