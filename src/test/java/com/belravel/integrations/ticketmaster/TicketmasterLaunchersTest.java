@@ -30,6 +30,7 @@ import com.belravel.common.android.util.RxBus;
 import com.belravel.integrations.ticketmaster.activity.TicketmasterRetailLauncherActivity;
 import com.belravel.integrations.ticketmaster.activity.TicketmasterTicketsLauncherActivity;
 import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceTicketBarcodeScreenShown;
+import com.belravel.integrations.ticketmaster.analytics.events.ticketing.AnalyticsEventTMPresenceTransferInitiatedScreenShown;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.dranotix.pres.sdk.v1.R;
@@ -269,6 +270,20 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
         YinzThirdPartyIntegrationManager.ycSSOLogout();
         AppStart.settle();
         assertEquals(LOGIN_SCREEN, AppStart.start(TICKETS).getClass().getName());
+    }
+
+    /** Job 4: a transfer that the tickets SDK reports without extras is still forwarded, with no tickets counted. */
+    @Test
+    public void transferReportedWithoutExtrasIsForwardedWithNoTickets() {
+        List<Object> analytics = new ArrayList<>();
+        RxBus.getNamedInstance("ANALYTICS_BUS").register(AnalyticsEventTMPresenceTransferInitiatedScreenShown.class, analytics::add);
+
+        signInFromTheTicketsLink();
+        AppStart.start(TICKETS);
+        UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(new UserAnalyticsDelegate.AnalyticsData(
+                UserAnalyticsActions.Action.ACTION_TRANSFERINITIATED.getActionName()));
+        AppStart.settle();
+        assertTrue(analytics.toString(), analytics.contains(new AnalyticsEventTMPresenceTransferInitiatedScreenShown(null, "0", "0.0")));
     }
 
     /**

@@ -131,12 +131,12 @@ class TMIgniteAnalyticsObserver : Observer<UserAnalyticsDelegate.AnalyticsData?>
             } else if (action == UserAnalyticsActions.Action.ACTION_TRANSFERINITIATED.actionName) {
                 DLog.v(TAG, "Analytic Event: Ticket transfer initiated screen showed.")
                 eventID = analyticsData.data?.getString(ActionData.EVENT_ID.actionDataName)
-                // The !! throws if the bundle is missing for this action, unlike the event id read
-                // just above. A missing key falls back to 0, and to 0.0 for the face value.
-                ticketCount = analyticsData.data!!.getInt(
-                        ActionData.INITIATE_TRANSFER_TICKET_COUNT.actionDataName, 0)
-                ticketFaceValue = analyticsData.data!!.getFloat(
-                        ActionData.INITIATE_TRANSFER_TICKET_FACEVALUE.actionDataName, 0.00f)
+                // As with the event id read just above, the bundle may be absent. A missing bundle
+                // or key falls back to 0, and to 0.0 for the face value.
+                ticketCount = analyticsData.data?.getInt(
+                        ActionData.INITIATE_TRANSFER_TICKET_COUNT.actionDataName, 0) ?: 0
+                ticketFaceValue = analyticsData.data?.getFloat(
+                        ActionData.INITIATE_TRANSFER_TICKET_FACEVALUE.actionDataName, 0.00f) ?: 0.00f
                 // Count and face value travel as strings: a count of 2 and face value 45.5 become
                 // "2" and "45.5".
                 AnalyticsManager.registerTMPresenceTransferInitatedScreenShown(
@@ -147,12 +147,12 @@ class TMIgniteAnalyticsObserver : Observer<UserAnalyticsDelegate.AnalyticsData?>
                 DLog.v(TAG, "Analytic Event: Ticket transfer accepted screen showed.")
                 eventID = analyticsData.data?.getString(ActionData.EVENT_ID.actionDataName)
                 // Count and face value are read with the same keys used for an initiated transfer
-                // but are not passed on, because this event takes no arguments. The bundle still
-                // has to be present, or the !! throws.
-                ticketCount = analyticsData.data!!.getInt(
-                        ActionData.INITIATE_TRANSFER_TICKET_COUNT.actionDataName, 0)
-                ticketFaceValue = analyticsData.data!!.getFloat(
-                        ActionData.INITIATE_TRANSFER_TICKET_FACEVALUE.actionDataName, 0.00f)
+                // but are not passed on, because this event takes no arguments. A missing bundle
+                // leaves them at 0 and 0.0.
+                ticketCount = analyticsData.data?.getInt(
+                        ActionData.INITIATE_TRANSFER_TICKET_COUNT.actionDataName, 0) ?: 0
+                ticketFaceValue = analyticsData.data?.getFloat(
+                        ActionData.INITIATE_TRANSFER_TICKET_FACEVALUE.actionDataName, 0.00f) ?: 0.00f
                 AnalyticsManager.registerTMPresenceTransferAcceptedScreenShown()
                 RxBus.getNamedInstance("ANALYTICS_BUS").post(AnalyticsEventTMPresenceTransferAcceptedScreenShown())
                 return
