@@ -74,8 +74,11 @@ class YCTMPreRetailNavListener(val activity: Activity): TMPrePurchaseNavigationL
 
         try {
             // Only the network provider's cached fix is read, and no new fix is requested. A null
-            // result leaves the completion uninvoked, but it is still cleared below.
+            // result is reported to the completion as null.
             val androidLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+            if (androidLocation == null) {
+                this.completion?.invoke(null)
+            }
             androidLocation?.let {
                 DLog.v(TAG, "Passing location to TM")
                 this.completion?.invoke(Location(
