@@ -525,8 +525,8 @@ public class LavaIntegration extends YinzThirdPartyIntegration
      */
     public void showLavaPass(Context context, String provider, String userType, String configId,
                              String fallbackFlow, String fallbackUserType, String fallbackConfigId, String errorUrl) {
-        // The spinner is shown here. Each path below hides it, either in openLavaPass or in the
-        // ignite branch.
+        // The spinner is shown here. Each path below hides it, either in openLavaPass, on a failed
+        // login, in the ignite branch or for an unknown provider.
         if (context instanceof YinzMenuActivity) {
             ((YinzMenuActivity) context).postShowSpinner();
         }
@@ -547,6 +547,9 @@ public class LavaIntegration extends YinzThirdPartyIntegration
                                 public void onResult(boolean success, String message) {
                                     DLog.v(TAG, "setUserId called with success = " + success + " and message: " + message);
                                     if (!success) { // if login unsuccessful, try the fallback flow or follow the error url
+                                        if (context instanceof YinzMenuActivity) {
+                                            ((YinzMenuActivity) context).postHideSpinner();
+                                        }
                                         // Only "ignite" is accepted as a fallback flow. The retry
                                         // passes null for every fallback argument, so it can never
                                         // retry again. Only the errorUrl is carried forward.
@@ -586,6 +589,8 @@ public class LavaIntegration extends YinzThirdPartyIntegration
                 if (ticketingLoginIntentFromListener != null) {
                     context.startActivity(ticketingLoginIntentFromListener);
                 }
+            } else if (context instanceof YinzMenuActivity) {
+                ((YinzMenuActivity) context).postHideSpinner();
             }
         } else { // no provider, just open the Lava Pass
             // With no provider, no login step runs first.
