@@ -210,16 +210,19 @@ public class AuthInfoGateLandingActivity extends YinzMenuActivity implements Reg
 
                     postHideSpinner();
 
-                    // Registration under BELRAVEL_REGISTER is excluded here because
+                    // The registration flow is excluded here because
                     // endRegistrationSequence starts InfoGateActivity itself once its success
                     // popup is dismissed. Dropping this check would open the info gate twice.
-                    if(featureYCUrl!=null && infoGateID!=null && !registrationConfig.type.equals(WorkflowType.BELRAVEL_REGISTER)){
+                    if(featureYCUrl!=null && infoGateID!=null && isLoginFlow){
                         Intent intent = new Intent(AuthInfoGateLandingActivity.this, InfoGateActivity.class);
                         intent.putExtra(EXTRA_FEATURE_YC_URL, featureYCUrl);
                         intent.putExtra(EXTRA_INFO_GATE_ID, infoGateID);
                         intent.putExtra(EXTRA_REGISTRATION_DATA, registerData);
                         intent.putExtra(EXTRA_ALWAYS_LAUNCH_FORM, alwaysLaunchForm);
                         startActivity(intent);
+                    }
+                    if(isLoginFlow){
+                        endLoginSequence(RESULT_OK, null, null);
                     }
                     break;
                 case UPDATE_PROFILE_SEGMENT:{
@@ -257,6 +260,9 @@ public class AuthInfoGateLandingActivity extends YinzMenuActivity implements Reg
                             intent.putExtra(EXTRA_REGISTRATION_DATA, registerData);
                             intent.putExtra(EXTRA_ALWAYS_LAUNCH_FORM, alwaysLaunchForm);
                             startActivity(intent);
+                        }
+                        if(isLoginFlow){
+                            endLoginSequence(RESULT_OK, null, null);
                         }
                         break;
                     case AUTHENTICATE:
@@ -305,6 +311,9 @@ public class AuthInfoGateLandingActivity extends YinzMenuActivity implements Reg
                             intent.putExtra(EXTRA_REGISTRATION_DATA, registerData);
                             intent.putExtra(EXTRA_ALWAYS_LAUNCH_FORM, alwaysLaunchForm);
                             startActivity(intent);
+                        }
+                        if(isLoginFlow){
+                            endLoginSequence(RESULT_OK, null, null);
                         }
                         break;
                     case UPDATE_PROFILE_SEGMENT:
@@ -389,6 +398,7 @@ public class AuthInfoGateLandingActivity extends YinzMenuActivity implements Reg
             switch(type){
                 case AUTHENTICATE:
                     updateProfileAndEnterFeature();
+                    break;
                 case REGISTER:
                     // handle flow specific actions.
                     switch (loginConfig.type) {
