@@ -1,5 +1,6 @@
 package com.belravel.nba.mobile.accounts;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -149,6 +150,12 @@ public class AuthWebActivity extends YinzMenuActivity {
         return new YinzWebViewClient();
     }
 
+    private boolean isAuthHost(String url) {
+        if (TextUtils.isEmpty(webAuthUrl)) return false;
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(webAuthUrl).getHost());
+    }
+
     /**
      * Web view client that routes special URLs (phone, mail, app links,
      * alerts and PDFs) to their native handlers.
@@ -163,9 +170,10 @@ public class AuthWebActivity extends YinzMenuActivity {
         protected  boolean handleJavaScriptAlert(String url){
 
             //Unpack the alert
-            String title = NetworkUtilities.getQueryParameterValue(this.currentUrl, "title");
-            String message = NetworkUtilities.getQueryParameterValue(this.currentUrl, "message");
-            final String callback = NetworkUtilities.getQueryParameterValue(this.currentUrl, "js_callback");
+            Uri alertUri = Uri.parse(url);
+            String title = alertUri.getQueryParameter("title");
+            String message = alertUri.getQueryParameter("message");
+            final String callback = alertUri.getQueryParameter("js_callback");
 
             DLog.v("Found parameters: " + title + " " +message + " " + callback);
 
@@ -186,7 +194,7 @@ public class AuthWebActivity extends YinzMenuActivity {
          */
         protected boolean handlePDFUrl(String url){
             //Map the URL to our document viewer
-            YCUrl urlMapped = new YCUrl("yc://feature/DOC_VIEWER/?url="+url);
+            YCUrl urlMapped = new YCUrl("yc://feature/DOC_VIEWER/?url="+Uri.encode(url));
 
             //Follow the modified URL
             YCUrlResolver.get().resolveUrl(urlMapped, AuthWebActivity.this);
@@ -208,13 +216,17 @@ public class AuthWebActivity extends YinzMenuActivity {
             else if (!(url.startsWith("http:") || url.startsWith("https:"))){
                 //Hand non-http schemes to the system
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                AuthWebActivity.this.startActivity(i);
+                try {
+                    AuthWebActivity.this.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    DLog.v("No handler for url: " + url);
+                }
 
                 return true;
             }
 
-            //Links targeting a new window open outside the web view
-            else if("_blank".equals(NetworkUtilities.getQueryParameterValue(this.currentUrl, "target"))){
+            //Links to other hosts or targeting a new window open outside the web view
+            else if(!isAuthHost(url) || "_blank".equals(NetworkUtilities.getQueryParameterValue(this.currentUrl, "target"))){
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 i.setFlags(i.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
                 AuthWebActivity.this.startActivity(i);
@@ -337,7 +349,7 @@ public class AuthWebActivity extends YinzMenuActivity {
 
                         case THIRD_PARTY_LOGIN_SUCCESS:
                         case LINK_ACCOUNT_SUCCESS:
-                            endAuthSequence(false);
+                            endAuthSequence(true);
                             return;
 
                         case THIRD_PARTY_LOGIN_NEED_YC_REGISTRATION:
@@ -491,6 +503,10 @@ public class AuthWebActivity extends YinzMenuActivity {
         featureType = null;
         isTMHostLogin = false;
         TicketmasterPresSSOLoginActivity.mListener = null;
+        if (endAuthSub != null && !endAuthSub.isUnsubscribed()) {
+            endAuthSub.unsubscribe();
+            endAuthSub = null;
+        }
         super.onDestroy();
     }
 
