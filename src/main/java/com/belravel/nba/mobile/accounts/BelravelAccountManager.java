@@ -899,8 +899,7 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 		OkHttpClient client = OkConnectionFactory.getCachedClient();
 		Request request = new Request.Builder().url(fullUrl).build();
 
-		try {
-			Response response = client.newCall(request).execute();
+		try (Response response = client.newCall(request).execute()) {
 			if (response.isSuccessful()) {
 				Node personalizationNode = NodeFactory.nodeFromBytes(response.body().bytes());
 				ArrayList<Node> personalizationNodes = personalizationNode.getChildrenWithName("Personalization");
@@ -927,8 +926,7 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 		Gson gson = new Gson();
 		Request request = new Request.Builder().url(fullUrl).build();
 
-		try {
-			Response response = client.newCall(request).execute();
+		try (Response response = client.newCall(request).execute()) {
 
 			if (response.isSuccessful()) {
 				// On failure, avatars stays as it was, and getAvatars returns an empty list while
@@ -1216,11 +1214,11 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 	public static void getValidDeviceToken() {
 		if (!AccountUtils.isSessionValid(ycDeviceToken, ycDeviceTokenExpiration)) {
 			DLog.v("Device token expired");
+			removeDeviceInfo(context);
 			registerInDeviceStore();
 		} else {
 
 			DLog.v("Device token still valid");
-			removeDeviceInfo(context);
 		}
 	}
 
@@ -2519,9 +2517,9 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 				} break;
 
 				case AUTHENTICATE: {
-					// Analytics records this as a completed auth attempt, with the first argument
-					// true, even though the server refused it.
-					RxBus.getInstance().post(new AnalyticsEventSSOAuthComplete(true, AuthenticationType.BELRAVEL, false));
+					// Analytics records this as a failed auth attempt, with the first argument
+					// false, because the server refused it.
+					RxBus.getInstance().post(new AnalyticsEventSSOAuthComplete(false, AuthenticationType.BELRAVEL, false));
 					DLog.v("YCAuth", "Received 403 from server from Authentication.  Usually means no YC account exists.");
 					if (authType == AuthenticationType.ONESPORT && credentials != null) {
 						verifyUserAccount(AuthenticationType.ONESPORT, credentials, listener);
@@ -3159,6 +3157,7 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 		SharedPreferences.Editor prefEditor = pref.edit();
 		prefEditor.remove(PREFERENCE_DEVICE_TOKEN);
 		prefEditor.remove(PREFERENCE_DEVICE_TOKEN_EXPIRATION);
+		prefEditor.apply();
 	}
 
 
