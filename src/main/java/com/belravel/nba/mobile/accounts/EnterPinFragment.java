@@ -183,6 +183,15 @@ public class EnterPinFragment extends Fragment {
 
 
     /**
+     * Saves the config so it can be restored on recreation.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(ARGUMENT_CONFIG, this.config);
+    }
+
+    /**
      * Clears the listener reference.
      */
     @Override
