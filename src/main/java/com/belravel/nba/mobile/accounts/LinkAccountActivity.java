@@ -62,6 +62,7 @@ public class LinkAccountActivity extends YinzMenuActivity {
     private String loggedInToHostErrorTitle;
     private String loggedInToHostErrorMessage;
     private boolean loggedInToHostShowLogoutButton = false;
+    private TMSSOListener tmSSOListener;
 
     public static final int REQUEST_CODE_ACCOUNT_LINK = 99;
 
@@ -99,6 +100,7 @@ public class LinkAccountActivity extends YinzMenuActivity {
                 handleTMArchticsLinkError(error);
             }
         };
+        tmSSOListener = TicketmasterPresSSOLoginActivity.mListener;
     }
 
     @Override
@@ -109,6 +111,10 @@ public class LinkAccountActivity extends YinzMenuActivity {
 
         // This clears the host-login flag so a stale value cannot affect a later error popup.
         isTMHostLogin = false;
+
+        if (TicketmasterPresSSOLoginActivity.mListener == tmSSOListener) {
+            TicketmasterPresSSOLoginActivity.mListener = null;
+        }
 
         super.onDestroy();
     }
@@ -137,6 +143,7 @@ public class LinkAccountActivity extends YinzMenuActivity {
                     facebookButton.setOnClickListener(this);
                     // onClick() reads this tag to identify the account.
                     facebookButton.setTag(account);
+                    facebookButtonGroup = facebookButton;
 
                     setAccountLinked(account.type, facebookButton);
                     TextView text = (TextView) accountEntryContainer.findViewById(R.id.button_text);
@@ -277,7 +284,13 @@ public class LinkAccountActivity extends YinzMenuActivity {
                             if(accountRef.type == AuthenticationType.FACEBOOK) {
                                 // For Facebook, the SDK session is also ended, so the tracker and
                                 // the next link attempt start without a token.
+                                if (profileTracker != null) {
+                                    profileTracker.stopTracking();
+                                }
                                 LoginManager.getInstance().logOut();
+                                if (profileTracker != null) {
+                                    profileTracker.startTracking();
+                                }
                             }
                         }
                     }, "OK", new Runnable() {
@@ -387,7 +400,7 @@ public class LinkAccountActivity extends YinzMenuActivity {
             case TICKETMASTER:
                 type = WorkflowType.TICKETMASTER;
                 SSOConfigData.Workflow workflow = config.workflows.get(WorkflowType.toString(type));
-                DLog.v("SSO", "Found workflow: " + workflow == null + " for type: " + AuthenticationType.toString(accountConfig.type));
+                DLog.v("SSO", "Found workflow: " + (workflow != null) + " for type: " + AuthenticationType.toString(accountConfig.type));
                 startLogin(workflow);
                 break;
             case TICKETMASTER_ARCHTICS:
@@ -395,25 +408,25 @@ public class LinkAccountActivity extends YinzMenuActivity {
             case TICKETMASTER_HOST:
                 type = WorkflowType.TICKETMASTER_PRESENCE;
                 SSOConfigData.Workflow workflow2 = config.workflows.get(WorkflowType.toString(type));
-                DLog.v("SSO", "Found workflow: " + workflow2 == null + " for type: " + AuthenticationType.toString(accountConfig.type));
+                DLog.v("SSO", "Found workflow: " + (workflow2 != null) + " for type: " + AuthenticationType.toString(accountConfig.type));
                 startTMArcticsLogin(workflow2);
                 break;
             case FIVE_HUNDRED_FRIENDS:
                 type = WorkflowType.FF_LOGIN;
                 SSOConfigData.Workflow workflow3 = config.workflows.get(WorkflowType.toString(type));
-                DLog.v("SSO", "Found workflow: " + workflow3 == null + " for type: " + AuthenticationType.toString(accountConfig.type));
+                DLog.v("SSO", "Found workflow: " + (workflow3 != null) + " for type: " + AuthenticationType.toString(accountConfig.type));
                 startLogin(workflow3);
                 break;
             case VERITIX:
                 type = WorkflowType.VERITIX;
                 SSOConfigData.Workflow workflow4 = config.workflows.get(WorkflowType.toString(type));
-                DLog.v("SSO", "Found workflow: " + workflow4 == null + " for type: " + AuthenticationType.toString(accountConfig.type));
+                DLog.v("SSO", "Found workflow: " + (workflow4 != null) + " for type: " + AuthenticationType.toString(accountConfig.type));
                 startLogin(workflow4);
                 break;
             case BELRAVEL:
                 type = WorkflowType.BELRAVEL_LOGIN;
                 SSOConfigData.Workflow workflow5 = config.workflows.get(WorkflowType.toString(type));
-                DLog.v("SSO", "Found workflow: " + workflow5 == null + " for type: " + AuthenticationType.toString(accountConfig.type));
+                DLog.v("SSO", "Found workflow: " + (workflow5 != null) + " for type: " + AuthenticationType.toString(accountConfig.type));
                 startLogin(workflow5);
                 break;
             default:
