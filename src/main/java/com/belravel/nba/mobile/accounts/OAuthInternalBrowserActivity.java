@@ -26,6 +26,7 @@ public class OAuthInternalBrowserActivity extends YinzMenuActivity
 {
     public static final String EXTRA_AUTH_URL = "Authenticate Code URL";
     public static final String EXTRA_HEADERS = "headers";
+    private static final String STATE_CLOSE_CUSTOM_TAB = "close_custom_tab";
     private String authUrl;
     private boolean shouldCloseCustomTab;
     private HashMap<String, String> headers = null;
@@ -49,7 +50,14 @@ public class OAuthInternalBrowserActivity extends YinzMenuActivity
             // The tab is launched from onCreate, so the first onResume runs before the user has
             // left for the browser. That is why onResume only arms the close flag on its first
             // pass.
-            launchUrl(authUrl);
+            if(savedInstanceState == null)
+            {
+                launchUrl(authUrl);
+            }
+            else
+            {
+                shouldCloseCustomTab = savedInstanceState.getBoolean(STATE_CLOSE_CUSTOM_TAB);
+            }
         }
         showSpinner();
     }
@@ -67,6 +75,13 @@ public class OAuthInternalBrowserActivity extends YinzMenuActivity
             finish();
         }
         shouldCloseCustomTab = true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_CLOSE_CUSTOM_TAB, shouldCloseCustomTab);
     }
 
     @Override
