@@ -180,7 +180,7 @@ public class OAuthLaunchingActivity extends YinzMenuActivity implements Belravel
                     RxBus.getInstance().post(new ThirdPartyWebLoginEvent(webSSOAuthObject));
                 }else {
                     // In this branch finish runs only after the popup is dismissed. The web SSO
-                    // branch never finishes the activity.
+                    // branch finishes the activity right after setting the result.
                     Popup.actionPopup(this, error, errorDescription, new Runnable() {
                         @Override
                         public void run() {
@@ -191,6 +191,9 @@ public class OAuthLaunchingActivity extends YinzMenuActivity implements Belravel
                 // Returns to SSO with the error message
                 if(isEmbeddedMode){
                     setResult(334);
+                }
+                if(isWebSSO){
+                    finish();
                 }
             }
         }
