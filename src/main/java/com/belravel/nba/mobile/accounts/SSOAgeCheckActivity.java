@@ -248,11 +248,12 @@ public class SSOAgeCheckActivity extends LoadingActivity {
         // example, a birth date of 2000-06-15 passes only once the current time is past 2021-06-15
         // 00:00.
         selectedDateCal.add(Calendar.YEAR, 21);
-        // HOUR is the 12-hour field, so a PM time keeps its PM half. Milliseconds are not cleared
-        // either.
-        selectedDateCal.set(Calendar.HOUR, 0);
+        // HOUR_OF_DAY is the 24-hour field, so the time is set to midnight. Milliseconds are
+        // cleared as well.
+        selectedDateCal.set(Calendar.HOUR_OF_DAY, 0);
         selectedDateCal.set(Calendar.MINUTE, 0);
         selectedDateCal.set(Calendar.SECOND, 0);
+        selectedDateCal.set(Calendar.MILLISECOND, 0);
 
         return selectedDateCal.getTime().getTime() < System.currentTimeMillis();
     }
