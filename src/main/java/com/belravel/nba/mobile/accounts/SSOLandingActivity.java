@@ -296,6 +296,8 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
                         if (BelravelAccountManager.isFeatureAuthenticated(featureType)) {
                             if (isTMArcticsWorkflow) {
                                 handleTMArchticsLinkError(ssoError);
+                            } else {
+                                updateProfileAndEnterFeature();
                             }
                         } else { // otherwise display error and remain on screen
                             Popup.actionPopup(SSOLandingActivity.this, mainHandler, SSOErrorResponse.errorTitle, SSOErrorResponse.errorMessage, new Runnable() {
@@ -1222,9 +1224,8 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
                 if (featureYCUrl != null) intent.putExtra("TM IGNITE feature url", featureYCUrl);
                 loggedInToHostErrorTitle = (String) tmLoginConfig.extraData.get("loggedInToHostErrorTitle");
                 loggedInToHostErrorMessage = (String) tmLoginConfig.extraData.get("loggedInToHostErrorMessage");
-                // Unboxing throws a NullPointerException when loggedInToHostShowLogoutButton is
-                // missing from extraData.
-                loggedInToHostShowLogoutButton = (Boolean) tmLoginConfig.extraData.get("loggedInToHostShowLogoutButton");
+                // A missing loggedInToHostShowLogoutButton in extraData counts as false.
+                loggedInToHostShowLogoutButton = Boolean.TRUE.equals((Boolean) tmLoginConfig.extraData.get("loggedInToHostShowLogoutButton"));
 
                 // The launcher is started without expecting a result. Its outcome comes back
                 // through the static TMSSOListener set in onCreate.
