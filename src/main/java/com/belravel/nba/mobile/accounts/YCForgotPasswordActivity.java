@@ -225,7 +225,7 @@ public class YCForgotPasswordActivity extends YinzMenuActivity implements Passwo
                         .commit();
                 break;
             case REQUEST_FINISH_RESET:
-                currState = RecoveryState.REQUEST_VALIDATE_RESET;
+                currState = RecoveryState.REQUEST_FINISH_RESET;
                 requestFinishReset(forgotData);
                 break;
         }
