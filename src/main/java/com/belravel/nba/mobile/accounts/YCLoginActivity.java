@@ -211,6 +211,15 @@ public class YCLoginActivity extends YinzMenuActivity {
                                 } else if (errCode == SSOErrorResponse.APIErrorCode.INVALID_CREDS
                                         || errCode == SSOErrorResponse.APIErrorCode.LOOKUP_FAILED) {
                                     handleAuthError(error);
+                                } else {
+                                    Popup.actionPopup(YCLoginActivity.this, mainHandler,
+                                            SSOErrorResponse.errorTitle, SSOErrorResponse.errorMessage,
+                                            new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    clearForm();
+                                                }
+                                            }, "OK");
                                 }
 
                             } else {
@@ -330,6 +339,9 @@ public class YCLoginActivity extends YinzMenuActivity {
     @Override
     protected void populateViews() {
         setContentView(com.belravel.nba.mobileapp.R.layout.yc_login_activity);
+        if (getSupportFragmentManager().findFragmentByTag("Login") != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is on the back stack, so the first back press pops it before the activity
         // itself handles back.

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -81,6 +82,18 @@ public class AccountScreensTest extends ContentServerTest {
         assertTrue(signOn.issued(BelravelAccountManager.getCachedAccessTicket()));
         // The sign-in ends the screen; its last calls are done before the server stops.
         waitFor(login::isFinishing);
+    }
+
+    /** Issue 62: the sign-in screen, made again after a configuration change, shows one sign-in form. */
+    @Test
+    public void recreatedSignInScreenShowsOneForm() throws Exception {
+        SSOConfigData.Workflow workflow = new SSOConfigData.Workflow(NodeFactory.nodeFromString(
+                "<Workflow><Type>BELRAVEL_LOGIN</Type><Steps><Step><Name>login</Name><Title>Account</Title></Step></Steps></Workflow>"));
+        ActivityController<YCLoginActivity> login = Robolectric.buildActivity(YCLoginActivity.class,
+                new Intent().putExtra(YCLoginActivity.EXTRA_WORKFLOW_CONFIG, workflow)).setup();
+        login.recreate();
+        settle();
+        assertEquals(1, login.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof YCLoginFragment).count());
     }
 
     @Test
