@@ -426,25 +426,22 @@ open class YCNativeWebInterface(
                     val existingCookies = CookieManager.getInstance().getCookie(domain)
                     Log.d("Web|SSO", "ycSetCookie() called with: existing cookie = ${CookieManager.getInstance().getCookie(domain)}")
 
-                    CookieManager.getInstance().removeAllCookies { value ->
-                        Log.d("Web|SSO", "ycSetCookie() called remove cookies $value")
-                    }
-
                     // first re-add the existing cookies
                     existingCookies?.split(";")?.forEach {
                         CookieManager.getInstance().setCookie(domain, it)
                     }
 
-                    // after, set the new values. Because cookies can have multiple values
-                    values.forEach { (key, value) ->
-                        Log.d("Web|SSO", "ycSetCookie() called with: key = $key , value - $value")
-                        if (key != "value" && key != "name") {
-                            CookieManager.getInstance().setCookie(domain, "${key}=${value}")
-                        }
-                    }
                     // the "name" field in the cookie dictionary is the actual cookie name whereas the
                     // "value" field has the cookie value.
-                    CookieManager.getInstance().setCookie(domain, "${key}=${value}")
+                    val cookie = StringBuilder("${key}=${value}")
+                    // after, add the other values as attributes of the new cookie
+                    values.forEach { (attrKey, attrValue) ->
+                        Log.d("Web|SSO", "ycSetCookie() called with: key = $attrKey , value - $attrValue")
+                        if (attrKey != "value" && attrKey != "name") {
+                            cookie.append("; ${attrKey}=${attrValue}")
+                        }
+                    }
+                    CookieManager.getInstance().setCookie(domain, cookie.toString())
                     Log.d("Web|SSO", "ycSetCookie() called with: new cookie = ${CookieManager.getInstance().getCookie(domain)}")
 
                     // execute the callback
