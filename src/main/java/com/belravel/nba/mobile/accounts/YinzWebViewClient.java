@@ -93,9 +93,9 @@ public class YinzWebViewClient extends WebViewClient
         }
 
         // Get parameters
-        final String title = NetworkUtilities.getQueryParameterValue(u,"title");
-        final String message = NetworkUtilities.getQueryParameterValue(u,"message");
-        final String callback = NetworkUtilities.getQueryParameterValue(u,"js_callback");
+        final String title = Uri.parse(url).getQueryParameter("title");
+        final String message = Uri.parse(url).getQueryParameter("message");
+        final String callback = Uri.parse(url).getQueryParameter("js_callback");
 
 
 
@@ -120,7 +120,7 @@ public class YinzWebViewClient extends WebViewClient
             return true;
         }
 
-        YCUrl ycurl = new YCUrl("yc://feature/DOC_VIEWER/?url=" + url);
+        YCUrl ycurl = new YCUrl("yc://feature/DOC_VIEWER/?url=" + Uri.encode(url));
         YCUrlResolver.get().resolveUrl(ycurl,activity);
 
         return true;
@@ -561,7 +561,7 @@ public class YinzWebViewClient extends WebViewClient
                 Iterator<String> it = additionalParams.keys();
                 while(it.hasNext()){
                     String key = it.next();
-                    additionalParamMap.put(key, (String) additionalParams.get(key));
+                    additionalParamMap.put(key, additionalParams.getString(key));
                 }
 
                 return additionalParamMap;
