@@ -20,7 +20,10 @@ public class SSOErrorResponse extends SSOResponse {
 
         public static APIErrorCode fromString(String str){
             // A switch on a null string throws NullPointerException, not IllegalArgumentException,
-            // so a response lacking an ErrorCode child is not caught by the handlers below.
+            // so a response lacking an ErrorCode child maps to UNKNOWN here.
+            if (str == null) {
+                return UNKNOWN;
+            }
             switch (str){
                 case ERROR_NO_YC_ACCOUNT:
                     return NO_YC_ACCOUNT;
@@ -53,8 +56,7 @@ public class SSOErrorResponse extends SSOResponse {
 
         if(ssoResponseNode!=null) {
 
-            // This node is used below without a null check, so a body lacking UserMessage fails in
-            // this constructor.
+            // When UserMessage is missing, the generic title and message from app resources are used.
             Node userMessageNode = ssoResponseNode.getChildWithName("UserMessage");
 
             try {
@@ -66,8 +68,13 @@ public class SSOErrorResponse extends SSOResponse {
                 e.printStackTrace();
             }
 
-            this.errorTitle = userMessageNode.getTextForChild("Title");
-            this.errorMessage = userMessageNode.getTextForChild("Content");
+            if (userMessageNode != null) {
+                this.errorTitle = userMessageNode.getTextForChild("Title");
+                this.errorMessage = userMessageNode.getTextForChild("Content");
+            } else {
+                this.errorTitle = BaseApplication.getInstance().getResources().getString(R.string.sso_error_unknown_title);
+                this.errorMessage = BaseApplication.getInstance().getResources().getString(R.string.sso_error_unknown_message);
+            }
 
         } else {
 
