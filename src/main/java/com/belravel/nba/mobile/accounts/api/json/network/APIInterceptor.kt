@@ -107,10 +107,11 @@ class APIInterceptor() : Interceptor {
                 // The first response must be closed before proceeding again on the same chain,
                 // otherwise OkHttp reports a leaked connection or refuses a second proceed.
                 response.close()
-                // addHeader appends rather than replaces, so after a 401 the retried request
-                // carries both the old and the refreshed ticket header unless the builder is
-                // reset; the builder still holds the URL with app_id and default parameters, so
-                // the retry keeps them.
+                // addHeader appends rather than replaces, so the old ticket headers are removed
+                // before the refreshed ticket is added; the builder still holds the URL with
+                // app_id and default parameters, so the retry keeps them.
+                requestBuilder.removeHeader("X-BelraVel-Ticket")
+                requestBuilder.removeHeader("Authorization")
                 addRelevantTicket(requestBuilder, request.url.host)
                 val retryRequest = requestBuilder.build()
                 DLog.v("APIInterceptor", "Request after 401: $retryRequest")
