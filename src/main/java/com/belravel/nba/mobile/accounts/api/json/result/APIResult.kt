@@ -7,10 +7,10 @@ package com.belravel.nba.mobile.accounts.api.json.result
 sealed class APIResult<out T> {
     data class Success<out T : Any>(val data: T) : APIResult<T>()
     /**
-     * Error is always typed as APIResult<APIError>, so a caller matching on a result of another
-     * type never sees this branch narrowed to T.
+     * Error is typed as APIResult<Nothing>, so it can stand for a result of any data type
+     * without being narrowed to T.
      */
-    data class Error(val error: APIError) : APIResult<APIError>()
+    data class Error(val error: APIError) : APIResult<Nothing>()
 
     override fun toString(): String {
         return when (this) {
