@@ -16,13 +16,13 @@ class ErrorUtils {
                 resp = mGson.fromJson<APIError>(response.errorBody()?.string(), APIError::class.java)
                 resp.mTitle = resp.mError?.title
                 resp.mMessage = resp.mError?.message
-                // The HTTP status is set only on a successful parse; on failure mCode keeps
-                // whatever the blank APIError holds.
+                // The HTTP status is set here on a successful parse and in the catch block on failure.
                 resp.mCode = response.code()
             }catch (ex: Exception) {
                 ex.printStackTrace()
                 resp.mTitle = "Error"
                 resp.mMessage = "There was a problem while fetching data"
+                resp.mCode = response.code()
             }
             return resp
         }
