@@ -74,10 +74,10 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
         super.onCreate(savedInstanceState);
         if (workflow != null) {
             DLog.v("SSO", "Calling onCreate: workflow type: " + workflow.type);
-            DLog.v("SSO", "Found registrationStepConfig: " + (signUpConfig != null));
             // The sign-up screen is driven entirely by the workflow step stored under the key
             // "register".
             this.signUpConfig = workflow.getStepConfig("register");
+            DLog.v("SSO", "Found registrationStepConfig: " + (signUpConfig != null));
             this.signUpExtraData = signUpConfig != null ? signUpConfig.configExtraData : null;
             if (signUpConfig != null && signUpExtraData != null) {
                 populate();
@@ -224,8 +224,8 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
                 validateName.setText(field.validationMessage);
                 firstName.setHint(field.hint);
                 lastName.setHint(lastNameField.hint);
-                firstName.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
-                lastName.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                firstName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                lastName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 
                 firstName.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -240,11 +240,7 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // This watcher writes to data only when the text is empty. Non-empty names
-                        // reach data through the focus listeners below.
-                        if (TextUtils.isEmpty(s.toString())) {
-                            data.put(field.profileKey, s.toString());
-                        }
+                        data.put(field.profileKey, s.toString());
                     }
                 });
                 lastName.addTextChangedListener(new TextWatcher() {
@@ -260,9 +256,7 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        if (TextUtils.isEmpty(s.toString())) {
-                            data.put(lastNameField.profileKey, s.toString());
-                        }
+                        data.put(lastNameField.profileKey, s.toString());
                     }
                 });
 
@@ -286,13 +280,13 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
                     }
                 });
 
-                // The last-name check uses the first-name field's isRequired flag and shares its
-                // validation label. Unlike the first-name listener, it writes nothing on focus
-                // gain.
+                // The last-name check uses the last-name field's isRequired flag and shares the
+                // first name's validation label. Unlike the first-name listener, it writes nothing
+                // on focus gain.
                 lastName.setOnFocusChangeListener((view, hasFocus) -> {
                     if (!hasFocus) {
                         if (TextUtils.isEmpty(lastName.getText().toString())) {
-                            if (field.isRequired) {
+                            if (lastNameField.isRequired) {
                                 validateName.setVisibility(View.VISIBLE);
                                 updateBackground(lastName, Color.RED);
                             }
@@ -358,6 +352,7 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
                             // birthday, the result is true.
                             boolean valid = validateField(field.key, String.valueOf(milliseconds));
                             if (valid) {
+                                data.remove(field.profileKey);
                                 if (field.isRequired) {
                                     validate.setVisibility(View.VISIBLE);
                                     updateBackground(textView, Color.RED);
@@ -571,11 +566,15 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
             // can demand them.
             View card = LayoutInflater.from(this).inflate(R.layout.card_checkbox, frame, false);
             TextView text = card.findViewById(R.id.checkbox_text);
-            // The text and link colours are applied without the -1 check used for other colours.
-            text.setTextColor(signUpExtraData.textColor);
+            // The text and link colours are applied with the -1 check used for other colours.
+            if (signUpExtraData.textColor != -1) {
+                text.setTextColor(signUpExtraData.textColor);
+            }
             text.setClickable(true);
             text.setLinksClickable(true);
-            text.setLinkTextColor(signUpExtraData.textColor);
+            if (signUpExtraData.textColor != -1) {
+                text.setLinkTextColor(signUpExtraData.textColor);
+            }
             text.setMovementMethod(LinkMovementMethod.getInstance());
 
             if (optIn.isRequired) {
@@ -598,6 +597,7 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
                         if (selectedOptIns.contains(optIn)) {
                             selectedOptIns.remove(optIn);
                         }
+                        data.remove(optIn.key);
                     }
                 }
             });
@@ -654,7 +654,7 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
                 return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             case "Email Address":
             case "Confirm Email Address":
-                return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
             case "DOB":
                 return InputType.TYPE_CLASS_DATETIME;
             default:
