@@ -24,6 +24,8 @@ import com.belravel.nba.mobile.onboarding.EmbeddableFragmentListener;
 import com.belravel.nba.mobile.personalization.SSOPersonalizationFragment;
 import com.belravel.nba.mobileapp.R;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -65,6 +67,7 @@ public class SSOWrapperFragment extends Fragment implements EmbeddableFragmentLi
     private boolean showAll = true;
     private Personalization personalization;
     private Slide currentSlide;
+    private final Deque<Slide> shownSlides = new ArrayDeque<>();
     private String featureId;
     private String flowType;
     private String personalizationId;
@@ -130,7 +133,7 @@ public class SSOWrapperFragment extends Fragment implements EmbeddableFragmentLi
             if (getArguments().containsKey(KEY_PERSONALIZATION_ID)) {
                 personalizationId = getArguments().getString(KEY_PERSONALIZATION_ID, null);
             }
-            if (getArguments().containsKey(KEY_SLIDE_ID)) {
+            if (!TextUtils.isEmpty(getArguments().getString(KEY_SLIDE_ID, null))) {
                 slideId = getArguments().getString(KEY_SLIDE_ID, null);
                 // With a fixed slide only that one slide is shown, and the next advance leaves the
                 // wrapper.
@@ -254,6 +257,7 @@ public class SSOWrapperFragment extends Fragment implements EmbeddableFragmentLi
             }
         }
         if (currentSlide != null) {
+            shownSlides.push(currentSlide);
             // The transaction is posted to the main thread, since this can be reached from the
             // login listener callback.
             activity.runOnUiThread(() -> {
@@ -323,5 +327,9 @@ public class SSOWrapperFragment extends Fragment implements EmbeddableFragmentLi
     public void embeddedReturnToPreviousPage() {
         // Pops only the child stack, so with no slides pushed this does nothing.
         getChildFragmentManager().popBackStack();
+        if (!shownSlides.isEmpty()) {
+            shownSlides.pop();
+            currentSlide = shownSlides.peek();
+        }
     }
 }
