@@ -658,9 +658,9 @@ public class YCRegisterAccountActivity extends YinzMenuActivity implements Regis
         {
             if (currState == RegistrationState.SUBMIT)
             {
-                // Going back from SUBMIT goes to DEMOGRAPHICS for any workflow other than
-                // 500Friends, whether or not demographics were shown.
-                setState(is500FriendsRegistration ? RegistrationState.PASSWORD : RegistrationState.DEMOGRAPHICS);
+                // Going back from SUBMIT goes to DEMOGRAPHICS only for workflows other than
+                // 500Friends when demographics are enabled, and to PASSWORD otherwise.
+                setState((is500FriendsRegistration || !demographicsEnabled) ? RegistrationState.PASSWORD : RegistrationState.DEMOGRAPHICS);
 
             }
             else if (currState == RegistrationState.DEMOGRAPHICS) {
