@@ -14,9 +14,9 @@ object Worker {
             // Lazy init is unsynchronized, so two threads on first access may each build a client;
             // the later assignment wins.
             if (mClient == null) {
-                // BODY level logs full request and response bodies, including the api_key query
-                // and push token.
-                val intLogger = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+                // NONE level keeps request URLs and bodies, such as the api_key query and push
+                // token, out of the device log.
+                val intLogger = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE }
                 val builder = OkHttpClient.Builder()
                 // Each timeout is 60 seconds, applied separately to connect, read and write.
                 builder.connectTimeout(60, TimeUnit.SECONDS)
