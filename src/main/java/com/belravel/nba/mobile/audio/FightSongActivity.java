@@ -21,6 +21,7 @@ import com.belravel.common.android.ui.fonts.FontTextView;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.nba.mobileapp.R;
 
+import java.io.IOException;
 import java.util.Formatter;
 import java.util.concurrent.Callable;
 
@@ -55,6 +56,7 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 
     private boolean userSeeking;
     private boolean canSeek;
+    private boolean pausedByFocusLoss;
     private int targetProgress;
 
 
@@ -152,6 +154,11 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
                         Response response = null;
 
                         response = call.execute();
+                        if(!response.isSuccessful())
+                        {
+                            response.close();
+                            throw new IOException("Unexpected response " + response.code());
+                        }
                         return response.body().string();
                     }
                 })
@@ -310,6 +317,7 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        ((AudioManager)getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
         super.onStop();
     }
 
@@ -361,48 +369,53 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
         switch (focusChange)
         {
             case AudioManager.AUDIOFOCUS_GAIN:
-                // If it isn't playing, start it playing.
+                // If it was paused by a focus loss, start it playing.
                 // If mediaPlayer is null, start it from scratch.
                 // If it had been stopped with AUDIOFOCUS_LOSS, start it from scratch.
                 // If it had been paused with AUDIOFOCUS_LOSS_TRANSIENT, resume it.
                 // If it is muted, restore full volume
                 if(mediaPlayer == null)
                     initMediaPlayer();
-                else if (!mediaPlayer.isPlaying())
+                else if (pausedByFocusLoss && !mediaPlayer.isPlaying())
+                {
                     mediaPlayer.start();
-                // Runs even after initMediaPlayer(), which could have finished the activity and
-                // left mediaPlayer null.
-                mediaPlayer.setVolume(1.0f, 1.0f);
+                    startUpdateThread();
+                }
+                pausedByFocusLoss = false;
+                // Skipped if initMediaPlayer() finished the activity or left mediaPlayer null.
+                if(mediaPlayer != null)
+                    mediaPlayer.setVolume(1.0f, 1.0f);
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS:
                 //Lost audio focus, stop playing, resources can be released.  Next time, we must initialize the mediaPlayer.
                 if(mediaPlayer != null)
                 {
-                    // The player is released only if it was playing. The reference is cleared
-                    // either way.
+                    // The player is stopped only if it was playing. It is released and the
+                    // reference is cleared either way.
                     if(mediaPlayer.isPlaying())
                     {
                         mediaPlayer.stop();
-                        mediaPlayer.release();
                         stopUpdateThread();
                     }
+                    mediaPlayer.release();
                 }
                 mediaPlayer = null;
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // Lost focus for a short time, but it's ok to keep resources, and resume quickly
-                if (mediaPlayer.isPlaying())
+                if (mediaPlayer != null && mediaPlayer.isPlaying())
                 {
                     mediaPlayer.pause();
+                    pausedByFocusLoss = true;
                     stopUpdateThread();
                 }
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 //Lost audio focus, but may duck
-                if (mediaPlayer.isPlaying())
+                if (mediaPlayer != null && mediaPlayer.isPlaying())
                     mediaPlayer.setVolume(0.1f, 0.1f);
                 break;
         }
@@ -416,6 +429,9 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
+        if(mediaPlayer == null)
+            return;
+
         if(fromUser)
         {
             if(canSeek)
@@ -480,6 +496,9 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
     {
         userSeeking = false;
 
+        if(mediaPlayer == null)
+            return;
+
         // The seek is applied only on release, using the last progress value the user dragged to.
         double percentage = (double) targetProgress / PROGRESS_MAX;
 
@@ -502,9 +521,15 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
             {
                 try { sleep(updatePeriodMillis); }
                 catch(InterruptedException e) { break; }
-                if(mediaPlayer != null)
+                MediaPlayer player = mediaPlayer;
+                if(player != null)
                 {
-                    final double percent = (double) mediaPlayer.getCurrentPosition() / (double) mediaPlayer.getDuration();
+                    final double percent;
+                    try
+                    {
+                        percent = (double) player.getCurrentPosition() / (double) player.getDuration();
+                    }
+                    catch(IllegalStateException e) { break; }
                     final int progress = (int) (percent * PROGRESS_MAX);
 
                     runOnUiThread(new Runnable() {
@@ -518,7 +543,7 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 
                             // At 99% of the duration or more, the track is rewound and paused and
                             // the button goes back to play. This acts as the end-of-song handling.
-                            if (percent >= 0.99) {
+                            if (percent >= 0.99 && mediaPlayer != null) {
                                 //Reset
                                 button.setImageResource(R.drawable.fightsong_play);
                                 seekBar.setProgress(0);

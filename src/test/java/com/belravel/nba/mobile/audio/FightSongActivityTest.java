@@ -59,4 +59,23 @@ public class FightSongActivityTest {
             controller.pause().stop().destroy();
         }
     }
+
+    /** Issue 62: a lyrics address that the server answers with "not found" shows the bundled lyrics. */
+    @Test
+    public void missingServedLyricsFallBackToTheBundledText() throws Exception {
+        AppStart.startApp();
+        try (ContentServer server = new ContentServer(new File("stubs/content"), 0)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), FightSongActivity.class)
+                    .putExtra(FightSongActivity.EXTRA_LYRICS_URL, "http://localhost:" + server.port() + "/audio/fightsong/missing.txt");
+            ActivityController<FightSongActivity> controller = Robolectric.buildActivity(FightSongActivity.class, intent).setup();
+            String bundled = controller.get().getString(R.string.fight_song);
+            TextView lyrics = controller.get().findViewById(R.id.fight_song_text);
+            for (int i = 0; i < 50 && !bundled.contentEquals(lyrics.getText()); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(bundled, lyrics.getText().toString());
+            controller.pause().stop().destroy();
+        }
+    }
 }
