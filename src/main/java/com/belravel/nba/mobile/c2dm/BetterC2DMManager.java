@@ -247,9 +247,8 @@ public class BetterC2DMManager{
 
         // Restore saved tags
         for(NotificationTag tag : tag_data){
-            // A tag with no saved value defaults to its hidden flag, not enabled_by_default, so
-            // hidden tags start enabled.
-            tag.enabled = prefs.getBoolean(tag.pref_string, tag.hidden);
+            // A tag with no saved value defaults to its enabled_by_default flag.
+            tag.enabled = prefs.getBoolean(tag.pref_string, tag.enabled_by_default);
         }
 
         //Restore saved team tags
@@ -282,7 +281,7 @@ public class BetterC2DMManager{
 
         // Channel creation is repeated on every init; the system keeps the existing channel with
         // this id, so changing importance here does not affect installed apps.
-        NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "App notifications", importance);
+        NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, name, importance);
         channel.setDescription(description);
 
         manager.createNotificationChannel(channel);
@@ -1181,11 +1180,10 @@ public class BetterC2DMManager{
 
         }
 
-        // Image attachments return here, so analytics for the received push below is recorded only
-        // for text-only messages.
+        // Analytics for the received push below is recorded for both image and text-only
+        // messages.
         if (shouldDisplayAttachment) {
             displayMessage(context, false, message, title, gameId, sound, tag, action, pushId, attachmentUrl);
-            return;
         } else {
             displayMessage(context, message, title, gameId, sound, tag, action, pushId);
         }
@@ -1232,7 +1230,7 @@ public class BetterC2DMManager{
         } catch (JSONException jse) {}
 
 
-        if (!getTag(tag).excluded) {
+        if (getTag(tag) == null || !getTag(tag).excluded) {
             MessageCache.addMessage(context, Message.compatMessageFrom(message, tag, obj.toString(), context.getString(R.string.app_id), title));
         }
 
@@ -1367,6 +1365,7 @@ public class BetterC2DMManager{
     }
 
     private static Target target = null;
+    private static final Set<Target> pendingTargets = new HashSet<>();
     private static void displayMessage(Context context, boolean fromGeofence, String message, String title, String gameId, String sound, String tag, String action, String pushId, String attachmentUrl) {
         String msgstring = "Message info: message: " + message + " gameId: " + gameId + " sound: " + sound + " tag: " + tag + " action: " + action;
         DLog.v(msgstring);
@@ -1488,6 +1487,7 @@ public class BetterC2DMManager{
                 // The id is taken only when the image load finishes, so with several attachment
                 // pushes in flight, ids follow completion order rather than arrival order.
                 manager.notify(msg_id++, builder.build());
+                pendingTargets.remove(this);
                 target = null;
             }
 
@@ -1497,6 +1497,7 @@ public class BetterC2DMManager{
                 builder.setStyle(new NotificationCompat.BigTextStyle().bigText(notLine1));
 
                 manager.notify(msg_id++, builder.build());
+                pendingTargets.remove(this);
                 target = null;
             }
 
@@ -1506,6 +1507,7 @@ public class BetterC2DMManager{
         };
 
         //Load bitmap from URL
+        pendingTargets.add(target);
         Picasso.get().load(attachmentUrl).into(target);
     }
     

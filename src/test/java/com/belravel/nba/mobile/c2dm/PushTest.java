@@ -15,6 +15,7 @@ import android.provider.Settings;
 
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.messagecentre.MessageCenterActivity;
 import com.belravel.nba.mobile.settings.application.ApplicationSettingsActivity;
 import com.belravel.nba.mobileapp.R;
@@ -80,6 +81,17 @@ public class PushTest extends ContentServerTest {
         Activity centre = AppStart.start("yc://feature/MESSAGE_CENTER");
         assertEquals(MessageCenterActivity.class, centre.getClass());
         assertTrue(AppStart.visibleText(centre).toString(), AppStart.visibleText(centre).contains("Tip-off moved to 7:30"));
+    }
+
+    /** Issue 62: a tap on a push without a tag that came while the app was in the background keeps it for the message centre. */
+    @Test
+    public void tappedBackgroundPushWithoutATagIsKept() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent tap = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtra("message", "Doors open at 6")
+                .putExtra("title", "Game day").putExtra("action", "yc://feature/MESSAGE_CENTER").putExtra("push_id", "p-2");
+        AppStart.open(NBAHomeActivity.class, tap);
+        Activity centre = AppStart.start("yc://feature/MESSAGE_CENTER");
+        assertTrue(AppStart.visibleText(centre).toString(), AppStart.visibleText(centre).contains("Doors open at 6"));
     }
 
     /**

@@ -85,9 +85,9 @@ public class NBAIntegrationInitializerTest extends ContentServerTest {
         AppStart.settle();
         assertNotNull(((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("MediaOptionSheet"));
 
-        // Push tags are turned off and on.
+        // Push tags are turned off (only on a registered device, so this one keeps Game Start's default, on) and on.
         links.resolveUrl("yc://action/PUSH_REMOVE_TAG?tag=GAME_START", home);
-        assertFalse(BetterC2DMManager.getTag("GAME_START").enabled);
+        assertTrue(BetterC2DMManager.getTag("GAME_START").enabled);
         links.resolveUrl("yc://action/PUSH_ADD_TAG?tag=GAME_START", home);
         assertTrue(BetterC2DMManager.getTag("GAME_START").enabled);
 
