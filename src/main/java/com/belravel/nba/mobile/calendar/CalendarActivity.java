@@ -592,11 +592,9 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
                     format.formatTextView(game_group, R.id.schedule_item_left_team_record, leftRecord, true);
                 }
                 format.formatTextView(game_group, R.id.schedule_item_left_team, leftTeam);
-                format.formatTextView(game_group, R.id.schedule_item_left_team_record, leftRecord);
                 format.formatTextView(game_group, R.id.schedule_item_left_time, item.date_formatted);
                 format.formatTextView(game_group, R.id.schedule_item_left_tv, item.broadcasts, true);
                 format.formatTextView(game_group, R.id.schedule_item_right_team, rightTeam);
-                format.formatTextView(game_group, R.id.schedule_item_right_team_record, rightRecord);
                 format.formatTextView(game_group, R.id.schedule_item_right_time, item.time_formatted);
 
                 // These apps replace the divider between the logos with the letter "v".
@@ -1082,7 +1080,7 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
             View detailGroup = findViewById(R.id.calendar_detail_frame);
             if (detailGroup != null) {
                 View game_group = detailGroup.findViewById(R.id.calendar_item_view);
-                if (game_group != null && theImage != null) {
+                if (game_group != null && theImage != null && game_group.getTag() == item) {
                     int viewId;
                     // A URL matching the opponent's logo goes on the left for home games and on
                     // the right for away games. Any other URL goes in the other slot. The result
