@@ -40,6 +40,8 @@ public class VenueCalendarData extends TreeMap<Event.EventDate, ArrayList<VenueE
 
     /** The last event of the calendar, or null. */
     public VenueEvent getLatestEvent() {
-        return isEmpty() ? null : lastEntry().getValue().get(0);
+        if (isEmpty()) return null;
+        ArrayList<VenueEvent> events = lastEntry().getValue();
+        return events.get(events.size() - 1);
     }
 }
