@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -72,7 +73,8 @@ public class ChatbotActivity extends AppCompatActivity {
         dataManager.makeChatbotRequest(new ChatRequest.Builder().setQuery(query).build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((ChatResponse response) -> addMessage(new ChatMessage(response)), error -> { });
+                .subscribe((ChatResponse response) -> addMessage(new ChatMessage(response)),
+                        error -> Toast.makeText(this, "The chatbot could not answer. Please try again.", Toast.LENGTH_LONG).show());
     }
 
     private void addMessage(ChatMessage message) {
