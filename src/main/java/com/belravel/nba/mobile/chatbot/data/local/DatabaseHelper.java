@@ -38,10 +38,11 @@ public final class DatabaseHelper {
     public void saveMessage(ChatMessage chatMessage) {
         // Each save reads the whole list, appends one entry and rewrites it, so cost grows with
         // history length.
-        List<ChatMessage> messages = Paper.book().read(KEY_LOCAL_HISTORY, new ArrayList<ChatMessage>());
-        messages.add(chatMessage);
-        // Two saves running at once can each read the same list and the later write drops the
-        // other's message.
-        Paper.book().write(KEY_LOCAL_HISTORY, messages);
+        synchronized (DatabaseHelper.class) {
+            List<ChatMessage> messages = Paper.book().read(KEY_LOCAL_HISTORY, new ArrayList<ChatMessage>());
+            messages.add(chatMessage);
+            // Saves are serialised so each one reads the list written by the one before it.
+            Paper.book().write(KEY_LOCAL_HISTORY, messages);
+        }
     }
 }
