@@ -76,8 +76,12 @@ public final class ChatbotService {
             @Override
             public ChatResponse call(Response response) {
                 try {
-                    // The HTTP status is not checked, so an error body is parsed too; an empty
+                    // A non-success HTTP status becomes the same generic onError; an empty
                     // body gives null from Gson.
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new RuntimeException("Something went wrong. Please try again!");
+                    }
                     return mGson.fromJson(response.body().string(), ChatResponse.class);
                 } catch (IOException e) {
                     e.printStackTrace();
