@@ -96,6 +96,7 @@ SubscriptionManager.BillingUserInterface {
 
 		if(intent.hasExtra(EXTRA_CALENDAR_DATA) && intent.getSerializableExtra(EXTRA_CALENDAR_DATA) != null) {
 			calendarData = new CheerleaderCalendarData((ArrayList<CheerleaderCalendarPhoto>) intent.getSerializableExtra(EXTRA_CALENDAR_DATA));
+			gallery_photo_count = calendarData.size();
 		}
 		
 		// The billing listener is registered before super.onCreate, so it is already in place when
