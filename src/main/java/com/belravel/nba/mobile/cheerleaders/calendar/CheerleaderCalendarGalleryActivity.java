@@ -133,6 +133,7 @@ public class CheerleaderCalendarGalleryActivity extends LoadingActivity implemen
 	
 	@Override
 	protected void populate() {
+		gallery_photo_count = galleryData.size();
 		// Whole pages are counted by rounding up. For example, 60 photos gives 60 / 27 = 2 with 6
 		// left over, so there are 3 pages holding 27, 27 and 6 photos. With 27 or fewer photos,
 		// page_count stays 1 and the whole list is shown.
