@@ -32,8 +32,8 @@ public class CheerleaderGalleryActivity extends CheerleaderRosterActivity implem
                                                                                      PhotoThumbsView.PhotoThumbsViewAdapter
 {
 	/**
-	 * Set from the loaded data in loadWithNode; populate decides paging from this count, not from
-	 * galleryData.size() directly.
+	 * Set from the gallery data in loadWithNode and again in populate; populate decides paging
+	 * from this count.
 	 */
 	private int gallery_photo_count;
 	
@@ -151,6 +151,7 @@ public class CheerleaderGalleryActivity extends CheerleaderRosterActivity implem
 	protected void populate()
 	{
 	    DLog.v("Got ["+galleryData.size()+"] urls");
+	    gallery_photo_count = galleryData.size();
 
 	    // Exactly 12 photos still fits on one page; paging starts at 13.
 	    if(gallery_photo_count > PAGE_MAX_THUMB_COUNT) {
