@@ -6,7 +6,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.belravel.nba.mobile.depth.data.DepthChartData
 import com.belravel.nba.mobile.depth.redesigndepthchart.repository.RedesignDepthChartRepository
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /** Loads the team's depth chart and gives the unit of the selected tab (0 offense, 1 defense, 2 special teams). */
@@ -16,12 +19,13 @@ class RedesignDepthChartViewModel(private val depthChartRepository: RedesignDept
     private val mutableSpinnerAction = MutableLiveData<Boolean>()
     @Volatile private var depthChart: DepthChartData? = null
     @Volatile private var selectedTab = 0
+    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     val selectedDepthChartTeam: LiveData<DepthChartData.Team> get() = mutableSelectedDepthChartTeam
     val spinnerAction: LiveData<Boolean> get() = mutableSpinnerAction
 
     fun fetchDepthChartData() {
-        GlobalScope.launch {
+        loadScope.launch {
             mutableSpinnerAction.postValue(true)
             depthChart = depthChartRepository.fetchDepthChartData()
             depthChartSelectedTabAction(selectedTab)
@@ -33,5 +37,10 @@ class RedesignDepthChartViewModel(private val depthChartRepository: RedesignDept
     fun depthChartSelectedTabAction(position: Int) {
         selectedTab = position
         depthChart?.teams?.getOrNull(position)?.let { mutableSelectedDepthChartTeam.postValue(it) }
+    }
+
+    override fun onCleared() {
+        loadScope.cancel()
+        super.onCleared()
     }
 }
