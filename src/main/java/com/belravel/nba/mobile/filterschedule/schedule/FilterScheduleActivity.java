@@ -348,7 +348,7 @@ public class FilterScheduleActivity extends TabSegmentedLoadingActivity implemen
 
         @Override
         public int getItemPosition(Object item) {
-            return 1;
+            return POSITION_NONE;
         }
     }
 
