@@ -454,10 +454,10 @@ public class FilterScheduleAdapter  extends RecyclerView.Adapter<FilterScheduleA
                             }
                         });
                         // Prefix the cell description with this button's accessibility title
-                        cellContentDescriptionBuilder.insert(0, context.getString(R.string.acc_title_for, eventButton.title));
+                        String buttonAccTitle = context.getString(R.string.acc_title_for, eventButton.title);
                         // Each event button's content description is built from the cell's
                         // accessibility text at the point that button is added.
-                        eventButtonTxtv.setContentDescription(cellContentDescriptionBuilder.toString());
+                        eventButtonTxtv.setContentDescription(buttonAccTitle + cellContentDescriptionBuilder.toString());
                         buttonContainer.addView(eventButtonTxtv);
                    }
                }
