@@ -458,7 +458,7 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity implements
         for (int i = 0; i < boxTabResource.buttons.size(); i++) {
             Tab tab = new Tab(boxTabResource.buttons.get(i));
             if (tab.mType == selectedType) {
-                startingPosition = i;
+                startingPosition = Math.max(i - 1, 0);
             }
 
             if (!hasPlayerTab && tab.mType == Type.PLAYER) {
@@ -562,6 +562,9 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity implements
             }
             case Type.INJURIES: {
                 return InjuriesFragmentFactory.createFragment(gameId);
+            }
+            case Type.ICE_TRACKER: {
+                return IceTrackerFragment.newInstance(gameId);
             }
             case Type.WEBSITE: {
                 YCUrl ycUrl = new YCUrl(tab.ycUrl);
