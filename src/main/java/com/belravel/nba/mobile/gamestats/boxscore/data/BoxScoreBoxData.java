@@ -54,8 +54,8 @@ public class BoxScoreBoxData implements Serializable
 		this.numReplays = numReplays;
 		this.homeTricode = mHomeTricode;
 		this.awayTricode = mAwayTriCode;
-		this.homeTeamFullName = homeTeam;
-		this.awayTeamFullName = awayTeam;
+		this.homeTeamFullName = homeTeamFullName;
+		this.awayTeamFullName = awayTeamFUllName;
 		this.box_state = boxState;
 
 		state = boxNode.getAttributeWithName(ATTR_STATE);
