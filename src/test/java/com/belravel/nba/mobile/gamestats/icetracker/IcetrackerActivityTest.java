@@ -1,11 +1,14 @@
 package com.belravel.nba.mobile.gamestats.icetracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.belravel.common.android.bus.events.ForceRefreshDataEvent;
+import com.belravel.common.android.util.RxBus;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.gamestats.GameStatsActivity;
@@ -17,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** Job 2 (game center): the hockey box score's titlebar switch opens the game tracker, whose shot line follows the chosen team. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +46,24 @@ public class IcetrackerActivityTest extends ContentServerTest {
 
         tracker.findViewById(R.id.icetracker_button_home).performClick();
         assertEquals("1 SHOTS - AVG DISTANCE 40.0 ft", shots.getText().toString());
+    }
+
+    @Test
+    public void boxScoreOfAPreviewGameShowsTheScoresOnceItGoesLive() throws Exception {
+        AppStart.startApp();
+        String box = new String(Files.readAllBytes(Paths.get("stubs/content/gamestats/boxscore/1001/index.xml")), StandardCharsets.UTF_8);
+        server.put("/gamestats/boxscore/1001", box.replace("State=\"F\"", "State=\"P\""));
+        try {
+            NHLBoxScoreActivity screen = AppStart.open(NHLBoxScoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), NHLBoxScoreActivity.class)
+                    .putExtra(GameStatsActivity.EXTRA_GAME_ID, "1001"));
+            assertNotNull(screen.findViewById(R.id.box_activity_preview_away_logo));
+
+            server.put("/gamestats/boxscore/1001", box.replace("State=\"F\"", "State=\"C\""));
+            RxBus.getNamedInstance("MODE_UPDATE_BUS").post(new ForceRefreshDataEvent());
+            AppStart.settle();
+            assertNotNull(screen.findViewById(R.id.box_score_row_score_button_left));
+        } finally {
+            server.put("/gamestats/boxscore/1001", box);
+        }
     }
 }

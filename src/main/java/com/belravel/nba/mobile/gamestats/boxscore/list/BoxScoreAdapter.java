@@ -112,14 +112,14 @@ public class BoxScoreAdapter extends ArrayListAdapter<BoxScoreRow>
 	}
 	
 	private View getScoreRow(View convertView, BoxScoreRow row) {
-		// A recycled view is assumed to match the box state; both states share the Score view
-		// type, so a CURRENT view may come back for a PREVIEW row or the reverse and miss the
-		// expected ids.
+		// A recycled view is checked against the box state; both states share the Score view
+		// type, so a CURRENT view may come back for a PREVIEW row or the reverse, and is then
+		// replaced by a fresh inflation.
 		switch (row.data.box_state) {
 		case FINAL:
 		case CURRENT:
 		{
-			if (convertView == null) {
+			if (convertView == null || convertView.findViewById(R.id.box_score_row_score_button_left) == null) {
 				convertView = inflate.inflate(R.layout.box_score_row_score, null);
 			}
                 format.formatTextView(convertView, R.id.box_score_row_score_state, row.data.boxData.state);
@@ -186,7 +186,7 @@ public class BoxScoreAdapter extends ArrayListAdapter<BoxScoreRow>
 			}
 		case PREVIEW:
 		{
-			if (convertView == null) {
+			if (convertView == null || convertView.findViewById(R.id.box_activity_preview_away_logo) == null) {
 				convertView = inflate.inflate(R.layout.box_score_row_score_preview, null);
 			}
 			// Logos load asynchronously through the handler into the ImageView of this view, so a
