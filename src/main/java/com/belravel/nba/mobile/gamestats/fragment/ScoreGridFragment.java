@@ -284,8 +284,9 @@ public class ScoreGridFragment extends GameLoadingFragment<BoxScoreData> {
                         // dereferenced without a null check.
                         BoxScoreBoxPeriod periodOT = periods.get(BoxScoreBoxPeriod.Column.OT);
                         format.formatTextView(mHeaderOverTime, periodOT.name);
-                        format.formatTextView(mAwayScoreHolder.mScoreOverTime, periodOT.away);
-                        format.formatTextView(mHomeScoreHolder.mScoreOverTime, periodOT.home);
+                        // NBL rows show the other team, as in populateScores.
+                        format.formatTextView(mAwayScoreHolder.mScoreOverTime, Config.isNBLApp() ? periodOT.home : periodOT.away);
+                        format.formatTextView(mHomeScoreHolder.mScoreOverTime, Config.isNBLApp() ? periodOT.away : periodOT.home);
 
                         // Column index 5 is collapsed unless the game has overtime, so the
                         // overtime cells are only visible for games that need them.
@@ -344,11 +345,11 @@ public class ScoreGridFragment extends GameLoadingFragment<BoxScoreData> {
             // Column.FOUR only when that key exists, so a game without a fourth period keeps
             // whatever mScore4 held before.
             if(Config.isNBLApp()) {
-                // NBL swaps only the displayed tricode; the period scores below still come from
-                // the holder's own team, and the logos are swapped separately in
-                // populateScoreGrid.
+                // NBL swaps the displayed tricode and the scores below to the other team, and the
+                // logos are swapped separately in populateScoreGrid.
                 BoxScoreBoxData.Team otherTeam = team.equals(BoxScoreBoxData.Team.HOME) ? BoxScoreBoxData.Team.AWAY : BoxScoreBoxData.Team.HOME;
                 format.formatTextView(holder.mTeamName, boxData.getTeamTricode(otherTeam));
+                team = otherTeam;
             }
             else {
                 format.formatTextView(holder.mTeamName, boxData.getTeamTricode(team));
@@ -374,9 +375,9 @@ public class ScoreGridFragment extends GameLoadingFragment<BoxScoreData> {
         // This runs only for games with overtime; otherwise the content description set by an
         // earlier update stays on mScoreOverTime.
         if (boxData.hasOT) {
-            // The overtime content description reads the TOTAL score, not the OT score, so it
-            // matches the final column rather than the overtime value shown in populateScoreGrid.
-            holder.mScoreOverTime.setContentDescription(getString(R.string.acc_game_period_description, boxData.getTeamNameFullName(team), BoxScoreBoxPeriod.Column.OT, boxData.getScore(BoxScoreBoxPeriod.Column.TOTAL, team)));
+            // The overtime content description reads the OT score, matching the overtime value
+            // shown in populateScoreGrid.
+            holder.mScoreOverTime.setContentDescription(getString(R.string.acc_game_period_description, boxData.getTeamNameFullName(team), BoxScoreBoxPeriod.Column.OT, boxData.getScore(BoxScoreBoxPeriod.Column.OT, team)));
         }
     }
 
@@ -388,15 +389,15 @@ public class ScoreGridFragment extends GameLoadingFragment<BoxScoreData> {
         String rightContentDescription = "";
 
         // NRL and AFL put the home team on the left, while other apps put the away team on the
-        // left. The NRL/AFL right side shows the away tricode in both the name and the record
-        // fields.
+        // left. The NRL/AFL right side shows the away tricode in the name field and the away
+        // record in the record field.
         if (Config.isNRLApp() || Config.isAFLApp()) {
 
             format.formatTextView(mScheduleItemView, R.id.schedule_item_left_team, data.homeTeam.name);
             format.formatTextView(mScheduleItemView, R.id.schedule_item_left_team_record, data.homeTeam.record);
 
             format.formatTextView(mScheduleItemView, R.id.schedule_item_right_team, data.awayTeam.triCode);
-            format.formatTextView(mScheduleItemView, R.id.schedule_item_right_team_record, data.awayTeam.triCode);
+            format.formatTextView(mScheduleItemView, R.id.schedule_item_right_team_record, data.awayTeam.record);
 
             leftLogoURL = LogoFactory.logoUrl(data.homeTeam.triCode, LogoFactory.BackgroundType.LIGHT);
             rightLogoURL = LogoFactory.logoUrl(data.awayTeam.triCode, LogoFactory.BackgroundType.LIGHT);
@@ -505,9 +506,9 @@ public class ScoreGridFragment extends GameLoadingFragment<BoxScoreData> {
     }
     private int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // This scales by xdpi, the physical horizontal pixel density, rather than by the logical
-        // density; for example, at an xdpi of 320, 5 dp becomes round(5 * 320/160) = 10 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // This scales by the logical density; for example, at a density of 2.0, 5 dp becomes
+        // round(5 * 2.0) = 10 px.
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 
