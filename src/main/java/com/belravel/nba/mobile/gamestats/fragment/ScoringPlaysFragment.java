@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.gamestats.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,9 +117,12 @@ public class ScoringPlaysFragment extends GameLoadingFragment<BoxScoreData> {
 				((TextView) v.findViewById(R.id.scoring_play_time)).setText(play.time);
 				((TextView) v.findViewById(R.id.scoring_play_scorer)).setText(play.title);
 				((TextView) v.findViewById(R.id.scoring_play_assists)).setText(play.description);
-				// Unlike the scoring list in ScoringFragment, the URL is passed to Picasso here
-				// without first checking whether it is empty.
-				Picasso.get().load(LogoFactory.logoUrl(play.team, LogoFactory.BackgroundType.LIGHT)).into((ImageView) v.findViewById(R.id.scoring_play_team_logo));
+				// As in the scoring list in ScoringFragment, the URL is passed to Picasso here
+				// only when it is not empty.
+				String playLogoUrl = LogoFactory.logoUrl(play.team, LogoFactory.BackgroundType.LIGHT);
+				if(!TextUtils.isEmpty(playLogoUrl)) {
+					Picasso.get().load(playLogoUrl).into((ImageView) v.findViewById(R.id.scoring_play_team_logo));
+				}
 				v.findViewById(R.id.scoring_play_team_logo).setContentDescription(getString(R.string.acc_team_logo_name_tricode,play.team));
 				scoringPlaysFrame.addView(v);
 			}
@@ -145,7 +149,9 @@ public class ScoringPlaysFragment extends GameLoadingFragment<BoxScoreData> {
 				format.formatTextView(v, R.id.box_score_row_play_description, pp.description);
 				String logoUrl = LogoFactory.logoUrl(pp.team, LogoFactory.BackgroundType.LIGHT);
 				ImageView teamLogoView = v.findViewById(R.id.box_score_row_play_team_logo);
-				Picasso.get().load(logoUrl).into(teamLogoView);
+				if(!TextUtils.isEmpty(logoUrl)) {
+					Picasso.get().load(logoUrl).into(teamLogoView);
+				}
 				teamLogoView.setContentDescription(getString(R.string.acc_team_logo_name_tricode,pp.team));
 				penaltyPlaysFrame.addView(v);
 			}
