@@ -108,11 +108,11 @@ public class IcetrackerActivity extends GameStatsActivity {
 		View centerView = inflate.inflate(R.layout.nhl_box_score_titlebar_segmented, null);
 		titlebar.setCenterView(centerView);
 		titlebarButtonLeft = (TextView) centerView.findViewById(R.id.nhl_boxscore_activity_titlebar_segmented_left);
-		titlebarButtonLeft.setText(getResources().getString(R.string.play_by_play));
+		titlebarButtonLeft.setText(getResources().getString(R.string.box_score));
 		titlebarButtonLeft.setOnClickListener(this);
 		titlebarButtonLeft.setEnabled(false);
 		titlebarButtonRight = (TextView) centerView.findViewById(R.id.nhl_boxscore_activity_titlebar_segmented_right);
-		titlebarButtonRight.setText(getResources().getString(R.string.box_score));
+		titlebarButtonRight.setText(getResources().getString(R.string.play_by_play));
 		titlebarButtonRight.setOnClickListener(this);
 		titlebarButtonRight.setEnabled(false);
 		setSegButtons(getType());
