@@ -100,12 +100,11 @@ public class GamestatsScheduleActivity extends ListLoadingActivity<ScheduleRow> 
             rows.add(new ScheduleRow(section));
             for (ScheduleGameStats game : section)
             {
-                // The row index of the default game is recorded here. Section header rows are not
-                // counted, so when games come after more than one section the index can point
-                // above the game's true list position.
+                // The row index of the default game is recorded here, taken from the rows added so
+                // far so that section header rows are counted.
                 if (game.id != null && data.defaultGameId.equalsIgnoreCase(game.id))
                 {
-                    defaultGameRow = rowNum;
+                    defaultGameRow = rows.size();
                 }
                 else
                 {
@@ -287,7 +286,11 @@ public class GamestatsScheduleActivity extends ListLoadingActivity<ScheduleRow> 
         {
             syncAccount = getSyncAccount();
             // The account is null when GET_ACCOUNTS was just requested or no sync account exists.
-            // The error popup then shows even while the permission dialog is open.
+            // While the permission is being requested, no error popup is shown.
+            if (syncAccount == null && ActivityCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED)
+            {
+                return;
+            }
             if (syncAccount == null || data == null)
             {
                 DLog.v("ERROR ADDING GAMES TO CALENDAR.  ACCOUNT IS NULL? " + (syncAccount == null) + ", DATA IS NULL " + (data == null));
