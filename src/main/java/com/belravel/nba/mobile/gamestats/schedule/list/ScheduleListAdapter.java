@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -392,13 +393,16 @@ public class ScheduleListAdapter extends ArrayListAdapter<ScheduleRow> implement
                         buttonFrame.addView(newButton);
                         break;
                     default:
-                        FontButton inquiryButton = new FontButton(context, null, R.style.text_page_button_center);
+                        FontButton inquiryButton = new FontButton(new ContextThemeWrapper(context, R.style.text_page_button_center), null, 0);
                         inquiryButton.setVisibility(View.VISIBLE);
                         inquiryButton.setText(itemButton.title);
-                        // Text buttons carry the game as their tag so onClick can open its tickets
-                        // link, the same path as the tickets button.
+                        // Text buttons carry the game as their tag and, like image buttons, open
+                        // their own link through the URL resolver, doing nothing when it is null.
                         inquiryButton.setTag(row.game);
-                        inquiryButton.setOnClickListener(this);
+                        inquiryButton.setOnClickListener(clickedView -> {
+                            if(itemButton.ycUrl != null)
+                                YCUrlResolver.get().resolveUrl(itemButton.ycUrl, context);
+                        });
                         inquiryButton.setTextSize(15);
                         inquiryButton.setTypeface(null, Typeface.BOLD);
 
@@ -466,7 +470,7 @@ public class ScheduleListAdapter extends ArrayListAdapter<ScheduleRow> implement
     @Override
     public void onClick(View v) {
         // Only views tagged with a game react. Row views are tagged with the game id, not the
-        // game, so this handler acts only on the ticket and text buttons.
+        // game, so this handler acts only on the ticket buttons.
         if (v.getTag() instanceof ScheduleGameStats) {
             ScheduleGameStats game = (ScheduleGameStats)v.getTag();
             // A game flagged with a tickets link but lacking a URL is ignored.
