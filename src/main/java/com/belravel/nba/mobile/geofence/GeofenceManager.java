@@ -128,6 +128,7 @@ public class GeofenceManager {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        addEvent(context, "Failed to initialize geofences: " + throwable);
                     }
                 });
 	}
@@ -208,9 +209,14 @@ public class GeofenceManager {
     static void registerNativeFences(final Context context, GeofenceConfig config) {
         if (config != null) {
             GeofencingClient geofencingClient = LocationServices.getGeofencingClient(context);
-            // buildGeofencingRequest returns null for an empty fence list, and that null is passed
-            // straight to addGeofences.
-            geofencingClient.addGeofences(buildGeofencingRequest(config.toAndroidGeofences()), GeofenceReceiver.getPendingIntent(context))
+            // buildGeofencingRequest returns null for an empty fence list, and then nothing is
+            // registered.
+            GeofencingRequest request = buildGeofencingRequest(config.toAndroidGeofences());
+            if (request == null) {
+                addEvent(context, "No geofences to register.");
+                return;
+            }
+            geofencingClient.addGeofences(request, GeofenceReceiver.getPendingIntent(context))
                     .addOnSuccessListener(aVoid -> addEvent(context, "Registered for native geofences"));
         }
         else {
@@ -316,10 +322,13 @@ public class GeofenceManager {
         GeofenceConfig geofenceConfig = null;
         try {
             FileInputStream fis = context.openFileInput(SAVE_FILE_NAME);
-            ObjectInputStream is = new ObjectInputStream(fis);
-            geofenceConfig = (GeofenceConfig)is.readObject();
-            is.close();
-            fis.close();
+            try {
+                ObjectInputStream is = new ObjectInputStream(fis);
+                geofenceConfig = (GeofenceConfig)is.readObject();
+                is.close();
+            } finally {
+                fis.close();
+            }
             DLog.v(TAG, "returning config file from disk");
         } catch(java.io.FileNotFoundException fnfe){
             DLog.v(TAG, SAVE_FILE_NAME + " not found!");
