@@ -333,8 +333,8 @@ public class CardsTabsActivity extends RxLoadingActivity<WaistbandData> implemen
     }
 
     /**
-     * A plain commit, not commitAllowingStateLoss, is used, so the isFinishing check is the only
-     * guard here.
+     * commitAllowingStateLoss is used, so a commit that lands after the state is saved does not
+     * throw.
      */
     private void setFragment(Fragment fragmentToAdd, ViewGroup containerToHostFragment) {
         //State loss possible if fragment data load takes beyond onStop() lifecycle, this method is only called
@@ -343,7 +343,7 @@ public class CardsTabsActivity extends RxLoadingActivity<WaistbandData> implemen
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(containerToHostFragment.getId(), fragmentToAdd)
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -420,14 +420,15 @@ public class CardsTabsActivity extends RxLoadingActivity<WaistbandData> implemen
     /**
      * Only the first key=value pair after "?" is kept, and only its value is URL-decoded. For
      * "scores?team=a%20b" the path becomes "scores" and the pair is ("team", "a b"). A query with
-     * no "=" makes indexOf return -1 and substring throws. A second "&" pair stays inside the
+     * no "=" becomes the key with an empty value. A second "&" pair stays inside the
      * value.
      */
     private void extractAdditionalParamFromPath() {
-        if (relativeLoadingPath.contains("?")) {
+        if (relativeLoadingPath != null && relativeLoadingPath.contains("?")) {
             String queryParams = relativeLoadingPath.substring(relativeLoadingPath.indexOf("?") + 1);
-            String queryParamKey = queryParams.substring(0, queryParams.indexOf("="));
-            String queryParamValue = Uri.decode(queryParams.substring(queryParams.indexOf("=") + 1));
+            int equalsIndex = queryParams.indexOf("=");
+            String queryParamKey = equalsIndex >= 0 ? queryParams.substring(0, equalsIndex) : queryParams;
+            String queryParamValue = equalsIndex >= 0 ? Uri.decode(queryParams.substring(equalsIndex + 1)) : "";
             additionalPathQueryParam = new Pair<>(queryParamKey, queryParamValue);
             // The query is stripped from the path so it is sent once, through
             // getAdditionalParametersMapObservable, and not also inside the URL.
@@ -531,7 +532,7 @@ public class CardsTabsActivity extends RxLoadingActivity<WaistbandData> implemen
     @Override
     public Map<String, String> getDFPOverrideParameters() {
         Map<String, String> overridesMap = null;
-        if (!weekId.isEmpty()) {
+        if (!TextUtils.isEmpty(weekId)) {
             overridesMap = new HashMap<>();
             overridesMap.put("week_%YCWEEK%", "week_" + weekId);
         }

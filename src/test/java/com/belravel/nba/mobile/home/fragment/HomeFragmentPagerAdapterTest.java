@@ -91,6 +91,13 @@ public class HomeFragmentPagerAdapterTest extends ContentServerTest {
         assertEquals(screen.findViewById(R.id.view_pager).getWidth(), mixed.findViewHolderForAdapterPosition(0).itemView.getWidth());
     }
 
+    /** A path whose query is a bare name (no "=") still opens its tabs. */
+    @Test
+    public void aPathWhoseQueryHasNoValueStillOpensItsTabs() {
+        CardsTabsActivity screen = openTabs("http://localhost:8089/cards/tabs?refresh");
+        assertEquals(TABS.length, ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
     /** The app started, then the card tabs screen of the waistband at the path, once its tabs have loaded. */
     private static CardsTabsActivity openTabs(String path) {
         AppStart.start(null);
