@@ -137,7 +137,7 @@ public class Card implements ShadowCard, Serializable {
 
     /** An inline ad (AdData) placed between feed cards: a single G1 card whose only item is the ad. */
     public Card(Object ad, boolean inline) {
-        this(new Node());
+        this(adCardNode());
         data = Collections.singletonList(ad);
         resolvedPreset = "G1";
     }
@@ -153,6 +153,13 @@ public class Card implements ShadowCard, Serializable {
         Node node = new Node("Card");
         node.attributes.put("CardType", CardType.Single.name());
         node.attributes.put("ContentType", ContentType.Events.name());
+        return node;
+    }
+
+    private static Node adCardNode() {
+        Node node = new Node("Card");
+        node.attributes.put("CardType", CardType.Single.name());
+        node.attributes.put("ContentType", ContentType.Ad.name());
         return node;
     }
 
