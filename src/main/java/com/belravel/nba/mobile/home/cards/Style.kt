@@ -375,6 +375,12 @@ open class Style : Serializable {
         cardHorizontalMargin = style.cardHorizontalMargin
         cardVerticalMargin = style.cardVerticalMargin
         cardCornerRadius = style.cardCornerRadius
+        cardMediaThumbRadius = style.cardMediaThumbRadius
+        cardHorizontalAlignment = style.cardHorizontalAlignment
+        cardHorizontalCarousalAlignment = style.cardHorizontalCarousalAlignment
+        pagerDuration = style.pagerDuration
+        cardCarousalPaginationStyles = style.cardCarousalPaginationStyles
+        cardCarousalScalingFactor = style.cardCarousalScalingFactor
         titlebarBackgroundColor = style.titlebarBackgroundColor
         titlebarTextColor = style.titlebarTextColor
         showTitlebar = style.showTitlebar
