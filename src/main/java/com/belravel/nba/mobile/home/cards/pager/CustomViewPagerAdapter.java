@@ -209,6 +209,7 @@ public class CustomViewPagerAdapter extends PagerAdapter {
             }
             if(card.getCardType() == Card.CardType.Stack) {
                 LinearLayout linearLayout = getLinearLayoutWrapper(itemView.itemView.getContext());
+                linearLayout.setTag(position);
                 linearLayout.addView(itemView.itemView);
                 container.addView(linearLayout);
             } else {
@@ -239,9 +240,17 @@ public class CustomViewPagerAdapter extends PagerAdapter {
         // Uses the same wrapped index as instantiateItem so the matching holder is told it left
         // the window.
         mViewList.get(getCurrentPosition(position)).onDetachedFromWindow();
-        // For stacks the key is the inner view, so this removes it from its wrapper's slot only if
-        // it is a direct child of the container.
-        container.removeView((View) object);
+        // For stacks the key is the inner view, so the wrapper made for this position is removed
+        // from the container instead (a reused holder may already sit in a newer wrapper).
+        if (card.getCardType() == Card.CardType.Stack) {
+            for (int i = container.getChildCount() - 1; i >= 0; i--) {
+                if (Integer.valueOf(position).equals(container.getChildAt(i).getTag())) {
+                    container.removeViewAt(i);
+                }
+            }
+        } else {
+            container.removeView((View) object);
+        }
     }
 
     /**
