@@ -80,10 +80,11 @@ public class PageControl extends View {
     private void init() {
         n_dots = 0;
         selected = 0;
-        // Drawables are built before unselectedEndColor is read below, so the first end and medium
-        // bitmaps use the zero color values left by the fields' defaults.
-        initDrawables(R.drawable.page_control_dot, R.drawable.page_control_dot_sel);
+        // The default colors are read before the drawables are built, so the first end and medium
+        // bitmaps use them.
         unselectedEndColor = ResourcesCompat.getColor(getResources(), R.color.pager_dot_default_color, null);
+        unselectedColor = unselectedEndColor;
+        initDrawables(R.drawable.page_control_dot, R.drawable.page_control_dot_sel);
         handler = new Handler();
         paint = new Paint();
     }
@@ -142,9 +143,13 @@ public class PageControl extends View {
         this.selectedColor = selectedColor;
         this.unselectedColor = unselectedColor;
 
-        // The fill bar is drawn directly from the colors in onDraw, so no bitmaps are rebuilt and
-        // no redraw is posted here.
+        // The fill bar is drawn directly from the colors in onDraw, so no bitmaps are rebuilt here;
+        // only a relayout and redraw are posted.
         if (paginationStyle == Style.CardCarousalPaginationStyles.FILL_BAR){
+            handler.post(() -> {
+                requestLayout();
+                invalidate();
+            });
             return;
         } else {
 
@@ -189,15 +194,17 @@ public class PageControl extends View {
             d_sel.draw(c);
             // Posted to the view's handler so callers off the main thread do not touch the view
             // directly.
-            handler.post(this::invalidate);
+            handler.post(() -> {
+                requestLayout();
+                invalidate();
+            });
         }
     }
 
     public void setHeadlineTheme() {
-        // Rebuilds bitmaps with the current unselectedEndColor, so the headline end color only
-        // applies from the next rebuild.
-        initDrawables(R.drawable.page_control_headline_dot, R.drawable.page_control_headline_dot_sel);
+        // Sets the headline end color, then rebuilds bitmaps so it applies right away.
         unselectedEndColor = ResourcesCompat.getColor(getResources(), R.color.headline_pager_dot_color, null);
+        initDrawables(R.drawable.page_control_headline_dot, R.drawable.page_control_headline_dot_sel);
     }
 
     /**
