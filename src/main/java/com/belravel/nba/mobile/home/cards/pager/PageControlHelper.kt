@@ -130,7 +130,7 @@ class PageControlHelper {
                 } else {
                     isShortenLeft = true
                     isShortenRight = false
-                    (3 + selectedIndex - nDots / 2).toLong()
+                    minOf(3 + selectedIndex - nDots / 2, maximumDots - (nDots - selectedIndex)).toLong()
                 }
             } else if ( selectedIndex <=  maximumDots - 2) {
                 isShortenLeft = false
