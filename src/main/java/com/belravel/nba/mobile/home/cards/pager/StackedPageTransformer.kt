@@ -25,8 +25,7 @@ class StackedPageTransformer(private val maxVisibleCards: Int = 3) :
         val carouselOffset = adjustedOffset.coerceIn(0f, (maxVisibleCards - 1).toFloat())
         val spacing = UiUtils.dpToPixels(16)
 
-        // Offsets between -0.001 and 0, and the small gaps near 0.99 and 1.99, fall through to the
-        // off-screen branch and are hidden.
+        // The small gap near 1.99 falls through to the off-screen branch and is hidden.
         when (adjustedOffset) {
 
             in -1f..-0.001f -> {
@@ -43,7 +42,7 @@ class StackedPageTransformer(private val maxVisibleCards: Int = 3) :
                     translationZ = 2f
                 }
             }
-            in 0f..0.99f -> {
+            in -0.001f..0.99f -> {
                 with(page) {
                     rotation = 0f
                     alpha = 1f
@@ -56,7 +55,7 @@ class StackedPageTransformer(private val maxVisibleCards: Int = 3) :
                 }
             }
 
-            in 0.991f..1.99f -> {
+            in 0.99f..1.99f -> {
                 with(page) {
                     rotation = 0f
                     translationX = -carouselOffset * width
