@@ -336,11 +336,14 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         // For a Stack card whose first view is a Thumbnail, the page returned is the vertical
         // wrapper, not the card view itself. isViewFromObject and destroyItem then work on the
-        // wrapper. The wrapper holds the card only when this page's own view was a Thumbnail;
-        // otherwise it is added empty.
+        // wrapper. The card view is placed in the wrapper here when the Thumbnail branch did not
+        // already add it.
         if (contentType == Card.ContentType.Views
                 && card.views[0].type == View.ViewType.Thumbnail
                 && card.cardType == Card.CardType.Stack) {
+            if (cardView.getParent() == null) {
+                linearLayoutWrapper.addView(cardView);
+            }
             container.addView(linearLayoutWrapper);
             return linearLayoutWrapper;
         } else {
@@ -369,7 +372,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // Stack cards report Integer.MAX_VALUE pages, so the pager position is wrapped onto the
         // views array; with three views, position 7 maps to index 1. Other card types use the
         // position unchanged.
-        return card.getCardType() == Card.CardType.Stack ? position % views.length : position;
+        return card != null && card.getCardType() == Card.CardType.Stack ? position % views.length : position;
     }
 
     private void setAccessibilityInfo(View adView, ViewGroup cardView) {
