@@ -207,6 +207,30 @@ public class CardListFragmentTest extends ContentServerTest {
         }
     }
 
+    /** Repetition cards take turns: one whose source has no items is left out, and the card after it still comes first. */
+    @Test
+    public void repetitionCardsTakeTurnsPastOneWithNoItems() {
+        server.put("/media/none/", "<Media></Media>");
+        server.put("/cards/repeat", "<CardsList><Sources>"
+                + "<Source ContentType=\"Media\"><ID>NoneUrl</ID><Parameters><Path>http://localhost:8089/media/none/</Path></Parameters></Source>"
+                + "<Source ContentType=\"Media\"><ID>MediaUrl</ID><Parameters><Path>http://localhost:8089/Media/Latest</Path></Parameters></Source>"
+                + "<Source ContentType=\"GameSchedule\"><ID>GameScheduleUrl</ID><Parameters><Path>http://localhost:8089/schedule/cards</Path></Parameters></Source>"
+                + "</Sources><Repetitions>" + repetitionCard("Media", "NoneUrl", "A1") + repetitionCard("Media", "MediaUrl", "A1")
+                + repetitionCard("GameSchedule", "GameScheduleUrl", "D1") + "</Repetitions></CardsList>");
+        AppCompatActivity home = (AppCompatActivity) AppStart.start(
+                "yc://feature/CARDS_POPUP?path=http://localhost:8089/cards/repeat&title=Repeat");
+        Fragment popup = home.getSupportFragmentManager().findFragmentByTag(CardsPopupDialogFragment.FRAGMENT_TAG);
+        RecyclerView cards = (RecyclerView) find(popup.getChildFragmentManager()).getView();
+        assertEquals(2, cards.getAdapter().getItemCount());
+        assertEquals(MediaA1ViewHolder.class, cards.findViewHolderForAdapterPosition(0).getClass());
+        assertEquals(ScheduleD1ViewHolder.class, cards.findViewHolderForAdapterPosition(1).getClass());
+    }
+
+    private static String repetitionCard(String type, String source, String preset) {
+        return "<Card CardType=\"Single\" ContentType=\"" + type + "\"><Parameters><SourceID>" + source + "</SourceID>"
+                + "<MaxRepetitions>1</MaxRepetitions></Parameters><Style><Presets><Preset>" + preset + "</Preset></Presets></Style></Card>";
+    }
+
     private static String scheduleSource(String id) {
         return "<Source ContentType=\"GameSchedule\"><ID>" + id + "</ID>"
                 + "<Parameters><Path>http://localhost:8089/schedule/buttons</Path></Parameters></Source>";

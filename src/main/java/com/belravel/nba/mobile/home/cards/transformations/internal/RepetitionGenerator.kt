@@ -33,7 +33,7 @@ class RepetitionGenerator(repetitionCards: List<Card>, private val sources: Map<
         var repCard: Card? = null
         var repetitions = 0
         while (repetitionCards.isNotEmpty()) {
-            // Advances round-robin; after a removal the index may equal the size and wraps to 0.
+            // Advances round-robin; an index at or past the size wraps to 0.
             repCardIdx = if (repCardIdx >= repetitionCards.size) 0 else (repCardIdx + 1) % repetitionCards.size
 
             repCard = repetitionCards[repCardIdx]
@@ -45,6 +45,7 @@ class RepetitionGenerator(repetitionCards: List<Card>, private val sources: Map<
             if (repCard.hasRepetitionsRemaining() && repCard.parameters.cluster != 0 && (source?.data?.size ?: 0) != 0) break
             else {
                 repetitionCards.remove(repCard)
+                repCardIdx--
                 repCard = null
             }
         }
