@@ -53,7 +53,7 @@ public class HeadlinePhotoData extends ArrayList<HeadlinePhotoData.HeadlinePhoto
         return new HeadlinePhoto();
     }
 
-    public static class HeadlinePhoto {
+    public static class HeadlinePhoto implements Serializable {
         public String id;
         public String url;
         @Deprecated public String blurredUrl;
