@@ -58,7 +58,7 @@ public class WaistbandData {
 
             Uri actionUri = Uri.parse(tabNode.getChildWithName("Action").text.trim());
             String listTypeStr = null;
-            if(actionUri.getPath() != null){
+            if(!TextUtils.isEmpty(actionUri.getPath())){
                 // Drops the leading slash of the path, e.g. an action whose path is "/scores"
                 // gives "scores" for the list type lookup.
                 listTypeStr = actionUri.getPath().substring(1);

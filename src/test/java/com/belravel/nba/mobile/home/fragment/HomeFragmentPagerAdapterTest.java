@@ -98,6 +98,17 @@ public class HomeFragmentPagerAdapterTest extends ContentServerTest {
         assertEquals(TABS.length, ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
+    /** A tab whose action has no path is left out; the waistband's other tabs still show. */
+    @Test
+    public void aTabWhoseActionHasNoPathIsLeftOut() {
+        server.put("/cards/nopath", "<Waistband><YinzNode Carrier=\"U\" InHomeMarket=\"U\" Ads=\"NONE\" />"
+                + "<Tab Title=\"None\"><Action>yc://feature</Action><Style/></Tab><Tab Title=\"Mixed\"><Action>"
+                + "yc://feature/AGGREGATE?MediaPath=/media/none/&amp;CardPath=/mixed</Action><Style/></Tab></Waistband>");
+        server.put("/media/none/", "<Media></Media>");
+        CardsTabsActivity screen = openTabs("http://localhost:8089/cards/nopath");
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
     /** The app started, then the card tabs screen of the waistband at the path, once its tabs have loaded. */
     private static CardsTabsActivity openTabs(String path) {
         AppStart.start(null);
