@@ -46,6 +46,7 @@ import com.belravel.nba.mobile.statistics.data.StatisticsPlayer
 import com.belravel.nba.mobile.home.recycler.inlineaudioplayer.InlineAudioPlayer
 import com.belravel.nba.mobile.home.sources.Source
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -77,6 +78,7 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
     var response: CardsListResponse? = null
         private set
     private val busSubscriptions = CompositeSubscription()
+    private var refreshJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View {
         adapter = CardsRecyclerViewAdapter(context, activity, analyticsMajor).also {
@@ -113,7 +115,8 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
     /** Loads the feed again and replaces the shown cards. */
     fun refresh() {
         val feedUrl = path ?: ycUrl?.getQueryParameterIgnoreCase("Path") ?: return
-        viewLifecycleOwner.lifecycleScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewLifecycleOwner.lifecycleScope.launch {
             val cards = loadCards(feedUrl)
             if (view != null) {
                 adapter.setCards(cards)
@@ -280,6 +283,7 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
     override fun getInlineAudioManager(): InlineAudioPlayer = InlineAudioPlayer
     override fun getInjectedParameters(): Map<String, String>? =
         (activity as? InjectedParametersProvider)?.getInjectedParameters()
+            ?: (parentFragment as? InjectedParametersProvider)?.getInjectedParameters()
     override fun getChromeClient(): WebChromeClient = WebChromeClient()
 
     /** The media item's actions: sharing its title and link. */
