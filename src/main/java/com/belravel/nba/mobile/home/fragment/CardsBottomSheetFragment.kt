@@ -76,7 +76,7 @@ class CardsBottomSheetFragment: BottomSheetDialogFragment(), ModalCardsFragmentH
 
             // The title is read here rather than in onStart, so onStart and applyModalSheetStyle
             // can use it once the view exists.
-            title = arguments?.getString(KEY_TITLE).toString()
+            title = arguments?.getString(KEY_TITLE) ?: ""
             dismissOnNavigation = arguments?.getBoolean(KEY_DISMISS_ON_NAVIGATION, false) ?: false
 
         }
