@@ -328,12 +328,12 @@ public class DataSupportLoader {
                 return;
             }
         }
-        // The flag is set before the URL is built. If no URL can be built, it stays true, and
-        // every later refresh() returns early.
-        loading = true;
+        // The flag is set only once a URL has been built, so a null URL does not block later
+        // refresh() calls.
         String loading_url = buildLoadingUrl();
         if(loading_url != null)
         {
+            loading = true;
             load(loading_url, getAdditionalHeaders(), new LoadFunctionWrapper() {
 
                 @Override
@@ -391,9 +391,9 @@ public class DataSupportLoader {
             }
             else if(isActivityParent)
             {
-                // The activity host is assumed non-null here. This branch is reached only through
-                // the activity constructor, or the analytics constructor with a null activity.
-                activity.runOnUiThread(new Runnable() {
+                // Uses the YinzActivity field, or the analytics interface as an Activity when that
+                // field is null.
+                (activity != null ? activity : (Activity)analyticsInterface).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if(!canceled) {
@@ -406,10 +406,9 @@ public class DataSupportLoader {
 
         }
         else {
-            loading = true;
-
             String loading_url = buildLoadingUrl();
             if(loading_url != null) {
+                loading = true;
                 load(loading_url, getAdditionalHeaders(), wrapper, pageLoadMode, popupError, true);
             }
         }
@@ -705,9 +704,9 @@ public class DataSupportLoader {
                 {
                     AnalyticsManager.errorPageLoad(activity.getAnalyticsKeyPageLoad(),String.valueOf(connection.code));
                 }
-                else if (isActivityParent && analyticsInterface != null)
+                else if (isActivityParent && analyticsInterface instanceof YinzActivity)
                 {
-                    AnalyticsManager.errorPageLoad(activity.getAnalyticsKeyPageLoad(),String.valueOf(connection.code));
+                    AnalyticsManager.errorPageLoad(((YinzActivity)analyticsInterface).getAnalyticsKeyPageLoad(),String.valueOf(connection.code));
                 }
             }
         } catch (Exception ex) {

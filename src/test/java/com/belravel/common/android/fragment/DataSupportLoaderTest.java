@@ -1,6 +1,7 @@
 package com.belravel.common.android.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -82,5 +83,12 @@ public class DataSupportLoaderTest extends ContentServerTest {
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(NetworkUtils.getFallbackErrorTitle(), shadowOf(error).getTitle().toString());
         assertEquals(NetworkUtils.getFallbackErrorMessage(404), shadowOf(error).getMessage().toString());
+    }
+
+    @Test
+    public void aLoadBeforeTheFragmentIsAddedLeavesTheLoaderFreeForLaterLoads() {
+        DataSupportLoader loader = new DataSupportLoader(3, new ColorsFragment(), true);
+        loader.dispatchLoad(false);
+        assertFalse(loader.isLoading());
     }
 }
