@@ -23,6 +23,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 public abstract class GeoFencedVenueActivity extends LoadingActivity implements YinzLocationManager.GeoPositionFixClientListener {
 
@@ -878,7 +879,7 @@ public abstract class GeoFencedVenueActivity extends LoadingActivity implements 
                 double b = location.getLatitude() + location.getLongitude();
 
                 //set the decimal format to USA (no commas or euro dot-commas)
-                DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+                DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
                 // The decimal separator is forced to '.' so locales that use ',' still produce
                 // values the server can parse.
                 symbols.setDecimalSeparator('.');
@@ -892,7 +893,7 @@ public abstract class GeoFencedVenueActivity extends LoadingActivity implements 
 
                 // Accuracy is sent as a whole number; 48.6 becomes "49" under the default
                 // half-even rounding.
-                DecimalFormat acc_format = new DecimalFormat("#");
+                DecimalFormat acc_format = new DecimalFormat("#", new DecimalFormatSymbols(Locale.US));
 
                 String accuracy = acc_format.format(acc);
 
