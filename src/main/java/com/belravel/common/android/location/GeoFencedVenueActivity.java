@@ -314,11 +314,11 @@ public abstract class GeoFencedVenueActivity extends LoadingActivity implements 
             @Override
             public void onCheckLocationComplete(int responseCode, Node response, double lat, double lon, double acc, Calendar time) {
 
-                // A null response means the connection failed or the body did not parse. The
-                // callback returns without reporting success or failure, so the listener is not
-                // notified until the timeout fires.
+                // A null response means the connection failed or the body did not parse; it is
+                // reported as a failure, so the listener and spinner are updated.
                 if (response == null) {
                     DLog.v("GeoCheck", "RESPONSE FROM CHECK WAS NULL");
+                    onLocationFailure(true);
                     return;
                 }
 
