@@ -275,7 +275,7 @@ public abstract class GeoFencedVenueRxActivity<T> extends RxLoadingActivity<T> i
                 DLog.v("GeoCheck", "GEOFENCED: BelraVel server returned code " + code + " status = " + venueStatus().name());
 
                 // If the status is known, then we have the accuracy we need to be considered in/not-in a venue
-                if (venueStatusKnown()) {
+                if (code != CheckLocationThread.RESPONSE_CODE_NULL_LOCATION && venueStatusKnown()) {
 
                     //Update global location
                     BaseConfig.updateBestLocation(phoneLat, phoneLon, (float) phoneAccuracy, checkLocaitonTime);
