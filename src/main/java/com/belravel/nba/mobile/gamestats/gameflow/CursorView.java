@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Paint.FontMetrics;
 import android.graphics.Paint.Style;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.belravel.common.android.util.DLog;
@@ -274,8 +273,7 @@ public class CursorView extends View {
      * @return int of pixels matching this dp on current device
      */
     private int dpToPx(int dp) {
-        // This scales by the physical xdpi rather than the logical density, so the result can
-        // differ from standard dp on devices whose panel dpi is not their density bucket.
-        return Math.round(dp*(getResources().getDisplayMetrics().xdpi/DisplayMetrics.DENSITY_DEFAULT));
+        // This scales by the logical density, as standard dp does.
+        return Math.round(dp*getResources().getDisplayMetrics().density);
     }
 }
