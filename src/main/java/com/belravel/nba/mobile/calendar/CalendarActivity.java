@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -501,9 +502,9 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
 
                 LinearLayout l = (LinearLayout) view.findViewById(R.id.calendar_detail_button_layout);
 
-                // Feed-supplied buttons replace the layout's default children. Image buttons open
-                // their link, and other buttons carry the item as tag so onClick routes them. With
-                // no feed buttons, the single ticket button is used instead.
+                // Feed-supplied buttons replace the layout's default children. Image and text
+                // buttons open their own link. With no feed buttons, the single ticket button is
+                // used instead.
                 if (!item.itemButton.isEmpty()) {
                     l.removeAllViews();
 
@@ -525,12 +526,12 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
                                 l.addView(imageButton);
                                 break;
                             default:
-                                FontButton textButton = new FontButton(this, null, R.style.text_page_button_center);
+                                FontButton textButton = new FontButton(new ContextThemeWrapper(this, R.style.text_page_button_center), null, 0);
                                 textButton.setVisibility(View.VISIBLE);
                                 textButton.setText(button.title);
                                 textButton.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                 textButton.setTag(item);
-                                textButton.setOnClickListener(this);
+                                textButton.setOnClickListener((view1) -> YCUrlResolver.get().resolveUrl(button.ycUrl, CalendarActivity.this));
                                 LinearLayout.LayoutParams textButtonParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 textButtonParam.gravity = Gravity.CENTER_HORIZONTAL;
                                 textButton.setLayoutParams(textButtonParam);
@@ -649,12 +650,12 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
                                 l.addView(imageButton);
                                 break;
                             default:
-                                FontButton textButton = new FontButton(this, null, R.style.text_page_button_center);
+                                FontButton textButton = new FontButton(new ContextThemeWrapper(this, R.style.text_page_button_center), null, 0);
                                 textButton.setVisibility(View.VISIBLE);
                                 textButton.setText(button.title);
                                 textButton.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                 textButton.setTag(item);
-                                textButton.setOnClickListener(this);
+                                textButton.setOnClickListener((view1) -> YCUrlResolver.get().resolveUrl(button.ycUrl, CalendarActivity.this));
                                 LinearLayout.LayoutParams textButtonParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 textButtonParam.gravity = Gravity.CENTER_HORIZONTAL;
                                 textButton.setLayoutParams(textButtonParam);
