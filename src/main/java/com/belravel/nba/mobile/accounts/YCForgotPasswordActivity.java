@@ -141,6 +141,9 @@ public class YCForgotPasswordActivity extends YinzMenuActivity implements Passwo
         setContentView(com.belravel.nba.mobileapp.R.layout.yc_forgot_pw_activity);
 
         // Initialize the fragment for the 'Forgot Password' view
+        if (getSupportFragmentManager().findFragmentByTag("Forgot") != null) {
+            return;
+        }
         setState(currState);
     }
 
