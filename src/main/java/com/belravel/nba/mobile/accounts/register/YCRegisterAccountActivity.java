@@ -138,6 +138,9 @@ public class YCRegisterAccountActivity extends YinzMenuActivity implements Regis
     {
 
         setContentView(R.layout.yc_register_activity);
+        if (getSupportFragmentManager().findFragmentById(R.id.place_holder) != null) {
+            return;
+        }
         setState(currState);
     }
 
