@@ -1,13 +1,12 @@
 package com.belravel.nba.mobile.promotions.model.result
 
 /**
- * Error is typed on PromotionsAPIError rather than Nothing, so an Error is only assignable where T
- * accepts that type.
+ * Error is typed on Nothing, so an Error is assignable to a result of any data type.
  */
 sealed class PromotionsAPIResult<out T : Any> {
     data class Success<out T : Any>(val data: T) : PromotionsAPIResult<T>()
 
-    data class Error(val error: PromotionsAPIError) : PromotionsAPIResult<PromotionsAPIError>()
+    data class Error(val error: PromotionsAPIError) : PromotionsAPIResult<Nothing>()
 
 
     override fun toString(): String {
