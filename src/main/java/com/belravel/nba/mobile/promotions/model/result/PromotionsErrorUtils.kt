@@ -23,6 +23,7 @@ class PromotionsErrorUtils {
                 e.printStackTrace()
                 error.mTitle = "Error"
                 error.mMessage = "There was a problem while fetching data"
+                error.mCode = response.code()
             }
             return error
         }
