@@ -109,14 +109,7 @@ public class YinzBottomTabBar extends LinearLayout {
         // setTabs can be called again on the same bar, so both subscriptions from the last call
         // are dropped before new ones are made. Otherwise the old listeners would keep firing
         // against tab views that were removed.
-        if (profileSub != null && !profileSub.isUnsubscribed()) {
-            profileSub.unsubscribe();
-            profileSub = null;
-        }
-        if (deflateBottomTabSub != null && !deflateBottomTabSub.isUnsubscribed()) {
-            deflateBottomTabSub.unsubscribe();
-            deflateBottomTabSub = null;
-        }
+        releaseSubscriptions();
 
         Intent current_intent = activity.getIntent();
         YinzMenuActivity.GET_YCURL.getYCUrlforIntent(current_intent);
@@ -529,14 +522,18 @@ public class YinzBottomTabBar extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        releaseSubscriptions();
+    }
+
+    private void releaseSubscriptions() {
         if (profileSub != null && !profileSub.isUnsubscribed()) {
             profileSub.unsubscribe();
+            profileSub = null;
         }
-        profileSub = null;
         if (deflateBottomTabSub != null && !deflateBottomTabSub.isUnsubscribed()) {
             deflateBottomTabSub.unsubscribe();
+            deflateBottomTabSub = null;
         }
-        deflateBottomTabSub = null;
     }
 
     /**
