@@ -175,7 +175,7 @@ public class HomeFragmentPagerAdapter extends CustomTabsAdapter {
         // position; changing a key here means changing it there too.
         fragment.getArguments().putString("ADAPTER_LIST_TYPE", tab.list_type.name());
         fragment.getArguments().putString("ADAPTER_PATH", tab.path);
-        fragment.getArguments().putString("ADAPTER_YCURL", tab.getAction().toStringUrl());
+        fragment.getArguments().putString("ADAPTER_YCURL", tab.getAction() != null ? tab.getAction().toStringUrl() : null);
 
         return fragment;
     }
