@@ -77,6 +77,9 @@ public class HomeGamesFragment extends RxLoadingFragment<Node> implements Inline
 
         // leagueParam comes from the loading base class and carries the league the pager adapter
         // put in the arguments.
+        if(adapter != null){
+            adapter.removeSubscriptions();
+        }
         adapter = new ScoresRecyclerViewAdapter(getContext(), getActivity(), major, leagueParam);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
@@ -192,7 +195,7 @@ public class HomeGamesFragment extends RxLoadingFragment<Node> implements Inline
     }
 
     private void populateInlineAds(){
-        if(!inlineAdsDisabled) {
+        if(!inlineAdsDisabled && inlineAds.ads.length > 0) {
             DLog.v("INLINE", "In populateInlineAds");
 
             ArrayList<ScoresRecyclerViewAdapter.Item> listWithAds = new ArrayList<>();
@@ -222,7 +225,7 @@ public class HomeGamesFragment extends RxLoadingFragment<Node> implements Inline
             adapter.setGames(gamesData);
             populatedAds = true;
         } else {
-            // Ads are disabled, so show the games without them
+            // Ads are disabled or there are none, so show the games without them
             adapter.setGames(gamesData);
         }
         if(getActivity() != null) {
