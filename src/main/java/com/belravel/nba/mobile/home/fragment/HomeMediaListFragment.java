@@ -156,14 +156,16 @@ public class HomeMediaListFragment extends RxLoadingFragment<MediaData> implemen
         else {
 
             adapter.setItems(this.mediaData);
-            // Unlike the ad path, this call assumes the fragment is still attached to its
+            // As in the ad path, this call only runs while the fragment is still attached to its
             // activity.
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    adapter.notifyDataSetChanged();
-                }
-            });
+            if(getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+            }
         }
     }
 
