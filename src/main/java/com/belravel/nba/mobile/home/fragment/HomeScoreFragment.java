@@ -74,6 +74,7 @@ public class HomeScoreFragment extends RxLoadingFragment<Node> implements Inline
         View root = inflater.inflate(R.layout.home_recycler_fragment, container, false);
 
         list = (RecyclerView) root.findViewById(R.id.home_screen_recycler);
+        if (adapter != null) adapter.removeSubscriptions();
         adapter = new ScoresRecyclerViewAdapter(getContext(), getActivity(), major, leagueParam);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
