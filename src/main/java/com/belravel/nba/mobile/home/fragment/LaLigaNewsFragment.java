@@ -241,10 +241,10 @@ public class LaLigaNewsFragment extends RxLoadingFragment<MediaData> implements 
             // Ad at starting_index, then before every index that is a multiple of frequency; for
             // example start 1 and frequency 3 place ads before items 1, 3 and 6, cycling through
             // the ads.
-            if (i == ads.starting_index) {
+            if (i == ads.starting_index && ads.ads.length > 0) {
                 items.add(new MediaItem(ads.ads[ads_index % ads.ads.length], true));
                 ads_index++;
-            } else if (i > ads.starting_index) {
+            } else if (i > ads.starting_index && ads.ads.length > 0) {
                 if (ads.frequency != 0 && i % ads.frequency == 0) {
                     items.add(new MediaItem(ads.ads[ads_index % ads.ads.length], true));
                     ads_index++;
