@@ -333,6 +333,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
     private ArrayList<WatchListenItem> watchListenData;
     private WatchListenItem requestedListenItem;
     private ArrayList<Subscription> mSubscriptions = new ArrayList<>();
+    private ArrayList<Subscription> busSubscriptions = new ArrayList<>();
 
     private ThirdPartyAnalyticsInterface analyticsInterface;
     private ArrayList<InlineAdConsumer> inlineAdConsumers = new ArrayList<>();
@@ -664,7 +665,6 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
 		// shorter new tab list. Both fall back to tab 0.
 		TabLayout.Tab selectedTab = mTabLayout.getTabAt(selectedPosition >= 0 && selectedPosition < mTabLayout.getTabCount() ? selectedPosition : 0);
 		if(selectedTab != null){
-			RxBus.getInstance().post(new HomePageTabPageViewStartedEvent(currentTabs.get(selectedTab.getPosition()), analyticsKeyFragView));
 			selectedTab.select();
 			// Called explicitly so analytics and tab change registration run even when select()
 			// does not fire a callback for an already selected tab.
@@ -698,6 +698,15 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
         if(forceReloadSubscription != null && !forceReloadSubscription.isUnsubscribed()){
             forceReloadSubscription.unsubscribe();
         }
+        for (Subscription busSubscription : busSubscriptions) {
+            busSubscription.unsubscribe();
+        }
+        busSubscriptions.clear();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(featureImageFlip);
+            mHandler.removeCallbacks(runnable);
+        }
+        flipFeatureRunnableAdded = false;
     }
 
     @Override
@@ -759,10 +768,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
 	
 	@Override
 	public void onTabUnselected(TabLayout.Tab tab) {
-		if(tab.getTag() instanceof FilterBarTab){
-			FilterBarTab tabData = (FilterBarTab) tab.getTag();
-			RxBus.getInstance().post(new HomePageTabPageViewStartedEvent(tabData, getAnalyticsKeyFragView()));
-		}
+		
 	}
 	
 	@Override
@@ -806,12 +812,12 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
 		homeLoader.reportLocationParameters(true);
 
         // Any YCForceRefreshHomeIndex event refreshes home data without forcing.
-        RxBus.getInstance().register(YCForceRefreshHomeIndex.class, new Action1<YCForceRefreshHomeIndex>() {
+        busSubscriptions.add(RxBus.getInstance().register(YCForceRefreshHomeIndex.class, new Action1<YCForceRefreshHomeIndex>() {
             @Override
             public void call(YCForceRefreshHomeIndex event) {
                 homeLoader.refresh(false);
             }
-        });
+        }));
 		
 		/*Home screen background image*/
 		new AsyncTask<Void, Void, HeadlinePhotoData>(){
@@ -941,7 +947,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
         waistbandLoader.reportLocationParameters(true);
 
         // The waistband refresh is posted to the UI thread and skipped while detached.
-        RxBus.getInstance().register(ForceRefreshWaistbandEvent.class, new Action1<ForceRefreshWaistbandEvent>() {
+        busSubscriptions.add(RxBus.getInstance().register(ForceRefreshWaistbandEvent.class, new Action1<ForceRefreshWaistbandEvent>() {
             @Override
             public void call(ForceRefreshWaistbandEvent forceRefreshWaistbandEvent) {
                 if(getActivity() != null && mContext != null){
@@ -953,13 +959,13 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
                     });
                 }
             }
-        });
+        }));
         // The hidden settings' preview switch reloads the tabs the same way, from the preview waistband.
-        RxBus.getInstance().register(InPreviewEvent.class, inPreviewEvent -> {
+        busSubscriptions.add(RxBus.getInstance().register(InPreviewEvent.class, inPreviewEvent -> {
             if(getActivity() != null && mContext != null){
                 getActivity().runOnUiThread(() -> waistbandLoader.refresh(false));
             }
-        });
+        }));
 	}
 
     /**
@@ -1034,6 +1040,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
             waistbandLoader.dispatchLoad(false);
         }
         if(currentGameRequest != null){
+            pruneSubscriptions();
             mSubscriptions.add(currentGameRequest.call()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1059,6 +1066,14 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
         }
 	}
 	
+    private void pruneSubscriptions() {
+        for (int i = mSubscriptions.size() - 1; i >= 0; i--) {
+            if (mSubscriptions.get(i).isUnsubscribed()) {
+                mSubscriptions.remove(i);
+            }
+        }
+    }
+
     public void manuallyRefresh() {
     	dispatchLoadersRefresh(false);
     }
@@ -1080,6 +1095,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
             ((NBAHomeActivity) getActivity()).setLoading(false);
         }
         if(currentGameRequest != null){
+            pruneSubscriptions();
             mSubscriptions.add(currentGameRequest.call()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1248,6 +1264,9 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
 	private boolean alertHasBeenShown(String alert_id) {
 		// Reads the stored ids and records this one when it is new. A second call for the same id
 		// returns true.
+		if (mContext == null) {
+			return true;
+		}
 		loadAlertIds();
 
 		boolean ret = previous_alerts.contains(alert_id);
@@ -1689,6 +1708,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
                 if (autoscrollHeadline) {
                     // First autoscroll step after 30 s (5 × 6000 ms); the runnable then repeats
                     // every 10 s.
+                    mHandler.removeCallbacks(runnable);
                     mHandler.postDelayed(runnable, 5 * 6000);//30 seconds
                 }
             } else {
@@ -1940,6 +1960,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
      */
     private void requestMediaItems(final HeadlineItem item, final ImageView logo_image, final ViewGroup media_frame) {
 
+        pruneSubscriptions();
         mSubscriptions.add(new MediaRequest(item.id).call()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2129,11 +2150,11 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
             analyticsInterface = (ThirdPartyAnalyticsInterface) mContext.getApplicationContext();
         }
 
-        // Ads arrive on the computation scheduler. Only a non-empty set is stored and pushed to
+        // Ads arrive on the main thread. Only a non-empty set is stored and pushed to
         // every registered consumer.
         AdService.getInlineAdsObservable("HOME", "")
         .subscribeOn(Schedulers.io())
-        .observeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<AdsData.InlineAds>() {
             @Override
             public void call(AdsData.InlineAds ads) {
@@ -2723,7 +2744,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
 		String league = "";
 		for(HeadlineItem d : homeData.headlineItems) {
 			if(d.id.equalsIgnoreCase(data.gameId)) {
-				league = data.gameId;
+				league = d.leagueParam;
 				break;
 			}
 		}
@@ -2818,7 +2839,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
 		String sLeague = "";
 		for(HeadlineItem d : homeData.headlineItems) {
 			if(d.id.equalsIgnoreCase(data.gameId)) {
-				sLeague = data.gameId;
+				sLeague = d.leagueParam;
 				break;
 			}
 		}
