@@ -67,6 +67,7 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
     private List<Object> mObjectsList = new ArrayList<>();
 
     private int mediaPos;
+    private boolean mAdaptersBuilt;
 
     public static TriplicateMixedMediaListFragment newInstance(String mediaPath, String cardsPath) {
         TriplicateMixedMediaListFragment fragment = new TriplicateMixedMediaListFragment();
@@ -229,6 +230,7 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
         // and ads are added back once the cards feed loads.
         mObjectsList = new ArrayList<>();
         mObjectsList.addAll(Arrays.asList(mediaItemArray));
+        mAdaptersBuilt = false;
 
 
         loadInlineCards();
@@ -294,8 +296,11 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
                                 return null;
                             }
                         } else {
+                            if (response != null) {
+                                response.close();
+                            }
                             // Any unsuccessful response ends the stream through onError, which
-                            // does nothing here.
+                            // shows the media items without cards.
                             throw new RuntimeException();
                         }
                     }
@@ -310,7 +315,9 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        mediaPos = 0;
+                        rebuildAdapters();
                     }
 
                     @Override
@@ -375,6 +382,8 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
             }else{
                 mediaPos =0;
             }
+        }else if(inlinePosIndex.length > 1 && inlinePosIndex[0] != 0){
+            mediaPos =0;
         }else{
             for(int j = 0;j<inlinePosIndex.length;j++){
                 if(j+1 < inlinePosIndex.length && inlinePosIndex[j]+1 != inlinePosIndex[j+1]){
@@ -394,6 +403,12 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
         if (mObjectsList != null && !mPopulatedCardsAds) {
             populateCardsInlineAds();
         }
+
+        rebuildAdapters();
+    }
+
+    private void rebuildAdapters() {
+        mAdaptersBuilt = true;
 
         // The old adapters are dropped so a reload rebuilds the merged list from scratch instead
         // of stacking onto it.
@@ -416,7 +431,7 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
         // The first three media items are gathered into one MediaRecyclerViewAdapter, which is
         // added only when a fourth item is reached. Each media item after that gets its own
         // single-item adapter, and each card gets its own adapter in list order. With three or
-        // fewer media items, that first adapter is never added.
+        // fewer media items, that first adapter is added after the loop instead.
         for(int k = 0; k< mObjectsList.size();k++){
             if(mObjectsList.get(k)instanceof MediaItem){
                 if(mediaPosition<3){
@@ -450,6 +465,12 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
                 mMergeAdapter.addAdapter(cardsRecyclerViewAdapterAd);
                 mMergeAdapter.notifyItemRangeChanged(k,mObjectsList.size());
             }
+        }
+
+        if (mediaPosition > 0 && mediaPosition <= 3) {
+            MediaRecyclerViewAdapter mediaRecyclerViewAdapter1 = new MediaRecyclerViewAdapter();
+            mediaRecyclerViewAdapter1.setItems(Arrays.copyOf(mediaArray, mediaPosition));
+            mMergeAdapter.addAdapter(mediaPos, mediaRecyclerViewAdapter1);
         }
 
         if (activity != null) {
@@ -508,6 +529,9 @@ public class TriplicateMixedMediaListFragment extends RxLoadingFragment<MediaDat
         mInlineAds = adData;
         if (mObjectsList != null && !mPopulatedCardsAds) {
             populateCardsInlineAds();
+            if (mAdaptersBuilt && mPopulatedCardsAds) {
+                rebuildAdapters();
+            }
         }
     }
 

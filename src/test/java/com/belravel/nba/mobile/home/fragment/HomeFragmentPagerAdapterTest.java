@@ -30,6 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 /**
  * Job 4: a card tabs screen (CardsTabsActivity, its waistband stubs/content/cards/tabs) gives each tab the fragment
  * HomeFragmentPagerAdapter picks for its type, which loads and shows its feed from the content server.
@@ -89,6 +93,27 @@ public class HomeFragmentPagerAdapterTest extends ContentServerTest {
         RecyclerView mixed = screen.findViewById(R.id.home_media_fragment_list);
         assertTrue(mixed.findViewHolderForAdapterPosition(0) instanceof DigitalCollectiblesH49ViewHolder);
         assertEquals(screen.findViewById(R.id.view_pager).getWidth(), mixed.findViewHolderForAdapterPosition(0).itemView.getWidth());
+    }
+
+    /** A mixed tab with two media items and its cards placed after them (3 and 4) shows the media first, then the cards. */
+    @Test
+    public void mixedTabWithFewMediaShowsThemAboveItsCards() throws IOException {
+        server.put("/cards/few", "<Waistband><YinzNode Carrier=\"U\" InHomeMarket=\"U\" Ads=\"NONE\" /><Tab Title=\"Mixed\"><Action>"
+                + "yc://feature/AGGREGATE?MediaPath=&amp;CardPath=/late</Action><Style/></Tab></Waistband>");
+        String card = "<Card CardType=\"Single\" ContentType=\"CollectiblesTicket\"><InlinePosition>%d</InlinePosition><Parameters>"
+                + "<Path>http://localhost:8089/collectibles</Path></Parameters><Style><Presets><Preset>H49</Preset></Presets></Style></Card>";
+        server.put("/cards/late/", "<CardsList><Cards>" + String.format(card, 3) + String.format(card, 4) + "</Cards></CardsList>");
+        // The media feed a tab naming none loads holds two items for this test.
+        String item = "<Item Type=\"V\" Subtype=\"N\"><Id>%s</Id><Title>%s</Title><Video Type=\"N\"/><Social Shareable=\"true\"/></Item>";
+        server.put("/media/short/", "<Media>" + String.format(item, "t1", "Tip-off") + String.format(item, "t2", "Final buzzer") + "</Media>");
+        try {
+            RecyclerView mixed = openTabs("http://localhost:8089/cards/few").findViewById(R.id.home_media_fragment_list);
+            assertEquals(4, mixed.getAdapter().getItemCount());
+            assertTrue(AppStart.visibleText(mixed.findViewHolderForAdapterPosition(0).itemView).contains("Tip-off"));
+            assertTrue(mixed.findViewHolderForAdapterPosition(2) instanceof DigitalCollectiblesH49ViewHolder);
+        } finally {
+            server.put("/media/short/", Files.readAllBytes(Paths.get("stubs/content/media/short/index.xml")));
+        }
     }
 
     /** A path whose query is a bare name (no "=") still opens its tabs. */
