@@ -172,8 +172,8 @@ abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                     cardBorderColor = style.getCardBGColor(context),
                     topLeftRadius = style.cardTopLeftCornerRadiusInDp,
                     topRightRadius = style.cardTopRightCornerRadiusInDp,
-                    bottomRightRadius = style.cardBottomLeftCornerRadiusInDp,
-                    bottomLeftRadius = style.cardBottomRightCornerRadiusInDp,
+                    bottomRightRadius = style.cardBottomRightCornerRadiusInDp,
+                    bottomLeftRadius = style.cardBottomLeftCornerRadiusInDp,
                 )
 
             else ->
@@ -182,8 +182,8 @@ abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                     cardBorderColor = style.getCardBGColor(context),
                     topLeftBorderRadius = style.cardTopLeftCornerRadiusInDp,
                     topRightBorderRadius = style.cardTopRightCornerRadiusInDp,
-                    bottomRightBorderRadius = style.cardBottomLeftCornerRadiusInDp,
-                    bottomLeftBorderRadius = style.cardBottomRightCornerRadiusInDp,
+                    bottomRightBorderRadius = style.cardBottomRightCornerRadiusInDp,
+                    bottomLeftBorderRadius = style.cardBottomLeftCornerRadiusInDp,
                 )
         }
     }
@@ -548,7 +548,7 @@ abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         updateCardTertiaryTintTextColor(style.getCardTertiaryTintTextColor(context))
         updatePrimaryFont(style.cardPrimaryFont)
         updateSecondaryFont(style.cardSecondaryFont)
-        updateSecondaryFont(style.cardSecondaryFont)
+        style.cardTertiaryFont?.let { updateTertiaryFont(it) }
     }
 
     fun overrideAnalyticsTypeMinor(minor: String) {
