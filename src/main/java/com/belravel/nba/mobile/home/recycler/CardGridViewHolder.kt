@@ -21,7 +21,7 @@ class CardGridViewHolder(itemView: View, private val loader: RecyclerViewDataLoa
 
 
     /**
-     * Keeps every cell holder created by setUpGridCard so detach can be forwarded to them.
+     * Keeps the cell holders of the last setUpGridCard so detach can be forwarded to them.
      */
     private val mGridItems = ArrayList<BaseViewHolder>()
 
@@ -62,6 +62,9 @@ class CardGridViewHolder(itemView: View, private val loader: RecyclerViewDataLoa
     private fun setUpGridCard(card: ShadowCard) {
         // Rows are rebuilt from scratch on each bind, so old rows must be dropped first.
         container?.removeAllViews()
+        // The old cells leave the window with their rows, so they are told so before being dropped.
+        mGridItems.forEach { it.onDetachedFromWindow() }
+        mGridItems.clear()
 
         (card.data as? List<*>)?.takeIf { it.isNotEmpty() }?.let {
             // Row index of the last row, which gets no bottom margin. With 7 items and 3 columns:
