@@ -90,7 +90,7 @@ class InlineAdViewHolder extends Bindable<MediaItem> {
                     .load(item.ad.image_url)
                     .into(adImage);
 
-        } else if (item.ad.doubleclick_id != null) {
+        } else if (item.ad.doubleclick_id != null && !"doubleclick".equals(item.ad.type)) {
             adImage.setVisibility(View.GONE);
             adView.setVisibility(View.VISIBLE);
 
@@ -165,8 +165,7 @@ class InlineAdViewHolder extends Bindable<MediaItem> {
                                          }
                                      }
                 );
-                // When the first block already started a load and it has not completed, this can
-                // issue a second loadAd on the same view.
+                // Loads only while no banner has loaded yet for this holder.
                 if (!alreadyLoadedDfpAdWhyWeHaveToTrackThisIDoNotKnow) {
                     adView.loadAd(adRequestBuilder.build());
                 }
