@@ -27,14 +27,14 @@ class JerseySwatchAdapter(val mContext: Context, val selectedColor: Int) : Recyc
 
     /**
      * Selection moves to the template whose id matches selectedJersey; a null or empty id, or an
-     * empty list, keeps the previous selectedPosition. A non-empty id that matches none throws on
-     * the !!.
+     * empty list, keeps the previous selectedPosition. A non-empty id that matches none selects
+     * the first template.
      */
     fun setJerseyTemplates(templates: List<Templates>, selectedJersey: String?) {
         this.templates = templates
         if (!selectedJersey.isNullOrEmpty()){
             if (templates.isNotEmpty()) {
-                selectedPosition = templates.indices.firstOrNull{ templates[it].id == selectedJersey }!!
+                selectedPosition = templates.indices.firstOrNull{ templates[it].id == selectedJersey } ?: 0
             }
         }
         notifyDataSetChanged()
