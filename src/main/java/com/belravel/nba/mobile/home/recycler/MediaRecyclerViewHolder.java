@@ -27,8 +27,7 @@ import java.text.DateFormat;
 
 /**
  * Binds one MediaItem into a recycled card view. Every view is reset or overwritten on each bind,
- * except the date text, the image visibility and the read overlay, which can keep state from a
- * previous item.
+ * except the image visibility and the read overlay, which can keep state from a previous item.
  */
 public class MediaRecyclerViewHolder extends Bindable<MediaItem> implements ShareButtonClick {
     ImageView imageView;
@@ -83,6 +82,7 @@ public class MediaRecyclerViewHolder extends Bindable<MediaItem> implements Shar
 
         // This shows the generic type icon at once, so a recycled card never shows the previous
         // item's picture while the rest is bound.
+        Glide.with(context).clear(imageView);
         imageView.setImageBitmap(MediaIconFactory.getGenericBitmap(context, item.type));
 
         if (!item.live_event) {
@@ -159,7 +159,8 @@ public class MediaRecyclerViewHolder extends Bindable<MediaItem> implements Shar
         }
 
         titleTextView.setText(item.title);
-        // With no date, the text from the card's previous item stays in place.
+        // With no date, the date text is left empty.
+        dateTextView.setText("");
         if (item.dateObject != null) {
             // The date uses the device locale's medium style, so the exact text, such as the order
             // of month and day, depends on the locale.
@@ -209,7 +210,7 @@ public class MediaRecyclerViewHolder extends Bindable<MediaItem> implements Shar
             } else
                 resource = item.id;
 
-            if (resource != null) {
+            if (resource != null && item.live_event && !Config.isAFLApp() && !Config.APP_ID.equalsIgnoreCase("AHL_LV") && Config.DISPLAY_MEDIA_READ_OVERLAY) {
                 String[] resources = {resource};
                 new IsItemReadTask(readOverlay, context).execute(resources);
             }
