@@ -14,6 +14,9 @@ import com.squareup.picasso.Target
 class SaveUriActivity : Activity() {
     val uri: Uri? by lazy { intent.data }
 
+    // Held here so the image loader's weak reference to the target stays alive until it is called.
+    private var saveTarget: Target? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -33,7 +36,9 @@ class SaveUriActivity : Activity() {
         }
 
         // 202 marks this request so onActivityResult handles only its own result.
-        startActivityForResult(i, 202)
+        if (savedInstanceState == null) {
+            startActivityForResult(i, 202)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -42,9 +47,9 @@ class SaveUriActivity : Activity() {
         if (requestCode == 202 && resultCode == Activity.RESULT_OK && data?.data != null) {
 
             // Loads the source image from the launching intent's data and writes it at full JPEG
-            // quality to the location the user chose. The activity finishes only after a
-            // successful load.
-            Picasso.get().load(uri).into(object : Target {
+            // quality to the location the user chose. The activity finishes once the load
+            // succeeds or fails.
+            val target = object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                     bitmap ?: return
                     // The destination uri was checked as non-null in the condition above.
@@ -60,8 +65,11 @@ class SaveUriActivity : Activity() {
                 }
 
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                    this@SaveUriActivity.finish()
                 }
-            })
+            }
+            saveTarget = target
+            Picasso.get().load(uri).into(target)
 
         } else if (requestCode == 202 && resultCode == Activity.RESULT_CANCELED) {
             finish()

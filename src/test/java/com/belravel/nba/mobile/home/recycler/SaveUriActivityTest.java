@@ -29,6 +29,16 @@ public class SaveUriActivityTest {
         assertEquals("photo", asked.getStringExtra(Intent.EXTRA_TITLE));
     }
 
+    /** Recreated while its picker is open (a rotation), the screen does not ask a second time. */
+    @Test
+    public void aRecreatedScreenAsksOnlyOnce() {
+        Intent launch = new Intent().setData(Uri.parse("http://localhost:8089/media/photo.jpg"));
+        ActivityController<SaveUriActivity> controller = Robolectric.buildActivity(SaveUriActivity.class, launch).setup();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, Shadows.shadowOf(controller.get()).getNextStartedActivity().getAction());
+        controller.recreate();
+        assertNull(Shadows.shadowOf(controller.get()).getNextStartedActivity());
+    }
+
     @Test
     public void finishesWithoutAnImage() {
         ActivityController<SaveUriActivity> controller = Robolectric.buildActivity(SaveUriActivity.class).setup();
