@@ -48,7 +48,10 @@ class WebCardViewHolder(view: View,
                     // gives 540px. A height of 0 or less falls back to WRAP_CONTENT.
                     if (card.layout.size.height > 0) {
                         val aspectRatio = card.layout.size.height * 1.0 / card.layout.size.width
-                        webView.layoutParams?.height = (aspectRatio * webView.width).roundToInt()
+                        webView.layoutParams?.let {
+                            it.height = (aspectRatio * webView.width).roundToInt()
+                            webView.layoutParams = it
+                        }
                     } else {
                         val layoutParams = webView.layoutParams
                         if (layoutParams != null) {
@@ -58,12 +61,12 @@ class WebCardViewHolder(view: View,
                     }
                 }
 
-                // webViewClient is only set up when a provider exists. Without one, the lateinit
-                // read on the next line throws.
+                // The chrome client is only set when a provider exists; the web view client is
+                // always set up.
                 if(provider != null){
                     webView.webChromeClient = provider?.getChromeClient() as WebChromeClient?
-                    webViewClient = YinzWebViewClient(provider?.activityRef as Activity?, webView, true)
                 }
+                webViewClient = YinzWebViewClient(provider?.activityRef as Activity?, webView, true)
                 webView.webViewClient = webViewClient
                 webView.settings.loadWithOverviewMode = true
                 webView.settings.useWideViewPort = true
