@@ -22,13 +22,19 @@ class CardLeaderboardUserG37(itemView : View, private val loader : RecyclerViewD
     private val userName = itemView.findViewById<FontTextView>(R.id.card_user_name)
     private val userRank = itemView.findViewById<FontTextView>(R.id.card_user_rank)
     private val decorator = itemView.findViewById<View>(R.id.card_user_decorator)
+    private val decoratorDefaultVisibility = decorator.visibility
 
     override fun bind(card: ShadowCard) {
         val style = card.style
         updateStyling(style)
+        decorator.visibility = decoratorDefaultVisibility
         // No leaderboard user yet, so ask the loader to fetch one for this position; the fields
-        // keep whatever they showed before until data arrives and the card is bound again.
+        // are cleared until data arrives and the card is bound again.
         if (Card.getLeaderboardUserItem(card) == null) {
+            userName.text = ""
+            userScore.text = ""
+            userRank.text = ""
+            Glide.with(context).load(R.drawable.hi_res_player_profile_placeholder).into(userHeadshot)
             loader?.loadDataFor(card, adapterPosition)
         } else {
             Card.getLeaderboardUserItem(card)?.let { userData ->
@@ -43,7 +49,7 @@ class CardLeaderboardUserG37(itemView : View, private val loader : RecyclerViewD
             if (BelravelAccountManager.getYinzId()?.isNotBlank() == true && userData.userId == BelravelAccountManager.getYinzId()) {
                 // The highlight reuses the rank's existing background drawable, so it keeps its
                 // rounded shape and only takes on the secondary tint colour.
-                val roundedDrawable = userRank.background
+                val roundedDrawable = userRank.background.mutate()
                 roundedDrawable.setTint(style.getCardSecondaryTintColor(context))
                 userRank.background = roundedDrawable
                 userRank.setTextColor(style.getCardSecondaryTintTextColor(context))
