@@ -74,12 +74,14 @@ class CardLoyaltyH47ViewHolder(itemView : View,
 
     private fun inflateHorizontalScrollView(filteredGroups : List<LoyaltyAchievement>, style : Style?) {
 
-        // On an empty list the container is not cleared, so views from a previous bind of this
-        // recycled holder remain visible.
-        if (filteredGroups.isEmpty()) return
-
         // clear view
         scrollViewContainer.removeAllViews()
+
+        // On an empty list the container and the dots are cleared before returning.
+        if (filteredGroups.isEmpty()) {
+            pageControl.setNumberOfDots(0)
+            return
+        }
 
         // One badge view is inflated per achievement, and the dot count below matches the list
         // size.
