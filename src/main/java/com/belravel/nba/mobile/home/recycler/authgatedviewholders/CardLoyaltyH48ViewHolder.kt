@@ -80,20 +80,24 @@ class CardLoyaltyH48ViewHolder(
             achievementGroupTitle.hide()
         }
 
-        // The flag is only assigned when the key is present; otherwise the value from a previous
-        // bind of this recycled holder is kept.
+        // A missing key resets the flag to false, so no value from a previous bind of this
+        // recycled holder is kept.
         if (card.additionalCardData.containsKey("collapsable")) {
             isCollapsable =
                 (card.additionalCardData["collapsable"] as String?).equals("true", ignoreCase = true)
+        } else {
+            isCollapsable = false
         }
 
-        // Like collapsable, a missing key leaves the value from the last bound card in place.
+        // Like collapsable, a missing key resets the flag to false.
         if (card.additionalCardData.containsKey("progressBarEnabled")) {
             isProgressBarEnabled =
                 (card.additionalCardData["progressBarEnabled"] as String?).equals(
                     "true",
                     ignoreCase = true
                 )
+        } else {
+            isProgressBarEnabled = false
         }
 
         // A non-collapsable card must force the grid visible, because a previous card in this
@@ -189,13 +193,11 @@ class CardLoyaltyH48ViewHolder(
         achievements: List<LoyaltyAchievement>,
         style: Style?
     ) {
-        // With an empty list the grid is not cleared, so views from a previously bound card stay
-        // in place.
-        if (achievements.isEmpty()){ return }
-
-        // Old achievement views are removed first, since holders are recycled and items would
-        // otherwise pile up.
+        // Old achievement views are removed first, even for an empty list, since holders are
+        // recycled and items would otherwise pile up.
         achievementGrid.removeAllViews()
+
+        if (achievements.isEmpty()){ return }
 
         for (rewardIndex in achievements) {
             val achievementView = LayoutInflater.from(context)
