@@ -83,6 +83,21 @@ public class CardSSOFormH16Test extends ContentServerTest {
         }
     }
 
+    /** Issue 64: fields that the form gives no row number each get a row of their own. */
+    @Test
+    public void fieldsWithoutARowAreShown() {
+        signOn.answer("/profile2/user/name", "<Profile>" + entry("firstName", "Ann") + "</Profile>");
+        server.put("/cards/profileform/form", "{\"pages\":[{\"meta\":{\"progressBarEnabled\":false},\"fields\":[{\"type\":\"rawtext\","
+                + "\"title\":\"First name\",\"key\":\"firstName\",\"readSegment\":\"name\",\"writeSegment\":\"name\",\"editable\":true}]}]}");
+        server.put("/cards/profileform", FORM_CARDS);
+        AppCompatActivity home = (AppCompatActivity) AppStart.start(
+                "yc://feature/CARDS_POPUP?path=http://localhost:8089/cards/profileform&title=Profile");
+        Fragment popup = home.getSupportFragmentManager().findFragmentByTag(CardsPopupDialogFragment.FRAGMENT_TAG);
+        View form = ((RecyclerView) CardListFragmentTest.find(popup.getChildFragmentManager()).getView())
+                .findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Ann", ((TextInputLayout) form.findViewById(R.id.raw_text_edit_input)).getEditText().getText().toString());
+    }
+
     private static final String FORM_CARDS = "<CardsList><Sources><Source ContentType=\"SSOForm\"><ID>Form</ID><Parameters>"
             + "<Path>http://localhost:8089/cards/profileform/form</Path></Parameters></Source></Sources><Cards><Card CardType=\"Single\" "
             + "ContentType=\"SSOForm\"><Parameters><SourceID>Form</SourceID></Parameters><Style><Presets><Preset>H16</Preset>"

@@ -173,6 +173,7 @@ class CardSSOFormH16ViewHolder(
         cardView.removeOnLayoutChangeListener(restyleOnSizeChange)
         cardView.addOnLayoutChangeListener(restyleOnSizeChange)
         // Initialize listeners
+        subscription.clear()
         handleUpdateUserActions()
         handleUserCaptureImageEvent()
         handleUserSelectedImageEvent()
@@ -451,7 +452,7 @@ class CardSSOFormH16ViewHolder(
             } else {
                 // Create a new horizontal layout and add the previous one to the parent layout
                 if (horizontalLayout != null) ssoFormLayout.addView(horizontalLayout)
-                i = field.row!!
+                i = field.row ?: -1
                 horizontalLayout = LinearLayout(context)
                 horizontalLayout.orientation = LinearLayout.HORIZONTAL
                 val params = LinearLayout.LayoutParams(
@@ -639,7 +640,7 @@ class CardSSOFormH16ViewHolder(
     // Function to fetch the profile data from the server
     private fun getProfileData(readSegmentMap: Map<String, List<String>>?) {
         // Runs on this holder's scope, so a detach cancels the fetch. On failure, the spinner
-        // stays as it is and the form is not inflated.
+        // is hidden and the form is not inflated.
         launch {
             try {
                 Log.d("CardSSOFormH16", "Fetching user profile data for segment")
@@ -661,6 +662,7 @@ class CardSSOFormH16ViewHolder(
                 inflateSSOFormLayout()
 
             } catch (e: Exception) {
+                hideSpinner()
                 e.printStackTrace()
                 Log.d("CardSSOFormH16", "User Profile data fetch failed")
             }
@@ -709,8 +711,8 @@ class CardSSOFormH16ViewHolder(
                     return@launch
                 }
 
-                // Holds one entry per segment sent. The list is non-empty whenever any segment was
-                // attempted, whatever each result was.
+                // Holds one result per segment sent; the save counts as done only when the server
+                // took every segment.
                 val saveResults = mutableListOf<Any?>()
 
                 newProfileDataSegments.forEach { (segmentName: String, updatedValue: ArrayList<KeyValuePair<String>>) ->
@@ -718,7 +720,7 @@ class CardSSOFormH16ViewHolder(
                     saveResults.add(networkHelper.saveProfile(segmentName, updatedValue))
                 }
                 hideSpinner()
-                if (saveResults.isNotEmpty()) {
+                if (saveResults.isNotEmpty() && saveResults.all { it == true }) {
                     val title = context.resources.getString(R.string.h16_success_popup_title)
                     val message = context.resources.getString(R.string.h16_success_popup_message)
                     popup?.showMessagePopup(title, message)
