@@ -80,7 +80,7 @@ open class CardSSOProfileH15ViewHolder(
 
     private var saveEnabled: Boolean = false
 
-    protected lateinit var additionalData: HashMap<String, String>
+    protected var additionalData: HashMap<String, String> = HashMap()
     private var isEditable: Boolean = false
 
     private var profileSegment: String = "USER"
@@ -126,7 +126,7 @@ open class CardSSOProfileH15ViewHolder(
         }
 
         // This runs after the click listener is set, but the listener only reads additionalData on
-        // click, and bind always assigns additionalData before the view can be clicked.
+        // click, and additionalData is an empty map until bind assigns it.
         requireNotNull(viewHolderCache) { "Must provide profile image cache" }
         profileImageCache = viewHolderCache.h15ProfileImageCache
     }
@@ -390,9 +390,9 @@ open class CardSSOProfileH15ViewHolder(
             }
         }
 
-        // Each bind registers new bus listeners into the same CompositeSubscription; they are
-        // cleared only on detach, so repeated binds add extra subscriptions that all react to the
-        // next event.
+        // Each bind clears the previous bus listeners and registers new ones into the same
+        // CompositeSubscription, so only one set reacts to the next event.
+        subscription.clear()
         handleUserCaptureImageEvent()
         handleUserSelectedImageEvent()
         handleUserProfileImageRemoval()
@@ -554,12 +554,11 @@ open class CardSSOProfileH15ViewHolder(
             }
 
             val pairList: ArrayList<KeyValuePair<*>> = arrayListOf(KeyValuePair("image_url", url))
-            // The stored headshot URL is updated before the save result is known, so it is set
-            // even when saving fails.
-            ProfileHeadShotManager.setProfileHeadShotUrl(context, url)
+            // The stored headshot URL is updated only after the save succeeds.
 
             val success = userProfileImageUpdateHelper.saveProfileImage(pairList, profileSegment)
             if (success != null) {
+                ProfileHeadShotManager.setProfileHeadShotUrl(context, url)
                 popup?.showMessagePopup(
                     context.getString(R.string.h15_success_popup_title),
                     context.getString(R.string.h15_success_popup_message)
