@@ -48,9 +48,9 @@ object CircularSlider {
         // Falls back to a 0..359 range when the choice supplies none.
         val correctRange: IntRange = f.choice.range ?: (+0..+359)
         val selectionPercentage = f.choice.selectionToPercent(correctSelectionPercentage, correctRange)
-        // Unlike the correct answer, the previous selection is always converted against a fixed
-        // 0..359 range rather than the choice's own range.
-        val previousSelectionPercentage = f.choice.previousSelectionPercentage(+0..+359)
+        // Like the correct answer, the previous selection is converted against the choice's own
+        // range.
+        val previousSelectionPercentage = f.choice.previousSelectionPercentage(correctRange)
 
         // The initial angle is captured once per composition entry; later changes to pollHasClosed
         // or the selections do not reset it, only touches do.
@@ -60,13 +60,13 @@ object CircularSlider {
             } else {
                 selectionPercentage
             }
-            // Percent is scaled by 360 here while reads divide by 359, so a stored 100% yields an
-            // angle of 360 and reads back as slightly above 1.
+            // Percent is scaled by 360 here and reads divide by 360, so a stored 100% yields an
+            // angle of 360 and reads back as exactly 1.
             mutableStateOf(percentToUse * 360)
         }
 
         //pair to provide the ability to compare if the value has changed
-        var pair = Pair(Convenience.getSpinnerValue(f, percentage = angle.value / 359f), f.feedback?.choices?.getOrNull(0))
+        var pair = Pair(Convenience.getSpinnerValue(f, percentage = angle.value / 360f), f.feedback?.choices?.getOrNull(0))
         val scope = rememberCoroutineScope()
         val context = LocalContext.current
         val stroke = Stroke(width = UiUtils.dpToPixels(15).toFloat())
@@ -105,7 +105,7 @@ object CircularSlider {
                 angle.value = rawDegrees;
 
                 //pair to provide the ability to compare if the value has changed
-                val newPair = Pair(Convenience.getSpinnerValue(f, angle.value / 359f), f.feedback?.choices?.getOrNull(0))
+                val newPair = Pair(Convenience.getSpinnerValue(f, angle.value / 360f), f.feedback?.choices?.getOrNull(0))
                 // The selection callback only runs when the displayed value or the first choice
                 // differs, so dragging within one value step sends no repeated updates.
                 if (pair != newPair) {
@@ -222,10 +222,10 @@ object CircularSlider {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                // The displayed value uses the same angle / 359 conversion as the submitted value,
+                // The displayed value uses the same angle / 360 conversion as the submitted value,
                 // keeping the label and the stored selection in step.
                 Convenience.StreetSign(
-                    valueToDisplay = Convenience.getSpinnerValue(f, percentage = angle.value/359f).toString(),
+                    valueToDisplay = Convenience.getSpinnerValue(f, percentage = angle.value/360f).toString(),
                     unitStyle = f.unit,
                     feedbackConvenience = f,
                     modifier = Modifier.align(Alignment.CenterHorizontally)
