@@ -60,6 +60,7 @@ import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.youSaid
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.types.Convenience.ifCarousel
 import com.belravel.nba.mobileapp.R
 
+import java.io.IOException
 import java.net.URL
 
 import kotlin.math.absoluteValue
@@ -93,8 +94,12 @@ object ImagePicker {
                 // composition before the load finishes can launch a second download for the same
                 // url.
                 scope.launch(Dispatchers.IO) {
-                    val bitmap = URL(url).openStream().use { BitmapFactory.decodeStream(it) }
-                    images.add(url to bitmap)
+                    try {
+                        val bitmap = URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+                        images.add(url to bitmap)
+                    } catch (e: IOException) {
+                        // Nothing is cached when the load fails; callers keep getting null.
+                    }
                 }
             }
 
