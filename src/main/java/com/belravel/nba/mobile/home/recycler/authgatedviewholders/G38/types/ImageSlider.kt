@@ -74,8 +74,8 @@ object ImageSlider {
     }
 
     /**
-     * Shared by every slider, because this is a singleton object. When no bitmap has been set, the
-     * canvas decodes the bundled surface drawable instead.
+     * Shared by every slider, because this is a singleton object. The canvas draws the field image
+     * loaded for its own slider instead.
      */
     private var fieldBitmap: Bitmap? = null
 
@@ -109,10 +109,10 @@ object ImageSlider {
         // Keeps the label box inside the canvas. A box that would run past the right edge is
         // pulled back to end near the edge, and a box that would start left of zero is set to
         // start at the horizontal padding.
-        if (rectangleOffset.x - padding.x + rectangleSize.width >= size.width)
-            rectangleOffset = rectangleOffset.copy(x = size.width - (rectangleSize.width - padding.y))
-        else if (rectangleOffset.x - padding.x < 0) {
-            rectangleOffset = rectangleOffset.copy(x = padding.x)
+        if (position.x - rectangleOffset.x - padding.x + rectangleSize.width >= size.width)
+            rectangleOffset = rectangleOffset.copy(x = position.x - (size.width - (rectangleSize.width - padding.y)))
+        else if (position.x - rectangleOffset.x - padding.x < 0) {
+            rectangleOffset = rectangleOffset.copy(x = position.x - padding.x)
         }
 
         var left = position - rectangleOffset
@@ -178,6 +178,14 @@ object ImageSlider {
         val textMeasurer = rememberTextMeasurer()
 
         val context = LocalContext.current
+
+        // Each slider loads its own field image; an empty url leaves it null.
+        val fieldPainter = rememberAsyncImagePainter(
+            model = feedback.fieldImageUrl.takeIf { it.isNotEmpty() }?.let {
+                ImageRequest.Builder(context).data(it).size(coil.size.Size.ORIGINAL).build()
+            }
+        )
+        val sliderFieldBitmap = (fieldPainter.state as? AsyncImagePainter.State.Success)?.result?.drawable?.toBitmap()
 
         val unit = convenience.unit.takeIf { it.isNotEmpty() } ?: "%"
 
@@ -299,7 +307,7 @@ object ImageSlider {
                             }
 
                             // Fall back to the bundled playing surface when no field image has been loaded
-                            val fieldImageBitmap = fieldBitmap?.asImageBitmap() ?: BitmapFactory.Options().apply {
+                            val fieldImageBitmap = sliderFieldBitmap?.asImageBitmap() ?: BitmapFactory.Options().apply {
                                 inPreferredConfig = Bitmap.Config.ARGB_8888
                             }.let { ops ->
                                 BitmapFactory.decodeResource(
