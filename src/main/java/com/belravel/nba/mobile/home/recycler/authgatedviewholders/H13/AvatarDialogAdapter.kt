@@ -116,6 +116,7 @@ class AvatarDialogAdapter(dataURl: String) : RecyclerView.Adapter<AvatarDialogAd
             // Binds with index -1, so tapping the upload button sets selectedIndex to -1 and
             // clears any avatar selection.
             super.bind(Avatar("", "Upload Image"), -1)
+            borderCard.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 
