@@ -72,7 +72,7 @@ class CardSSOProfileH13ViewHolder(val binding : CardSsoProfileH13Binding,
      * Counts only what the adapter holds, so before the first bind this is false and the singular
      * label is shown.
      */
-    val hasMultipleAccounts get() = linkedAccountsAdapter.itemCount > 0
+    val hasMultipleAccounts get() = linkedAccountsAdapter.itemCount > 1
 
     private fun openLink(link: String?) : Intent? {
        return link?.takeIf { it.isNotEmpty() }?.let {YCUrlResolver.get().resolveUrl(it, context) }
@@ -108,10 +108,6 @@ class CardSSOProfileH13ViewHolder(val binding : CardSsoProfileH13Binding,
             Glide.with(binding.topLogoUrl).load(it).into(binding.topLogoUrl)
         }
 
-        // Reads the adapter before this bind refills it at the end, so the singular or plural
-        // label follows the previous card's account list.
-        binding.linkAccountsButton.text =
-            context.getString(if(hasMultipleAccounts) R.string.h13_linked_accounts else R.string.h13_linked_account)
         // Once the defaults are applied this key is present, so an empty label hides the button
         // with makeInvisible rather than leaving stale text from a previous bind.
         additionalData["rightLabel"]?.let{
@@ -139,6 +135,8 @@ class CardSSOProfileH13ViewHolder(val binding : CardSsoProfileH13Binding,
             AuthenticationType.authenticationIcons.containsKey(it)
         }).also {
             binding.linkedAccountsSize = it.size
+            binding.linkAccountsButton.text =
+                context.getString(if(it.size > 1) R.string.h13_linked_accounts else R.string.h13_linked_account)
         }
     }
 
