@@ -47,9 +47,11 @@ class CardCheerleaderG10ViewHolder(
         )
         // Setting cheerleader headshot
         if (cheerleaderData.headShotUrl.isNotEmpty()) {
-            // With an empty URL the load is skipped, so a recycled view keeps the previous
-            // headshot.
+            // With an empty URL the load is skipped and the previous headshot is cleared.
             Picasso.get().load(cheerleaderData.headShotUrl).into(cheerleaderImage)
+        } else {
+            Picasso.get().cancelRequest(cheerleaderImage)
+            cheerleaderImage.setImageDrawable(null)
         }
 
         // Setting the cheerleader name
