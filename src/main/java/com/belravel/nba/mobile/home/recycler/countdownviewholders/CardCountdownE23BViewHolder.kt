@@ -50,6 +50,8 @@ class CardCountdownE23BViewHolder(itemView: View) :
     private val sponsorImage: ImageView = itemView.findViewById(R.id.card_countdown_sponsor_image)
     private val sponsorLabel: FontTextView = itemView.findViewById(R.id.card_countdown_sponsor_label)
 
+    private var countdownTimer: CountDownTimer? = null
+
     override fun bind(card: ShadowCard) {
         // A null or blank logo URL hides the image, so a recycled holder does not keep the
         // previous card's logo.
@@ -71,6 +73,8 @@ class CardCountdownE23BViewHolder(itemView: View) :
         Card.getGameStatsItem(card).apply {
             // A bad or missing timestamp is logged and the counters keep whatever text they
             // already had, while click and styling setup still run.
+            countdownTimer?.cancel()
+            countdownTimer = null
             try {
                 startCountdown(DateFormatter.parseIso8601(timestamp)!!, card)
 
@@ -100,6 +104,8 @@ class CardCountdownE23BViewHolder(itemView: View) :
 
     fun startCountdown(date: Date, card: ShadowCard) {
 
+        countdownTimer?.cancel()
+        countdownTimer = null
         val futureDate = date.time
         val currentDate = Calendar.getInstance().timeInMillis
         // Milliseconds left until the target; zero or negative means the moment has passed.
@@ -125,11 +131,14 @@ class CardCountdownE23BViewHolder(itemView: View) :
 
                 override fun onTick(millisUntilFinished: Long) {
                     if (seconds == 0L) {
-                        seconds = 24
+                        seconds = 59
+                        countdownSecondValue.text = seconds.toString()
                         if (minutes == 0L) {
-                            minutes = 24
+                            minutes = 59
+                            countdownMinuteValue.text = minutes.toString()
                             if (hours == 0L) {
-                                hours = 24
+                                hours = 23
+                                countdownHourValue.text = hours.toString()
                                 if (days == 0L) {
                                     days = 0
                                 } else {
@@ -161,6 +170,7 @@ class CardCountdownE23BViewHolder(itemView: View) :
                 }
             }
             timer.start()
+            countdownTimer = timer
         } else {
             // A target at or before now shows zeros at once and starts no timer.
             countdownDayValue.text = context.resources.getString(R.string.e23_0)

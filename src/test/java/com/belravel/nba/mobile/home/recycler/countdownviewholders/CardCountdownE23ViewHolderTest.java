@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.home.recycler.countdownviewholders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.belravel.common.android.xml.NodeFactory;
+import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 import com.belravel.nba.mobile.home.cards.Card;
 import com.belravel.nba.mobileapp.R;
 
@@ -56,6 +58,28 @@ public class CardCountdownE23ViewHolderTest {
         assertEquals(View.VISIBLE, label.getVisibility());
         assertEquals("Tip-off", label.getText().toString());
         assertEquals("DAYS", ((TextView) holder.itemView.findViewById(R.id.card_countdown_day_label)).getText().toString());
+    }
+
+    /** Issue 64: the E23B countdown (same layout) keeps the time left right when its seconds pass zero. */
+    @Test
+    public void theE23BCountdownShowsTheTimeLeftAfterAMinuteTurns() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Card card = card("");
+        BoxScoreData game = new BoxScoreData(null);
+        game.timestamp = iso.format(new Date(System.currentTimeMillis() + 70_500L));
+        card.setData(game);
+        CardCountdownE23BViewHolder holder = new CardCountdownE23BViewHolder(
+                LayoutInflater.from(activity).inflate(R.layout.card_countdown_e23, new FrameLayout(activity), false));
+
+        holder.bind(card);
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+
+        TextView minutes = holder.itemView.findViewById(R.id.card_countdown_minute_value);
+        TextView seconds = holder.itemView.findViewById(R.id.card_countdown_second_value);
+        int shown = Integer.parseInt(minutes.getText().toString()) * 60 + Integer.parseInt(seconds.getText().toString());
+        assertTrue("shown " + shown + " s", Math.abs(shown - 55) <= 2);
     }
 
     @Test
