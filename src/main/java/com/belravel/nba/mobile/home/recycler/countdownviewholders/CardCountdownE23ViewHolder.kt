@@ -50,6 +50,7 @@ class CardCountdownE23ViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     private val sponsorImage: ImageView = itemView.findViewById(R.id.card_countdown_sponsor_image)
     private val sponsorLabel: TextView = itemView.findViewById(R.id.card_countdown_sponsor_label)
+    private var countdownTimer: CountDownTimer? = null
 
     override fun bind(card: ShadowCard) {
         // A blank or missing logo URL hides the image instead of loading it.
@@ -62,6 +63,8 @@ class CardCountdownE23ViewHolder(itemView: View) : BaseViewHolder(itemView) {
         countdownHourLabel.text = context.resources.getString(R.string.e23_hour_label)
         countdownMinuteLabel.text = context.resources.getString(R.string.e23_minute_label)
         countdownSecondLabel.text = context.resources.getString(R.string.e23_second_label)
+        sponsorLabel.hide()
+        countdownTimer?.cancel()
 
         // Stays null when there is no deeplink, so setCardOnClickAction receives null in that
         // case.
@@ -105,6 +108,7 @@ class CardCountdownE23ViewHolder(itemView: View) : BaseViewHolder(itemView) {
      * target time.
      */
     fun startCountdown(time: Date, card: ShadowCard) {
+        countdownTimer?.cancel()
         val clockTimeSeconds = time.time - Calendar.getInstance().timeInMillis
         // The difference is in milliseconds despite the name; zero or a past time skips the timer
         // and shows zeros in every field.
@@ -142,6 +146,7 @@ class CardCountdownE23ViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 }
             }
             timer.start()
+            countdownTimer = timer
         } else {
             countdownDayValue.text = context.resources.getString(R.string.e23_0)
             countdownHourValue.text = context.resources.getString(R.string.e23_0)

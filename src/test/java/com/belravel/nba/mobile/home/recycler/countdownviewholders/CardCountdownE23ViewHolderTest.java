@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 /** Job 5: a countdown card from the feed binds the time left to its day, hour, minute and second fields. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,19 @@ public class CardCountdownE23ViewHolderTest {
         assertEquals(View.VISIBLE, label.getVisibility());
         assertEquals("Tip-off", label.getText().toString());
         assertEquals("DAYS", ((TextView) holder.itemView.findViewById(R.id.card_countdown_day_label)).getText().toString());
+    }
+
+    /** Issue 64: a holder bound again to a card whose time has passed keeps showing zeros, not the earlier card's countdown. */
+    @Test
+    public void aReboundHolderShowsOnlyTheNewCardsCountdown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CardCountdownE23ViewHolder holder = holder(activity);
+
+        holder.bind(card("<Data Key=\"CountdownTime\">2099-01-01T00:00:00Z</Data>"));
+        holder.bind(card("<Data Key=\"CountdownTime\">2020-01-01T00:00:00Z</Data>"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertEquals("0", holder.getCountdownDayValue().getText().toString());
     }
 
     /** Issue 64: the E23B countdown (same layout) keeps the time left right when its seconds pass zero. */
