@@ -42,6 +42,7 @@ class CardTimedEntryG45ViewHolder(itemView: View) : BaseViewHolder(itemView) {
             Picasso.get().load(card.style.sponsorLogoUrl.toString().trim()).into(binding.sponsorImage)
             binding.sponsorImage.show()
         }
+        binding.countdownButton.setOnClickListener(null)
         data["buttonUrl"]?.let { url ->
             binding.countdownButton.setOnClickListener { YCUrlResolver.get()?.resolveUrl(YCUrl(url), context) }
         }
