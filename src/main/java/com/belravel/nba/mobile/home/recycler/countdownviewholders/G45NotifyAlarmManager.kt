@@ -76,10 +76,9 @@ class G45NotifyAlarmManager : BroadcastReceiver() {
         intent.putExtra(G45_NOTIFY_NOTIFICATION_URL, cardAdditionalData["buttonUrl"])
         val calendar = Calendar.getInstance()
         calendar.time = notifyAtTime
-        // The request code is the day of the month, so alarms for the same day share one
-        // PendingIntent and a new one replaces the old; different days on the same date in other
-        // months also collide.
-        val pi = PendingIntent.getBroadcast(context, calendar[Calendar.DAY_OF_MONTH], intent, PendingIntent.FLAG_IMMUTABLE)
+        // The request code is the date, so alarms for the same day share one PendingIntent and a
+        // new one replaces the old, with its extras; alarms on other days keep their own.
+        val pi = PendingIntent.getBroadcast(context, requestCode(calendar), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         // set() is not exact, so the system may deliver the broadcast later than notifyAtTime.
         am.set(AlarmManager.RTC_WAKEUP, notifyAtTime.time, pi)
     }
@@ -89,12 +88,14 @@ class G45NotifyAlarmManager : BroadcastReceiver() {
         calendar.time = notifyAtTime
         val intent = Intent(context, G45NotifyAlarmManager::class.java)
         intent.action = ACTION
-        // Must build the same action, request code and flags as setAlarm so the cancel matches the
+        // Must build the same action and request code as setAlarm so the cancel matches the
         // alarm that was set.
-        val pi = PendingIntent.getBroadcast(context, calendar[Calendar.DAY_OF_MONTH], intent, PendingIntent.FLAG_IMMUTABLE)
+        val pi = PendingIntent.getBroadcast(context, requestCode(calendar), intent, PendingIntent.FLAG_IMMUTABLE)
         val am = (context.getSystemService(Context.ALARM_SERVICE)) as AlarmManager
         am.cancel(pi)
     }
+
+    private fun requestCode(calendar: Calendar) = calendar[Calendar.YEAR] * 1000 + calendar[Calendar.DAY_OF_YEAR]
 
     companion object {
 

@@ -27,7 +27,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -62,5 +66,34 @@ public class G45NotifyAlarmManagerTest extends ContentServerTest {
         assertEquals(1, posted.size());
         assertEquals("Gates are open", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Come in now to beat the line.", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    /** Issue 64: each day's alarm carries the notification of the card set last for that day; other days keep theirs. */
+    @Test
+    public void eachDaysAlarmCarriesTheLastCardSetForThatDay() {
+        Context context = RuntimeEnvironment.getApplication();
+        Calendar march10 = new GregorianCalendar(2099, Calendar.MARCH, 10, 10, 0);
+        Calendar april10 = new GregorianCalendar(2099, Calendar.APRIL, 10, 10, 0);
+        G45NotifyAlarmManager alarms = new G45NotifyAlarmManager();
+        alarms.setAlarm(context, march10.getTime(), titled("Gates A"));
+        alarms.setAlarm(context, april10.getTime(), titled("Gates B"));
+        march10.set(Calendar.HOUR_OF_DAY, 11);
+        alarms.setAlarm(context, march10.getTime(), titled("Gates C"));
+
+        Map<Long, String> titles = new HashMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm :
+                Shadows.shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            Intent intent = alarm.operation == null ? null : Shadows.shadowOf(alarm.operation).getSavedIntent();
+            if (intent != null && G45NotifyAlarmManager.ACTION.equals(intent.getAction())) {
+                titles.put(alarm.triggerAtTime, intent.getStringExtra(G45NotifyAlarmManager.G45_NOTIFY_NOTIFICATION_TITLE));
+            }
+        }
+        assertEquals(Map.of(march10.getTimeInMillis(), "Gates C", april10.getTimeInMillis(), "Gates B"), titles);
+    }
+
+    private static HashMap<String, String> titled(String title) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("notificationTitle", title);
+        return data;
     }
 }
