@@ -26,6 +26,8 @@ class CardArticleSizePickerG58ViewHolder(itemView: View) : BaseViewHolder(itemVi
 
     private var textSize = TEXT_SIZE_SMALL
 
+    private var selectedIconTarget: Target? = null
+
     private val cardTextExtraSmall: FontTextView = itemView.findViewById(R.id.card_text_extra_small)
     private val cardTextSmall: FontTextView = itemView.findViewById(R.id.card_text_small)
     private val cardTextMedium: FontTextView = itemView.findViewById(R.id.card_text_medium)
@@ -81,7 +83,7 @@ class CardArticleSizePickerG58ViewHolder(itemView: View) : BaseViewHolder(itemVi
                             cardButtonExtraLargeSelected.setImageBitmap(bitmap)
                         }
                     }
-                })
+                }.also { selectedIconTarget = it })
 
         // Every button does the same three things: update the local field, update the article
         // screen's static size, and persist the value asynchronously with apply().
