@@ -31,6 +31,7 @@ class CardAutoRefreshToggleG59ViewHolder(itemView: View): BaseViewHolder(itemVie
         updatePeriod = preferences.getLong("Application Settings Preference Auto Refresh", AutoupdateManager.DEFAULT_PERIOD)
         // Any positive stored period counts as enabled, even when it differs from the 30000 ms
         // written by this card.
+        autoRefreshToggle.setOnCheckedChangeListener(null)
         autoRefreshToggle.isChecked = updatePeriod > 0
 
         // Turning the switch on always writes 30000 ms, replacing any other previously stored
