@@ -18,6 +18,9 @@ class CardMessageCenterG56ViewHolder(itemView: View) : BaseViewHolder(itemView) 
         Card.getMessageItem(card)?.let {
             title.text = it.title
             text.text = it.alert
+        } ?: run {
+            title.text = ""
+            text.text = ""
         }
         updateStyling(card.style)
     }
