@@ -15,6 +15,7 @@ import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.c2dm.PushTest;
 import com.belravel.nba.mobile.c2dm.YCFirebaseMessagingService;
+import com.belravel.nba.mobile.home.recycler.customviewholders.CardPushToggleG55ViewHolder;
 import com.belravel.nba.mobileapp.R;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -58,6 +59,11 @@ public class StoredItemCardsTest extends ContentServerTest {
         assertFalse(tickets.isChecked());
         tickets.performClick();
         AppStart.settle();
+        assertTrue(get("/register/"), new JSONObject(get("/register/")).getString("tags").contains("TICKETS"));
+        // A failed update (as while offline) turns the switch back and sends no other update.
+        ((CardPushToggleG55ViewHolder) cards.findViewHolderForAdapterPosition(3)).onSettingsUpdateError();
+        AppStart.settle();
+        assertFalse(tickets.isChecked());
         assertTrue(get("/register/"), new JSONObject(get("/register/")).getString("tags").contains("TICKETS"));
 
         Robolectric.setupService(YCFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("fcm-token-1")

@@ -40,6 +40,7 @@ open class CardPushToggleG55ViewHolder(itemView: View, private val provider: Mis
 
     private val pushTagTitle: FontTextView = itemView.findViewById(R.id.card_push_tag_name)
     private val pushTagToggle: SwitchCompat = itemView.findViewById(R.id.card_push_tag_toggle)
+    private var revertingToggle = false
 
     override fun bind(card: ShadowCard) {
         val item: NotificationTag? = pushTag(card)
@@ -50,6 +51,7 @@ open class CardPushToggleG55ViewHolder(itemView: View, private val provider: Mis
             pushTagToggle.setOnCheckedChangeListener(null)
             pushTagToggle.isChecked = it.enabled
             pushTagToggle.setOnCheckedChangeListener { _, isChecked ->
+                if (revertingToggle) return@setOnCheckedChangeListener
                 pushTagToggle.isChecked = isChecked
                 // When the device is already registered the tag is updated directly; otherwise the
                 // notification permission is checked first.
@@ -138,9 +140,11 @@ open class CardPushToggleG55ViewHolder(itemView: View, private val provider: Mis
         activityRef?.let {
             Popup.popup(it, it.getString(R.string.push_error_title), it.getString(R.string.push_error_message))
         }
-        // Reverts the switch to its state before the failed update; the listener is still
-        // attached, so this flip calls it again with the reverted value.
+        // Reverts the switch to its state before the failed update; the listener ignores
+        // this flip, so no new update is sent.
+        revertingToggle = true
         pushTagToggle.isChecked = !pushTagToggle.isChecked
+        revertingToggle = false
         updatePushToggleColorOnCheck()
     }
 
