@@ -674,9 +674,9 @@ class DigitalCollectiblesH49ViewHolder(
             style.cardCarousalPaginationStyles
         )
 
-        // Integer division gives one dot per full group of 4. Example: 6 contents give 1 dot, and
-        // 9 give 2. The dots are shown only above 4 contents.
-        contentPaginator.setNumberOfDots(ticket.contents.size / 4);
+        // One dot per page of 4, counting a partly filled last page. Example: 6 contents give 2
+        // dots, and 9 give 3. The dots are shown only above 4 contents.
+        contentPaginator.setNumberOfDots((ticket.contents.size + 3) / 4);
         if (ticket.contents.size  > 4) {
             contentPaginator.show()
         } else {
@@ -849,10 +849,11 @@ class DigitalCollectiblesH49ViewHolder(
         badgeCaro.adapter = badgesAdapter
 
         // From 20 badges upward, a 5-row horizontal grid is used and a page holds 20. Example: 45
-        // badges give 45 / 20 = 2 dots. Below 20 badges, one row is used with 4 per page.
+        // badges give 3 dots, counting the partly filled last page. Below 20 badges, one row is
+        // used with 4 per page.
         if(ticket.badges.size > 19) {
             badgeCaro.layoutManager = GridLayoutManager(context, 5, RecyclerView.HORIZONTAL, false)
-            badgePaginator.setNumberOfDots(ticket.badges.size / 20)
+            badgePaginator.setNumberOfDots((ticket.badges.size + 19) / 20)
             if (ticket.badges.size  > 20) {
                 badgePaginator.show()
             } else {
@@ -860,7 +861,7 @@ class DigitalCollectiblesH49ViewHolder(
             }
         }else{
             badgeCaro.layoutManager = GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false)
-            badgePaginator.setNumberOfDots(ticket.badges.size / 4)
+            badgePaginator.setNumberOfDots((ticket.badges.size + 3) / 4)
             if (ticket.badges.size  > 4) {
                 badgePaginator.show()
             } else {
