@@ -41,6 +41,7 @@ class H49BadgeGridViewAdapter(val style: Style, val commemorativeTicket: Commemo
 
         fun bind(badge: Badge) {
             if (badge.imageUrl.isNotEmpty()) Picasso.get().load(badge.imageUrl).into(badgeImage)
+            else { Picasso.get().cancelRequest(badgeImage); badgeImage.setImageDrawable(null) }
             val context = badgeSelection.context
             if (badge.selected) {
                 badgeSelection.text = "${selections.indexOf(badge) + 1}"
