@@ -105,9 +105,11 @@ class H49ContentGridViewAdapter(val style: Style,
             // With an empty sourceUrl neither the image nor the video view is updated, so the
             // holder keeps whatever it showed before.
             if(content.sourceUrl.isNotEmpty()) {
+                contentVideo.player?.release()
+                contentVideo.player = null
                 if (content.type.equals("video/mp4", true)) {
-                    // A new player is built on every bind of a video content, so rebinding the
-                    // same holder attaches a fresh player to the view.
+                    // A new player is built on every bind of a video content, after the one the
+                    // holder had was released above.
                     val player = ExoPlayer.Builder(contentVideo.context).build()
                     contentVideo.player = player
                     val mediaItem = MediaItem.fromUri(Uri.parse(content.sourceUrl))
@@ -242,7 +244,7 @@ class H49ContentGridViewAdapter(val style: Style,
                             val uri = event.imageData.data?.normalizeScheme()
                             // The MIME type decides the branch: anything containing "video" is
                             // uploaded as video/mp4, every other type as image/jpeg. A null type
-                            // uploads nothing.
+                            // or file uploads nothing and hides the progress bar again.
                             type = activityRef.contentResolver.getType(uri!!)
 
                             type?.let {
@@ -258,7 +260,7 @@ class H49ContentGridViewAdapter(val style: Style,
                                     }
                                 }
 
-                            }
+                            } ?: progressListener?.hideProgressBar()
                         }
                     }
                     RxBus.getInstance().removeLastStickyEvent()
