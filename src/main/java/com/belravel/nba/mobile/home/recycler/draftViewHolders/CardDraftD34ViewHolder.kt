@@ -46,9 +46,9 @@ class CardDraftD34ViewHolder(itemView: View) : BaseViewHolder(itemView) {
     private val tradeAdapter = TradeAdapter().also { tradesRV.adapter = it }
 
     override fun bind(card: ShadowCard) {
-        // Card data may come as a list; only its first element is used, and an empty list throws
-        // here rather than falling back.
-        val cardData = (card.data as? List<*>)?.get(0) ?: card.data
+        // Card data may come as a list; only its first element is used, and an empty list falls
+        // back to the card data itself.
+        val cardData = (card.data as? List<*>)?.firstOrNull() ?: card.data
         // Anything that is not a Pick leaves the holder showing whatever it was last bound to.
         val draftData = cardData as? Pick ?: return
         colorize(card, draftData)
