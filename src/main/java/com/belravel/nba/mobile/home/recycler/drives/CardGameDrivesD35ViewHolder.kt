@@ -93,7 +93,7 @@ class CardGameDrivesD35ViewHolder(val binding: CardDrivesD35Binding) : BaseViewH
             val myLastScore = data.previousDriveData?.let { if (z) it.driveHomeScore else it.driveAwayScore }
             view.text = myCurrScore
             // Bold when this team's score changed on this drive
-            view.setTypeface(view.typeface, if (myLastScore != null && myCurrScore != myLastScore) Typeface.BOLD else Typeface.NORMAL)
+            view.typeface = Typeface.create(view.typeface, if (myLastScore != null && myCurrScore != myLastScore) Typeface.BOLD else Typeface.NORMAL)
 
             val otherCurrScore = if (z) data.driveAwayScore else data.driveHomeScore
             val otherLastScore = data.previousDriveData?.let { if (z) it.driveAwayScore else it.driveHomeScore }
@@ -208,6 +208,7 @@ class CardGameDrivesD35ViewHolder(val binding: CardDrivesD35Binding) : BaseViewH
 
     var currentPlayIndex = 0
     var drives: DriveData? = null
+    private var layoutListener: View.OnLayoutChangeListener? = null
     override fun bind(card: ShadowCard) {
         val drivesData: DriveData?
         drivesData = Card.getDrivesData(card)
@@ -245,9 +246,11 @@ class CardGameDrivesD35ViewHolder(val binding: CardDrivesD35Binding) : BaseViewH
         val rightTriLogoCode = (if (Config.useHomeTeamOnLeft) drivesData.homeTeam else drivesData.awayTeam).tricode
         fieldBackground.findDrawableByLayerId(R.id.left_team).setTint(primaryColor(leftTriLogoCode))
         fieldBackground.findDrawableByLayerId(R.id.right_team).setTint(primaryColor(rightTriLogoCode))
-        // A new listener is added on every bind and earlier ones are never removed, so a recycled
-        // holder restyles once for each bind it has had.
-        cardView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> card.getStyle().run { updateStyling(this) } }
+        // The listener from the previous bind is removed before the new one is added, so a
+        // recycled holder restyles only with the current card.
+        layoutListener?.let { cardView.removeOnLayoutChangeListener(it) }
+        layoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> card.getStyle().run { updateStyling(this) } }
+        cardView.addOnLayoutChangeListener(layoutListener)
     }
 
     private fun setHeaderStats(playsData: DriveData) {
@@ -266,9 +269,8 @@ class CardGameDrivesD35ViewHolder(val binding: CardDrivesD35Binding) : BaseViewH
         // Out-of-range requests fall back to the first play rather than clamping to the nearest
         // end, so any index outside 0 until plays.size shows play 0.
         currentPlayIndex = if (play >= (drives?.plays?.size ?: 0) || play < 0) 0 else play
-        // The indicator shows the requested play number, not the clamped currentPlayIndex, so an
-        // out-of-range request displays a different number from the play shown.
-        pageIndicator.text = context.getString(R.string.x_of_y, (play + 1).toString(), drives!!.plays.size.toString())
+        // The indicator shows the number of the play actually displayed.
+        pageIndicator.text = context.getString(R.string.x_of_y, (currentPlayIndex + 1).toString(), drives!!.plays.size.toString())
         val currentPlay = drives!!.plays[currentPlayIndex]
         if (currentPlay != null) {
             binding.downValue.text = currentPlay.down
