@@ -61,6 +61,15 @@ public class CardPresetsTest extends ContentServerTest {
                 "Season opener");
     }
 
+    /** A calendar card (D33) with a path of its own binds before its data has loaded, and shows it once loaded. */
+    @Test
+    public void aCalendarCardShowsTheDataOfItsOwnPath() {
+        server.put("/cards/presets/calendar/", "<CardsList><Cards><Card CardType=\"Single\" ContentType=\"EventCalendar\"><InlinePosition>0"
+                + "</InlinePosition><Parameters><Path>http://localhost:8089/cards/presets/games/data/calendar</Path></Parameters>"
+                + "<Style><Presets><Preset>D33</Preset></Presets></Style></Card></Cards></CardsList>");
+        check("calendar", "October 2030");
+    }
+
     @Test
     public void playerPresetsShowTheirData() {
         // "" where a card shows no TextView: F3, F45 and F45C show only the photo; F78, F79, F80, F21, F70 and F81 draw with Compose;

@@ -93,7 +93,7 @@ class CardEventCalendarD33ViewHolder(itemView: View, private val loader: Recycle
         }
 
         var newCurrent: GregorianCalendar?
-        venueCalendarData = Card.getEventCalendar(card)!!
+        venueCalendarData = Card.getEventCalendar(card) ?: return
 
         style = card.style
 
