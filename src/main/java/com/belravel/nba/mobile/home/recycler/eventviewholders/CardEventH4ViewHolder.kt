@@ -85,6 +85,7 @@ class CardEventH4ViewHolder(itemView: View, provider:MiscDataProvider?) : BaseEv
 
             // The generic bitmap is set first so a blank URL or slow load never leaves a recycled
             // image showing.
+            Picasso.get().cancelRequest(eventRoundedImage.imageView)
             eventRoundedImage.imageView.setImageBitmap(
                 MediaIconFactory.getGenericBitmap(
                     context,
