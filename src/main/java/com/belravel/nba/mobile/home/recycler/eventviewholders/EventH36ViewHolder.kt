@@ -30,17 +30,23 @@ class EventH36ViewHolder(root: View, miscDataProvider: MiscDataProvider?) : Even
                 ticketIcon.visibility = View.GONE
                 return
             }
-            // A blank image URL leaves whatever the icon already shows, which may be an image from
+            ticketIcon.visibility = View.VISIBLE
+            // A blank image URL clears whatever the icon already shows, which may be an image from
             // a recycled card.
             if (!button.imageUrl.isNullOrBlank()) {
                 Picasso.get().load(button.imageUrl).into(ticketIcon)
+            } else {
+                Picasso.get().cancelRequest(ticketIcon)
+                ticketIcon.setImageDrawable(null)
             }
-            // A listener is only set when a link exists, so a recycled holder can keep the
-            // previous card's listener.
+            // A listener is only set when a link exists; otherwise the previous card's listener
+            // is cleared.
             if(button.ycUrl != null) {
                 ticketIcon.setOnClickListener {
                     YCUrlResolver.get().resolveUrl(button.ycUrl, it.context)
                 }
+            } else {
+                ticketIcon.setOnClickListener(null)
             }
         }
     }
