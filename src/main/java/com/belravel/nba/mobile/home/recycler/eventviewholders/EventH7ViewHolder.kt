@@ -34,6 +34,7 @@ class EventH7ViewHolder(
     private val buttonTwo: FontTextView = itemView.findViewById(R.id.card_event_h7_button_two)
     private val buttonsContainer: ConstraintLayout =
         itemView.findViewById(R.id.card_event_h7_button_container)
+    private val buttonOneDefaultWidth: Int = buttonOne.layoutParams.width
 
     private val eventImageGradient: ImageView =
         itemView.findViewById(R.id.card_event_h7_image_gradient)
@@ -70,8 +71,8 @@ class EventH7ViewHolder(
                         // Ensure button fills width
                         buttonOne.layoutParams =
                             buttonOne.layoutParams.apply {
-                                // Width is set only here; the two-button branch never restores the
-                                // original width, so a recycled holder keeps MATCH_PARENT.
+                                // The two-button branch restores the original width when a
+                                // recycled holder is rebound.
                                 width = ConstraintLayout.LayoutParams.MATCH_PARENT
                             }
 
@@ -116,12 +117,12 @@ class EventH7ViewHolder(
                 } else
                 // If there are two buttons: both should be visible and proper styling should
                 // be applied to the button(s)
-                    if (eventItem.buttons.size == 2) {
-                        // With three or more buttons neither branch runs, so the container stays
-                        // shown and the buttons keep their previous visibility, text and
-                        // listeners.
+                    if (eventItem.buttons.size >= 2) {
+                        // With three or more buttons only the first two are shown.
                         buttonOne.show()
                         buttonTwo.show()
+                        buttonOne.layoutParams =
+                            buttonOne.layoutParams.apply { width = buttonOneDefaultWidth }
 
                         // if two buttons, both should be visible so constraints need to be
                         // changed
