@@ -58,7 +58,7 @@ public class TopCategoriesCardsTest extends ContentServerTest {
             assertEquals(shown(CATEGORIES.subList(0, 5).toArray(new String[0])), AppStart.visibleText(card));
             card.findViewById(R.id.card_top_5_edit_item_container).performClick();
             AppStart.settle();
-            View editor = ((DialogFragment) list.getChildFragmentManager().findFragmentByTag(position == 0 ? "F6" : "F6B")).getView();
+            View editor = editor(list, position == 0 ? "F6" : "F6B");
             assertTrue(editor.getWidth() > home.getWindow().getDecorView().getWidth() / 2);
             tile(editor, 5).performClick();
             AppStart.settle();
@@ -74,6 +74,13 @@ public class TopCategoriesCardsTest extends ContentServerTest {
             AppStart.settle();
             assertEquals(shown("Scores", "News", "Videos", "Roster"), AppStart.visibleText(cards.findViewHolderForAdapterPosition(position).itemView));
         }
+
+        // F6B: Accept with the picks unchanged closes its editor.
+        cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_top_5_edit_item_container).performClick();
+        AppStart.settle();
+        editor(list, "F6B").findViewById(R.id.top_categories_dialog_fragment_accept_button).performClick();
+        AppStart.settle();
+        assertEquals(null, list.getChildFragmentManager().findFragmentByTag("F6B"));
     }
 
     /** Each card takes its categories from a source of its own. */
@@ -92,6 +99,10 @@ public class TopCategoriesCardsTest extends ContentServerTest {
         List<String> text = new java.util.ArrayList<>(Arrays.asList(picks));
         text.addAll(Arrays.asList("+", "Edit"));
         return text;
+    }
+
+    private static View editor(CardListFragment list, String preset) {
+        return ((DialogFragment) list.getChildFragmentManager().findFragmentByTag(preset)).getView();
     }
 
     /** The editor's category i: its categories sit in rows of five. */

@@ -190,6 +190,7 @@ class F6BTopCategoriesDialogFragment: DialogFragment() {
                         ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(primaryTextColor))
                     icon.background = GradientDrawable().getStyledRectangleDrawable(secondaryTextColor,secondaryTextColor,0,50);
                     it.tag = false
+                    setAccessibilityText(it, false, item.title)
                     currentSelectedCategoriesMap.remove(item.id)
                 }
                 else {
@@ -203,6 +204,7 @@ class F6BTopCategoriesDialogFragment: DialogFragment() {
                             ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(tertiaryTintColor))
                         icon.background = GradientDrawable().getStyledRectangleDrawable(tintColor,tintColor,0,50);
                         it.tag = true
+                        setAccessibilityText(it, true, item.title)
                         currentSelectedCategoriesMap[item.id] = item
                     }
                     else    // display popup when number of selections exceed max allowed number of selections
@@ -222,9 +224,11 @@ class F6BTopCategoriesDialogFragment: DialogFragment() {
             // reported and cached.
             val finalSelectedCategories = ArrayList(currentSelectedCategoriesMap.values)
             // If the selection matches the one the dialog opened with (compared by id, so order
-            // does not matter), nothing is saved. The dialog also stays open.
-            if(helper.areEqual(currentSelectedCategories,finalSelectedCategories,Comparator<TopCategoriesCardItem> { o1, o2 -> o1.id.compareTo(o2.id) }))
+            // does not matter), nothing is saved. The dialog just closes.
+            if(helper.areEqual(currentSelectedCategories,finalSelectedCategories,Comparator<TopCategoriesCardItem> { o1, o2 -> o1.id.compareTo(o2.id) })) {
+                dismiss()
                 return@setOnClickListener
+            }
             // Both bounds are inclusive. A count outside [top_five_min_count, top_five_max_count]
             // shows the error popup and keeps the dialog open, so nothing out of range is cached.
             if(finalSelectedCategories.size>=resources.getInteger(R.integer.top_five_min_count) && finalSelectedCategories.size<=resources.getInteger(R.integer.top_five_max_count)) {
