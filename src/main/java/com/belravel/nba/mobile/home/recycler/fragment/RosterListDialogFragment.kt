@@ -282,6 +282,7 @@ class RosterListDialogFragment : BottomSheetDialogFragment() {
         // rosterNetworkTask is null when the roster was passed in, so nothing is cancelled in that
         // case.
         rosterNetworkTask?.cancel()
+        super.onDismiss(dialog)
     }
 
     /**
