@@ -81,6 +81,14 @@ public class TopCategoriesCardsTest extends ContentServerTest {
         editor(list, "F6B").findViewById(R.id.top_categories_dialog_fragment_accept_button).performClick();
         AppStart.settle();
         assertEquals(null, list.getChildFragmentManager().findFragmentByTag("F6B"));
+        // F6: picks toggled back to the defaults, then Reset, show the defaults on the card.
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_top_5_edit_item_container).performClick();
+        AppStart.settle();
+        View editor = editor(list, "F6");
+        for (int i : new int[] {6, 0, 1}) tile(editor, i).performClick();
+        editor.findViewById(R.id.top_categories_dialog_fragment_default_button).performClick();
+        AppStart.settle();
+        assertEquals(shown(CATEGORIES.subList(0, 5).toArray(new String[0])), AppStart.visibleText(cards.findViewHolderForAdapterPosition(0).itemView));
     }
 
     /** Each card takes its categories from a source of its own. */

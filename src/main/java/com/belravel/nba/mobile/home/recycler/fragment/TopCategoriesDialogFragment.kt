@@ -231,8 +231,8 @@ class TopCategoriesDialogFragment : DialogFragment() {
                 itemContainer.tag = false
             }
 
-            // Reads the initial state only. The click listener below does not refresh this
-            // description.
+            // Reads the initial state. The click listener below refreshes this description when
+            // the state changes.
             setAccessibilityText(itemContainer, itemContainer.tag as Boolean, categoryItem.title)
             setAccessibilityViewType(itemContainer, getString(R.string.acc_view_role_type_button))
 
@@ -257,6 +257,7 @@ class TopCategoriesDialogFragment : DialogFragment() {
                         )
                     itemContainer.tag = false
                     currentSelectedCategoriesMap.remove(categoryItem.id)
+                    setAccessibilityText(itemContainer, false, categoryItem.title)
                 } else {
                     // Selecting past top_five_max_count shows the error popup and leaves the item
                     // and the map unchanged.
@@ -278,6 +279,7 @@ class TopCategoriesDialogFragment : DialogFragment() {
                             )
                         itemContainer.tag = true
                         currentSelectedCategoriesMap[categoryItem.id] = categoryItem
+                        setAccessibilityText(itemContainer, true, categoryItem.title)
                     } else {
                         throwErrorPopup()
                     }
@@ -313,12 +315,9 @@ class TopCategoriesDialogFragment : DialogFragment() {
             }
         }
         resetButton!!.setOnClickListener { _ ->
-            val tempCurrentSelectedCategoriesMap = ArrayList(
-                currentSelectedCategoriesMap.values
-            )
-            // Reset writes the five defaults only if they differ from the current selection. The
-            // dialog is dismissed either way.
-            if (!helper.areEqual(helper.getDefaultNCategories(allCategories, 5), tempCurrentSelectedCategoriesMap) { o1, o2 -> o1.id.compareTo(o2.id) }) {
+            // Reset writes the five defaults only if they differ from the selection loaded in
+            // onCreate. The dialog is dismissed either way.
+            if (!helper.areEqual(helper.getDefaultNCategories(allCategories, 5), currentSelectedCategories) { o1, o2 -> o1.id.compareTo(o2.id) }) {
                 reporter.reportCurrSelectedCategories(
                     helper.getDefaultNCategories(
                         allCategories,
