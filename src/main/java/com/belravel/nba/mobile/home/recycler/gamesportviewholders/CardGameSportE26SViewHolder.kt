@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class CardGameSportE26SViewHolder(itemView: View): BaseViewHolder(itemView), CoroutineScope {
@@ -42,6 +43,8 @@ class CardGameSportE26SViewHolder(itemView: View): BaseViewHolder(itemView), Cor
     // BaseViewHolder required functions
     //*****************************************************
     override fun bind(card: ShadowCard) {
+        parentJob.cancelChildren()
+        profileValueString = ""
         val gameSportSDKItem = Card.getGameSportItem(card)
 
         gameSportSDKItem?.let {
@@ -67,7 +70,7 @@ class CardGameSportE26SViewHolder(itemView: View): BaseViewHolder(itemView), Cor
                                 if (id.isNotEmpty()) {
                                     // Stars are set up at once from the current profile string and
                                     // again after the profile fetch, so a signed-in user first
-                                    // sees the earlier state, then the fetched one.
+                                    // sees an unfavorited star, then the fetched state.
                                     setUpFavoriting(segment, key, id)
 
                                     if (BelravelAccountManager.isUserAuthenticated()) {
@@ -127,9 +130,9 @@ class CardGameSportE26SViewHolder(itemView: View): BaseViewHolder(itemView), Cor
     }
 
     private fun setUpFavoriting(segment: String, key: String, id:String) {
-        // This is a plain substring test on the comma list, so an id that appears inside a longer
-        // id also shows as favorited.
-        if (profileValueString.contains(id)) {
+        // The comma list is split into whole ids, so only an exact id match shows as
+        // favorited.
+        if (profileValueString.split(", ").contains(id)) {
             favoriteStarFull.show()
             favoriteStarEmpty.hide()
         }else {
@@ -141,9 +144,12 @@ class CardGameSportE26SViewHolder(itemView: View): BaseViewHolder(itemView), Cor
         favoriteStarEmpty.setOnClickListener {
             if (BelravelAccountManager.isUserAuthenticated()) {
                 // Ids are joined with ", "; for example "12" then "7" gives "12, 7". The string is
-                // changed before the save, so a failed save still leaves the id in memory.
+                // changed before the save, so a failed save still leaves the id in memory, and a
+                // repeat tap saves the same list again rather than adding the id twice.
                 profileValueString = if (profileValueString.isNullOrEmpty()) {
                     id
+                }else if (profileValueString.split(", ").contains(id)) {
+                    profileValueString
                 }else {
                     "$profileValueString, $id"
                 }
