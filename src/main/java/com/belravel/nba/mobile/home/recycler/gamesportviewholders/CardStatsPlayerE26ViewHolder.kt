@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -47,6 +48,10 @@ class CardStatsPlayerE26ViewHolder constructor(itemView: View) : BaseViewHolder(
         get() = Dispatchers.Main + parentJob
 
     override fun bind(card: ShadowCard) {
+
+        parentJob.cancel()
+        parentJob = Job()
+        profileValueString = ""
 
         val playerStatsItem = card.playerStatsItem
 
@@ -82,7 +87,7 @@ class CardStatsPlayerE26ViewHolder constructor(itemView: View) : BaseViewHolder(
                         setUpFavoriting(segment, key, playerItem.id)
 
                         if (BelravelAccountManager.isUserAuthenticated()) {
-                            // Runs after setUpFavoriting has drawn the star from the cached list,
+                            // Runs after setUpFavoriting has drawn the star from the empty list,
                             // and redraws it once the stored list arrives.
                             getProfileData(segment, key, playerItem.id)
                         }
@@ -99,6 +104,7 @@ class CardStatsPlayerE26ViewHolder constructor(itemView: View) : BaseViewHolder(
             try {
                 Log.d("CardStatsPlayerE26", "Fetching user profile data for segment")
                 val result = networkHelper.getProfileSegmentData(segment)
+                if (!isActive) return@launch
 
                 // A missing key leaves profileValueString as it was, so the star keeps its earlier
                 // state.
@@ -116,11 +122,15 @@ class CardStatsPlayerE26ViewHolder constructor(itemView: View) : BaseViewHolder(
     }
 
     private fun saveProfile(segment: String, key: String, profileValueString: String, viewToHide: View, viewToShow: View) {
+        val previous = this.profileValueString
         GlobalScope.launch(Dispatchers.Main) {
             // Store the updated favorites list, then swap the star icons
             try {
                 val profileData = hashMapOf(key to profileValueString)
                 networkHelper.saveProfileSegmentData(segment, profileData)
+                if (this@CardStatsPlayerE26ViewHolder.profileValueString == previous) {
+                    this@CardStatsPlayerE26ViewHolder.profileValueString = profileValueString
+                }
                 viewToHide.hide()
                 viewToShow.show()
             } catch (e: Exception) {
@@ -130,9 +140,8 @@ class CardStatsPlayerE26ViewHolder constructor(itemView: View) : BaseViewHolder(
     }
 
     private fun setUpFavoriting(segment: String, key: String, id: String) {
-        // This is a substring test, so an id that appears inside a longer id also counts as
-        // favorited.
-        if (profileValueString.contains(id)) {
+        // The list is split on ", ", so only an exact id match counts as favorited.
+        if (profileValueString.split(", ").contains(id)) {
             favoriteStarFull.show()
             favoriteStarEmpty.hide()
         } else {
@@ -145,17 +154,16 @@ class CardStatsPlayerE26ViewHolder constructor(itemView: View) : BaseViewHolder(
             if(BelravelAccountManager.isUserAuthenticated()) {
                 // Ids are joined with ", ", so adding "7" to "3" gives "3, 7", and adding to ""
                 // gives "7".
-                profileValueString += if (profileValueString.isNotEmpty()) {
+                val updated = profileValueString + if (profileValueString.isNotEmpty()) {
                     ", $id"
                 } else {
                     id
                 }
-                // The list is appended before the save, so a failed save still leaves the new id
-                // in the cached string.
+                // The cached string takes the new id only once the save succeeds.
                 saveProfile(
                     segment = segment,
                     key = key,
-                    profileValueString = profileValueString,
+                    profileValueString = updated,
                     viewToHide = favoriteStarEmpty,
                     viewToShow = favoriteStarFull
                 )
@@ -164,13 +172,12 @@ class CardStatsPlayerE26ViewHolder constructor(itemView: View) : BaseViewHolder(
             }
         }
         favoriteStarFull.setOnClickListener {
-            // Only a trailing id is removed: from "3, 7", removing 7 leaves "3". If the id is not
-            // last, the string is unchanged.
-            profileValueString = profileValueString.removeSuffix(if (profileValueString.contains(", $id")) ", $id" else id)
+            // Every exact match of the id is removed: from "3, 7", removing 7 leaves "3".
+            val updated = profileValueString.split(", ").filter { it != id }.joinToString(", ")
             saveProfile(
                 segment = segment,
                 key = key,
-                profileValueString = profileValueString,
+                profileValueString = updated,
                 viewToHide = favoriteStarFull,
                 viewToShow = favoriteStarEmpty
             )
