@@ -128,6 +128,11 @@ public class CardListFragmentTest extends ContentServerTest {
         view.findViewHolderForAdapterPosition(17).itemView.findViewById(R.id.card_media_image).performClick();
         AppStart.settle();
         assertEquals("a2", InlineAudioPlayer.INSTANCE.getPlayingMediaItemId());
+        // Audio that played to its end plays again from the card's control.
+        InlineAudioPlayer.INSTANCE.stopCurrentAudioPlayBackIfExists();
+        ((ViewGroup) view.findViewHolderForAdapterPosition(17).itemView.findViewById(R.id.card_media_inline_video_player_container))
+                .getChildAt(0).performClick();
+        assertEquals("a2", InlineAudioPlayer.INSTANCE.getPlayingMediaItemId());
         view.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.card_media_image).performClick();
         AppStart.settle();
         assertEquals("v3", ImaInlineVideoPlayer.INSTANCE.getPlayingMediaItemId());

@@ -10,6 +10,7 @@ import android.widget.ImageButton
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.belravel.common.android.model.MediaItem
+import java.lang.ref.WeakReference
 
 /**
  * Plays one media item's audio inside its card (one at a time across the app) through media3, with
@@ -23,7 +24,7 @@ object InlineAudioPlayer : BackgroundAudioStateHandler {
     private var showSpinnerAction: (() -> Unit)? = null
     private var hideSpinnerAction: (() -> Unit)? = null
     private var onPauseBehavior: (() -> Unit)? = null
-    private var parentActivity: Activity? = null
+    private var parentActivity: WeakReference<Activity>? = null
 
     val isPlaying: Boolean
         @JvmName("isPlayingNow") get() = player?.isPlaying == true
@@ -39,7 +40,10 @@ object InlineAudioPlayer : BackgroundAudioStateHandler {
 
     /** Makes [item] the one to play; the setters below then configure it. */
     fun init(context: Context, item: MediaItem): InlineAudioPlayer {
+        val button = controller
         if (mediaItem?.id != item.id) stopCurrentAudioPlayBackIfExists()
+        // The control just inflated for this item stays its control and keeps the item it plays.
+        controller = button?.apply { tag = item }
         mediaItem = item
         if (player == null) {
             player = ExoPlayer.Builder(context.applicationContext).build().also { p ->
@@ -67,7 +71,7 @@ object InlineAudioPlayer : BackgroundAudioStateHandler {
 
     fun setHideSpinnerAction(action: () -> Unit) = apply { hideSpinnerAction = action }
 
-    fun setParentActivity(activity: Activity?) = apply { parentActivity = activity }
+    fun setParentActivity(activity: Activity?) = apply { parentActivity = activity?.let { WeakReference(it) } }
 
     fun setOnPauseBehavior(action: () -> Unit) = apply { onPauseBehavior = action }
 
@@ -87,8 +91,17 @@ object InlineAudioPlayer : BackgroundAudioStateHandler {
         val button = ImageButton(inflater.context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             foregroundGravity = Gravity.CENTER
+            tag = mediaItem
             setOnClickListener {
-                val p = player ?: return@setOnClickListener
+                val p = player
+                val item = tag as? MediaItem ?: return@setOnClickListener
+                // Audio that ended, or that another card's audio replaced, starts again for this control's item.
+                if (p == null || mediaItem?.id != item.id) {
+                    controller = this
+                    init(context, item)
+                    play()
+                    return@setOnClickListener
+                }
                 if (p.isPlaying) p.pause() else if (p.mediaItemCount > 0) p.play() else play()
             }
         }
