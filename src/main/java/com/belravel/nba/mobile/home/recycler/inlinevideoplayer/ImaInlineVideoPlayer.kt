@@ -425,7 +425,7 @@ object ImaInlineVideoPlayer {
         // Without a current analytics session, nothing is recorded.
         if (AnalyticsManager.hasCurrentSession()) {
             val session = AnalyticsManager.currentSession
-            val eventKeyMajor = context!!.resources.getString(R.string.analytics_res_major_inline_video)
+            val eventKeyMajor = context?.resources?.getString(R.string.analytics_res_major_inline_video) ?: return
             val action = session.getEvent(type, eventKeyMajor, mediaItem?.id, null, null)
             AnalyticsManager.registerAction(action)
         }
@@ -496,8 +496,9 @@ object ImaInlineVideoPlayer {
                     next_report_percent += progress_report_increment;
                 }
 
-                if (imaVideoView != null) {
-                    AdobeManager.updateHeartbeatPlaybackTime(imaVideoView!!.currentPosition)
+                val view = imaVideoView
+                if (view != null) {
+                    AdobeManager.updateHeartbeatPlaybackTime(view.currentPosition)
                 }
             }
         }
