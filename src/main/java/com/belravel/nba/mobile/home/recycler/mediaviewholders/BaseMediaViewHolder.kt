@@ -245,6 +245,8 @@ open class BaseMediaViewHolder(itemView: View, protected val provider: MiscDataP
                         mediaReadOverlay.hide()
                     }
                 }
+            } else {
+                mediaReadOverlay.hide()
             }
         }
 
@@ -364,10 +366,12 @@ open class BaseMediaViewHolder(itemView: View, protected val provider: MiscDataP
 
                 MediaItem.Type.BLOG -> {
                     // Blog posts with an embedded video get the video play icon; other blog posts
-                    // keep whatever icon state they had.
+                    // have the icon hidden.
                     if (mediaItem.video_type != MediaItem.VideoType.DEFAULT) {
                         mediaOverlayIcon.setImageResource(R.drawable.video_play_button_alt)
                         mediaOverlayIcon.show()
+                    } else {
+                        mediaOverlayIcon.hide()
                     }
                 }
 
@@ -379,11 +383,12 @@ open class BaseMediaViewHolder(itemView: View, protected val provider: MiscDataP
 
         // Sponsor Logo
         if (mediaSponsorImage != null && card.style.sponsorLogoUrl.trim().isNotEmpty()) {
-            // The sponsor logo is only ever shown here, never hidden, so a recycled holder can
-            // keep an earlier logo.
+            // The sponsor logo is shown here and hidden for cards without one.
             Glide.with(mediaSponsorImage.context)
                 .load(card.style.sponsorLogoUrl.trim()).into(mediaSponsorImage)
             mediaSponsorImage.show()
+        } else {
+            mediaSponsorImage?.hide()
         }
 
         // Resume inline audio playback of this item
@@ -501,11 +506,15 @@ open class BaseMediaViewHolder(itemView: View, protected val provider: MiscDataP
                     // a 1080-pixel-wide image and a 1920x1080 video give 1080 * 1080 / 1920 = 607
                     // pixels. Integer division truncates, and the multiplication happens first so
                     // the ratio is not lost to rounding.
-                    metaRetriever.setDataSource(mediaItem.url, HashMap())
-                    (mediaImage!!.width *
-                            metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!
-                                .toInt() / metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!
-                                .toInt())
+                    try {
+                        metaRetriever.setDataSource(mediaItem.url, HashMap())
+                        (mediaImage!!.width *
+                                metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!
+                                    .toInt() / metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!
+                                    .toInt())
+                    } finally {
+                        metaRetriever.release()
+                    }
                 } else {
                     RelativeLayout.LayoutParams.MATCH_PARENT
                 }
