@@ -26,13 +26,12 @@ class MediaA11ViewHolder(itemView: View,
 
     override fun bind(card: ShadowCard) {
         val mediaItems = Card.getMediaItems(card)
+        // Clears views from an earlier bind so a recycled holder does not stack a second A3
+        // card and carousel, nor keep them for a card without media items.
+        container?.removeAllViews()
         // With no container or no media items nothing is built, but the styling at the end still
         // runs.
         if (container != null && !mediaItems.isNullOrEmpty()) {
-            // Clears views from an earlier bind so a recycled holder does not stack a second A3
-            // card and carousel.
-            container.removeAllViews()
-
             // The first media item is shown as an A3 card, the remaining ones in a carousel below it
             val mediaA3ViewHolder =
                 MediaA3ViewHolder(inflater.inflate(R.layout.card_media_a3, container, false), provider)
