@@ -126,6 +126,7 @@ class MediaA14ViewHolder(itemView: View, provider: MiscDataProvider?) : BaseMedi
         if (mediaItem.live_now && style.liveIndicatorEnabled && Config.USE_LIVE_ASSET_MEDIA_CARDS) liveIndicator.show() else liveIndicator.hide()
 
         // Safety- set to default image to begin
+        Glide.with(context).clear(mediaImage)
         mediaImage.setImageBitmap(MediaIconFactory.getGenericBitmap(context, mediaItem.type))
 
         // The generic bitmap set just above stays in place when the URL is blank or only
