@@ -30,20 +30,29 @@ import verticalVideo.carousel.VerticalVideoPageModel
 open class StoryF50ViewHolder(val parent: ViewGroup) : BaseStoriesViewHolder(parent, R.layout.vertical_video_f50_carousal_item_layout)  {
 
     /**
-     * Each holder listens for the read broadcast and re-checks its own story's read state when it
-     * arrives.
+     * While its view is attached, each holder listens for the read broadcast and re-checks its own
+     * story's read state when it arrives.
      */
     init {
-        ContextCompat.registerReceiver(
-            parent.context,
-            object : BroadcastReceiver() {
-                override fun onReceive(context: Context, intent: Intent) {
-                    refreshReadOverlay()
-                }
-            },
-            IntentFilter(VerticalVideoPageModel.isReadBroadcastAction()),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        val readReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                refreshReadOverlay()
+            }
+        }
+        readOverlay.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                ContextCompat.registerReceiver(
+                    parent.context,
+                    readReceiver,
+                    IntentFilter(VerticalVideoPageModel.isReadBroadcastAction()),
+                    ContextCompat.RECEIVER_NOT_EXPORTED
+                )
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                parent.context.unregisterReceiver(readReceiver)
+            }
+        })
     }
 
     @CallSuper
@@ -87,8 +96,10 @@ open class StoryF50ViewHolder(val parent: ViewGroup) : BaseStoriesViewHolder(par
    * The read state is looked up on the IO dispatcher. All view changes are then posted to Main.
    */
   private fun refreshReadOverlay() = GlobalScope.launch(Dispatchers.IO) {
-    val isRead = data?.getItemIsRead(context) ?: false
+    val requested = data
+    val isRead = requested?.getItemIsRead(context) ?: false
         launch(Dispatchers.Main) {
+            if (data !== requested) return@launch
             if (isRead) {
                 // The item moves to the end only on the first refresh that finds it read, while
                 // the overlay is not yet visible. Later refreshes leave its position alone.
