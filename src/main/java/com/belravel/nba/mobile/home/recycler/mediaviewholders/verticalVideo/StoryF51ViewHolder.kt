@@ -20,11 +20,14 @@ class StoryF51ViewHolder(private val parent: ViewGroup) :
         R.layout.vertical_video_f51_card
     ) {
 
+    private var readOverlayJob: Job? = null
+
     override fun bind(card: ShadowCard) {
         super.bind(card)
         // The main-thread block runs only after bind() returns, so the layers assigned below are
         // set by then, and a transparent background set there overrides the tint applied here.
-        refreshReadOverlay()
+        readOverlayJob?.cancel()
+        readOverlayJob = refreshReadOverlay()
         data!!.let {
             val resourceMajor = it.resourceMajor ?: "F51Card"
             val resourceMinor = it.resourceMinor ?: it.id
