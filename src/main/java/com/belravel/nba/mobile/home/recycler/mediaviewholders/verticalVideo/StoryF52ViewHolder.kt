@@ -20,6 +20,8 @@ class StoryF52ViewHolder(
     private val parent: ViewGroup
 ) : BaseStoriesViewHolder(parent) {
 
+    private var readOverlayJob: Job? = null
+
     override fun bind(card: ShadowCard) {
         super.bind(card)
         title?.text = data?.title
@@ -29,7 +31,8 @@ class StoryF52ViewHolder(
             title!!.visibility =
                 if (data?.title.isNullOrBlank()) View.GONE else View.VISIBLE
         }
-        refreshReadOverlay()
+        readOverlayJob?.cancel()
+        readOverlayJob = refreshReadOverlay()
 
         setAnalyticsAttributes(
             major = data!!.resourceMajor ?: "F52Card",
