@@ -71,8 +71,9 @@ class CardPromotionsOfferG52ViewHolder(
 
             if (!it.thumbUrl.isNullOrBlank()) {
                 Glide.with(context).load(it.thumbUrl).into(offerImage)
-            } else if (!it.thumbUrl.isNullOrBlank() == true) {
-                Glide.with(context).load(it.thumbUrl).into(offerImage)
+            } else {
+                Glide.with(context).clear(offerImage)
+                offerImage.setImageDrawable(null)
             }
 
             // The button shows only when both the card style and the global config allow it.
