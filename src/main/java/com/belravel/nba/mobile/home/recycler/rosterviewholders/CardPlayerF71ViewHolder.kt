@@ -56,7 +56,7 @@ class CardPlayerF71ViewHolder(itemView: View) : BaseViewHolder(itemView) {
             // trimmed, because stray whitespace would break the load.
             if (!it.heroImageUrl.trim().isBlank()) Picasso.get().load(it.heroImageUrl.trim()).into(
                 playerImage
-            ) else Picasso.get().load(it.imageUrl.trim()).into(playerImage)
+            ) else Picasso.get().load(it.imageUrl.trim().ifBlank { null }).into(playerImage)
 
             playerInfo.typeface = FontService.primaryMediumBold()
 
