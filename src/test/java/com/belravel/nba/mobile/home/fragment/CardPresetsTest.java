@@ -84,6 +84,24 @@ public class CardPresetsTest extends ContentServerTest {
                 "", "", "Game day", "Quick guard who runs the offense.", "PPG");
     }
 
+    /** A player with neither a photo nor a hero photo still shows on the F7 and F71 player cards. */
+    @Test
+    public void playerCardsShowAPlayerWithoutPhotos() {
+        server.put("/roster/nophoto", "<Roster><Player Id=\"p11\" Name=\"Zed Adams\" Number=\"0\" Position=\"G\"/></Roster>");
+        StringBuilder feed = new StringBuilder("<CardsList><Sources>");
+        for (String preset : new String[] {"F7", "F71"}) {
+            feed.append("<Source ContentType=\"Roster\"><ID>").append(preset)
+                    .append("</ID><Parameters><Path>http://localhost:8089/roster/nophoto</Path></Parameters></Source>");
+        }
+        feed.append("</Sources><Cards>");
+        for (String preset : new String[] {"F7", "F71"}) {
+            feed.append("<Card CardType=\"Single\" ContentType=\"Roster\"><Parameters><SourceID>").append(preset)
+                    .append("</SourceID></Parameters><Style><Presets><Preset>").append(preset).append("</Preset></Presets></Style></Card>");
+        }
+        server.put("/cards/presets/nophoto/", feed.append("</Cards></CardsList>").toString());
+        check("nophoto", "Zed Adams", "Zed Adams");
+    }
+
     /** The profile, loyalty and leaderboard cards are a signed-in user's: one signs in on the sign-on stand-in first. */
     @Test
     public void morePresetsShowTheirData() throws Exception {

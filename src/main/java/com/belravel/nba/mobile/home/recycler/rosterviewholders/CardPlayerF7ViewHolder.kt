@@ -44,7 +44,7 @@ class CardPlayerF7ViewHolder(itemView: View) : BaseViewHolder(itemView) {
             overrideAnalyticsTypeMinor(currentType)
 
             // The hero image is preferred, falling back to the regular image URL.
-            if (!it.heroImageUrl.trim().isBlank()) Picasso.get().load(it.heroImageUrl.trim()).into(playerImage) else Picasso.get().load(it.imageUrl.trim()).into(playerImage)
+            if (!it.heroImageUrl.trim().isBlank()) Picasso.get().load(it.heroImageUrl.trim()).into(playerImage) else Picasso.get().load(it.imageUrl.trim().ifBlank { null }).into(playerImage)
             playerName.text = it.name
             // The info line is assembled only from non-blank parts. For example, number "23",
             // height "6-8" and weight "250" give the number text, then " • 6-8, 250". The
