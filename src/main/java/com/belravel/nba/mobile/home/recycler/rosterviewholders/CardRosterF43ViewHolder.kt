@@ -108,9 +108,9 @@ class CardRosterF43ViewHolder(
 
         if (card.additionalCardData.containsKey("title")) {
             cardTitle.text = card.additionalCardData["title"]
+            cardTitle.visibility = View.VISIBLE
         } else {
-            // Only hides the title; nothing shows it again, so a recycled holder that once had no
-            // title stays hidden after it gets one.
+            // Hides the title; the branch above shows it again when a recycled holder gets one.
             cardTitle.visibility = View.GONE
         }
 
@@ -184,6 +184,7 @@ class CardRosterF43ViewHolder(
                 cardButton.hide()
             }
         } else {
+            currentSelectedCategories.clear()
             addCTATextView(card.additionalCardData, card.style)
 
             if (!buttonLabel.isNullOrEmpty()
@@ -224,9 +225,9 @@ class CardRosterF43ViewHolder(
         val editButton = constraintLayout.findViewById<RelativeLayout>(R.id.card_top_5_edit_item_container)
         val iconView = constraintLayout.findViewById<FontTextView>(R.id.card_top_5_edit_item_plus)
 
-        // The tint is applied to the drawable returned by background; where that drawable is
-        // shared with other views, the tint reaches them as well.
-        editButton.background.setTint(card.style.getCardTertiaryTintColor(context))
+        // The tint is applied to a mutated copy of the background, so other views sharing the
+        // same resource keep their own colors.
+        editButton.background.mutate().setTint(card.style.getCardTertiaryTintColor(context))
         iconView.setTextColor(card.style.getCardTertiaryTintTextColor(context))
 
         editButton.setOnClickListener {
