@@ -31,6 +31,7 @@ class CardScheduleListF9ViewHolder(itemView: View, private val loader: RecyclerV
         // With no schedule data yet the loader is asked to fetch it for this adapter position, and
         // the card is bound again once data arrives; nothing else is drawn in the meantime.
         if(Card.getScheduleListItem(card) == null) {
+            scheduleListContainer.removeAllViews()
             loader?.loadDataFor(card, adapterPosition)
         } else {
             Card.getScheduleListItem(card)?.let {
