@@ -156,6 +156,9 @@ class ScheduleD11ViewHolder(itemView: View, private val loader: RecyclerViewData
                 preFinalStateHomeTeamRecord.text = "(" + boxScore.homeTeam.record + ")"
                 preFinalStateAwayTeamRecord.text = "(" + boxScore.awayTeam.record + ")"
 
+                preFinalStateHomeTeamStanding.text = ""
+                preFinalStateAwayTeamStanding.text = ""
+
                 // Check to see if there's a valid division ranking
                 if (boxScore.homeTeam.divRank.length > 0) {
                     if (boxScore.homeTeam.divison.length > 0) {
