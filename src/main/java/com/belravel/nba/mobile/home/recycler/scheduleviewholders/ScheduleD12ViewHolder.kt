@@ -55,12 +55,15 @@ class ScheduleD12ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
         when (scheduleItem.type) {
             ScheduleGame.Type.BYE -> {
                 // The logo is loaded only when a non-blank URL exists. If there is none, the image
-                // view keeps whatever it showed before.
+                // view is cleared.
                 if (LogoFactory.logoUrl(scheduleItem.team.tricode, LogoFactory.BackgroundType.LIGHT)?.isNotBlank() == true) {
                     Picasso.get()
                         .load(LogoFactory.logoUrl(scheduleItem.team.tricode, LogoFactory.BackgroundType.LIGHT).trim())
                         .noPlaceholder()
                         .into(byeWeekLogo)
+                } else {
+                    Picasso.get().cancelRequest(byeWeekLogo)
+                    byeWeekLogo.setImageDrawable(null)
                 }
                 show(byeweekContainer)
                 // The bye layout replaces the whole matchup area, so the non-bye container is
