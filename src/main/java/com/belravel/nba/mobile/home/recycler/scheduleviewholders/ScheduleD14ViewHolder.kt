@@ -75,7 +75,7 @@ class ScheduleD14ViewHolder constructor(view: View): BaseScheduleViewHolder(view
                 scoreLineText.hide()
                 liveIndicator.show()
                 byeWeekContainer.hide()
-                buttonContainer.show()
+                if (scheduleItem.buttons.size > 0) buttonContainer.show()
                 logoContainer.show()
 
             }
@@ -107,7 +107,7 @@ class ScheduleD14ViewHolder constructor(view: View): BaseScheduleViewHolder(view
                 scoreLineText.show()
                 liveIndicator.hide()
                 byeWeekContainer.hide()
-                buttonContainer.show()
+                if (scheduleItem.buttons.size > 0) buttonContainer.show()
                 logoContainer.show()
 
 
@@ -135,7 +135,7 @@ class ScheduleD14ViewHolder constructor(view: View): BaseScheduleViewHolder(view
                 scoreLineText.show()
                 liveIndicator.hide()
                 byeWeekContainer.hide()
-                buttonContainer.show()
+                if (scheduleItem.buttons.size > 0) buttonContainer.show()
                 logoContainer.show()
 
             }
