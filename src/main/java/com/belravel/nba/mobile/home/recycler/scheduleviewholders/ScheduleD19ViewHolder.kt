@@ -77,6 +77,8 @@ class ScheduleD19ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
             gameDate.makeInvisible()
             gameResult.makeInvisible()
             buttonTitle.makeInvisible()
+            buttonImageButton.makeInvisible()
+            buttonContainer.makeInvisible()
             opponentLogo.makeInvisible()
             VsAtLabel.makeInvisible()
             opponentName.makeInvisible()
@@ -92,10 +94,13 @@ class ScheduleD19ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
             opponentName.show()
 
             val logoUrl = LogoFactory.logoUrl(scheduleItem.opponent.tricode, LogoFactory.BackgroundType.LIGHT)
-            // A blank URL skips the load, so the logo from an earlier bind stays in place.
+            // A blank URL skips the load and clears the logo from an earlier bind.
             if (!logoUrl.isNullOrBlank()) {
                 Picasso.get().load(logoUrl.trim())
                     .noPlaceholder().into(opponentLogo)
+            } else {
+                Picasso.get().cancelRequest(opponentLogo)
+                opponentLogo.setImageDrawable(null)
             }
 
             weekText.text = scheduleItem.weekLabel
@@ -143,6 +148,7 @@ class ScheduleD19ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
                     gameResult.show()
                     // Finished and live games show no button, only the result.
                     buttonTitle.hide()
+                    buttonContainer.hide()
                 }
 
                 else -> Log.w("Schedule", "Unknown game type:" + scheduleItem.type)
