@@ -101,19 +101,23 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
 
         // Set Team Names
         if (!TextUtils.isEmpty(boxScore.homeTeam.name)) {
-            homeTeamName.text = boxScore.homeTeam.name
+            (if (Config.useHomeTeamOnLeft) awayTeamName else homeTeamName).text = boxScore.homeTeam.name
         }
 
         if (!TextUtils.isEmpty(boxScore.awayTeam.name)) {
-            awayTeamName.text = boxScore.awayTeam.name
+            (if (Config.useHomeTeamOnLeft) homeTeamName else awayTeamName).text = boxScore.awayTeam.name
         }
 
         //Set team records
         if (!TextUtils.isEmpty(boxScore.homeTeam.record)){
-            homeTeamRecord.text = boxScore.homeTeam.record
+            (if (Config.useHomeTeamOnLeft) awayTeamRecord else homeTeamRecord).text = boxScore.homeTeam.record
+        } else {
+            (if (Config.useHomeTeamOnLeft) awayTeamRecord else homeTeamRecord).text = ""
         }
         if  (!TextUtils.isEmpty(boxScore.awayTeam.record)){
-            awayTeamRecord.text = boxScore.awayTeam.record
+            (if (Config.useHomeTeamOnLeft) homeTeamRecord else awayTeamRecord).text = boxScore.awayTeam.record
+        } else {
+            (if (Config.useHomeTeamOnLeft) homeTeamRecord else awayTeamRecord).text = ""
         }
 
         val homeLogoUrl = LogoFactory.logoUrl(boxScore.homeTeam.triCode, LogoFactory.BackgroundType.LIGHT)
