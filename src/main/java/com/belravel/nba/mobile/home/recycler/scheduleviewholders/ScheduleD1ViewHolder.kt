@@ -82,19 +82,27 @@ class ScheduleD1ViewHolder(itemView: View): BaseScheduleViewHolder(itemView) {
                 val homeTeamRecordData = if(scheduleGame.home) scheduleGame.team.record else scheduleGame.opponent.record
                 val awayTeamRecordData = if(scheduleGame.home) scheduleGame.opponent.record else scheduleGame.team.record
 
-                // Blank values leave the existing text in place instead of clearing it. On a
-                // recycled holder, this can keep text from a previous game.
+                // Blank values clear the existing text, so a recycled holder does not keep
+                // text from a previous game.
                 if (!TextUtils.isEmpty(homeTeamData)) {
                     homeTeamName.text = homeTeamData
+                } else {
+                    homeTeamName.text = ""
                 }
                 if (!TextUtils.isEmpty(awayTeamData)) {
                     awayTeamName.text = awayTeamData
+                } else {
+                    awayTeamName.text = ""
                 }
                 if(!TextUtils.isEmpty(homeTeamRecordData)) {
                     homeTeamRecord.text = homeTeamRecordData
+                } else {
+                    homeTeamRecord.text = ""
                 }
                 if(!TextUtils.isEmpty(awayTeamRecordData)) {
                     awayTeamRecord.text = awayTeamRecordData
+                } else {
+                    awayTeamRecord.text = ""
                 }
 
                 val dateFormat = card.dateFormat
@@ -294,8 +302,10 @@ class ScheduleD1ViewHolder(itemView: View): BaseScheduleViewHolder(itemView) {
         val scheduleHeader = game.scheduleHeader + " " + game.getHomeAwayText(context)
         // The record is added only when it is present. Otherwise only the full team name is
         // spoken.
-        val homeAccessibilityData = if(!homeTeamRecord.isNullOrBlank()) game.team.full_name + ", " + context.getString(R.string.acc_sched_record) + " " + homeTeamRecord else game.team.full_name
-        val awayAccessibilityData = if(!awayTeamRecord.isNullOrBlank()) game.opponent.full_name + ", " + context.getString(R.string.acc_sched_record) + " " + awayTeamRecord else game.opponent.full_name
+        val teamRecord = if(game.home) homeTeamRecord else awayTeamRecord
+        val opponentRecord = if(game.home) awayTeamRecord else homeTeamRecord
+        val homeAccessibilityData = if(!teamRecord.isNullOrBlank()) game.team.full_name + ", " + context.getString(R.string.acc_sched_record) + " " + teamRecord else game.team.full_name
+        val awayAccessibilityData = if(!opponentRecord.isNullOrBlank()) game.opponent.full_name + ", " + context.getString(R.string.acc_sched_record) + " " + opponentRecord else game.opponent.full_name
 
         // The date and time each fall back to preformatted strings on a format error. TBA games
         // speak the TBA string for both.
