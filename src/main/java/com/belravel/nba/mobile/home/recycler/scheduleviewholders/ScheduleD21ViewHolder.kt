@@ -40,12 +40,16 @@ class ScheduleD21ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
         if (card.data == null) return
         val scheduleItem = Card.getScheduleItem(card) ?: return
 
-        // A blank logo URL leaves the previous image in place on a recycled holder.
+        // A blank logo URL clears the previous image on a recycled holder.
         val logoUrl = LogoFactory.logoUrl(scheduleItem.opponent.tricode, LogoFactory.BackgroundType.LIGHT)
         if (!logoUrl.isNullOrBlank()) {
             Picasso.get().load(logoUrl.trim())
                 .noPlaceholder().into(opponentLogo)
+        } else {
+            Picasso.get().cancelRequest(opponentLogo)
+            opponentLogo.setImageDrawable(null)
         }
+        bottomLineText.show()
 
         when (scheduleItem.type) {
             ScheduleGame.Type.CURRENT -> {
@@ -91,8 +95,8 @@ class ScheduleD21ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
             ScheduleGame.Type.BYE -> {
                 opponentLogo.hide()
                 byeWeekIndicator.show()
-                // Only the bye branch hides the bottom line, and the game branches never show it
-                // again.
+                // Only the bye branch hides the bottom line, which every bind shows again before
+                // branching.
                 bottomLineText.hide()
 
                 topLineText.text = getDateString(
@@ -149,7 +153,7 @@ class ScheduleD21ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
         }
         // The container may be null, and then only the CardView radius changes.
         container?.background = gradient
-        (itemView as CardView).radius = style.cardCornerRadiusInDp.toFloat()
+        (itemView as CardView).radius = UiUtils.dpToPixels(style.cardCornerRadiusInDp).toFloat()
     }
 
     private fun getVsTextFromGameState(isHome: Boolean): String {
