@@ -212,6 +212,22 @@ public class CardListFragmentTest extends ContentServerTest {
         }
     }
 
+    /** A game's button with neither a title nor an image leaves its D26 schedule card showing the game's other button. */
+    @Test
+    public void scheduleCardD26ShowsAGameWithAnEmptyButton() throws IOException {
+        server.put("/schedule/buttons", new String(Files.readAllBytes(Paths.get("stubs/content/schedule/cards/index.xml")))
+                .replace("<Button ", "<Button Type=\"TEXT\" YCURL=\"yc://feature/SCHED\"/><Button "));
+        server.put("/cards/games", "<CardsList><Sources>" + scheduleSource("GameDayUrl") + "</Sources><Cards>"
+                + scheduleCard(0, "GameDayUrl", "D26") + "</Cards></CardsList>");
+        AppCompatActivity home = (AppCompatActivity) AppStart.start(
+                "yc://feature/CARDS_POPUP?path=http://localhost:8089/cards/games&title=Schedule");
+        Fragment popup = home.getSupportFragmentManager().findFragmentByTag(CardsPopupDialogFragment.FRAGMENT_TAG);
+        RecyclerView cards = (RecyclerView) find(popup.getChildFragmentManager()).getView();
+        ViewGroup buttons = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_schedule_new_buttons_container);
+        assertEquals(2, buttons.getChildCount());
+        assertTrue(AppStart.visibleText(buttons).contains("Tickets"));
+    }
+
     /** Repetition cards take turns: one whose source has no items is left out, and the card after it still comes first. */
     @Test
     public void repetitionCardsTakeTurnsPastOneWithNoItems() {

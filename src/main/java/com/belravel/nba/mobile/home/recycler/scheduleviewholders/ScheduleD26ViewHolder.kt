@@ -98,14 +98,17 @@ class ScheduleD26ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
 
                 val opponentTricode = opponent.tricode
                 val opponentLogoUrl = LogoFactory.logoUrl(opponentTricode, LogoFactory.BackgroundType.LIGHT)
-                // A null or blank logo URL skips loading, and the image view keeps whatever logo a
-                // previous bind put there. The URL is trimmed because stray whitespace would make
-                // the request fail.
+                // A null or blank logo URL skips loading, and the image view is cleared so no
+                // logo from a previous bind remains. The URL is trimmed because stray whitespace
+                // would make the request fail.
                 opponentLogoUrl?.takeIf { it.isNotBlank() }?.let {
                     Picasso.get()
                         .load(it.trim())
                         .noPlaceholder()
                         .into(opponentLogo)
+                } ?: run {
+                    Picasso.get().cancelRequest(opponentLogo)
+                    opponentLogo.setImageDrawable(null)
                 }
 
                 opponentName.text = opponent.name
@@ -245,9 +248,11 @@ class ScheduleD26ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
                                     )
                                 }
                             }
-                            Picasso.get()
-                                .load(button.imageUrl.trim())
-                                .into(buttonImage)
+                            if (button.imageUrl.isNotBlank()) {
+                                Picasso.get()
+                                    .load(button.imageUrl.trim())
+                                    .into(buttonImage)
+                            }
                         }
                     }
                     when {
@@ -323,9 +328,11 @@ class ScheduleD26ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
                             buttonTitle.text = button.Title
                             buttonTitle.setPadding(UiUtils.dpToPixels(5), 0, 0, 0)
                             buttonTitle.setTextColor(card.style.getCardPrimaryTextColor(context))
-                            Picasso.get()
-                                .load(button.imageUrl.trim())
-                                .into(buttonImage)
+                            if (button.imageUrl.isNotBlank()) {
+                                Picasso.get()
+                                    .load(button.imageUrl.trim())
+                                    .into(buttonImage)
+                            }
                         }
                     }
                     // A fill color of 0 is fully transparent, so only the fixed border color
