@@ -55,18 +55,18 @@ class ScheduleD2ViewHolder(
         }
         // Each branch sets the visibility of every view it uses because the holder is recycled; a
         // view left untouched keeps the state of whatever item was bound before. The BYE branch
-        // never hides opponentNamePreGameState, so it keeps its previous visibility.
+        // makes opponentNamePreGameState invisible, so its previous visibility does not carry over.
         when (scheduleItem.type) {
             ScheduleGame.Type.CURRENT -> {
                 liveGameIndicator.show()
                 opponentNamePreGameState.hide()
                 opponentNameFinalState.text = scheduleItem.opponent.tricode
-                opponentNameFinalState.setTypeface(opponentNameFinalState.typeface, Typeface.NORMAL)
+                opponentNameFinalState.setTypeface(Typeface.create(opponentNameFinalState.typeface, Typeface.NORMAL))
                 opponentNameFinalState.show()
                 scheduledGameVs.hide()
                 finalGameVs.text = getVsTextFromGameState(scheduleItem.home)
-                finalGameVs.setTypeface(finalGameVs.typeface, Typeface.NORMAL)
-                gameDate.setTypeface(gameDate.typeface, Typeface.NORMAL)
+                finalGameVs.setTypeface(Typeface.create(finalGameVs.typeface, Typeface.NORMAL))
+                gameDate.setTypeface(Typeface.create(gameDate.typeface, Typeface.NORMAL))
                 finalGameVs.show()
                 resultScore.hide()
                 opponentLogo.show()
@@ -81,7 +81,7 @@ class ScheduleD2ViewHolder(
                 resultScore.hide()
                 scheduledGameVs.text = getVsTextFromGameState(scheduleItem.home)
                 scheduledGameVs.setTypeface(scheduledGameVs.typeface, Typeface.NORMAL)
-                gameDate.setTypeface(gameDate.typeface, Typeface.NORMAL)
+                gameDate.setTypeface(Typeface.create(gameDate.typeface, Typeface.NORMAL))
                 scheduledGameVs.show()
                 liveGameIndicator.hide()
                 opponentLogo.show()
@@ -94,6 +94,7 @@ class ScheduleD2ViewHolder(
                 opponentNamePreGameState.hide()
                 finalGameVs.text = getVsTextFromGameState(scheduleItem.home)
                 finalGameVs.setTypeface(finalGameVs.typeface, Typeface.BOLD)
+                finalGameVs.show()
                 resultScore.text = scheduleItem.result
                 resultScore.setTypeface(resultScore.typeface, Typeface.BOLD)
                 gameDate.setTypeface(gameDate.typeface, Typeface.BOLD)
@@ -110,12 +111,13 @@ class ScheduleD2ViewHolder(
                 // layout space and the bye text and week label stay where the other states put
                 // them.
                 opponentNameFinalState.makeInvisible()
+                opponentNamePreGameState.makeInvisible()
                 scheduledGameVs.makeInvisible()
                 resultScore.makeInvisible()
                 liveGameIndicator.hide()
                 finalGameVs.hide()
                 gameDate.text = scheduleItem.weekLabel
-                gameDate.setTypeface(gameDate.typeface, Typeface.NORMAL)
+                gameDate.setTypeface(Typeface.create(gameDate.typeface, Typeface.NORMAL))
             }
             else -> {
                 Log.w("Schedule", "Unknown game type:" + scheduleItem.type)
@@ -201,7 +203,7 @@ class ScheduleD2ViewHolder(
         // The container may be null, and then no background is set; the CardView radius below is
         // applied either way.
         container?.background = borderColor
-        (itemView as CardView).setRadius(style.cardCornerRadiusInDp.toFloat())
+        (itemView as CardView).setRadius(UiUtils.dpToPixels(style.cardCornerRadiusInDp).toFloat())
     }
 
     /**
