@@ -119,7 +119,7 @@ class ScheduleH10BViewHolder(itemView: View) : BaseViewHolder(itemView) {
             }
             if (homeTeamLogo != null) {
                 Picasso.get().load(
-                    if (Config.useHomeTeamOnLeft) awayLogo.trim() else homeLogo
+                    if (Config.useHomeTeamOnLeft) awayLogo.trim() else homeLogo.trim()
                 ).noPlaceholder().into(homeTeamLogo)
             }
         }
