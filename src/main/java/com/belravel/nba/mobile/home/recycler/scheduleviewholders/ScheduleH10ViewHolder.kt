@@ -97,6 +97,7 @@ class ScheduleH10ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
         }
 
         gameDate.text = data.scheduleHeader
+        gameDate.show()
         tvInfo.text = data.tv
         radioInfo.text = data.radio
         gameVenue.text = data.venue
@@ -134,6 +135,8 @@ class ScheduleH10ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
             if (data.team.record.isNotEmpty()) {
                 byeWeekTeamRecord.text = data.team.record
                 byeWeekTeamRecord.show()
+            } else {
+                byeWeekTeamRecord.hide()
             }
         }
 
@@ -239,6 +242,7 @@ class ScheduleH10ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
         }
 
         gameDate.text = data.scheduleHeader
+        gameDate.show()
         tvInfo.text = data.broadcasts
         radioInfo.text = data.radio
         gameVenue.text = data.venue
@@ -271,6 +275,8 @@ class ScheduleH10ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
             if (data.team.record.isNotEmpty()) {
                 byeWeekTeamRecord.text = data.team.record
                 byeWeekTeamRecord.show()
+            } else {
+                byeWeekTeamRecord.hide()
             }
         }
 
@@ -425,7 +431,7 @@ class ScheduleH10ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
                 tvInfo.hide()
                 radioInfo.hide()
 
-                // The date is hidden only here. The other states never show it again.
+                // The date is hidden only here. populateGameData shows it again on each bind.
                 gameDate.hide()
                 gameTime.hide()
 
