@@ -38,7 +38,7 @@ abstract class BaseSelfSegmentationCardViewHolder : BaseViewHolder {
         this.card = card
 
         // Hidden without a profile key, or for user profiles while signed out
-        if (profileKey.isNullOrBlank() || (BelravelAccountManager.isUserAuthenticated().not() && profile == "USER")) {
+        if (profileKey.isNullOrBlank() || (BelravelAccountManager.isUserAuthenticated().not() && profile.equals(USER_PROFILE, ignoreCase = true))) {
             container?.hide()
             return
         }
@@ -82,8 +82,11 @@ abstract class BaseSelfSegmentationCardViewHolder : BaseViewHolder {
     }
 
     private fun setUpRxEvent() {
-        // Each call replaces refreshUISub but every subscription is added to the composite, so
-        // bind followed by attach registers twice until onDetachedFromWindow clears them.
+        // Each call replaces refreshUISub and drops the previous one from the composite, so only
+        // one registration stays active until onDetachedFromWindow clears it.
+        if (::refreshUISub.isInitialized) {
+            subscription.remove(refreshUISub)
+        }
         refreshUISub = RxBus.getInstance().register(RefreshSelfSegmentationCard::class.java) { event ->
             profileKey?.let { key ->
                 itemView.post {
