@@ -47,8 +47,9 @@ class StandingsViewHolder(itemView: View, private val loader: RecyclerViewDataLo
         // instances may be bound here.
         val shadowCard = card as ShadowCard
         if(Card.getTeamStatsItem(shadowCard) == null) {
-            // Nothing is rendered on this pass, so the container keeps whatever views it already
-            // had until the loader delivers data and the item is bound again.
+            // Nothing is rendered on this pass, so the container is cleared and stays empty
+            // until the loader delivers data and the item is bound again.
+            standingsContainer.removeAllViews()
             loader?.loadDataFor(shadowCard, adapterPosition)
         } else { // We have the data for the standings card and can pass it into the card creators
             val teamStatsItem = Card.getTeamStatsItem(shadowCard)
