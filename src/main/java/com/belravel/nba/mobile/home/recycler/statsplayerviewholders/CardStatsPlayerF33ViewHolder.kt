@@ -41,6 +41,7 @@ class CardStatsPlayerF33ViewHolder(itemView: View, cacheProvider: ViewHolderCach
             if (playerStatsItem.player_card.long_bio == null || playerStatsItem.player_card.long_bio.isBlank()) {
                 buttonReadMore.hide()
             } else {
+                buttonReadMore.visibility = View.VISIBLE
                 buttonReadMore.setOnClickListener {
                     // The text is switched according to the state before the flip, and the new
                     // state is stored afterwards.
