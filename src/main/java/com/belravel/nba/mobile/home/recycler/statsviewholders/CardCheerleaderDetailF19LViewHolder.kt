@@ -36,8 +36,8 @@ class CardCheerleaderDetailF19LViewHolder(itemView: View, private val loader: Re
 
     private val bioCardsSeeMoreVisibilityCache: MutableMap<Int, Boolean>
     /**
-     * Defaults to collapsed, but the field lives on the holder, so a recycled holder carries the
-     * last state unless the cache has an entry for the position.
+     * Defaults to collapsed, and is reset to collapsed on bind unless the cache has an entry for
+     * the position.
      */
     private var isSeeMoreActive: Boolean = true
 
@@ -87,10 +87,13 @@ class CardCheerleaderDetailF19LViewHolder(itemView: View, private val loader: Re
             cardTitle.text = context.resources.getString(R.string.card_player_bio)
         }
 
-        // A cached entry restores the user's choice for this position; without one the holder's
-        // current value is used.
+        // A cached entry restores the user's choice for this position; without one the card
+        // starts collapsed.
         if (bioCardsSeeMoreVisibilityCache.containsKey(adapterPosition)){
             isSeeMoreActive = bioCardsSeeMoreVisibilityCache[adapterPosition]!!
+        }
+        else{
+            isSeeMoreActive = true
         }
         // An HTML bio takes priority and is shown in the WebView, and the plain text bio is
         // hidden.
@@ -112,9 +115,9 @@ class CardCheerleaderDetailF19LViewHolder(itemView: View, private val loader: Re
                 seeMoreButton.text = context.resources.getString(R.string.card_player_see_more)
             }
             else{
-                // maxLines is not reset here, so an expanded bio on a reused view can stay clipped
-                // to 4 lines until the button is pressed.
+                // maxLines is reset here, so an expanded bio on a reused view is not clipped.
                 cheerLeaderBio.text = cheerleaderData.longBio
+                cheerLeaderBio.maxLines = Int.MAX_VALUE
                 seeMoreButton.text = context.resources.getString(R.string.card_player_see_less)
             }
 
@@ -126,6 +129,7 @@ class CardCheerleaderDetailF19LViewHolder(itemView: View, private val loader: Re
         if (cheerleaderData.longBio == null || cheerleaderData.longBio!!.isBlank()) {
             seeMoreButton.hide()
         } else {
+            seeMoreButton.show()
             seeMoreButton.setOnClickListener {
                 // Each press flips the state, updates the label, text and line limit together, and
                 // writes the new state to the cache under the current position.
