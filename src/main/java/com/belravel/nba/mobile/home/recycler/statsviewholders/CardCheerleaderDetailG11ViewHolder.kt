@@ -50,10 +50,12 @@ class CardCheerleaderDetailG11ViewHolder(
 
         overrideAnalyticsTypeMinor(analyticsTypeMinor)
 
-        // An empty headshot URL skips the load, so a recycled holder keeps the previous image in
-        // that case.
+        // An empty headshot URL skips the load and clears any image left from a previous bind.
         if (cheerleaderData.headShotUrl.isNotEmpty()) {
             Picasso.get().load(cheerleaderData.headShotUrl).into(cheerleaderImage)
+        } else {
+            Picasso.get().cancelRequest(cheerleaderImage)
+            cheerleaderImage.setImageDrawable(null)
         }
 
         cheerleaderName.text = cheerleaderData.name
