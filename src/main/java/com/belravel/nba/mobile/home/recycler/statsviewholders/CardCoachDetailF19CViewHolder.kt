@@ -62,9 +62,10 @@ class CardCoachDetailF19CViewHolder(
 
         // Restore the expanded/collapsed state remembered for this position
         if (bioCardsSeeMoreVisibilityCache.containsKey(adapterPosition)) {
-            // Without a cached entry the field keeps its value from the previous bind of this
-            // holder, which may belong to another position.
+            // Without a cached entry the card starts collapsed.
             isSeeMoreActive = bioCardsSeeMoreVisibilityCache[adapterPosition]!!
+        } else {
+            isSeeMoreActive = true
         }
 
         // A non-blank HTML bio wins over the plain bios and hides the text view; the toggle below
@@ -92,7 +93,7 @@ class CardCoachDetailF19CViewHolder(
         // The toggle is only offered when a long bio exists; otherwise the button is hidden and
         // the old listener stays attached.
         if (coachData.longBio != null && !coachData.longBio!!.isBlank()) {
-
+            seeMoreButton.show()
             seeMoreButton.setOnClickListener {
                 if (isSeeMoreActive) {
                     isSeeMoreActive = false
