@@ -56,6 +56,7 @@ internal class CardGameFlowG21ViewHolder(
         // A card with no game flow item asks the loader to fetch one for this adapter position;
         // when the loader is null the chart stays hidden.
         if (Card.getGameFlowItem(card) == null) {
+            coordinator.hideView()
             loader?.loadDataFor(card, adapterPosition)
         } else {
             Card.getGameFlowItem(card)?.let { bindStatsCard(it, card) }
@@ -83,10 +84,10 @@ internal class CardGameFlowG21ViewHolder(
                 mNoContentText.text = data.unavailable
             }
             mNoContentText.visibility = View.VISIBLE
+            mGameFlowView.setOnTouchListener(null)
         } else {
             mNoContentText.visibility = View.GONE
-            // The listener is only ever set, never cleared, so a holder recycled onto a preview
-            // card keeps forwarding touches.
+            // The listener is set here and cleared for preview or empty cards.
             mGameFlowView.setOnTouchListener(mOnTouchListener)
         }
     }
