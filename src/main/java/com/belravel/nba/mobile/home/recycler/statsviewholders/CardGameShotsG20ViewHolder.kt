@@ -145,6 +145,8 @@ class CardGameShotsG20ViewHolder(itemView: View, val loader: RecyclerViewDataLoa
         // buttonOT below, keeps overtime out of the totals for games without it.
         if (!shotTrackerData.hasOT) {
             selectedQuarters.remove(Quarter.OT)
+        } else if (!buttonOT.isEnabled) {
+            selectedQuarters.add(Quarter.OT)
         }
 
         // Set the prompt for the filter spinner.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -49,5 +50,26 @@ public class CardGameShotsG20ViewHolderTest {
         view.findViewById(R.id.st_button_2nd).performClick();
         assertEquals("2/2", data.homeTeam.freeThrowFilterText);
         assertEquals("1/4", data.homeTeam.threeFilterText);
+    }
+
+    /** A holder that showed a game without overtime counts the overtime of the next game it shows. */
+    @Test
+    public void aGameWithOvertimeCountsItAfterOneWithout() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View view = LayoutInflater.from(activity).inflate(R.layout.card_game_shots_g20, new FrameLayout(activity), false);
+        CardGameShotsG20ViewHolder holder = new CardGameShotsG20ViewHolder(view, null);
+        ShotTrackerData overtime = new ShotTrackerData(NodeFactory.nodeFromString(FEED.replace("HasOT=\"false\"", "HasOT=\"true\"")
+                .replace("Q2=\"1/2\"", "Q2=\"1/2\" OT=\"2/2\"")), "");
+        holder.bind(card(new ShotTrackerData(NodeFactory.nodeFromString(FEED), "")));
+        // Robolectric's spinner calls its listener at once with no selected view, which a spinner off screen lacks.
+        ((Spinner) view.findViewById(R.id.filter_spinner)).setOnItemSelectedListener(null);
+        holder.bind(card(overtime));
+        assertEquals("5/6", overtime.homeTeam.freeThrowFilterText);
+    }
+
+    private static Card card(ShotTrackerData data) {
+        Card card = new Card(NodeFactory.nodeFromString("<Card CardType=\"Single\" ContentType=\"GameShots\"/>"));
+        card.setData(Collections.singletonList(data));
+        return card;
     }
 }
