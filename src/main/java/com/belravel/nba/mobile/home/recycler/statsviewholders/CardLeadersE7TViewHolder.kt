@@ -53,6 +53,7 @@ class CardLeadersE7TViewHolder(itemView: View, private val loader: RecyclerViewD
 
         //// Bind the Top Performer Section
         if (!card.hasCardHeader()) {
+            cardStatTitle.visibility = View.VISIBLE
             if (teamData.leaderHeading.isNotEmpty()) {
                 cardStatTitle.text = teamData.leaderHeading
             } else {
