@@ -101,9 +101,9 @@ class CardPlayerF78ViewHolder(parent: ViewGroup, val actionProvider: CardsAction
             val buttonView = LayoutInflater.from(context).inflate(R.layout.f78_social_button, buttonsContainer, false) as ViewGroup
             val imageView = buttonView.findViewById<ImageView>(R.id.f78_social_icon)
             Picasso.get().load(button.ImageURL).into(imageView)
-            // This mutates the inflated background drawable in place. The stroke uses the same
-            // color as the fill, so the border does not show as a separate color.
-            val bg = buttonView.background as GradientDrawable
+            // mutate() gives each button its own copy of the inflated background. The stroke uses
+            // the same color as the fill, so the border does not show as a separate color.
+            val bg = buttonView.background.mutate() as GradientDrawable
             // An empty or unparseable hex falls back to the style's secondary tint color. The icon
             // filter below does the same with the tint text color.
             val bgColor = if (button.buttonBGColor.isEmpty()) {
