@@ -93,6 +93,7 @@ class CardPlayerStatsF12ViewHolder(itemView: View, private val loader: RecyclerV
             // When the card supplies its own header, the inner title is hidden; otherwise it shows
             // the entry heading, falling back to the game log string when that heading is empty.
             if (!hasHeader) {
+                cardHeader.visibility = View.VISIBLE
                 if (recentGameStat.heading.length > 0) {
                     cardHeader.text = recentGameStat.heading
                 }
@@ -101,8 +102,8 @@ class CardPlayerStatsF12ViewHolder(itemView: View, private val loader: RecyclerV
                 }
             }
             else {
-                // The header is hidden but never shown again here, so a recycled holder bound
-                // later to a card without a header may stay hidden.
+                // The header is hidden here; the branch above shows it again when a recycled
+                // holder is bound later to a card without a header.
                 cardHeader.hide()
             }
 
