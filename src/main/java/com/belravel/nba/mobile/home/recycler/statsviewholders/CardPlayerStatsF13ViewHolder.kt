@@ -90,6 +90,7 @@ class CardPlayerStatsF13ViewHolder(itemView: View, val loader: RecyclerViewDataL
         if(card.hasCardHeader()) {
             cardHeader.hide()
         } else {
+            cardHeader.show()
             if(playerData.careerBarGraphData.cardTitle.isNotEmpty()){
                 cardHeader.text = playerData.careerBarGraphData.cardTitle
             } else {
