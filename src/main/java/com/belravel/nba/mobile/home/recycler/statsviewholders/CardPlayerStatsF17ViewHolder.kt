@@ -43,12 +43,15 @@ class CardPlayerStatsF17ViewHolder(itemView: View, private val loader: RecyclerV
         }
 
         with(playerData.player_card.image_url){
-            // With an empty image URL no load is started, so the view keeps whatever image it
-            // already had.
+            // With an empty image URL no load is started; any pending load is cancelled and
+            // the image is cleared.
             if(this.isNotEmpty()){
                 Picasso.get().load(this)
                         .transform(ImageViewCircleTransformer())
                         .into(playerImage)
+            } else {
+                Picasso.get().cancelRequest(playerImage)
+                playerImage.setImageDrawable(null)
             }
         }
         playerName.text = playerData.player_card.name
