@@ -3,28 +3,40 @@ package com.belravel.nba.mobile.home.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.thirdparty.AuthenticationType;
+import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.data.RegistrationData;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.nba.mobile.home.cards.Card;
+import com.belravel.nba.mobile.home.recycler.ViewHolderCache;
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.CardSurveyG35ViewHolder;
+import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF19ViewHolder;
+import com.belravel.nba.mobile.statistics.player.data.PlayerData;
 import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
 
 /**
  * Every card preset that CardsViewHolderFactory builds a holder for binds and shows its data: each group's feed on the
@@ -146,6 +158,30 @@ public class CardPresetsTest extends ContentServerTest {
         g50.findViewById(R.id.card_starting_5_away_team_selector).performClick();
         String shown = String.join("\n", AppStart.visibleText(g50));
         assertTrue(shown, shown.contains("I. Park") && !shown.contains("Z. Adams"));
+    }
+
+    /** An F19 bio card that showed a player without a long bio offers the next player's long bio. */
+    @Test
+    public void aRecycledBioCardExpandsTheNextPlayersLongBio() {
+        View view = inflate(R.layout.card_player_stats_f19);
+        CardPlayerStatsF19ViewHolder holder = new CardPlayerStatsF19ViewHolder(view, null, new ViewHolderCache());
+        holder.bind(playerCard("<PlayerCard><Bio>Guard.</Bio></PlayerCard>"));
+        holder.bind(playerCard("<PlayerCard><Bio>Guard.</Bio><LongBio>Guard for five seasons.</LongBio></PlayerCard>"));
+        View seeMore = view.findViewById(R.id.card_player_stats_see_more_button);
+        assertEquals(View.VISIBLE, seeMore.getVisibility());
+        seeMore.performClick();
+        assertEquals("Guard for five seasons.", ((TextView) view.findViewById(R.id.card_player_stats_bio)).getText().toString());
+    }
+
+    private static View inflate(int layout) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        return LayoutInflater.from(activity).inflate(layout, new FrameLayout(activity), false);
+    }
+
+    private static Card playerCard(String player) {
+        Card card = new Card(NodeFactory.nodeFromString("<Card CardType=\"Single\" ContentType=\"PlayerStats\"/>"));
+        card.setData(Collections.singletonList(new PlayerData(NodeFactory.nodeFromString("<Player Id=\"p1\">" + player + "</Player>"))));
+        return card;
     }
 
     private static void check(String group, String... texts) {

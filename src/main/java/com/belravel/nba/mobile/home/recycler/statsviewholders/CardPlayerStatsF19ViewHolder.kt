@@ -77,6 +77,8 @@ class CardPlayerStatsF19ViewHolder(
         //bio
         if (bioCardsSeeMoreVisibilityCache.containsKey(adapterPosition)) {
             isSeeMoreActive = bioCardsSeeMoreVisibilityCache[adapterPosition]!!
+        } else {
+            isSeeMoreActive = true
         }
 
         // A null or blank HTML bio leaves this false, so the plain text bio is used instead.
@@ -104,9 +106,10 @@ class CardPlayerStatsF19ViewHolder(
                 playerBio.maxLines = 4
                 seeMoreButton.text = context.resources.getString(R.string.card_player_see_more)
             } else {
-                // maxLines is not reset here, so the expanded text keeps whatever line limit the
+                // maxLines is lifted here, so the expanded text does not keep a line limit the
                 // view already had.
                 playerBio.text = playerData.player_card.long_bio
+                playerBio.maxLines = Integer.MAX_VALUE
                 seeMoreButton.text = context.resources.getString(R.string.card_player_see_less)
             }
 
@@ -119,6 +122,7 @@ class CardPlayerStatsF19ViewHolder(
             if (this.isBlank()) {
                 seeMoreButton.hide()
             } else {
+                seeMoreButton.show()
                 seeMoreButton.setOnClickListener {
                     if (isSeeMoreActive) {
                         isSeeMoreActive = false
