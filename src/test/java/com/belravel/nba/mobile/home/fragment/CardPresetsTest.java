@@ -25,6 +25,7 @@ import com.belravel.nba.mobile.home.cards.Card;
 import com.belravel.nba.mobile.home.recycler.ViewHolderCache;
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.CardSurveyG35ViewHolder;
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF19ViewHolder;
+import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF37ViewHolder;
 import com.belravel.nba.mobile.statistics.player.data.PlayerData;
 import com.belravel.nba.mobileapp.R;
 
@@ -171,6 +172,17 @@ public class CardPresetsTest extends ContentServerTest {
         assertEquals(View.VISIBLE, seeMore.getVisibility());
         seeMore.performClick();
         assertEquals("Guard for five seasons.", ((TextView) view.findViewById(R.id.card_player_stats_bio)).getText().toString());
+    }
+
+    /** An F37 card that showed one overview stat shows both of the next player's two, with no divider after the last. */
+    @Test
+    public void aRecycledOverviewCardShowsBothOfTwoStats() {
+        View view = inflate(R.layout.card_team_stats_f11);
+        CardPlayerStatsF37ViewHolder holder = new CardPlayerStatsF37ViewHolder(view, null);
+        holder.bind(playerCard("<PlayerCard/><OverviewStats><Stat Name=\"PPG\" Value=\"24.1\"/></OverviewStats>"));
+        holder.bind(playerCard("<PlayerCard/><OverviewStats><Stat Name=\"PPG\" Value=\"24.1\"/><Stat Name=\"RPG\" Value=\"4.3\"/></OverviewStats>"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.card_team_stats_container2).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.card_team_stats_separator2).getVisibility());
     }
 
     private static View inflate(int layout) {

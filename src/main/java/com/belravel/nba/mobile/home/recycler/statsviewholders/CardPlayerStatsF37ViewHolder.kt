@@ -109,12 +109,12 @@ internal class CardPlayerStatsF37ViewHolder(mItemView: View, private val loader:
             teamStat2Name.setTextColor(card.style.getCardPrimaryTextColor(context))
             teamStatSeparator2.setBackgroundColor(card.style.getCardBorderColor(context))
             // Separator 1 is shown here, not with slot 1, so a single stat has no divider after
-            // it; with exactly one stat separator 1 is never hidden or shown, so it keeps its
-            // previous visibility.
+            // it; with exactly one stat separator 1 is hidden below.
             teamStatSeparator1.show()
-            teamStatSeparator2.show()
+            teamStatContainer2.show()
         } else {
             teamStatContainer2.hide()
+            teamStatSeparator1.hide()
             teamStatSeparator2.hide()
         }
 
@@ -124,12 +124,12 @@ internal class CardPlayerStatsF37ViewHolder(mItemView: View, private val loader:
             teamStat3Name.text = playerData.overviewStats[2].name
             teamStat3Name.setTextColor(card.style.getCardPrimaryTextColor(context))
             teamStatSeparator3.setBackgroundColor(card.style.getCardBorderColor(context))
-            // Container 2 is only made visible once a third stat exists, so with exactly two stats
-            // slot 2 keeps whatever visibility it had before.
-            teamStatContainer2.show()
+            // Separator 2 appears only when a third stat follows it.
+            teamStatSeparator2.show()
             teamStatContainer3.show()
         } else {
             teamStatContainer3.hide()
+            teamStatSeparator2.hide()
             teamStatSeparator3.hide()
         }
 
@@ -144,6 +144,7 @@ internal class CardPlayerStatsF37ViewHolder(mItemView: View, private val loader:
             teamStatContainer4.show()
         } else {
             teamStatContainer4.hide()
+            teamStatSeparator3.hide()
             teamStatSeparator4.hide()
         }
 
@@ -158,6 +159,7 @@ internal class CardPlayerStatsF37ViewHolder(mItemView: View, private val loader:
             teamStatContainer5.show()
         } else {
             teamStatContainer5.hide()
+            teamStatSeparator4.hide()
         }
     }
 
