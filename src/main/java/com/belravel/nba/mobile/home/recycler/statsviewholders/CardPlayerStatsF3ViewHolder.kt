@@ -51,6 +51,9 @@ class CardPlayerStatsF3ViewHolder(
                 .load(playerData.player_card.image_url)
                 .transform(ImageViewCircleTransformer())
                 .into(playerImage)
+        } else {
+            Picasso.get().cancelRequest(playerImage)
+            playerImage.setImageDrawable(null)
         }
     }
 
