@@ -47,13 +47,17 @@ class CardPlayerStatsF45ViewHolder(itemView: View, private val loader: RecyclerV
         overrideAnalyticsTypeMinor(analyticsTypeMinor)
 
 
-        // An empty image URL skips loading, and the image view keeps whatever it showed before,
-        // which after recycling may be another player's image.
+        // An empty image URL skips loading and clears the image view, so a recycled holder
+        // does not keep another player's image.
         if (playerData.player_card.image_url.isNotEmpty()) {
             Glide
                 .with(context)
                 .load(playerData.player_card.image_url)
                 .into(playerImage)
+        } else {
+            Glide
+                .with(context)
+                .clear(playerImage)
         }
     }
 }
