@@ -134,8 +134,8 @@ class CardPlayerStatsF8ViewHolder(itemView: View, private val loader: RecyclerVi
         }
         // The bio is set unconditionally, so an empty bio clears text left from a previous bind.
         playerShortBio.text = playerData.player_card.bio
-        // With no social links the container keeps its previous visibility and badges; it is only
-        // cleared and rebuilt when links exist.
+        // With no social links the container is hidden; it is only cleared and rebuilt when links
+        // exist.
         if (playerData.player_card.socialLinks.size > 0) {
             show(playerSocialInfoContainer)
             // Old badges are removed first so rebinding a recycled holder does not stack duplicate
@@ -145,11 +145,12 @@ class CardPlayerStatsF8ViewHolder(itemView: View, private val loader: RecyclerVi
                 val style = card.style
                 addSocialItem(item, style!!)
             }
+        } else {
+            hide(playerSocialInfoContainer)
         }
-        // Null or blank long bio hides the button; when present the button is never shown here, so
-        // it relies on its layout visibility or an earlier show.
+        // Null or blank long bio hides the button; when present the button is shown.
         if (!playerData.player_card.long_bio.isNullOrBlank()) {
-
+            show(viewMoreButton)
             viewMoreButton.setOnClickListener {
                 // Without an activity reference the click does nothing.
                 val fragmentManager = provider?.getActivityRef()?.getSupportFragmentManager()
