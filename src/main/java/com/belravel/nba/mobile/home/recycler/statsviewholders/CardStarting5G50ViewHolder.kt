@@ -147,8 +147,8 @@ class CardStarting5G50ViewHolder(itemView: View, loader: RecyclerViewDataLoader?
     /**
      * This fills the five away slots in order from players[0] to players[4]. With fewer than five
      * players, the slots before the missing index are filled, and the IndexOutOfBoundsException is
-     * caught and logged. Later slots keep whatever a previous bind of this recycled view left in
-     * them. Players beyond the fifth are ignored.
+     * caught and logged. Later slots are then cleared of names, positions, images and click
+     * targets. Players beyond the fifth are ignored.
      */
     fun populateAwayTeamInfo(players: ArrayList<StatisticsPlayer>) {
         try {
@@ -223,6 +223,10 @@ class CardStarting5G50ViewHolder(itemView: View, loader: RecyclerViewDataLoader?
             }
         } catch (error: IndexOutOfBoundsException) {
             DLog.e("Card Staring 5", "Not enough players")
+            clearMissingSlots(players.size,
+                    listOf(awayTeamPlayer1Name, awayTeamPlayer2Name, awayTeamPlayer3Name, awayTeamPlayer4Name, awayTeamPlayer5Name),
+                    listOf(awayTeamPlayer1Pos, awayTeamPlayer2Pos, awayTeamPlayer3Pos, awayTeamPlayer4Pos, awayTeamPlayer5Pos),
+                    listOf(awayTeamPlayer1Image, awayTeamPlayer2Image, awayTeamPlayer3Image, awayTeamPlayer4Image, awayTeamPlayer5Image))
         }
     }
 
@@ -301,6 +305,20 @@ class CardStarting5G50ViewHolder(itemView: View, loader: RecyclerViewDataLoader?
             }
         } catch (error: IndexOutOfBoundsException) {
             DLog.e("Card Staring 5", "Not enough players")
+            clearMissingSlots(players.size,
+                    listOf(homeTeamPlayer1Name, homeTeamPlayer2Name, homeTeamPlayer3Name, homeTeamPlayer4Name, homeTeamPlayer5Name),
+                    listOf(homeTeamPlayer1Pos, homeTeamPlayer2Pos, homeTeamPlayer3Pos, homeTeamPlayer4Pos, homeTeamPlayer5Pos),
+                    listOf(homeTeamPlayer1Image, homeTeamPlayer2Image, homeTeamPlayer3Image, homeTeamPlayer4Image, homeTeamPlayer5Image))
+        }
+    }
+
+    private fun clearMissingSlots(count: Int, names: List<FontTextView>, positions: List<FontTextView>, images: List<ImageView>) {
+        for (i in count until names.size) {
+            names[i].text = ""
+            positions[i].text = ""
+            Picasso.get().cancelRequest(images[i])
+            images[i].setImageDrawable(null)
+            images[i].setOnClickListener(null)
         }
     }
 
