@@ -34,10 +34,12 @@ class CardStatsE1ViewHolder(itemView: View, loader: RecyclerViewDataLoader?) : B
         // Adding boxscore data
         val boxScoreData = Card.getGameStatsItem(card)
 
-        // A card with no game stats item keeps whatever the container held from its last bind,
-        // because the container is only cleared inside bindStatsCard.
+        // A card with no game stats item gets an empty container, so no columns from its last
+        // bind stay visible.
         if (boxScoreData != null)
         bindStatsCard(boxScoreData, card)
+        else
+        statsContainer.removeAllViews()
     }
 
     init {
