@@ -34,6 +34,7 @@ class CardStatsE2ViewHolder(itemView: View, loader: RecyclerViewDataLoader?) : B
         // Adding boxscore data
         val boxScoreData = Card.getGameStatsItem(card)
 
+        statsContainer.removeAllViews()
         if (boxScoreData != null)
         bindStatsCard(boxScoreData, card)
     }
