@@ -117,13 +117,16 @@ class CardStatsE6ViewHolder(itemView: View, loader: RecyclerViewDataLoader?) :
             }
         }
 
-        // Picasso is only started for a non-blank URL. With a blank URL the image view is not
-        // cleared, so a recycled holder can keep the previous player's photo.
+        // Picasso is only started for a non-blank URL. With a blank URL any pending load is
+        // cancelled and the image view is cleared.
         if (topStats.awayLeader.imageUrl.isNotBlank()) {
             Picasso.get()
                 .load(topStats.awayLeader.imageUrl)
                 .transform(ImageViewCircleTransformer())
                 .into(awayLeaderImage)
+        } else {
+            Picasso.get().cancelRequest(awayLeaderImage)
+            awayLeaderImage.setImageDrawable(null)
         }
         awayLeaderName.text = topStats.awayLeader.name
         // The format string takes two arguments in this order: number, then position.
@@ -157,6 +160,9 @@ class CardStatsE6ViewHolder(itemView: View, loader: RecyclerViewDataLoader?) :
                 .load(topStats.homeLeader.imageUrl)
                 .transform(ImageViewCircleTransformer())
                 .into(homeLeaderImage)
+        } else {
+            Picasso.get().cancelRequest(homeLeaderImage)
+            homeLeaderImage.setImageDrawable(null)
         }
         homeLeaderName.text = topStats.homeLeader.name
         homeLeaderInfo.text = context.resources.getString(
