@@ -67,18 +67,22 @@ class CardStatsE8ViewHolder(itemView: View, private val loader: RecyclerViewData
         )
 
         // The URL is fetched a second time for the load and trimmed there, so a URL padded with
-        // whitespace still loads. Blank or null URLs leave the previous logo in the recycled view.
+        // whitespace still loads. Blank or null URLs clear the logo in the recycled view.
         LogoFactory.logoUrl(boxScore.homeTeam.triCode, LogoFactory.BackgroundType.LIGHT)?.let { url ->
             if (url.isNotBlank()) {
                 Picasso.get().load(LogoFactory.logoUrl(boxScore.homeTeam.triCode, LogoFactory.BackgroundType.LIGHT).trim()).noPlaceholder().into(homeTeamLogo)
+            } else {
+                clearLogo(homeTeamLogo)
             }
-        }
+        } ?: clearLogo(homeTeamLogo)
 
         LogoFactory.logoUrl(boxScore.awayTeam.triCode, LogoFactory.BackgroundType.LIGHT)?.let { url ->
             if (url.isNotBlank()) {
                 Picasso.get().load(LogoFactory.logoUrl(boxScore.awayTeam.triCode, LogoFactory.BackgroundType.LIGHT).trim()).noPlaceholder().into(awayTeamLogo)
+            } else {
+                clearLogo(awayTeamLogo)
             }
-        }
+        } ?: clearLogo(awayTeamLogo)
 
         // The home team fills the right-hand values and the away team the left-hand ones.
         rightTeamOverallRecordValue.text = boxScore.homeTeam.record
@@ -120,5 +124,10 @@ class CardStatsE8ViewHolder(itemView: View, private val loader: RecyclerViewData
         separator2.setBackgroundColor(cardSecondaryTintColor)
         separator3.setBackgroundColor(cardSecondaryTintColor)
         verticalSeparator.setBackgroundColor(cardSecondaryTintColor)
+    }
+
+    private fun clearLogo(logo: ImageView) {
+        Picasso.get().cancelRequest(logo)
+        logo.setImageDrawable(null)
     }
 }
