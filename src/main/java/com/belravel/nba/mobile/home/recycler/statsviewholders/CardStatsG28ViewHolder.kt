@@ -45,12 +45,16 @@ class CardStatsG28ViewHolder(itemView: View, loader: RecyclerViewDataLoader?): B
                 card.carouselPosition, boxScore.gameId
             )
         )
+        Picasso.get().cancelRequest(homeTeamLogo)
+        homeTeamLogo.setImageDrawable(null)
         LogoFactory.logoUrl(boxScore.homeTeam.triCode, LogoFactory.BackgroundType.LIGHT)?.let { url ->
             if (url.isNotBlank()) {
                 Picasso.get().load(LogoFactory.logoUrl(boxScore.homeTeam.triCode, LogoFactory.BackgroundType.LIGHT).trim()).noPlaceholder().into(homeTeamLogo)
             }
         }
 
+        Picasso.get().cancelRequest(awayTeamLogo)
+        awayTeamLogo.setImageDrawable(null)
         LogoFactory.logoUrl(boxScore.awayTeam.triCode, LogoFactory.BackgroundType.LIGHT)?.let { url ->
             if (url.isNotBlank()) {
                 Picasso.get().load(LogoFactory.logoUrl(boxScore.awayTeam.triCode, LogoFactory.BackgroundType.LIGHT).trim()).noPlaceholder().into(awayTeamLogo)
