@@ -51,6 +51,12 @@ class CardStatsG32TViewHolder : BaseViewHolder {
         // With no team stats yet, the loader is asked to fetch them for this position. Binding
         // then happens through a later call once the data arrives.
         if(Card.getTeamStatsItem(card) == null) {
+            statsContainer.removeAllViews()
+            cardStatTitle.text = ""
+            awayTeamName.text = ""
+            homeTeamName.text = ""
+            awayTeamLegend.setBackgroundColor(0)
+            homeTeamLegend.setBackgroundColor(0)
             loader?.loadDataFor(card, getAdapterPosition())
         } else{
             Card.getTeamStatsItem(card)?.let { bindTeamStatsData(it, card) }
