@@ -116,9 +116,8 @@ class CardStatsG32ViewHolder(itemView: View, loader: RecyclerViewDataLoader?) :
 
                 // Add the away team stat value to the chart
                 val awayChartItem = BarChartModel()
-                // Unlike the team stats card, a non-numeric value here is not caught, so toFloat
-                // throws.
-                awayChartItem.setBarValue(Math.round(boxScoreStatList.awayValue.toFloat()))
+                // A non-numeric value, such as a dash for a missing stat, is drawn as an empty bar.
+                awayChartItem.setBarValue(Math.round(boxScoreStatList.awayValue.toFloatOrNull() ?: 0f))
                 awayChartItem.setBarColor(card.style.getCardSecondaryTextColor(context))
                 awayChartItem.setBarTag(null)
                 // Bar height comes from awayValue, while the label comes from the separate away
@@ -127,7 +126,7 @@ class CardStatsG32ViewHolder(itemView: View, loader: RecyclerViewDataLoader?) :
 
                 // Add the home team stat value to the chart
                 val homeChartItem = BarChartModel()
-                homeChartItem.setBarValue(Math.round(boxScoreStatList.homeValue.toFloat()))
+                homeChartItem.setBarValue(Math.round(boxScoreStatList.homeValue.toFloatOrNull() ?: 0f))
                 homeChartItem.setBarColor(card.style.getCardPrimaryTintColor(context))
                 homeChartItem.setBarTag(null)
                 // Bar height comes from homeValue, while the label comes from the separate home
