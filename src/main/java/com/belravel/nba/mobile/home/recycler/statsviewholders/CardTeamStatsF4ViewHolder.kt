@@ -23,6 +23,7 @@ internal class CardTeamStatsF4ViewHolder(
         // With no team stats cached yet, the loader is asked to fetch them for this position. The
         // bars are drawn later through bindTeamStatsData, not here.
         if (Card.getTeamStatsItem(card) == null) {
+            teamStatsContainer.removeAllViews()
             loader?.loadDataFor(card, adapterPosition)
         } else {
             Card.getTeamStatsItem(card)?.let { teamData ->
