@@ -58,6 +58,9 @@ internal class CardTeamStatsF5BViewHolder(
         // A blank id marks an empty leader slot. The fields are hidden rather than filled with
         // blank text.
         if (!leaderCategory.leader1.id.isBlank()) {
+            leader1Name.visibility = View.VISIBLE
+            leader1Pos.visibility = View.VISIBLE
+            leader1StatValue.visibility = View.VISIBLE
             leader1Name.text = leaderCategory.leader1.name
             // Fills card_player_stat_2_arg with the number first and the long position second.
             leader1Pos.text = context.resources.getString(R.string.card_player_stat_2_arg, leaderCategory.leader1.number, leaderCategory.leader1.positionLong)
@@ -68,8 +71,13 @@ internal class CardTeamStatsF5BViewHolder(
             // Picasso.
             if (leaderCategory.leader1.heroImageUrl.isNotEmpty()) {
                 Picasso.get().load(leaderCategory.leader1.heroImageUrl).into(leader1Image)
+            } else {
+                Picasso.get().cancelRequest(leader1Image)
+                leader1Image.setImageDrawable(null)
             }
         } else {
+            Picasso.get().cancelRequest(leader1Image)
+            leader1Image.setImageDrawable(null)
             // INVISIBLE keeps the row's space so the layout does not shift when there is no first
             // leader.
             leader1Name.visibility = View.INVISIBLE
@@ -80,6 +88,9 @@ internal class CardTeamStatsF5BViewHolder(
         // Leaders two and three show no stat value or image. The number view is only hidden when
         // the slot is empty.
         if (!leaderCategory.leader2.id.isBlank()) {
+            leader2Name.visibility = View.VISIBLE
+            leader2Pos.visibility = View.VISIBLE
+            leader2Number.visibility = View.VISIBLE
             leader2Name.text = leaderCategory.leader2.name
             leader2Pos.text = context.resources.getString(R.string.card_player_stat_2_arg, leaderCategory.leader2.number, leaderCategory.leader2.positionLong)
         } else {
@@ -89,6 +100,9 @@ internal class CardTeamStatsF5BViewHolder(
         }
 
         if (!leaderCategory.leader3.id.isBlank()) {
+            leader3Name.visibility = View.VISIBLE
+            leader3Pos.visibility = View.VISIBLE
+            leader3Number.visibility = View.VISIBLE
             leader3Name.text = leaderCategory.leader3.name
             leader3Pos.text = context.resources.getString(R.string.card_player_stat_2_arg, leaderCategory.leader3.number, leaderCategory.leader3.positionLong)
         } else {
