@@ -80,6 +80,10 @@ class CardTeamStatsF5ViewHolder(itemView: View, private val loader: RecyclerView
         // A blank leader id marks an empty slot. Its views are hidden with INVISIBLE rather than
         // GONE, so the layout keeps its space and the other slots stay put.
         if (!leaderCategory.leader1.id.isBlank()) {
+            leader1Name.setVisibility(View.VISIBLE)
+            leader1Pos.setVisibility(View.VISIBLE)
+            leader1StatName.setVisibility(View.VISIBLE)
+            leader1StatValue.setVisibility(View.VISIBLE)
             leader1Name.setText(leaderCategory.leader1.name)
             leader1Pos.setText(
                 context.getResources().getString(
@@ -89,14 +93,18 @@ class CardTeamStatsF5ViewHolder(itemView: View, private val loader: RecyclerView
             )
             leader1StatValue.setText(leaderCategory.leader1.statVal)
             leader1StatName.setText(leaderCategory.leader1.statName)
-            // Only leader 1 has a hero image. An empty URL skips the Picasso load and leaves
-            // whatever image the view already holds.
+            // Only leader 1 has a hero image. An empty URL skips the Picasso load and clears
+            // the image the view already holds.
             if (leaderCategory.leader1.heroImageUrl.length > 0) {
                 Picasso.get().load(leaderCategory.leader1.heroImageUrl).into(leader1Image)
+            } else {
+                Picasso.get().cancelRequest(leader1Image)
+                leader1Image.setImageDrawable(null)
             }
         } else {
-            // Nothing here sets these views back to VISIBLE. Once a slot has been hidden, a
-            // recycled holder keeps it hidden even after a later category fills that slot.
+            // A filled slot sets these views back to VISIBLE on a later bind of a recycled holder.
+            Picasso.get().cancelRequest(leader1Image)
+            leader1Image.setImageDrawable(null)
             leader1Name.setVisibility(View.INVISIBLE)
             leader1Pos.setVisibility(View.INVISIBLE)
             leader1StatName.setVisibility(View.INVISIBLE)
@@ -105,6 +113,11 @@ class CardTeamStatsF5ViewHolder(itemView: View, private val loader: RecyclerView
         // Slots 2 and 3 also have a number view that is hidden when empty. The number text itself
         // is never set in this method.
         if (!leaderCategory.leader2.id.isBlank()) {
+            leader2Name.setVisibility(View.VISIBLE)
+            leader2Pos.setVisibility(View.VISIBLE)
+            leader2StatName.setVisibility(View.VISIBLE)
+            leader2StatValue.setVisibility(View.VISIBLE)
+            leader2Number.setVisibility(View.VISIBLE)
             leader2Name.setText(leaderCategory.leader2.name)
             leader2Pos.setText(
                 context.getResources().getString(
@@ -122,6 +135,11 @@ class CardTeamStatsF5ViewHolder(itemView: View, private val loader: RecyclerView
             leader2Number.setVisibility(View.INVISIBLE)
         }
         if (!leaderCategory.leader3.id.isBlank()) {
+            leader3Name.setVisibility(View.VISIBLE)
+            leader3Pos.setVisibility(View.VISIBLE)
+            leader3StatName.setVisibility(View.VISIBLE)
+            leader3StatValue.setVisibility(View.VISIBLE)
+            leader3Number.setVisibility(View.VISIBLE)
             leader3Name.setText(leaderCategory.leader3.name)
             leader3Pos.setText(
                 context.getResources().getString(
