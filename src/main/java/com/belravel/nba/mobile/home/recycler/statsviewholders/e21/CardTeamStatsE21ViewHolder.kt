@@ -24,9 +24,9 @@ class CardTeamStatsE21ViewHolder(parent: ViewGroup) : BaseViewHolder(
     }
 
     override fun bind(card: ShadowCard) {
-        Card.getTeamStatsItem(card)?.let { team ->
-            data.value = E21CardDataModel(team.overviewHeading.ifBlank { null }, team.overviewStats)
-        }
+        data.value = Card.getTeamStatsItem(card)?.let { team ->
+            E21CardDataModel(team.overviewHeading.ifBlank { null }, team.overviewStats)
+        } ?: E21CardDataModel()
         style.value = card.style
         updateStyling(card.style)
     }
