@@ -179,10 +179,10 @@ fun ConstraintLayoutContent(contentTracker: MutableState<Unit>, compositionSourc
             ),
             modifier = Modifier
                 .constrainAs(value) {
-                    // Top and bottom both link to the parent's top, so the value is centred on the
-                    // top edge rather than inside the layout.
+                    // Top links to the parent's top and bottom to the photo's top, so the value is
+                    // centred in the space above the photo, level with the row.
                     top.linkTo(parent.top)
-                    bottom.linkTo(parent.top)
+                    bottom.linkTo(photo.top)
                     this.end.linkTo(parent.end)
                 }
         )
