@@ -380,12 +380,6 @@ private fun PlayerRowRegular(
                     bottomStart = style.getCardCornerRadiusInDp().dp
                 ) else RoundedCornerShape(0.dp)
             )
-            .background(
-                color = Color(
-                    if (player.isClient) style.getCardPrimaryTintColor(context)
-                    else style.getCardBGColor(context)
-                )
-            )
             .clickable { onCardClick(player.cardData.clickthroughURL) }
             .padding(horizontal = 12.dp, vertical = 6.dp)
     ) {
