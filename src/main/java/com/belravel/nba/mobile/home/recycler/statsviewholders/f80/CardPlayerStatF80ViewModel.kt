@@ -28,7 +28,7 @@ class CardPlayerStatF80ViewModel(parent: ViewGroup) : BaseViewHolder(
     override fun bind(card: ShadowCard) {
         Card.getPlayerStatsItem(card)?.let { player ->
             data.value = E21CardDataModel(player.player_card.name.ifBlank { null }, player.overviewStats)
-        }
+        } ?: run { data.value = E21CardDataModel() }
         style.value = card.style
         updateStyling(card.style)
     }
