@@ -50,6 +50,7 @@ class TopCategorySelectionF65Viewholder(
     private val sponsorImage: ImageView = itemView.findViewById(R.id.card_sponsor_image)
 
     private var parentJob: Job = Job()
+    private var profileJob: Job? = null
     override val coroutineContext: CoroutineContext get() = Dispatchers.Main + parentJob
     /**
      * The helper gets this holder as its scope, so its work runs under the same parent job.
@@ -111,7 +112,8 @@ class TopCategorySelectionF65Viewholder(
 
         // Analytics Impression reporter
         overrideAnalyticsTypeMinor(cardView.redesignAnalyticsReporter.buildAnalyticsTypeMinorForTopCategoryCardImp(card.analyticsId))
-        getDeviceProfile(card, categoryData.categories)
+        profileJob?.cancel()
+        profileJob = getDeviceProfile(card, categoryData.categories)
 
         if (!card.style.sponsorLogoUrl.isNullOrBlank()) {
             show(sponsorImage)
