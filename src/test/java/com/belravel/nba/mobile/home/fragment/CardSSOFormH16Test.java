@@ -1,10 +1,12 @@
 package com.belravel.nba.mobile.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +22,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -89,13 +93,60 @@ public class CardSSOFormH16Test extends ContentServerTest {
         signOn.answer("/profile2/user/name", "<Profile>" + entry("firstName", "Ann") + "</Profile>");
         server.put("/cards/profileform/form", "{\"pages\":[{\"meta\":{\"progressBarEnabled\":false},\"fields\":[{\"type\":\"rawtext\","
                 + "\"title\":\"First name\",\"key\":\"firstName\",\"readSegment\":\"name\",\"writeSegment\":\"name\",\"editable\":true}]}]}");
+        View form = openForm();
+        assertEquals("Ann", ((TextInputLayout) form.findViewById(R.id.raw_text_edit_input)).getEditText().getText().toString());
+    }
+
+    /** Issue 64: a drop-down picked away from its saved option and back to it saves no edit for it. */
+    @Test
+    public void aDropDownPickedBackToItsSavedOptionSavesNoEditForIt() {
+        signOn.answer("/profile2/user/name", "<Profile>" + entry("firstName", "Ann") + entry("size", "S") + "</Profile>");
+        server.put("/cards/profileform/form", "{\"pages\":[{\"meta\":{\"progressBarEnabled\":false},\"fields\":[{\"type\":\"rawtext\","
+                + "\"title\":\"First name\",\"key\":\"firstName\",\"readSegment\":\"name\",\"writeSegment\":\"name\",\"editable\":true,"
+                + "\"row\":0},{\"type\":\"dropdown\",\"title\":\"Size\",\"key\":\"size\",\"options\":[{\"name\":\"Small\",\"value\":\"S\"},"
+                + "{\"name\":\"Large\",\"value\":\"L\"}],\"readSegment\":\"name\",\"writeSegment\":\"name\",\"editable\":true,\"row\":1}]}]}");
+        View form = openForm();
+        TextView size = form.findViewById(R.id.dropdown_input);
+        assertEquals("Small", size.getText().toString());
+        for (int option : new int[] {1, 0}) {
+            size.performClick();
+            Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
+        }
+        assertEquals("Small", size.getText().toString());
+
+        String saved = typeAndSave(form, ((TextInputLayout) form.findViewById(R.id.raw_text_edit_input)).getEditText(), "Anna", "/profile2/user/name");
+        assertTrue(saved, saved.contains("Anna"));
+        assertFalse(saved, saved.contains("<Value>L</Value>"));
+    }
+
+    /** Issue 64: leaving a saved date as it is keeps it as saved, and ticking an inverted opt-in box saves its inverse. */
+    @Test
+    public void theFormKeepsAnUntouchedDateAndSavesAnInvertedBoxAsItsInverse() {
+        signOn.answer("/profile2/user/name", "<Profile>" + entry("birthday", "1990-01-02T12:00:00+0000")
+                + entry("emailOptOut", "true") + "</Profile>");
+        server.put("/cards/profileform/form", "{\"pages\":[{\"meta\":{\"progressBarEnabled\":false},\"fields\":[{\"type\":\"date\","
+                + "\"title\":\"Birthday\",\"key\":\"birthday\",\"readSegment\":\"name\",\"writeSegment\":\"name\",\"editable\":true,\"row\":0},"
+                + "{\"type\":\"checkbox\",\"title\":\"Send me emails\",\"key\":\"emailOptOut\",\"inverted\":true,\"readSegment\":\"name\","
+                + "\"writeSegment\":\"name\",\"editable\":true,\"row\":1}]}]}");
+        View form = openForm();
+        CheckBox box = form.findViewById(R.id.checkbox_input);
+        assertFalse(box.isChecked());
+        box.performClick();
+        EditText date = form.findViewById(R.id.date_input);
+        String saved = typeAndSave(form, date, date.getText().toString(), "/profile2/user/name");
+        assertTrue(saved, saved.contains("<Value>1990-01-02T12:00:00+0000</Value>"));
+        assertTrue(saved, saved.contains(entry("emailOptOut", "false")));
+    }
+
+    /** Opens the H16 form card in the cards popup: the form's view. */
+    private View openForm() {
         server.put("/cards/profileform", FORM_CARDS);
         AppCompatActivity home = (AppCompatActivity) AppStart.start(
                 "yc://feature/CARDS_POPUP?path=http://localhost:8089/cards/profileform&title=Profile");
         Fragment popup = home.getSupportFragmentManager().findFragmentByTag(CardsPopupDialogFragment.FRAGMENT_TAG);
         View form = ((RecyclerView) CardListFragmentTest.find(popup.getChildFragmentManager()).getView())
                 .findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Ann", ((TextInputLayout) form.findViewById(R.id.raw_text_edit_input)).getEditText().getText().toString());
+        return form;
     }
 
     private static final String FORM_CARDS = "<CardsList><Sources><Source ContentType=\"SSOForm\"><ID>Form</ID><Parameters>"

@@ -942,6 +942,8 @@ class CardSSOFormH16LayoutInflater(
             // check and any future date fails it.
             val maxAgeRequired = Calendar.getInstance()
             var prevEditedText: String? = ""
+            // The date as shown for prevEditedText, so leaving the field unchanged stores nothing.
+            var prevDisplayText = ""
 
             val minAge = field.validation?.minAge
             minAge?.let{
@@ -973,6 +975,7 @@ class CardSSOFormH16LayoutInflater(
                     val date = serverFormatter.parse(prevEditedText)
                     val f =  SimpleDateFormat("MM/dd/yyyy")
                     editTextView.text = DateFormatter.formatDate(date,f)
+                    prevDisplayText = editTextView.text.toString()
 
                 } catch (ex: Exception) {
                     ex.message?.let { Log.e("SSOFormViewInflater", it) }
@@ -1042,8 +1045,11 @@ class CardSSOFormH16LayoutInflater(
                         val editTextVal = editTextContainer.editText?.text?.toString()
 
                         if(editTextVal != prevEditedText && regex.isEmpty()){
-                            newProfileData[field.key] = editTextVal!!
-                            listener?.onProfileUpdated(newProfileData)
+                            val isoVal = displayDateToIso(editTextVal)
+                            if (isoVal != null && editTextVal != prevDisplayText) {
+                                newProfileData[field.key] = isoVal
+                                listener?.onProfileUpdated(newProfileData)
+                            }
                             editTextContainer.isErrorEnabled = false
                             editTextContainer.error = null
                         }
@@ -1304,11 +1310,10 @@ class CardSSOFormH16LayoutInflater(
                     checkbox.isChecked = if (field.inverted) !it else it
                 }
 
-                // The stored value is the box's checked state as a string, with no inversion. For
-                // an inverted field, the display and the stored value are opposite at inflation
-                // but equal once the user taps.
+                // The stored value is the box's checked state as a string, inverted for an
+                // inverted field, so it reads the same way as the value used at inflation.
                 checkbox.setOnCheckedChangeListener { buttonView, _ ->
-                    val isChecked = buttonView.isChecked.toString()
+                    val isChecked = (if (field.inverted) !buttonView.isChecked else buttonView.isChecked).toString()
                     newProfileData[field.key] = isChecked
                     listener?.onProfileUpdated(newProfileData)
                 }
@@ -1700,5 +1705,15 @@ class CardSSOFormH16LayoutInflater(
     private fun hideKeyboard(input: View) {
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(input.windowToken, 0)
+    }
+
+    private fun displayDateToIso(text: String?): String? {
+        if (text.isNullOrEmpty()) return null
+        return try {
+            val date = SimpleDateFormat("MM/dd/yyyy").parse(text) ?: return null
+            DateFormatter.DATE_FORMATTER_ISO_8601.format(date)
+        } catch (e: Exception) {
+            null
+        }
     }
 }
