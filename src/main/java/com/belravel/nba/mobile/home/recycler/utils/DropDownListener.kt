@@ -8,7 +8,8 @@ import com.belravel.nba.mobile.util.TextPickerDialogListener
 
 /**
  * The drop-down field's picker: shows the option picked and stores its value as a pending edit
- * when it differs from the value the field opened with.
+ * when it differs from the value the field opened with. Picking that value again drops the edit,
+ * unless the field opened with a pending edit restored from the cache, which then stays.
  */
 class DropDownListener(
     private val input: TextView,
@@ -18,12 +19,19 @@ class DropDownListener(
     private val error: TextView
 ) : TextPickerDialogListener {
 
+    private val restoredEdit = layoutInflater.newProfileData[field.key]
+
     override fun onSelection(selection: String?) {
         val option = field.options?.firstOrNull { it.name == selection } ?: return
         input.text = option.name
         hide(error)
         if (option.value != editedText) {
             layoutInflater.newProfileData[field.key] = option.value ?: ""
+            layoutInflater.listener?.onProfileUpdated(layoutInflater.newProfileData)
+        } else if (restoredEdit == editedText) {
+            layoutInflater.newProfileData[field.key] = editedText
+            layoutInflater.listener?.onProfileUpdated(layoutInflater.newProfileData)
+        } else if (layoutInflater.newProfileData.remove(field.key) != null) {
             layoutInflater.listener?.onProfileUpdated(layoutInflater.newProfileData)
         }
     }
