@@ -24,7 +24,7 @@ suspend fun getCountryList(context: Context): CountryData? = withContext(Dispatc
     try {
         val statePath = context.resources.getString(R.string.country_path)
         Log.d(TAG, "Get country list")
-        OkConnectionFactory.getCachedClient().newCall(Request.Builder().url(statePath).build()).execute().apply {
+        OkConnectionFactory.getCachedClient().newCall(Request.Builder().url(statePath).build()).execute().use { it.apply {
             if (isSuccessful && body != null) {
                 val type = object : TypeToken<CountryData>() {}.type
                 val body = body!!.string()
@@ -35,7 +35,7 @@ suspend fun getCountryList(context: Context): CountryData? = withContext(Dispatc
             } else {
                 Log.w(TAG, "Failed to fetch country data from: $statePath")
             }
-        }
+        } }
     } catch (e: Exception) {
         e.printStackTrace()
         Log.w(TAG, e)
