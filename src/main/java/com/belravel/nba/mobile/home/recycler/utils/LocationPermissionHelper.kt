@@ -115,6 +115,7 @@ class LocationPermissionHelper {
                     permissionStringList.remove(Manifest.permission.ACCESS_FINE_LOCATION)
                     // On Android 10 the background permission is dropped as well
                     if(Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) permissionStringList.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                    ycResolverStateListener?.onSuccess()
                     di.dismiss()
                 }
                 .show()
