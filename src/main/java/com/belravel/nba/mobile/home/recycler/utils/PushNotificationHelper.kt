@@ -40,7 +40,7 @@ class PushNotificationHelper {
             context.setYCResolverStateListener(ycResolverStateListener)
         }
 
-        // Below Android 13 nothing happens here and the listener is never called.
+        // Below Android 13 no runtime permission is needed, so the listener is notified directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ActivityCompat.checkSelfPermission(
                     context,
@@ -82,6 +82,10 @@ class PushNotificationHelper {
                         it.onSuccess()
                     }
                 }
+            }
+        } else {
+            ycResolverStateListener?.let {
+                it.onSuccess()
             }
         }
     }
