@@ -148,9 +148,14 @@ class UserProfileImageUpdateHelper {
             context.lifecycleScope.launch(Dispatchers.IO) {
                 if (adapter.selectedIndex > -1) {
                     // get bitmap on io thread
-                    val photo = Picasso.get()
-                        .load(adapter.itemsLiveData.value!![adapter.selectedIndex].imageUrl)
-                        .get()
+                    val photo = try {
+                        Picasso.get()
+                            .load(adapter.itemsLiveData.value!![adapter.selectedIndex].imageUrl)
+                            .get()
+                    } catch (e: Exception) {
+                        DLog.e("H15 card : Error loading avatar image ", e)
+                        return@launch
+                    }
                     dialog.dismiss()
                     // The avatar is delivered as a Bitmap under "data" with no URI, so consumers
                     // treat it like a camera thumbnail.
@@ -254,8 +259,8 @@ class UserProfileImageUpdateHelper {
                 )
             } else {
                 // The descriptor is opened only so that an unreadable URI throws here and returns
-                // null. It is never closed.
-                activity.contentResolver.openAssetFileDescriptor(imageData.data!!, "r")
+                // null. It is closed right away.
+                activity.contentResolver.openAssetFileDescriptor(imageData.data!!, "r")?.close()
                 bitmap = handleSamplingAndRotationBitmap(activity, imageData.data!!)
             }
             return bitmap
@@ -350,10 +355,11 @@ class UserProfileImageUpdateHelper {
             options.inJustDecodeBounds = false
             imageStream = context?.contentResolver?.openInputStream(selectedImage!!)
             img = BitmapFactory.decodeStream(imageStream, null, options)
+            imageStream?.close()
 
             // The EXIF orientation is read from a third, fresh stream, because the decode has
-            // already consumed the previous one. When no stream can be opened, the result is null,
-            // not the unrotated image.
+            // already consumed the previous one. When no stream can be opened, the result is the
+            // unrotated image.
             img = rotateImageIfRequired(context, img, selectedImage!!)
             return img
         } catch (e: java.lang.Exception) {
@@ -407,7 +413,7 @@ class UserProfileImageUpdateHelper {
     private fun rotateImageIfRequired(context: Context?, img: Bitmap?, selectedImage: Uri): Bitmap? {
         try {
             val imageStream = context?.contentResolver?.openInputStream(selectedImage)
-            imageStream?.let { inputStream ->
+            imageStream?.use { inputStream ->
                 val ei = ExifInterface(inputStream)
                 val orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
 
@@ -422,8 +428,8 @@ class UserProfileImageUpdateHelper {
             e.printStackTrace()
         }
         // This is reached when the context or the stream is null, or when reading the EXIF data
-        // throws. In those cases the decoded bitmap is dropped.
-        return null
+        // throws. In those cases the decoded bitmap is returned unrotated.
+        return img
     }
 
     private fun rotateImage(img: Bitmap?, degree: Int): Bitmap? {
