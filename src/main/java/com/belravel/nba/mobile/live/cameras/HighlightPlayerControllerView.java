@@ -54,10 +54,10 @@ public class HighlightPlayerControllerView extends FrameLayout
     private final static int SHOW_PROGRESS = 2;
 
     /**
-     * These animators are static, so every instance shares them; each call to initControllerView
-     * rebinds them to the latest cameraLayout and adds this view as a listener.
+     * These animators belong to this instance; each call to initControllerView rebinds them to
+     * the current cameraLayout and adds this view as a listener.
      */
-    private static ObjectAnimator moveCameraLayoutDown, moveCameraLayoutUp;
+    private ObjectAnimator moveCameraLayoutDown, moveCameraLayoutUp;
 
     private Context context;
 
@@ -186,11 +186,13 @@ public class HighlightPlayerControllerView extends FrameLayout
     }
 
     /**
-     * This constructor sets no context, handler or formatter, and onFinishInflate only initializes
-     * when rootView already exists.
+     * onFinishInflate only initializes when rootView already exists.
      */
     public HighlightPlayerControllerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        handler = new MessageHandler(this);
+        format = new ViewFormatter();
     }
 
     public HighlightPlayerControllerView(Context context, boolean useFastForward) {
