@@ -98,7 +98,7 @@ public class HighlightAdapter extends ArrayListAdapter<HighlightRow> {
         // drawable that depends on the highlight's type.
         if (Config.isAllBlacksApp()) {
             ImageView icon = ret.findViewById(R.id.highlight_icon);
-            Picasso.get().load(data.highlight.thumbUrl).into(icon);
+            Picasso.get().load(TextUtils.isEmpty(data.highlight.thumbUrl) ? null : data.highlight.thumbUrl).into(icon);
         }
         else {
             format.formatImageView(ret, R.id.highlight_icon, iconForType(data.highlight.type));
