@@ -181,10 +181,12 @@ public class HighlightRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     typedHolder.highlightDescription.setText(data.highlight.description);
                     typedHolder.highlightTitle.setText(data.highlight.title);
                     // With no thumbnail, the per-type drawable is shown and tinted black. A
-                    // recycled row keeps any tint it had before.
+                    // thumbnail is shown without tint.
                     if(!TextUtils.isEmpty(data.highlight.thumbUrl)){
+                        typedHolder.highlightIcon.setImageTintList(null);
                         Picasso.get().load(data.highlight.thumbUrl).into(typedHolder.highlightIcon);
                     }else{
+                        Picasso.get().cancelRequest(typedHolder.highlightIcon);
                         typedHolder.highlightIcon.setImageResource(HighlightAdapter.iconForType(data.highlight.type));
                         typedHolder.highlightIcon.setImageTintList(ColorStateList.valueOf(Color.BLACK));
                     }
@@ -201,8 +203,7 @@ public class HighlightRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     holder.itemView.setTag(data);
 
                     // The divider is hidden before a header, so sections are not double-separated.
-                    // The last row is never updated, so it keeps whatever divider state its
-                    // recycled holder had.
+                    // The last row has no following header, so its divider is shown.
                     if (items.size() > position + 1) {
                         if (items.get(position + 1).type.equals(HighlightRow.Type.HEADER)) {
                             typedHolder.divider.setVisibility(View.GONE);
@@ -210,6 +211,8 @@ public class HighlightRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                         else {
                             typedHolder.divider.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        typedHolder.divider.setVisibility(View.VISIBLE);
                     }
                 }
 
