@@ -39,7 +39,7 @@ public class MediaActivity {
         if (item.type == MediaItem.Type.VIDEO) {
             intent = new Intent(context, ImaVideoPlayerActivity.class);
             intent.putExtra(ImaVideoPlayerActivity.EXTRA_ITEM, item);
-            intent.putExtra(ImaVideoPlayerActivity.EXTRA_ANALYTICS_MAJOR_RES, analyticsMajor);
+            intent.putExtra(ImaVideoPlayerActivity.EXTRA_ANALYTICS_MAJOR_RES, analyticsMajor != null ? analyticsMajor : "VOD");
             intent.putExtra(ImaVideoPlayerActivity.EXTRA_ANALYTICS_MINOR_RES, item.id);
         } else if (item.type == MediaItem.Type.PHOTOS) {
             intent = new Intent(context, PhotoThumbsActivity.class);
