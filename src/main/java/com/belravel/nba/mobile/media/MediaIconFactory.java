@@ -57,6 +57,7 @@ public class MediaIconFactory {
      * bundled overlay drawable. Calling before init leaves imageMap null and this throws.
      */
     public static Bitmap getGenericBitmap(Context c, MediaItem.Type type){
+    	synchronized (imageMap) {
     	if(imageMap.containsKey(type)){
     		return imageMap.get(type);
     	}
@@ -68,6 +69,7 @@ public class MediaIconFactory {
     		// The resource is decoded once and reused for every later fallback.
     		if(genericThumb == null) { genericThumb = BitmapFactory.decodeResource(c.getResources(), R.drawable.item_news_overlay_large_mob); }
     		return genericThumb;
+    	}
     	}
     	
     }
@@ -102,7 +104,9 @@ public class MediaIconFactory {
                     if(b != null) {
                         // Only a successful decode is stored, so a missing key means the download
                         // or decode failed or is still running.
-                        imageMap.put(type, b);
+                        synchronized (imageMap) {
+                            imageMap.put(type, b);
+                        }
                     }
                 }
                 catch (OutOfMemoryError e) {
