@@ -56,9 +56,13 @@ public class MediaItemResolverActivity extends Activity {
 			if(con.code == 200 && con.data != null) {
 				MediaData md = new MediaData(NodeFactory.nodeFromBytes(con.data));
 				// Only the first item of the first group in the response is played; an empty
-				// response would make this throw on the background thread.
-				MediaItem m = md.get(0).get(0);
-				return m;
+				// response yields null, which closes the activity.
+				try {
+					MediaItem m = md.get(0).get(0);
+					return m;
+				} catch (IndexOutOfBoundsException e) {
+					return null;
+				}
 			}
 			return null;
 		}

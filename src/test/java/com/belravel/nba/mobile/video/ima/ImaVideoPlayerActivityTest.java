@@ -60,4 +60,19 @@ public class ImaVideoPlayerActivityTest extends ContentServerTest {
         assertTrue(video.isPlaying());
         assertEquals(1, ImaVideoPlayerActivity.PLAYS_SINCE_AD);
     }
+
+    /** Issue 64: an id the server answers with no item closes the resolver instead of crashing it. */
+    @Test
+    public void itemOpenedByAnIdWithNoItemClosesTheResolver() throws Exception {
+        server.put("/Media/Item/gone", "<Media/>");
+        Intent byId = new Intent(RuntimeEnvironment.getApplication(), MediaItemResolverActivity.class)
+                .putExtra(MediaItemResolverActivity.EXTRA_MEDIA_ID, "gone");
+        MediaItemResolverActivity resolver = Robolectric.buildActivity(MediaItemResolverActivity.class, byId).setup().get();
+        for (int i = 0; i < 50 && !resolver.isFinishing(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(resolver.isFinishing());
+        assertEquals(null, Shadows.shadowOf(resolver).getNextStartedActivity());
+    }
 }
