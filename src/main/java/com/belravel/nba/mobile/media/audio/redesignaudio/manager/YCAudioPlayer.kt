@@ -83,10 +83,12 @@ object YCAudioPlayer : YCAudioManager {
                     break
                 }
 
-                val pos = audioMediaPlayer.value!!.currentPosition
+                val player = audioMediaPlayer.value ?: break
+                val pos = try { player.currentPosition } catch (e: IllegalStateException) { break }
+                val duration = try { player.duration } catch (e: IllegalStateException) { break }
                 // Position scaled to the 0..10000 range, e.g. 30000 ms of 120000 ms gives 2500.
                 val percent =
-                    ((pos.toDouble() / audioMediaPlayer.value!!.duration.toDouble()) * PROGRESS_MAX).toInt()
+                    ((pos.toDouble() / duration.toDouble()) * PROGRESS_MAX).toInt()
 
                 // Progress is not pushed while the user drags the thumb or while a seek is in
                 // flight, so the thumb does not jump under the finger.
@@ -99,7 +101,7 @@ object YCAudioPlayer : YCAudioManager {
 
                 // Heartbeat time is reported on every tick, even while progress updates are held
                 // back.
-                AdobeManager.updateAudioHeartbeatTime(audioMediaPlayer.value!!.currentPosition)
+                AdobeManager.updateAudioHeartbeatTime(pos)
             }
         }
 
@@ -162,9 +164,9 @@ object YCAudioPlayer : YCAudioManager {
             }
 
             override fun onStopTrackingTouch(p0: SeekBar?) {
-                // When seeking is not allowed, the target falls back to last_percent instead of
-                // the dragged value.
-                if (!canSeek || (userSeeking && targetProgress < last_percent)) {
+                // Before the player is prepared, the target falls back to last_percent instead of
+                // the dragged value. A seek still in flight does not block a new one.
+                if (!prepared || (userSeeking && targetProgress < last_percent)) {
                     targetProgress = last_percent.toInt()
                     DLog.v(TAG, "Backing up")
                 }
@@ -182,6 +184,7 @@ object YCAudioPlayer : YCAudioManager {
                         val position = floor(audioMediaPlayer.value!!.duration * progress).toInt()
                         DLog.v(TAG, "Seeking to: " + position)
 
+                        canSeek = false
                         audioMediaPlayer.value!!.seekTo(position)
                         audioProgress.postValue((PROGRESS_MAX * progress).toInt())
                         DLog.v(TAG, "Post Progress")
@@ -404,10 +407,13 @@ object YCAudioPlayer : YCAudioManager {
             }
         } catch (e: IllegalArgumentException) {
             DLog.e("Error setting data source", e)
+            showSpinner.postValue(false)
         } catch (e: IllegalStateException) {
             DLog.e("Error setting data source", e)
+            showSpinner.postValue(false)
         } catch (e: IOException) {
             DLog.e("Error setting data source", e)
+            showSpinner.postValue(false)
         }
     }
 
