@@ -43,11 +43,17 @@ class RedesignAudioPlayerFragment : YinzSupportFragment(), AudioPlayerClientInte
 
     private var _binding: FragmentRedesignAudioBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy. Access outside that window throws.
+     * Valid only between onCreateView and onDestroyView. Access outside that window throws.
      */
     private val binding get() = _binding!!
 
     private var mediaItem: MediaItem? = null
+
+    private val infoPageChangeListener = object: ViewPager.SimpleOnPageChangeListener(){
+        override fun onPageSelected(position: Int) {
+            host?.get()?.updateInfoPager(position)
+        }
+    }
 
     companion object {
 
@@ -100,9 +106,9 @@ class RedesignAudioPlayerFragment : YinzSupportFragment(), AudioPlayerClientInte
 
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The binding is cleared in onDestroy, not onDestroyView, so it outlives the view while
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is cleared in onDestroyView, so it does not outlive the view while
         // the fragment instance remains.
         _binding = null
     }
@@ -304,11 +310,8 @@ class RedesignAudioPlayerFragment : YinzSupportFragment(), AudioPlayerClientInte
         // host receives that index on page change.
         binding.audioInfoPager.adapter = audioViewPagerAdapter
 
-        binding.audioInfoPager.addOnPageChangeListener(object: ViewPager.SimpleOnPageChangeListener(){
-            override fun onPageSelected(position: Int) {
-                host?.get()?.updateInfoPager(position)
-            }
-        })
+        binding.audioInfoPager.removeOnPageChangeListener(infoPageChangeListener)
+        binding.audioInfoPager.addOnPageChangeListener(infoPageChangeListener)
     }
 
 
