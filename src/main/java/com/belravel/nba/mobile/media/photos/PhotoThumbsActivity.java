@@ -253,7 +253,10 @@ public class PhotoThumbsActivity extends LoadingActivity implements View.OnClick
 			if (ImageCache.containsImageForUrl(data.bannerUrl))
 			{
 				Bitmap bmp = ImageCache.cachedImageForUrl(data.bannerUrl);
-				format.formatImageView(bannerView, bmp);
+				if (setBannerAdBitmap(bmp))
+				{
+					bannerView.setVisibility(View.VISIBLE);
+				}
 			}
 			else
 			{
@@ -276,6 +279,10 @@ public class PhotoThumbsActivity extends LoadingActivity implements View.OnClick
 			}
 			
 			this.page_count = page_count;
+			if (current_page > page_count)
+			{
+				current_page = page_count;
+			}
 			photos_for_page = divvyUpPhotos(data, page_count, PAGE_MAX_THUMB_COUNT);
 			// current_page is 1-based, while the page list is 0-based.
 			showing_photos = photos_for_page.get((current_page - 1)); 
@@ -292,6 +299,9 @@ public class PhotoThumbsActivity extends LoadingActivity implements View.OnClick
 			// photos_for_page stays null. The paging arrows are only wired up when page_count > 1,
 			// which keeps increment and decrement from touching that null list.
 			showing_photos = data; //all photos on one page
+			this.page_count = 1;
+			current_page = 1;
+			photos_for_page = null;
 			
 			// only set the gallery title when no title was passed in
 			if (TextUtils.isEmpty(mTitle))
