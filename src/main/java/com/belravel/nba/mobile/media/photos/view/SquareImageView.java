@@ -83,9 +83,10 @@ public class SquareImageView extends ImageView {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// Detaching reports off-screen even when no on-screen report was sent earlier.
-		if (index != -1)
+		// Detaching reports off-screen only when an on-screen report was sent earlier.
+		if (index != -1 && visible)
 			AnalyticsManager.registerGalleryTileAdOffScreen(index);
+		visible = false;
 		getViewTreeObserver().removeOnScrollChangedListener(mScrollChangedListener);
 	}
 }
