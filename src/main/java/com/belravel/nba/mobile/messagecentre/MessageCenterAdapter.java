@@ -143,8 +143,9 @@ class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdapter.Mes
         public void onClick(View v) {
 
             int position = getAdapterPosition();
-            // getAdapterPosition can return NO_POSITION (-1) during layout changes, which would
-            // make this get() throw.
+            // getAdapterPosition can return NO_POSITION (-1) during layout changes, so such clicks
+            // are ignored.
+            if (position == RecyclerView.NO_POSITION) return;
             final Message message = mMessageList.get(position);
             // Mark the message as seen, persist it in the cache and refresh the list
             message.setSeen(true);
