@@ -4,6 +4,7 @@ import com.belravel.common.android.util.DLog
 import com.belravel.nba.mobile.accounts.api.json.result.ErrorUtils
 import com.belravel.nba.mobile.accounts.api.json.ticket.TicketRequest
 import com.belravel.nba.mobile.newloyalty.NewLoyaltyManager
+import java.io.IOException
 
 private const val TAG = "NewLoyaltyRequestUtil"
 
@@ -22,7 +23,12 @@ suspend fun getTicket(authToken: String): String {
     }
     val newLoyaltyAPI = NewLoyaltyRequestUtil.sInstance ?: return ""
     val request = TicketRequest(authToken)
-    val response = newLoyaltyAPI.getTicket(request)
+    val response = try {
+        newLoyaltyAPI.getTicket(request)
+    } catch (e: IOException) {
+        DLog.e(TAG, "Error getting ticket " + e.message)
+        return ""
+    }
     val ticketResponse = response.body()
 
     // A ticket counts as received only if the response succeeded and its body parsed; otherwise
