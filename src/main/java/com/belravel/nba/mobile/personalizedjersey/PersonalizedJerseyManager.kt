@@ -13,7 +13,7 @@ import com.belravel.nba.mobile.personalizedjersey.network.PersonalizedJerseyRequ
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 class PersonalizedJerseyManager private constructor(context: Context?, baseURL: String) {
 
@@ -293,7 +293,7 @@ class PersonalizedJerseyManager private constructor(context: Context?, baseURL: 
         var ticket = getInstance()?.getTicket()
         // The ticket from PersonalizedJerseyRequestUtil is only assigned to the local variable; it
         // is not passed to setTicket or setTicketExpiration here.
-        GlobalScope.async(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
+        GlobalScope.launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
             if (!ticket.isNullOrEmpty()) {
                 DLog.v(PersonalizedJerseyManager::class.java.simpleName, "Ticket is valid")
             } else {
@@ -301,7 +301,7 @@ class PersonalizedJerseyManager private constructor(context: Context?, baseURL: 
 
                 // Without a cached access ticket the coroutine ends quietly and no jersey ticket
                 // is requested.
-                val sessionToken: String = BelravelAccountManager.getCachedAccessTicket() ?: return@async
+                val sessionToken: String = BelravelAccountManager.getCachedAccessTicket() ?: return@launch
 
                 ticket = PersonalizedJerseyRequestUtil.getTicket(sessionToken)
 
