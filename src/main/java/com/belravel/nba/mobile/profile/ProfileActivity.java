@@ -27,6 +27,7 @@ import com.belravel.nba.mobile.web.WebActivity;
 import com.belravel.nba.mobileapp.R;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import rx.Observer;
@@ -79,10 +80,11 @@ public class ProfileActivity extends YinzMenuActivity {
 
             @Override
             public void onFailure(AccountRequestType type, int errorCode, final SSOErrorResponse ssoErrorResponse) {
-                // On failure the spinner is left showing; only the error popup is shown.
+                // On failure the spinner is hidden and the error popup is shown.
                 ProfileActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        hideSpinner();
                         // Shows the static error title and message, not fields of the response
                         // passed in.
                         Popup.popup(ProfileActivity.this, SSOErrorResponse.errorTitle, SSOErrorResponse.errorMessage);
@@ -144,12 +146,13 @@ public class ProfileActivity extends YinzMenuActivity {
                     if(imageStream != null){
                         // The picked image is only shown here; it is not saved with the profile.
                         Bitmap selectedBitmap = BitmapFactory.decodeStream(imageStream);
+                        imageStream.close();
                         if(selectedBitmap != null){
                             mProfilePicImageView.setImageBitmap(selectedBitmap);
                         }
                     }
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 DLog.e(e.getMessage(), e);
             }
         }
