@@ -103,6 +103,7 @@ public class ProfileLandingActivity extends RxLoadingActivity<String> {
             }
 
             if(profileConfig.getFeatures() != null && profileConfig.getFeatures().size() > 0){
+                LayoutProfileLandingItemBinding lastItemBinding = null;
                 for(int i=0; i<profileConfig.getFeatures().size();i++){
                     final Feature feature = profileConfig.getFeatures().get(i);
                     // A feature with no platform shows everywhere; otherwise it shows only if its
@@ -121,9 +122,8 @@ public class ProfileLandingActivity extends RxLoadingActivity<String> {
                             }
                         }
                     });
-                    // A null icon URL throws here, because the matcher runs before the empty
-                    // check.
-                    if(Patterns.WEB_URL.matcher(feature.getIconUrl()).matches()){//If the icon is a valid url, load the image from it.
+                    // A null icon URL skips the matcher and loads no icon.
+                    if(feature.getIconUrl() == null || Patterns.WEB_URL.matcher(feature.getIconUrl()).matches()){//If the icon is a valid url, load the image from it.
                         if(!TextUtils.isEmpty(feature.getIconUrl())){
                             Picasso.get()
                                     .load(feature.getIconUrl())
@@ -147,13 +147,13 @@ public class ProfileLandingActivity extends RxLoadingActivity<String> {
                         }
                     }
 
-                    // The divider is hidden on the last index, even if that feature was skipped,
-                    // which can leave a trailing divider.
-                    if(i == profileConfig.getFeatures().size()-1)
-                        itemBinding.profileLandingItemDivider.setVisibility(View.GONE);
+                    // The divider is hidden on the last item actually shown.
+                    lastItemBinding = itemBinding;
 
                     binding.profileItems.addView(itemBinding.getRoot());
                 }
+                if(lastItemBinding != null)
+                    lastItemBinding.profileLandingItemDivider.setVisibility(View.GONE);
             }
         }
         hideSpinner();
