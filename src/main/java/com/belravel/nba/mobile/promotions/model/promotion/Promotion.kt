@@ -88,11 +88,26 @@ data class Promotion(
 
             // Only the first code of each promotion is compared; later codes never affect the
             // order.
-            return code1.getDate(code1.endTime)!!.compareTo(code2.getDate(code2.endTime))
+            // An endTime that does not parse is treated like a missing one.
+            val date1 = code1.getDate(code1.endTime)
+            val date2 = code2.getDate(code2.endTime)
+            if (date1 == null && date2 == null){
+                return 0
+            }
+
+            if (date1 == null){
+                return 1
+            }
+
+            if (date2 == null){
+                return -1
+            }
+
+            return date1.compareTo(date2)
 
         } catch (e: Exception){
-            // Any exception, including a null from getDate hitting the !!, makes this promotion
-            // sort first, so the result can be inconsistent when both sides fail.
+            // Any exception makes this promotion sort first, so the result can be inconsistent
+            // when both sides fail.
             return -1
         }
     }
