@@ -85,8 +85,9 @@ public class LoyaltyManager {
                 + "&title=" + encode(action.title) + "&id=" + encode(action.id)
                 + "&gameActive=" + gameIsActive + "&gameday=" + gameday;
         new Thread(() -> {
+            HttpURLConnection c = null;
             try {
-                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c = (HttpURLConnection) new URL(url).openConnection();
                 c.setRequestMethod("POST");
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -95,9 +96,12 @@ public class LoyaltyManager {
                     out.write(body.getBytes(StandardCharsets.UTF_8));
                 }
                 DLog.v(TAG, "reported " + action.type + ": " + c.getResponseCode());
-                c.disconnect();
             } catch (Exception e) {
                 DLog.v(TAG, "report failed: " + e);
+            } finally {
+                if (c != null) {
+                    c.disconnect();
+                }
             }
         }).start();
     }
