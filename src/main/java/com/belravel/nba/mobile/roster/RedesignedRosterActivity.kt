@@ -32,6 +32,7 @@ import com.belravel.nba.mobileapp.R
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class RedesignedRosterActivity : YinzMenuActivity(), CoroutineScope by MainScope() {
@@ -246,6 +247,11 @@ class RedesignedRosterActivity : YinzMenuActivity(), CoroutineScope by MainScope
 
     override fun getAnalyticsMinorString(): String {
         return analyticsMinorRes
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     /**
