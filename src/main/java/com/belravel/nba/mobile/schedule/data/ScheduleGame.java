@@ -73,7 +73,7 @@ public class ScheduleGame implements CardData.CardDataProvider, Serializable {
         private static int parse(String hex, int fallback) {
             try {
                 return Color.parseColor(hex);
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
                 return fallback;
             }
         }
