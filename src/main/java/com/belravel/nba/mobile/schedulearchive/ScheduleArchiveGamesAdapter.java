@@ -90,10 +90,8 @@ public class ScheduleArchiveGamesAdapter extends RecyclerView.Adapter<ScheduleAr
 
     @Override
     public int getItemViewType(int position) {
-        // The last position is always reported as a game row, even when that entry is an inline
-        // ad. It then gets a game layout, and bind still takes the ad branch, where adImage and
-        // adView are unset for that holder.
-        if (mGamesList != null && position < mGamesList.size()-1) {
+        // Any entry that is an inline ad, the last one included, is reported as an ad row.
+        if (mGamesList != null && position < mGamesList.size()) {
             GamesData.Game game = mGamesList.get(position);
             if (game.isInlineAd()) {
                 return ITEM_TYPE_AD;
@@ -185,6 +183,8 @@ public class ScheduleArchiveGamesAdapter extends RecyclerView.Adapter<ScheduleAr
                 // A non-empty image_url means a direct image ad; an empty one falls back to an Ad
                 // Manager banner using doubleclick_id. A null image_url throws.
                 if (!game.ad.image_url.isEmpty()) {
+                    adImage.setVisibility(View.VISIBLE);
+                    adView.setVisibility(View.GONE);
                     Glide.with(mContext).load(game.ad.image_url).into(adImage);
                     if (itemView instanceof AnalyticsReportingInlineAdView) {
                         ((AnalyticsReportingInlineAdView) itemView).major = "SCHED_ARCHIVE";
@@ -215,6 +215,7 @@ public class ScheduleArchiveGamesAdapter extends RecyclerView.Adapter<ScheduleAr
                         }
                     });
                 } else {
+                    itemView.setOnClickListener(null);
                     adImage.setVisibility(View.GONE);
                     adView.setVisibility(View.VISIBLE);
                     // Size and unit id are set only once per view, because Ad Manager does not
@@ -326,11 +327,10 @@ public class ScheduleArchiveGamesAdapter extends RecyclerView.Adapter<ScheduleAr
                         try {
                             // if game.isTBA == true, the game start time is undetermined
                             if (game.isTBA) {
-                                mTopTextView.setVisibility(View.GONE);
-                            } else {
-                                mTopTextView.setVisibility(View.VISIBLE);
-                                mTopTextView.setText(DateFormatter.formatDate(DateFormatter.parseIso8601(game.timestamp), true).toUpperCase());
+                                mMiddleTextView.setVisibility(View.GONE);
                             }
+                            mTopTextView.setVisibility(View.VISIBLE);
+                            mTopTextView.setText(DateFormatter.formatDate(DateFormatter.parseIso8601(game.timestamp), true).toUpperCase());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -418,7 +418,7 @@ public class ScheduleArchiveGamesAdapter extends RecyclerView.Adapter<ScheduleAr
                         mTopTextView.setVisibility(View.GONE);
                         mWeekTextView.setText(game.week.toUpperCase());
                         mMiddleTextView.setText(mContext.getResources().getString(R.string.bye_upper));
-                        mBottomTextView.setText(homeTeam.record);
+                        mBottomTextView.setText(mHomeTeam.record);
                         break;
                 }
             }
