@@ -102,8 +102,8 @@ public class ScheduleArchiveArchiveFragment extends RxLoadingFragment<GamesData>
                 itemsList);
         mSpinner.setAdapter(adapter);
         mSpinner.setOnItemSelectedListener(this);
-        // Restores the choice without firing onItemSelected, which would call loadData again and
-        // reload in a loop.
+        // Restores the choice. The later onItemSelected for this same position is ignored, since
+        // calling loadData again would reload in a loop.
         setSelectionWithoutDispatch(mSpinner, mPosition);
         ((YinzMenuActivity)getActivity()).hideSpinner();
 
@@ -146,6 +146,10 @@ public class ScheduleArchiveArchiveFragment extends RxLoadingFragment<GamesData>
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // The season already shown needs no reload.
+        if (position > 0 && position == mPosition) {
+            return;
+        }
         // Position 0 is the prompt. Picking it requests nothing and just resets the selection.
         if(position>0) {
             ((YinzMenuActivity)getActivity()).showSpinner();
