@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belravel.common.android.ads.AdService;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
@@ -13,9 +18,16 @@ import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -38,5 +50,40 @@ public class ScheduleArchiveScheduleActivityTest extends ContentServerTest {
         Intent game = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(GameStatsTabActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("1001", game.getStringExtra("YinzMenuActivity id param"));
+    }
+
+    /** The ad server's inline ads stand between the games, each once, also after the screen resumes. */
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    public void inlineAdsStandBetweenTheGamesEachOnce() throws Exception {
+        AppStart.start(null);
+        String ad = "{\"id\": \"sched-ad-%d\", \"image_url\": \"http://localhost:8089/images/ad_banner.png\", \"clickthrough_url\": \"http://localhost:8089/web/tickets.html\"}";
+        server.put("/ads", "{\"inline_ads\": {\"starting_index\": 0, \"frequency\": 1, \"ads\": ["
+                + String.format(ad, 1) + ", " + String.format(ad, 2) + "]}}");
+        try {
+            ActivityController<ScheduleArchiveScheduleActivity> controller = Robolectric.buildActivity(ScheduleArchiveScheduleActivity.class).setup();
+            AppStart.settle();
+            controller.pause().resume();
+            AppStart.settle();
+
+            Activity screen = controller.get();
+            RecyclerView games = screen.findViewById(R.id.recycler_view);
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < games.getChildCount(); i++) {
+                View row = games.getChildAt(i);
+                if (row.findViewById(R.id.ad_image) != null) {
+                    row.performClick();
+                    rows.add(Shadows.shadowOf(screen).getNextStartedActivity().getStringExtra("YinzMenuActivity minor res param"));
+                } else {
+                    rows.add(((TextView) row.findViewById(R.id.venue)).getText().toString());
+                }
+            }
+            assertEquals(Arrays.asList("sched-ad-1", "HOME ARENA", "sched-ad-2", "MOUNTAIN CENTER"), rows);
+        } finally {
+            HttpURLConnection delete = (HttpURLConnection) new URL("http://localhost:" + server.port() + "/ads").openConnection();
+            delete.setRequestMethod("DELETE");
+            delete.getResponseCode();
+            AdService.clearAdsData();
+        }
     }
 }

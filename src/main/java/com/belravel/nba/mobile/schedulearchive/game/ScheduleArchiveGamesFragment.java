@@ -77,10 +77,11 @@ public class ScheduleArchiveGamesFragment extends RxLoadingFragment<GamesData> i
         // If the ads came before the games, merge now. Otherwise setAdData merges when they
         // arrive.
         if(inlineAds != null){
+            mGamesAdapter.setGamesList(games);
             populateInlineAds();
         } else {
-            // This is the only place the adapter is given the list. populateInlineAds later
-            // rewrites that same list and only notifies.
+            // The adapter is given the list here. populateInlineAds later
+            // rewrites that list and gives it to the adapter again.
             mGamesAdapter.setGamesList(games);
         }
     }
@@ -144,15 +145,17 @@ public class ScheduleArchiveGamesFragment extends RxLoadingFragment<GamesData> i
      * 10 and so on. The ad list is cycled by modulo.
      */
     private void populateInlineAds(){
-        ArrayList<GamesData.Game> newGamesData = new ArrayList<>();
+        populatedAds = true;
+        final ArrayList<GamesData.Game> newGamesData = new ArrayList<>();
         int adsInsertedCount = 0;
 
         for(int i = 0; i < games.size(); i++) {
 
-            // No count is added for the starting ad, so the first periodic ad reuses ads[0]. An
+            // The starting ad also advances the count. An
             // empty ads array gives a divide-by-zero.
             if(i == inlineAds.starting_index) {
                 newGamesData.add(new GamesData.Game(inlineAds.ads[adsInsertedCount % inlineAds.ads.length]));
+                adsInsertedCount++;
             }
             else if(i > inlineAds.starting_index && inlineAds.frequency!= 0 && i % inlineAds.frequency == 0) {
                 newGamesData.add(new GamesData.Game(inlineAds.ads[adsInsertedCount % inlineAds.ads.length]));
@@ -161,16 +164,17 @@ public class ScheduleArchiveGamesFragment extends RxLoadingFragment<GamesData> i
             newGamesData.add(games.get(i));
         }
 
-        // Edits the list in place because the adapter holds this same list object.
-        games.clear();
-        games.addAll(newGamesData);
+        // The adapter keeps its own copy, so the rewritten list is given to it again.
+        final ArrayList<GamesData.Game> target = games;
         if(getActivity() != null) {
-            // setAdData may be called off the main thread, so the adapter is notified on the UI
-            // thread.
+            // setAdData may be called off the main thread, so the list is rewritten and the
+            // adapter updated on the UI thread.
             getActivity().runOnUiThread(new Runnable() {
                          @Override
                          public void run() {
-                             mGamesAdapter.notifyDataSetChanged();
+                             target.clear();
+                             target.addAll(newGamesData);
+                             mGamesAdapter.setGamesList(target);
                          }
                      });
         }
