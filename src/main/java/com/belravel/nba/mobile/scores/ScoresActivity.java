@@ -101,9 +101,11 @@ public class ScoresActivity extends LoadingActivity implements AdapterView.OnIte
         if(Config.CANNED) {
             return;
         }
-        // Header and game rows share the adapter. The game field is read with no check for a day
-        // row.
+        // Header and game rows share the adapter. A day row has no game and opens nothing.
         ScoreRow schedrow = listAdapter.itemAtIndex(position);
+        if (schedrow.game == null) {
+            return;
+        }
         Intent mIntent = new Intent(this, GameStatsTabActivity.class);
         mIntent.putExtra("YinzMenuActivity id param", schedrow.game.game_id);
         super.startActivity(mIntent);
