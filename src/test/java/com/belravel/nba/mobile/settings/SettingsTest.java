@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -85,6 +86,17 @@ public class SettingsTest extends ContentServerTest {
             serveSSOConfig();
             ReflectionHelpers.setStaticField(BelravelAccountManager.class, "ssoConfigData", null);
         }
+    }
+
+    /** Issue 64: opening the settings is no choice; a stored refresh period that the list does not offer stays. */
+    @Test
+    public void openingTheSettingsKeepsTheStoredRefreshPeriod() {
+        AppStart.start(null);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences(ApplicationSettingsActivity.APP_SETTINGS_PREF_FILENAME, 0);
+        prefs.edit().putLong(ApplicationSettingsActivity.PREFERENCE_AUTOREFRESH_PERIOD, 45000).commit();
+        AppStart.open(ApplicationSettingsActivity.class);
+        assertEquals(45000, prefs.getLong(ApplicationSettingsActivity.PREFERENCE_AUTOREFRESH_PERIOD, 0));
     }
 
     /** Nothing in the app opens this screen yet (createIntent has no caller). */

@@ -211,8 +211,11 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
         if (fromPopup)
         {
             enableNotifications();
-            enabled.setChecked(true);
-            disabled.setChecked(false);
+            if (enabled != null)
+            {
+                enabled.setChecked(true);
+                disabled.setChecked(false);
+            }
         }
     }
 
@@ -330,9 +333,9 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
         setupList();
         populateList();
 
-        populateTrustE();
-
         loadConfig();
+
+        populateTrustE();
     }
 
     private void loadConfig()
@@ -721,7 +724,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
                     // selection does not count as a user change.
                     setAdapterArray(getTextSizeArray(), textSizeSpinner);
                     //set value
-                    textSizeSpinner.setSelection(positionOfTextSizeValue(articleTextSize));
+                    textSizeSpinner.setSelection(positionOfTextSizeValue(articleTextSize), false);
                     textSizeSpinner.setOnItemSelectedListener(textSizeListener);
                     break;
                 case AUTOREFRESH:
@@ -748,7 +751,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
                     };
                     setAdapterArray(getRefreshArray(), refreshSpinner);
                     //set value
-                    refreshSpinner.setSelection(positionOfRefreshValue(updatePeriod));
+                    refreshSpinner.setSelection(positionOfRefreshValue(updatePeriod), false);
                     refreshSpinner.setOnItemSelectedListener(refreshListener);
                     break;
                 case HOME_PLAYS_LIST:
@@ -1422,6 +1425,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
                 // re-checking keeps the pair acting like radio buttons where clicking the checked
                 // one cannot uncheck it.
                 enabled.setChecked(true);
+                isRegisterWhileSingle = false;
                 enableNotifications();
             }
             else
@@ -1656,6 +1660,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
         // update is deferred until onRequestPermissionsResult grants it.
         if (geofencedTag.equals(tag_id) && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
             Config.addLocationPermissionPopUp(this);
+            postHideSpinner();
         } else {
             BetterC2DMManager.updateSetting(tag_id, enable, this);
             GeofenceManager.init(getApplication(), false);
@@ -1703,6 +1708,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
                         {
                             setDefaultTags();
                         }
+                        isRegisterWhileSingle = false;
                         IntegrationEventManager.performActionEvent("gcm tag register action type", BetterC2DMManager.getTagData());
                         IntegrationEventManager.performActionEvent("sso login event action type", "linked-veritix");
                     }
