@@ -36,8 +36,8 @@ public class CustomSettingsManager {
     private static HashMap<View,CustomSetting> settingViewMap;
     private static Map<String, CustomSetting> customSettingMap;
     /**
-     * Keyed only by LOCATION: every waiter shares one latch whatever id it waits for, and one
-     * registration by id releases all of them.
+     * Keyed by setting id: waiters for the same id share one latch, and the registration of that
+     * id releases them.
      */
     private static Map<String, CountDownLatch> settingsLocks = new HashMap<>();
 
@@ -73,14 +73,14 @@ public class CustomSettingsManager {
      * Registers under an id so enable, disable, isEnabled, loadSetting and waitForSetting can find
      * it, then wakes any thread blocked in waitForSetting.
      */
-    public static void addCustomSetting(String id, CustomSetting customSetting) {
+    public static synchronized void addCustomSetting(String id, CustomSetting customSetting) {
         addCustomSetting(customSetting);
         customSettingMap.put(id, customSetting);
 
-        // The latch has a count of 1, so the first registration by id releases every waiter; later
-        // countDown calls have no effect.
-        if (settingsLocks.containsKey(LOCATION))
-            settingsLocks.get(LOCATION).countDown();
+        // The latch has a count of 1, so the first registration of this id releases every waiter
+        // for it; later countDown calls have no effect.
+        if (settingsLocks.containsKey(id))
+            settingsLocks.get(id).countDown();
     }
 
     /**
@@ -88,7 +88,7 @@ public class CustomSettingsManager {
      *
      * Adds a setting to the custom settings set
      */
-    public static void addCustomSetting(CustomSetting customSetting)
+    public static synchronized void addCustomSetting(CustomSetting customSetting)
     {
         if(!init)
             initialize();
@@ -149,19 +149,19 @@ public class CustomSettingsManager {
      * timeout or interrupt.
      */
     public static boolean waitForSetting(String id, int timeout) {
-        // The latch wait does not check the id, so true after waiting means some setting was
-        // registered, not necessarily this one.
-        if (init && customSettingMap.containsKey(id))
-            return true;
-
-        Log.d(TAG, "Waiting for setting: " + id);
-
         CountDownLatch latch;
-        if (!settingsLocks.containsKey(LOCATION)) {
-            latch = new CountDownLatch(1);
-            settingsLocks.put(LOCATION, latch);
-        } else
-            latch = settingsLocks.get(LOCATION);
+        synchronized (CustomSettingsManager.class) {
+            if (init && customSettingMap.containsKey(id))
+                return true;
+
+            Log.d(TAG, "Waiting for setting: " + id);
+
+            if (!settingsLocks.containsKey(id)) {
+                latch = new CountDownLatch(1);
+                settingsLocks.put(id, latch);
+            } else
+                latch = settingsLocks.get(id);
+        }
 
         try {
             // Blocks the calling thread, so calling it on the UI thread freezes the screen for up
@@ -193,13 +193,13 @@ public class CustomSettingsManager {
 
         /**
          * @param label Text to display for the row
-         * @param type Custom type (child class) of the row. Not stored
+         * @param type Custom type (child class) of the row
          */
         public CustomSetting(String label, CustomType type)
         {
-            // The type argument is ignored here; customType stays null unless a subclass sets it,
-            // and getIdString then uses "NOTYPE".
+            // The type argument is stored in customType, which getIdString uses for identity.
             super(label, ApplicationSettingsActivity.ApplicationSettingsRow.Type.CUSTOM);
+            this.customType = type;
         }
 
         /**
