@@ -74,11 +74,11 @@ public class EnvironmentSettingsActivity extends YinzMenuActivity {
 
         spinner.setAdapter(adapter);
 
-        // Prefills the custom field and spinner from the environment header already in use, so
-        // reopening the screen shows the active choice.
+        // Prefills the custom field from the proxy header and the spinner from the environment
+        // header already in use, so reopening the screen shows the active choice.
         String header = ConnectionFactory.DEFAULT_HEADERS.get("X-BelraVel-Environment");
+        customEndpoint.setText(ConnectionFactory.DEFAULT_HEADERS.get("X-BelraVel-Proxy"));
         if (header!=null) {
-            customEndpoint.setText(header);
             // A header not in the environments array stays only in the text field; the spinner
             // keeps its default item.
             if (adapter.getPosition(header) != -1) {
