@@ -305,8 +305,8 @@ public class HiddenSettingsActivity extends ComponentActivity {
 			gtText.setText(tag.tag_id + "  ");
 
 			// A tag shows green if it is enabled or if it appears in the geofence tag set, which
-			// is a set of strings. The contains call is passed the tag object itself.
-			if( tag.enabled || geofenceTags.contains(tag) ) {
+			// is a set of strings. The contains call is passed the tag id.
+			if( tag.enabled || geofenceTags.contains(tag.tag_id) ) {
 				gtText.setTextColor(Color.GREEN);
 			}else{
 				gtText.setTextColor(Color.RED);
