@@ -303,6 +303,7 @@ public class NotificationSettingsActivity extends YinzMenuActivity implements Vi
 			{
 				DLog.v("enabling");
 				enabled.setChecked(true);
+				isRegisterWhileSingle = false;
 				enableNotifications();
 			}
 			else
@@ -373,7 +374,7 @@ public class NotificationSettingsActivity extends YinzMenuActivity implements Vi
 					}
 				}
 				// This keeps a later REGISTRATION_SUCCESS from resetting all tags to their
-				// defaults over this single choice. The flag is never cleared.
+				// defaults over this single choice. An opt-in from the master row clears the flag.
 				isRegisterWhileSingle = true;
 				changeSettingStatus(pt.tag_id,true);
 				DLog.v("turning on: " + pt.description);
@@ -633,6 +634,7 @@ public class NotificationSettingsActivity extends YinzMenuActivity implements Vi
 		if(disabling)
 		{
 			disabling = false;
+			pending = true;
 			changeNotificationStatus(false);
 		}
 	}
