@@ -224,6 +224,8 @@ public class StandingsFilterStatsGroupsAdapter extends RecyclerView.Adapter<Stan
                 // A non-empty image_url shows a static image ad; an empty one falls through to a
                 // loaded banner ad.
                 if (!statsGroups.ad.image_url.isEmpty()) {
+                    adImage.setVisibility(View.VISIBLE);
+                    adView.setVisibility(View.GONE);
                     Picasso.get()
                             .load(statsGroups.ad.image_url)
                             .into(adImage);
@@ -268,6 +270,7 @@ public class StandingsFilterStatsGroupsAdapter extends RecyclerView.Adapter<Stan
                     // hide the ad image and show the DFP Ad view
                     adImage.setVisibility(View.GONE);
                     adView.setVisibility(View.VISIBLE);
+                    itemView.setOnClickListener(null);
 
                     // Size and unit ID are set only while unset, because the holder is rebound and
                     // the ad view can only take them once.
