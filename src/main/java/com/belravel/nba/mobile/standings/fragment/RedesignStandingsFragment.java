@@ -69,6 +69,12 @@ public class RedesignStandingsFragment extends RxLoadingFragment<StandingsData> 
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        this.activity = null;
+    }
+
+    @Override
     protected void onDataAvailable(StandingsData data) {
 
         // The activity is checked because auto-updates can deliver data after the fragment has
