@@ -14,7 +14,7 @@ import com.belravel.nba.mobile.survey.network.SurveyRequestUtil
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 class SurveyManager private constructor(private var mContext: Context?, private var mBaseURL: String) {
 
@@ -213,7 +213,7 @@ class SurveyManager private constructor(private var mContext: Context?, private 
         var ticket = getInstance()?.surveyTicket
         // The coroutine runs in GlobalScope, so it is not cancelled with any screen, and
         // exceptions are only printed by the handler.
-        GlobalScope.async(CoroutineExceptionHandler { _, exception -> exception.printStackTrace() }) {
+        GlobalScope.launch(CoroutineExceptionHandler { _, exception -> exception.printStackTrace() }) {
             when{
                 !ticket.isNullOrEmpty() -> DLog.v("SurveyManager", "Ticket is valid")
                 else ->{
