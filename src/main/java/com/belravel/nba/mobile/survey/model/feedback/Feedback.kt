@@ -96,9 +96,8 @@ class Feedback: Serializable {
                 prompt = m.value
             }
             if (m.key.equals("digits",true) && !m.value.isNullOrEmpty()){
-                // toInt throws on non-numeric text, and unlike the duration getter nothing here
-                // catches it.
-                digits = m.value!!.toInt()
+                // Non-numeric text is ignored, so the current value is kept.
+                digits = m.value!!.toIntOrNull() ?: digits
             }
             if (m.key.equals("fieldImageUrl",true) && !m.value.isNullOrEmpty()){
                 fieldImageUrl = m.value?:""
