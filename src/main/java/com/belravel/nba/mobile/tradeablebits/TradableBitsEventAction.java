@@ -54,9 +54,8 @@ public class TradableBitsEventAction implements IntegrationEventAction<String> {
         requestParams.put("network", "facebook");
         requestParams.put("access_token", accessToken);
         Connection con = ConnectionFactory.getConnection(urlString, ConnectionFactory.RequestMethod.GET, null, null, requestParams, false, false, false);
-        // Any status from 200 through 400 inclusive is logged as success, so a 400 reply counts as
-        // successful here.
-        if (con.code >= HttpURLConnection.HTTP_OK && con.code <= HttpURLConnection.HTTP_BAD_REQUEST) {
+        // Any status from 200 through 299 inclusive is logged as success.
+        if (con.code >= HttpURLConnection.HTTP_OK && con.code < HttpURLConnection.HTTP_MULT_CHOICE) {
             Log.d(TAG, "Tradable bits successful");
         } else {
             Log.e(TAG, "Tradable bits unsuccessfull");
