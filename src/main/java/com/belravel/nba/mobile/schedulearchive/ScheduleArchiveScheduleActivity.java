@@ -16,6 +16,7 @@ import com.belravel.nba.mobileapp.R;
 
 import java.util.ArrayList;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -50,11 +51,11 @@ public class ScheduleArchiveScheduleActivity extends YinzMenuActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // A new subscription is made on every resume and never unsubscribed. Results arrive on a
-        // computation thread, not the main thread, while consumers are added on the main thread.
+        // A new subscription is made on every resume and never unsubscribed. Results arrive on the
+        // main thread, where consumers are added and removed.
         AdService.getInlineAdsObservable("SCHED_T", "")
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AdsData.InlineAds>() {
                     @Override
                     public void call(AdsData.InlineAds inlineAds) {
