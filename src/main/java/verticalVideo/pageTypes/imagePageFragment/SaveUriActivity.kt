@@ -33,6 +33,8 @@ class SaveUriActivity: AppCompatActivity(R.layout.vertical_video_save_uri_activi
         outputFile.isActive
         // Abort if uri is not set
         if (uri == null) return finish()
+        // A recreated screen (rotation or process death) already has its save picker open.
+        if (savedInstanceState != null) return
         GlobalScope.launch(Dispatchers.Main) {
             spinner.visibility = View.VISIBLE
             // A null or blank MIME type ends the activity without showing the picker.
