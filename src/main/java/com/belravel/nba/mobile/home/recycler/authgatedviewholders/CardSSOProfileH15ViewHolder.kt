@@ -89,7 +89,7 @@ open class CardSSOProfileH15ViewHolder(
         get() = BelravelAccountManager.isUserAuthenticated()
 
     val hasMultipleAccounts: Boolean
-        get() = linkedAccountsAdapter.itemCount > 0
+        get() = linkedAccountsAdapter.itemCount > 1
 
 
 
