@@ -10,7 +10,8 @@ import com.belravel.nba.mobile.util.TextPickerDialogListener
 /**
  * The address field's state picker. stateMap holds abbreviation to name. A state outside
  * allowedStates (by abbreviation or name, when the list is not empty) shows the field's error and
- * is not stored; otherwise its name becomes a pending edit when it differs from prevTextInput.
+ * is not stored; otherwise its name becomes a pending edit when it differs from prevTextInput, and
+ * picking prevTextInput again drops the pending edit.
  */
 class StateListener(
     private val input: TextView,
@@ -34,6 +35,8 @@ class StateListener(
         input.text = selection
         if (selection != prevTextInput && !field.keys?.state.isNullOrEmpty()) {
             layoutInflater.newProfileData[field.keys.state] = selection
+            layoutInflater.listener?.onProfileUpdated(layoutInflater.newProfileData)
+        } else if (!field.keys?.state.isNullOrEmpty() && layoutInflater.newProfileData.remove(field.keys.state) != null) {
             layoutInflater.listener?.onProfileUpdated(layoutInflater.newProfileData)
         }
     }
