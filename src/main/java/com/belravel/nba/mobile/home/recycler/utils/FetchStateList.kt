@@ -26,7 +26,7 @@ suspend fun getStateList(context: Context, countryId: String): StateData? = with
         // separator. For example, an id of "US" gives ".../US.json".
         statePath+= "$countryId.json"
         Log.d(TAG, "Get state list")
-        OkConnectionFactory.getCachedClient().newCall(Request.Builder().url(statePath).build()).execute().apply {
+        OkConnectionFactory.getCachedClient().newCall(Request.Builder().url(statePath).build()).execute().use { it.apply {
             if (isSuccessful && body != null) {
                 val type = object : TypeToken<StateData>() {}.type
                 val body = body!!.string()
@@ -37,7 +37,7 @@ suspend fun getStateList(context: Context, countryId: String): StateData? = with
             } else {
                 Log.w(TAG, "Failed to fetch state data from: $statePath")
             }
-        }
+        } }
     } catch (e: Exception) {
         e.printStackTrace()
         Log.w(TAG, e)
