@@ -8,6 +8,7 @@ import com.belravel.nba.mobile.survey.model.feedback.SubmitChoice
 import com.belravel.nba.mobile.survey.model.feedback.SubmitFeedbackRequest
 import com.belravel.nba.mobile.survey.model.ticket.FeedbackTicketRequest
 import retrofit2.Response
+import java.io.IOException
 
 /** The survey server calls: a ticket for the signed-in user, and a question's answers; sInstance is the API SurveyAPIHelper made. */
 object SurveyRequestUtil {
@@ -23,7 +24,12 @@ object SurveyRequestUtil {
 
         sInstance?.let {
             val request = FeedbackTicketRequest(authToken)
-            val response = it.getTicket(request)
+            val response = try {
+                it.getTicket(request)
+            } catch (e: IOException) {
+                DLog.e("SurveyRequestUtil", "Error getting ticket " + e.message)
+                return ""
+            }
             val ticketResponse = response.body()
 
             if (response.isSuccessful && ticketResponse != null) {
