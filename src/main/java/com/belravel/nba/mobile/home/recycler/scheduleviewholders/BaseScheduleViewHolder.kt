@@ -132,14 +132,20 @@ open class BaseScheduleViewHolder(itemView: View) : BaseViewHolder(itemView) {
         }
         val homeLogoUrl = LogoFactory.logoUrl(homeTriCode, LogoFactory.BackgroundType.LIGHT)
         val awayLogoUrl = LogoFactory.logoUrl(awayTriCode, LogoFactory.BackgroundType.LIGHT)
-        // Loading is skipped when the URL is blank or the view is absent. The URL is trimmed
-        // before Picasso sees it.
+        // Loading is skipped when the URL is blank or the view is absent; a blank URL clears the
+        // logo a recycled holder showed. The URL is trimmed before Picasso sees it.
         if (!homeLogoUrl.isNullOrBlank() && homeTeamLogo != null) {
             Picasso.get().load(homeLogoUrl.trim()).noPlaceholder().into(homeTeamLogo)
+        } else if (homeTeamLogo != null) {
+            Picasso.get().cancelRequest(homeTeamLogo)
+            homeTeamLogo.setImageDrawable(null)
         }
 
         if (!awayLogoUrl.isNullOrBlank() && awayTeamLogo != null) {
             Picasso.get().load(awayLogoUrl.trim()).noPlaceholder().into(awayTeamLogo)
+        } else if (awayTeamLogo != null) {
+            Picasso.get().cancelRequest(awayTeamLogo)
+            awayTeamLogo.setImageDrawable(null)
         }
     }
 
@@ -161,10 +167,16 @@ open class BaseScheduleViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val awayLogoUrl = LogoFactory.logoUrl(awayTriCode, LogoFactory.BackgroundType.LIGHT)
         if (!homeLogoUrl.isNullOrBlank() && homeTeamLogo != null) {
             Picasso.get().load(homeLogoUrl.trim()).noPlaceholder().into(homeTeamLogo)
+        } else if (homeTeamLogo != null) {
+            Picasso.get().cancelRequest(homeTeamLogo)
+            homeTeamLogo.setImageDrawable(null)
         }
 
         if (!awayLogoUrl.isNullOrBlank() && awayTeamLogo != null) {
             Picasso.get().load(awayLogoUrl.trim()).noPlaceholder().into(awayTeamLogo)
+        } else if (awayTeamLogo != null) {
+            Picasso.get().cancelRequest(awayTeamLogo)
+            awayTeamLogo.setImageDrawable(null)
         }
     }
 }
