@@ -26,6 +26,9 @@ class CardStatsPlayerF31ViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val player = Card.getPlayerStatsItem(card)?.player_card ?: return
         if (player.image_url.isNotBlank()) {
             Picasso.get().load(player.image_url.trim()).into(headshot)
+        } else {
+            Picasso.get().cancelRequest(headshot)
+            headshot.setImageDrawable(null)
         }
         val facts = listOf(player.birthDate, player.birthPlace, player.homeTown, player.homeProvince)
         facts.forEachIndexed { i, fact ->
