@@ -1826,8 +1826,9 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
         if (disabling)
         {
             // Cleared before the chained call so a later settings update is not taken as part of
-            // this disable.
+            // this disable; pending again blocks clicks until the opt-out answers.
             disabling = false;
+            pending = true;
             changeNotificationStatus(false);
         }
     }
