@@ -78,18 +78,12 @@ public class EnvironmentSettingsActivity extends YinzMenuActivity {
         // header already in use, so reopening the screen shows the active choice.
         String header = ConnectionFactory.DEFAULT_HEADERS.get("X-BelraVel-Environment");
         customEndpoint.setText(ConnectionFactory.DEFAULT_HEADERS.get("X-BelraVel-Proxy"));
-        if (header!=null) {
-            // A header not in the environments array stays only in the text field; the spinner
-            // keeps its default item.
-            if (adapter.getPosition(header) != -1) {
-                spinner.setSelection(adapter.getPosition(header));
-            }
-        }
+        // A header not in the environments array leaves the spinner on its default item. The selection is laid out before the listener is set, so
+        // opening the screen stores nothing.
+        spinner.setSelection(Math.max(adapter.getPosition(header), 0), false);
 
         customBaseUrl.setText(baseUrlSet);
 
-        // Also fires for the initial selection, so opening the screen rewrites the environment
-        // from whatever item the spinner shows.
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
