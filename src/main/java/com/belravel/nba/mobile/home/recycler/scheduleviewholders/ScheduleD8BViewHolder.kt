@@ -122,17 +122,27 @@ class ScheduleD8BViewHolder(itemView: View, private val loader: RecyclerViewData
             leftTeamRecord.text = if (boxScore.awayTeam.record.isNotEmpty()) "(" + boxScore.awayTeam.record + ")" else null
         }
 
-        // Blank logo URLs are skipped. The ImageView then keeps whatever it showed before.
+        // Blank logo URLs are skipped, and the ImageView is cleared of whatever it showed before.
         if (!homeLogoUrl.isNullOrBlank()) {
             Picasso.get().load(homeLogoUrl.trim())
                 .noPlaceholder()
                 .into(if (Config.useHomeTeamOnLeft) leftTeamLogo else rightTeamLogo)
+        } else {
+            (if (Config.useHomeTeamOnLeft) leftTeamLogo else rightTeamLogo).let {
+                Picasso.get().cancelRequest(it)
+                it.setImageDrawable(null)
+            }
         }
 
         if (!awayLogoUrl.isNullOrBlank()) {
             Picasso.get().load(awayLogoUrl.trim())
                 .noPlaceholder()
                 .into(if (Config.useHomeTeamOnLeft) rightTeamLogo else leftTeamLogo)
+        } else {
+            (if (Config.useHomeTeamOnLeft) rightTeamLogo else leftTeamLogo).let {
+                Picasso.get().cancelRequest(it)
+                it.setImageDrawable(null)
+            }
         }
 
         // The background is wrapped before tinting so the tint also works on older API levels. The
