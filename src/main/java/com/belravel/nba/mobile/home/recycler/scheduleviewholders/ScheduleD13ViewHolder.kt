@@ -143,16 +143,21 @@ class ScheduleD13ViewHolder(itemView: View, private val loader: RecyclerViewData
                 liveStateContainer.hide()
                 finalStateContainer.hide()
 
-                // Blank or null logo URLs skip loading. In that case the ImageView keeps whatever
-                // a recycled holder last showed, and noPlaceholder means nothing clears it while a
-                // new load runs. Trimming removes surrounding whitespace that would otherwise
+                // Blank or null logo URLs skip loading and clear whatever a recycled holder last
+                // showed; noPlaceholder means nothing clears it while a new load runs. Trimming removes surrounding whitespace that would otherwise
                 // become part of the request URL.
                 if (!homeTeamLogoUrl.isNullOrBlank()) {
                     Picasso.get().load(homeTeamLogoUrl.trim()).noPlaceholder().into(preGameHomeTeamLogo)
+                } else {
+                    Picasso.get().cancelRequest(preGameHomeTeamLogo)
+                    preGameHomeTeamLogo.setImageDrawable(null)
                 }
 
                 if (!awayTeamLogoUrl.isNullOrBlank()) {
                     Picasso.get().load(awayTeamLogoUrl.trim()).noPlaceholder().into(preGameAwayTeamLogo)
+                } else {
+                    Picasso.get().cancelRequest(preGameAwayTeamLogo)
+                    preGameAwayTeamLogo.setImageDrawable(null)
                 }
                 preGameHomeTeamName.text = boxScore.homeTeam.name
                 preGameAwayTeamName.text = boxScore.awayTeam.name
@@ -185,10 +190,16 @@ class ScheduleD13ViewHolder(itemView: View, private val loader: RecyclerViewData
 
                 if (!homeTeamLogoUrl.isNullOrBlank()) {
                     Picasso.get().load(homeTeamLogoUrl.trim()).noPlaceholder().into(liveGameHomeTeamLogo)
+                } else {
+                    Picasso.get().cancelRequest(liveGameHomeTeamLogo)
+                    liveGameHomeTeamLogo.setImageDrawable(null)
                 }
 
                 if (!awayTeamLogoUrl.isNullOrBlank()) {
                     Picasso.get().load(awayTeamLogoUrl.trim()).noPlaceholder().into(liveGameAwayTeamLogo)
+                } else {
+                    Picasso.get().cancelRequest(liveGameAwayTeamLogo)
+                    liveGameAwayTeamLogo.setImageDrawable(null)
                 }
 
                 liveGameHomeTeamScore.text = boxScore.homeTeam.score
@@ -223,10 +234,16 @@ class ScheduleD13ViewHolder(itemView: View, private val loader: RecyclerViewData
 
                 if (!homeTeamLogoUrl.isNullOrBlank()) {
                     Picasso.get().load(homeTeamLogoUrl.trim()).noPlaceholder().into(finalGameHomeTeamLogo)
+                } else {
+                    Picasso.get().cancelRequest(finalGameHomeTeamLogo)
+                    finalGameHomeTeamLogo.setImageDrawable(null)
                 }
 
                 if (!awayTeamLogoUrl.isNullOrBlank()) {
                     Picasso.get().load(awayTeamLogoUrl.trim()).noPlaceholder().into(finalGameAwayTeamLogo)
+                } else {
+                    Picasso.get().cancelRequest(finalGameAwayTeamLogo)
+                    finalGameAwayTeamLogo.setImageDrawable(null)
                 }
 
                 // Both scores are compared as integers, not as strings. For example, "9" and "10"
