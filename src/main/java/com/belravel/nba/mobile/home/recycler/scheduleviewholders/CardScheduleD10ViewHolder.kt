@@ -72,13 +72,19 @@ class CardScheduleD10ViewHolder(itemView: View, loader: RecyclerViewDataLoader?)
         }
         val homeLogoUrl = LogoFactory.logoUrl(homeTriCode, LogoFactory.BackgroundType.LIGHT)
         val awayLogoUrl = LogoFactory.logoUrl(awayTriCode, LogoFactory.BackgroundType.LIGHT)
-        // A blank URL leaves the logo view untouched.
+        // A blank URL clears the logo view.
         if (!homeLogoUrl.isNullOrBlank()) {
             Picasso.get().load(homeLogoUrl.trim()).noPlaceholder().into(homeTeamLogo)
+        } else {
+            Picasso.get().cancelRequest(homeTeamLogo)
+            homeTeamLogo.setImageDrawable(null)
         }
 
         if (!awayLogoUrl.isNullOrBlank()) {
             Picasso.get().load(awayLogoUrl.trim()).noPlaceholder().into(awayTeamLogo)
+        } else {
+            Picasso.get().cancelRequest(awayTeamLogo)
+            awayTeamLogo.setImageDrawable(null)
         }
         // If formatting the upcoming game's date fails, its raw dateText is shown instead.
         try {
