@@ -52,9 +52,15 @@ class CardLeadersF25ViewHolder(itemView: View, loader: RecyclerViewDataLoader?):
         // set logos
         if (!LogoFactory.logoUrl(boxScoreData.homeTeam.triCode, LogoFactory.BackgroundType.LIGHT).isNullOrBlank()) {
             Picasso.get().load(LogoFactory.logoUrl(boxScoreData.homeTeam.triCode, LogoFactory.BackgroundType.LIGHT).trim()).noPlaceholder().into(homeTeamLogo)
+        } else {
+            Picasso.get().cancelRequest(homeTeamLogo)
+            homeTeamLogo.setImageDrawable(null)
         }
         if (!LogoFactory.logoUrl(boxScoreData.awayTeam.triCode, LogoFactory.BackgroundType.LIGHT).isNullOrBlank()) {
             Picasso.get().load(LogoFactory.logoUrl(boxScoreData.awayTeam.triCode, LogoFactory.BackgroundType.LIGHT).trim()).noPlaceholder().into(awayTeamLogo)
+        } else {
+            Picasso.get().cancelRequest(awayTeamLogo)
+            awayTeamLogo.setImageDrawable(null)
         }
 
         // set team names
