@@ -130,6 +130,9 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
                 .load(it.trim())
                 .noPlaceholder()
                 .into(if (Config.useHomeTeamOnLeft) leftTeamLogo else rightTeamLogo)
+        } ?: (if (Config.useHomeTeamOnLeft) leftTeamLogo else rightTeamLogo).let {
+            Picasso.get().cancelRequest(it)
+            it.setImageDrawable(null)
         }
 
         awayLogoUrl?.takeIf { it.isNotBlank() }?.let {
@@ -137,6 +140,9 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
                 .load(it.trim())
                 .noPlaceholder()
                 .into(if (Config.useHomeTeamOnLeft) rightTeamLogo else leftTeamLogo)
+        } ?: (if (Config.useHomeTeamOnLeft) rightTeamLogo else leftTeamLogo).let {
+            Picasso.get().cancelRequest(it)
+            it.setImageDrawable(null)
         }
 
 
