@@ -71,6 +71,11 @@ class ScheduleD11ViewHolder(itemView: View, private val loader: RecyclerViewData
                 homeTeamLogo?.let { logo ->
                     Picasso.get().load(it.trim()).noPlaceholder().into(logo)
                 }
+            } else {
+                homeTeamLogo?.let { logo ->
+                    Picasso.get().cancelRequest(logo)
+                    logo.setImageDrawable(null)
+                }
             }
         }
 
@@ -78,6 +83,11 @@ class ScheduleD11ViewHolder(itemView: View, private val loader: RecyclerViewData
             if(!it.isBlank()) {
                 awayTeamLogo?.let { logo ->
                     Picasso.get().load(it.trim()).noPlaceholder().into(logo)
+                }
+            } else {
+                awayTeamLogo?.let { logo ->
+                    Picasso.get().cancelRequest(logo)
+                    logo.setImageDrawable(null)
                 }
             }
         }
@@ -133,6 +143,11 @@ class ScheduleD11ViewHolder(itemView: View, private val loader: RecyclerViewData
                         liveStateHomeTeamLogo?.let { logo ->
                             Picasso.get().load(it.trim()).noPlaceholder().into(logo)
                         }
+                    } else {
+                        liveStateHomeTeamLogo?.let { logo ->
+                            Picasso.get().cancelRequest(logo)
+                            logo.setImageDrawable(null)
+                        }
                     }
                 }
 
@@ -140,6 +155,11 @@ class ScheduleD11ViewHolder(itemView: View, private val loader: RecyclerViewData
                     if(!it.isBlank()) {
                         liveStateAwayTeamLogo?.let { logo ->
                             Picasso.get().load(it.trim()).noPlaceholder().into(logo)
+                        }
+                    } else {
+                        liveStateAwayTeamLogo?.let { logo ->
+                            Picasso.get().cancelRequest(logo)
+                            logo.setImageDrawable(null)
                         }
                     }
                 }
