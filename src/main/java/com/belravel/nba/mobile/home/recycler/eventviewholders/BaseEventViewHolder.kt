@@ -67,10 +67,11 @@ open class BaseEventViewHolder(itemView: View, protected val provider: MiscDataP
             }
 
             eventImage?.let {
-                // A blank URL skips loading, so the image view keeps its previous content from an
-                // earlier bind.
+                // A blank URL skips loading and clears the content and pending load of an earlier
+                // bind.
                 if (eventItem.image_url.isNotBlank())
                     Picasso.get().load(eventItem.image_url).into(it)
+                else { Picasso.get().cancelRequest(it); it.setImageDrawable(null) }
             }
 
             // Both the card style and the global config must allow it; otherwise the button is
