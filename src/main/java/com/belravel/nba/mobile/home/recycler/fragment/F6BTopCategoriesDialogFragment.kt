@@ -244,13 +244,12 @@ class F6BTopCategoriesDialogFragment: DialogFragment() {
 
         }
 
-        // Reset restores the first five default categories. When the current picks already equal
-        // those defaults by id, it only closes, with no report, cache write or refresh.
+        // Reset restores the first five default categories. When the picks the dialog opened with
+        // already equal those defaults by id, it only closes, with no report, cache write or refresh.
         resetButton.setOnClickListener {
 
-            val finalSelectedCategories = ArrayList(currentSelectedCategoriesMap.values)
             val defaultTopCategories : ArrayList<TopCategoriesCardItem> = helper.getDefaultNCategories(allCategories,5)
-            if(helper.areEqual(defaultTopCategories,finalSelectedCategories,Comparator<TopCategoriesCardItem> { o1, o2 -> o1.id.compareTo(o2.id) }))
+            if(helper.areEqual(defaultTopCategories,currentSelectedCategories,Comparator<TopCategoriesCardItem> { o1, o2 -> o1.id.compareTo(o2.id) }))
                 dismiss()
             else {
                 reporter.reportCurrSelectedCategories(helper.getDefaultNCategories(allCategories,5), Config.APP_ID)
