@@ -290,7 +290,7 @@ class TopCategoriesDialogFragment : DialogFragment() {
         resetButtonText.setTextColor(style.getCardTertiaryTintTextColor(requireContext()))
         acceptButtonText.setTextColor(style.getCardSecondaryTintTextColor(requireContext()))
         // Only acts when the selection differs from the one loaded in onCreate. Both lists are
-        // compared by id using the given comparator. With no change the dialog stays open.
+        // compared by id using the given comparator. With no change the dialog just closes.
         acceptButton!!.setOnClickListener { _ ->
             val tempCurrentSelectedCategoriesMap = ArrayList(
                 currentSelectedCategoriesMap.values
@@ -311,6 +311,8 @@ class TopCategoriesDialogFragment : DialogFragment() {
                 // the new selection when it redraws.
                 helper.cacheUserSelectedCategories(tempCurrentSelectedCategoriesMap)
                 RxBus.getInstance().post(CardRefreshEvent(cardPosition))
+                this@TopCategoriesDialogFragment.dismiss()
+            } else {
                 this@TopCategoriesDialogFragment.dismiss()
             }
         }
