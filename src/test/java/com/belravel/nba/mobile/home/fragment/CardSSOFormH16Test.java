@@ -144,9 +144,8 @@ public class CardSSOFormH16Test extends ContentServerTest {
         AppCompatActivity home = (AppCompatActivity) AppStart.start(
                 "yc://feature/CARDS_POPUP?path=http://localhost:8089/cards/profileform&title=Profile");
         Fragment popup = home.getSupportFragmentManager().findFragmentByTag(CardsPopupDialogFragment.FRAGMENT_TAG);
-        View form = ((RecyclerView) CardListFragmentTest.find(popup.getChildFragmentManager()).getView())
+        return ((RecyclerView) CardListFragmentTest.find(popup.getChildFragmentManager()).getView())
                 .findViewHolderForAdapterPosition(0).itemView;
-        return form;
     }
 
     private static final String FORM_CARDS = "<CardsList><Sources><Source ContentType=\"SSOForm\"><ID>Form</ID><Parameters>"
