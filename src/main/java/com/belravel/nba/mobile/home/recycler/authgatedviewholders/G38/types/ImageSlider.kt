@@ -73,17 +73,6 @@ object ImageSlider {
         return previousSelectionValue == correctChoiceValue
     }
 
-    /**
-     * Shared by every slider, because this is a singleton object. The canvas draws the field image
-     * loaded for its own slider instead.
-     */
-    private var fieldBitmap: Bitmap? = null
-
-    fun getFieldBitmap(): Bitmap? = fieldBitmap
-    fun setFieldBitmap(bitmap: Bitmap?) {
-        fieldBitmap = bitmap
-    }
-
     fun DrawScope.drawindicator(
         rawText: String, textMeasurer: TextMeasurer, position: Offset, f: FeedbackConvenience, c: Context
     ) {
@@ -150,7 +139,6 @@ object ImageSlider {
     @Composable
     fun ColumnScope.ComposePercentImagePicker(convenience: FeedbackConvenience) {
         val feedback = convenience.feedback!!
-        GetImageBitmap(feedback.fieldImageUrl)
 
         // The layout below indexes images[0..1] and text[0..1], so it needs at least two choices.
         if (convenience.choice.count < 2) {
@@ -479,31 +467,5 @@ object ImageSlider {
                 }
             }
         }
-    }
-}
-
-@Composable
-fun GetImageBitmap(url:String) {
-    // An empty url skips the request and never calls setFieldBitmap.
-    if(url.isNotEmpty()) {
-        val context = LocalContext.current
-        val painter = rememberAsyncImagePainter(
-            model = ImageRequest.Builder(context)
-                .data(url)
-                .size(coil.size.Size.ORIGINAL)
-                .build()
-        )
-        // remember only gives the initial null; the local var is reassigned each recomposition, so
-        // a Success seen earlier does not carry over once painter.state changes.
-        var bitmapResult: Bitmap? = remember {
-            null
-        }
-        val state = painter.state
-        if (state is AsyncImagePainter.State.Success) {
-            val img = (state as AsyncImagePainter.State.Success).result.drawable
-            bitmapResult = (img.toBitmap())
-        }
-        // Runs on every recomposition, so ImageSlider receives null until the load succeeds.
-        ImageSlider.setFieldBitmap(bitmapResult)
     }
 }
