@@ -68,11 +68,6 @@ class CardSSOProfileH13ViewHolder(val binding : CardSsoProfileH13Binding,
      */
     protected lateinit var additionalData : HashMap<String, String>
     val isLoggedIn:Boolean get() = BelravelAccountManager.isUserAuthenticated()
-    /**
-     * Counts only what the adapter holds, so before the first bind this is false and the singular
-     * label is shown.
-     */
-    val hasMultipleAccounts get() = linkedAccountsAdapter.itemCount > 1
 
     private fun openLink(link: String?) : Intent? {
        return link?.takeIf { it.isNotEmpty() }?.let {YCUrlResolver.get().resolveUrl(it, context) }
