@@ -20,6 +20,19 @@ import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver
 import com.belravel.nba.mobileapp.R
 
 /**
+ * Loads a non-blank logo URL, trimmed and without placeholder, into this view. A null or blank URL
+ * cancels any pending load and clears the view, so a recycled holder keeps no earlier logo.
+ */
+internal fun ImageView.loadLogoOrClear(url: String?) {
+    if (!url.isNullOrBlank()) {
+        Picasso.get().load(url.trim()).noPlaceholder().into(this)
+    } else {
+        Picasso.get().cancelRequest(this)
+        setImageDrawable(null)
+    }
+}
+
+/**
  * Base Schedule viewholder containing common functionality and properties for all schedule card types
  */
 open class BaseScheduleViewHolder(itemView: View) : BaseViewHolder(itemView) {
@@ -134,19 +147,9 @@ open class BaseScheduleViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val awayLogoUrl = LogoFactory.logoUrl(awayTriCode, LogoFactory.BackgroundType.LIGHT)
         // Loading is skipped when the URL is blank or the view is absent; a blank URL clears the
         // logo a recycled holder showed. The URL is trimmed before Picasso sees it.
-        if (!homeLogoUrl.isNullOrBlank() && homeTeamLogo != null) {
-            Picasso.get().load(homeLogoUrl.trim()).noPlaceholder().into(homeTeamLogo)
-        } else if (homeTeamLogo != null) {
-            Picasso.get().cancelRequest(homeTeamLogo)
-            homeTeamLogo.setImageDrawable(null)
-        }
+        homeTeamLogo?.loadLogoOrClear(homeLogoUrl)
 
-        if (!awayLogoUrl.isNullOrBlank() && awayTeamLogo != null) {
-            Picasso.get().load(awayLogoUrl.trim()).noPlaceholder().into(awayTeamLogo)
-        } else if (awayTeamLogo != null) {
-            Picasso.get().cancelRequest(awayTeamLogo)
-            awayTeamLogo.setImageDrawable(null)
-        }
+        awayTeamLogo?.loadLogoOrClear(awayLogoUrl)
     }
 
     /**
@@ -165,18 +168,8 @@ open class BaseScheduleViewHolder(itemView: View) : BaseViewHolder(itemView) {
         }
         val homeLogoUrl = LogoFactory.logoUrl(homeTriCode, LogoFactory.BackgroundType.LIGHT)
         val awayLogoUrl = LogoFactory.logoUrl(awayTriCode, LogoFactory.BackgroundType.LIGHT)
-        if (!homeLogoUrl.isNullOrBlank() && homeTeamLogo != null) {
-            Picasso.get().load(homeLogoUrl.trim()).noPlaceholder().into(homeTeamLogo)
-        } else if (homeTeamLogo != null) {
-            Picasso.get().cancelRequest(homeTeamLogo)
-            homeTeamLogo.setImageDrawable(null)
-        }
+        homeTeamLogo?.loadLogoOrClear(homeLogoUrl)
 
-        if (!awayLogoUrl.isNullOrBlank() && awayTeamLogo != null) {
-            Picasso.get().load(awayLogoUrl.trim()).noPlaceholder().into(awayTeamLogo)
-        } else if (awayTeamLogo != null) {
-            Picasso.get().cancelRequest(awayTeamLogo)
-            awayTeamLogo.setImageDrawable(null)
-        }
+        awayTeamLogo?.loadLogoOrClear(awayLogoUrl)
     }
 }

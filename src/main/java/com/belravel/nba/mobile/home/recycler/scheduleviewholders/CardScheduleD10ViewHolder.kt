@@ -4,7 +4,6 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import com.squareup.picasso.Picasso
 import com.belravel.common.android.ui.fonts.FontTextView
 import com.belravel.common.android.util.DLog
 import com.belravel.common.android.util.DateFormatter
@@ -73,19 +72,9 @@ class CardScheduleD10ViewHolder(itemView: View, loader: RecyclerViewDataLoader?)
         val homeLogoUrl = LogoFactory.logoUrl(homeTriCode, LogoFactory.BackgroundType.LIGHT)
         val awayLogoUrl = LogoFactory.logoUrl(awayTriCode, LogoFactory.BackgroundType.LIGHT)
         // A blank URL clears the logo view.
-        if (!homeLogoUrl.isNullOrBlank()) {
-            Picasso.get().load(homeLogoUrl.trim()).noPlaceholder().into(homeTeamLogo)
-        } else {
-            Picasso.get().cancelRequest(homeTeamLogo)
-            homeTeamLogo.setImageDrawable(null)
-        }
+        homeTeamLogo.loadLogoOrClear(homeLogoUrl)
 
-        if (!awayLogoUrl.isNullOrBlank()) {
-            Picasso.get().load(awayLogoUrl.trim()).noPlaceholder().into(awayTeamLogo)
-        } else {
-            Picasso.get().cancelRequest(awayTeamLogo)
-            awayTeamLogo.setImageDrawable(null)
-        }
+        awayTeamLogo.loadLogoOrClear(awayLogoUrl)
         // If formatting the upcoming game's date fails, its raw dateText is shown instead.
         try {
             dateView.text = DateFormatter.formatDateToString(context, boxScore.upcomingGame.dateObject.time)

@@ -3,7 +3,6 @@ package com.belravel.nba.mobile.home.recycler.scheduleviewholders
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.squareup.picasso.Picasso
 import com.belravel.common.android.ui.fonts.FontTextView
 import com.belravel.common.android.ui.hide
 import com.belravel.common.android.ui.show
@@ -66,31 +65,9 @@ class ScheduleD11ViewHolder(itemView: View, private val loader: RecyclerViewData
         val homeLogoUrl = LogoFactory.logoUrl(boxScore.homeTeam.triCode, LogoFactory.BackgroundType.LIGHT)
         val awayLogoUrl = LogoFactory.logoUrl(boxScore.awayTeam.triCode, LogoFactory.BackgroundType.LIGHT)
 
-        homeLogoUrl?.let{
-            if(!it.isBlank()) {
-                homeTeamLogo?.let { logo ->
-                    Picasso.get().load(it.trim()).noPlaceholder().into(logo)
-                }
-            } else {
-                homeTeamLogo?.let { logo ->
-                    Picasso.get().cancelRequest(logo)
-                    logo.setImageDrawable(null)
-                }
-            }
-        }
+        homeLogoUrl?.let { homeTeamLogo?.loadLogoOrClear(it) }
 
-        awayLogoUrl?.let{
-            if(!it.isBlank()) {
-                awayTeamLogo?.let { logo ->
-                    Picasso.get().load(it.trim()).noPlaceholder().into(logo)
-                }
-            } else {
-                awayTeamLogo?.let { logo ->
-                    Picasso.get().cancelRequest(logo)
-                    logo.setImageDrawable(null)
-                }
-            }
-        }
+        awayLogoUrl?.let { awayTeamLogo?.loadLogoOrClear(it) }
 
         // Each state shows its own containers and hides the others, because a recycled holder may
         // still show the layout of a different state; states outside these three change nothing.
@@ -138,31 +115,9 @@ class ScheduleD11ViewHolder(itemView: View, private val loader: RecyclerViewData
                 val homeLogoUrl = LogoFactory.logoUrl(boxScore.homeTeam.triCode, LogoFactory.BackgroundType.LIGHT)
                 val awayLogoUrl = LogoFactory.logoUrl(boxScore.awayTeam.triCode, LogoFactory.BackgroundType.LIGHT)
 
-                homeLogoUrl?.let{
-                    if(!it.isBlank()) {
-                        liveStateHomeTeamLogo?.let { logo ->
-                            Picasso.get().load(it.trim()).noPlaceholder().into(logo)
-                        }
-                    } else {
-                        liveStateHomeTeamLogo?.let { logo ->
-                            Picasso.get().cancelRequest(logo)
-                            logo.setImageDrawable(null)
-                        }
-                    }
-                }
+                homeLogoUrl?.let { liveStateHomeTeamLogo?.loadLogoOrClear(it) }
 
-                awayLogoUrl?.let{
-                    if(!it.isBlank()) {
-                        liveStateAwayTeamLogo?.let { logo ->
-                            Picasso.get().load(it.trim()).noPlaceholder().into(logo)
-                        }
-                    } else {
-                        liveStateAwayTeamLogo?.let { logo ->
-                            Picasso.get().cancelRequest(logo)
-                            logo.setImageDrawable(null)
-                        }
-                    }
-                }
+                awayLogoUrl?.let { liveStateAwayTeamLogo?.loadLogoOrClear(it) }
 
                 broadcastText.hide()
                 headerContainer.hide()

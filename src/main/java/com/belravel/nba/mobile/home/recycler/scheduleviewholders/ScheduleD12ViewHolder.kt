@@ -56,15 +56,7 @@ class ScheduleD12ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
             ScheduleGame.Type.BYE -> {
                 // The logo is loaded only when a non-blank URL exists. If there is none, the image
                 // view is cleared.
-                if (LogoFactory.logoUrl(scheduleItem.team.tricode, LogoFactory.BackgroundType.LIGHT)?.isNotBlank() == true) {
-                    Picasso.get()
-                        .load(LogoFactory.logoUrl(scheduleItem.team.tricode, LogoFactory.BackgroundType.LIGHT).trim())
-                        .noPlaceholder()
-                        .into(byeWeekLogo)
-                } else {
-                    Picasso.get().cancelRequest(byeWeekLogo)
-                    byeWeekLogo.setImageDrawable(null)
-                }
+                byeWeekLogo.loadLogoOrClear(LogoFactory.logoUrl(scheduleItem.team.tricode, LogoFactory.BackgroundType.LIGHT))
                 show(byeweekContainer)
                 // The bye layout replaces the whole matchup area, so the non-bye container is
                 // hidden. The TBD and game data containers are left as they are.

@@ -146,19 +146,9 @@ class ScheduleD13ViewHolder(itemView: View, private val loader: RecyclerViewData
                 // Blank or null logo URLs skip loading and clear whatever a recycled holder last
                 // showed; noPlaceholder means nothing clears it while a new load runs. Trimming removes surrounding whitespace that would otherwise
                 // become part of the request URL.
-                if (!homeTeamLogoUrl.isNullOrBlank()) {
-                    Picasso.get().load(homeTeamLogoUrl.trim()).noPlaceholder().into(preGameHomeTeamLogo)
-                } else {
-                    Picasso.get().cancelRequest(preGameHomeTeamLogo)
-                    preGameHomeTeamLogo.setImageDrawable(null)
-                }
+                preGameHomeTeamLogo.loadLogoOrClear(homeTeamLogoUrl)
 
-                if (!awayTeamLogoUrl.isNullOrBlank()) {
-                    Picasso.get().load(awayTeamLogoUrl.trim()).noPlaceholder().into(preGameAwayTeamLogo)
-                } else {
-                    Picasso.get().cancelRequest(preGameAwayTeamLogo)
-                    preGameAwayTeamLogo.setImageDrawable(null)
-                }
+                preGameAwayTeamLogo.loadLogoOrClear(awayTeamLogoUrl)
                 preGameHomeTeamName.text = boxScore.homeTeam.name
                 preGameAwayTeamName.text = boxScore.awayTeam.name
                 preGameHomeTeamRecord.text = boxScore.homeTeam.record
@@ -188,19 +178,9 @@ class ScheduleD13ViewHolder(itemView: View, private val loader: RecyclerViewData
                 liveStateContainer.show()
                 finalStateContainer.hide()
 
-                if (!homeTeamLogoUrl.isNullOrBlank()) {
-                    Picasso.get().load(homeTeamLogoUrl.trim()).noPlaceholder().into(liveGameHomeTeamLogo)
-                } else {
-                    Picasso.get().cancelRequest(liveGameHomeTeamLogo)
-                    liveGameHomeTeamLogo.setImageDrawable(null)
-                }
+                liveGameHomeTeamLogo.loadLogoOrClear(homeTeamLogoUrl)
 
-                if (!awayTeamLogoUrl.isNullOrBlank()) {
-                    Picasso.get().load(awayTeamLogoUrl.trim()).noPlaceholder().into(liveGameAwayTeamLogo)
-                } else {
-                    Picasso.get().cancelRequest(liveGameAwayTeamLogo)
-                    liveGameAwayTeamLogo.setImageDrawable(null)
-                }
+                liveGameAwayTeamLogo.loadLogoOrClear(awayTeamLogoUrl)
 
                 liveGameHomeTeamScore.text = boxScore.homeTeam.score
                 liveGameAwayTeamScore.text = boxScore.awayTeam.score
@@ -232,19 +212,9 @@ class ScheduleD13ViewHolder(itemView: View, private val loader: RecyclerViewData
                 liveStateContainer.hide()
                 finalStateContainer.show()
 
-                if (!homeTeamLogoUrl.isNullOrBlank()) {
-                    Picasso.get().load(homeTeamLogoUrl.trim()).noPlaceholder().into(finalGameHomeTeamLogo)
-                } else {
-                    Picasso.get().cancelRequest(finalGameHomeTeamLogo)
-                    finalGameHomeTeamLogo.setImageDrawable(null)
-                }
+                finalGameHomeTeamLogo.loadLogoOrClear(homeTeamLogoUrl)
 
-                if (!awayTeamLogoUrl.isNullOrBlank()) {
-                    Picasso.get().load(awayTeamLogoUrl.trim()).noPlaceholder().into(finalGameAwayTeamLogo)
-                } else {
-                    Picasso.get().cancelRequest(finalGameAwayTeamLogo)
-                    finalGameAwayTeamLogo.setImageDrawable(null)
-                }
+                finalGameAwayTeamLogo.loadLogoOrClear(awayTeamLogoUrl)
 
                 // Both scores are compared as integers, not as strings. For example, "9" and "10"
                 // compare as 9 < 10, so the away score wins. Equal scores use the primary color on

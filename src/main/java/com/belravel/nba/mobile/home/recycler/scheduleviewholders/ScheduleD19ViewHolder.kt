@@ -95,13 +95,7 @@ class ScheduleD19ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
 
             val logoUrl = LogoFactory.logoUrl(scheduleItem.opponent.tricode, LogoFactory.BackgroundType.LIGHT)
             // A blank URL skips the load and clears the logo from an earlier bind.
-            if (!logoUrl.isNullOrBlank()) {
-                Picasso.get().load(logoUrl.trim())
-                    .noPlaceholder().into(opponentLogo)
-            } else {
-                Picasso.get().cancelRequest(opponentLogo)
-                opponentLogo.setImageDrawable(null)
-            }
+            opponentLogo.loadLogoOrClear(logoUrl)
 
             weekText.text = scheduleItem.weekLabel
             VsAtLabel.text = getVsTextFromGameState(scheduleItem.home)

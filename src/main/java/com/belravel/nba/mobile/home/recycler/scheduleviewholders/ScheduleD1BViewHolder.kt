@@ -125,25 +125,9 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
 
 
         //Set logos
-        homeLogoUrl?.takeIf { it.isNotBlank() }?.let {
-            Picasso.get()
-                .load(it.trim())
-                .noPlaceholder()
-                .into(if (Config.useHomeTeamOnLeft) leftTeamLogo else rightTeamLogo)
-        } ?: (if (Config.useHomeTeamOnLeft) leftTeamLogo else rightTeamLogo).let {
-            Picasso.get().cancelRequest(it)
-            it.setImageDrawable(null)
-        }
+        (if (Config.useHomeTeamOnLeft) leftTeamLogo else rightTeamLogo).loadLogoOrClear(homeLogoUrl)
 
-        awayLogoUrl?.takeIf { it.isNotBlank() }?.let {
-            Picasso.get()
-                .load(it.trim())
-                .noPlaceholder()
-                .into(if (Config.useHomeTeamOnLeft) rightTeamLogo else leftTeamLogo)
-        } ?: (if (Config.useHomeTeamOnLeft) rightTeamLogo else leftTeamLogo).let {
-            Picasso.get().cancelRequest(it)
-            it.setImageDrawable(null)
-        }
+        (if (Config.useHomeTeamOnLeft) rightTeamLogo else leftTeamLogo).loadLogoOrClear(awayLogoUrl)
 
 
 

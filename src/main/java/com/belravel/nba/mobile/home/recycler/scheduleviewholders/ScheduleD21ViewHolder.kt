@@ -8,7 +8,6 @@ import android.widget.ImageView
 
 import androidx.cardview.widget.CardView
 
-import com.squareup.picasso.Picasso
 import com.belravel.common.android.ui.UiUtils
 import com.belravel.common.android.ui.fonts.FontTextView
 import com.belravel.common.android.ui.hide
@@ -42,13 +41,7 @@ class ScheduleD21ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
 
         // A blank logo URL clears the previous image on a recycled holder.
         val logoUrl = LogoFactory.logoUrl(scheduleItem.opponent.tricode, LogoFactory.BackgroundType.LIGHT)
-        if (!logoUrl.isNullOrBlank()) {
-            Picasso.get().load(logoUrl.trim())
-                .noPlaceholder().into(opponentLogo)
-        } else {
-            Picasso.get().cancelRequest(opponentLogo)
-            opponentLogo.setImageDrawable(null)
-        }
+        opponentLogo.loadLogoOrClear(logoUrl)
         bottomLineText.show()
 
         when (scheduleItem.type) {

@@ -101,15 +101,7 @@ class ScheduleD26ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
                 // A null or blank logo URL skips loading, and the image view is cleared so no
                 // logo from a previous bind remains. The URL is trimmed because stray whitespace
                 // would make the request fail.
-                opponentLogoUrl?.takeIf { it.isNotBlank() }?.let {
-                    Picasso.get()
-                        .load(it.trim())
-                        .noPlaceholder()
-                        .into(opponentLogo)
-                } ?: run {
-                    Picasso.get().cancelRequest(opponentLogo)
-                    opponentLogo.setImageDrawable(null)
-                }
+                opponentLogo.loadLogoOrClear(opponentLogoUrl)
 
                 opponentName.text = opponent.name
 

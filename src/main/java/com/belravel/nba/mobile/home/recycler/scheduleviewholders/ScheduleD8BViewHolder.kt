@@ -123,27 +123,9 @@ class ScheduleD8BViewHolder(itemView: View, private val loader: RecyclerViewData
         }
 
         // Blank logo URLs are skipped, and the ImageView is cleared of whatever it showed before.
-        if (!homeLogoUrl.isNullOrBlank()) {
-            Picasso.get().load(homeLogoUrl.trim())
-                .noPlaceholder()
-                .into(if (Config.useHomeTeamOnLeft) leftTeamLogo else rightTeamLogo)
-        } else {
-            (if (Config.useHomeTeamOnLeft) leftTeamLogo else rightTeamLogo).let {
-                Picasso.get().cancelRequest(it)
-                it.setImageDrawable(null)
-            }
-        }
+        (if (Config.useHomeTeamOnLeft) leftTeamLogo else rightTeamLogo).loadLogoOrClear(homeLogoUrl)
 
-        if (!awayLogoUrl.isNullOrBlank()) {
-            Picasso.get().load(awayLogoUrl.trim())
-                .noPlaceholder()
-                .into(if (Config.useHomeTeamOnLeft) rightTeamLogo else leftTeamLogo)
-        } else {
-            (if (Config.useHomeTeamOnLeft) rightTeamLogo else leftTeamLogo).let {
-                Picasso.get().cancelRequest(it)
-                it.setImageDrawable(null)
-            }
-        }
+        (if (Config.useHomeTeamOnLeft) rightTeamLogo else leftTeamLogo).loadLogoOrClear(awayLogoUrl)
 
         // The background is wrapped before tinting so the tint also works on older API levels. The
         // wrapped drawable must be set back as the background for the tint to show.
