@@ -109,16 +109,8 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
         }
 
         //Set team records
-        if (!TextUtils.isEmpty(boxScore.homeTeam.record)){
-            (if (Config.useHomeTeamOnLeft) awayTeamRecord else homeTeamRecord).text = boxScore.homeTeam.record
-        } else {
-            (if (Config.useHomeTeamOnLeft) awayTeamRecord else homeTeamRecord).text = ""
-        }
-        if  (!TextUtils.isEmpty(boxScore.awayTeam.record)){
-            (if (Config.useHomeTeamOnLeft) homeTeamRecord else awayTeamRecord).text = boxScore.awayTeam.record
-        } else {
-            (if (Config.useHomeTeamOnLeft) homeTeamRecord else awayTeamRecord).text = ""
-        }
+        (if (Config.useHomeTeamOnLeft) awayTeamRecord else homeTeamRecord).text = boxScore.homeTeam.record.orEmpty()
+        (if (Config.useHomeTeamOnLeft) homeTeamRecord else awayTeamRecord).text = boxScore.awayTeam.record.orEmpty()
 
         val homeLogoUrl = LogoFactory.logoUrl(boxScore.homeTeam.triCode, LogoFactory.BackgroundType.LIGHT)
         val awayLogoUrl = LogoFactory.logoUrl(boxScore.awayTeam.triCode, LogoFactory.BackgroundType.LIGHT)

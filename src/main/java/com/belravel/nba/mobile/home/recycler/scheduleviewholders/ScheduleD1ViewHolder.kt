@@ -84,26 +84,10 @@ class ScheduleD1ViewHolder(itemView: View): BaseScheduleViewHolder(itemView) {
 
                 // Blank values clear the existing text, so a recycled holder does not keep
                 // text from a previous game.
-                if (!TextUtils.isEmpty(homeTeamData)) {
-                    homeTeamName.text = homeTeamData
-                } else {
-                    homeTeamName.text = ""
-                }
-                if (!TextUtils.isEmpty(awayTeamData)) {
-                    awayTeamName.text = awayTeamData
-                } else {
-                    awayTeamName.text = ""
-                }
-                if(!TextUtils.isEmpty(homeTeamRecordData)) {
-                    homeTeamRecord.text = homeTeamRecordData
-                } else {
-                    homeTeamRecord.text = ""
-                }
-                if(!TextUtils.isEmpty(awayTeamRecordData)) {
-                    awayTeamRecord.text = awayTeamRecordData
-                } else {
-                    awayTeamRecord.text = ""
-                }
+                homeTeamName.text = homeTeamData.orEmpty()
+                awayTeamName.text = awayTeamData.orEmpty()
+                homeTeamRecord.text = homeTeamRecordData.orEmpty()
+                awayTeamRecord.text = awayTeamRecordData.orEmpty()
 
                 val dateFormat = card.dateFormat
 
