@@ -311,10 +311,8 @@ class TopCategoriesDialogFragment : DialogFragment() {
                 // the new selection when it redraws.
                 helper.cacheUserSelectedCategories(tempCurrentSelectedCategoriesMap)
                 RxBus.getInstance().post(CardRefreshEvent(cardPosition))
-                this@TopCategoriesDialogFragment.dismiss()
-            } else {
-                this@TopCategoriesDialogFragment.dismiss()
             }
+            this@TopCategoriesDialogFragment.dismiss()
         }
         resetButton!!.setOnClickListener { _ ->
             // Reset writes the five defaults only if they differ from the selection loaded in
