@@ -34,9 +34,11 @@ class CardStatsE2ViewHolder(itemView: View, loader: RecyclerViewDataLoader?) : B
         // Adding boxscore data
         val boxScoreData = Card.getGameStatsItem(card)
 
-        statsContainer.removeAllViews()
+        // bindStatsCard clears the container itself, so only a card without stats clears it here.
         if (boxScoreData != null)
         bindStatsCard(boxScoreData, card)
+        else
+        statsContainer.removeAllViews()
     }
 
     fun bindStatsCard(boxScoreData: BoxScoreData, card: ShadowCard) {
