@@ -74,15 +74,12 @@ public class ScheduleArchiveGamesFragment extends RxLoadingFragment<GamesData> i
         games = new ArrayList<>();
         games.addAll(gamesData.gamesList);
 
-        // If the ads came before the games, merge now. Otherwise setAdData merges when they
-        // arrive.
+        // The adapter is given the list here. If the ads came before the games, merge now.
+        // Otherwise setAdData merges when they arrive. populateInlineAds then gives the merged
+        // list to the adapter again.
+        mGamesAdapter.setGamesList(games);
         if(inlineAds != null){
-            mGamesAdapter.setGamesList(games);
             populateInlineAds();
-        } else {
-            // The adapter is given the list here. populateInlineAds later
-            // rewrites that list and gives it to the adapter again.
-            mGamesAdapter.setGamesList(games);
         }
     }
 
