@@ -137,7 +137,7 @@ public class ScheduleArchiveGamesFragment extends RxLoadingFragment<GamesData> i
     }
 
     /**
-     * Rebuilds games with ads before the item at starting_index and before every later index
+     * Gives the adapter games with ads before the item at starting_index and before every later index
      * divisible by frequency. For example, with start 2 and frequency 5, ads go before games 2, 5,
      * 10 and so on. The ad list is cycled by modulo.
      */
@@ -161,17 +161,14 @@ public class ScheduleArchiveGamesFragment extends RxLoadingFragment<GamesData> i
             newGamesData.add(games.get(i));
         }
 
-        // The adapter keeps its own copy, so the rewritten list is given to it again.
-        final ArrayList<GamesData.Game> target = games;
+        // The adapter keeps its own copy, so the merged list is given to it again.
         if(getActivity() != null) {
-            // setAdData may be called off the main thread, so the list is rewritten and the
-            // adapter updated on the UI thread.
+            // setAdData may be called off the main thread, so the adapter is updated on the UI
+            // thread.
             getActivity().runOnUiThread(new Runnable() {
                          @Override
                          public void run() {
-                             target.clear();
-                             target.addAll(newGamesData);
-                             mGamesAdapter.setGamesList(target);
+                             mGamesAdapter.setGamesList(newGamesData);
                          }
                      });
         }
