@@ -5,6 +5,7 @@ import com.belravel.common.android.model.ShareData
 import com.belravel.common.android.model.SocialShareData
 import com.belravel.nba.mobile.newloyalty.model.achievement.Button
 import java.io.Serializable
+import java.util.Date
 
 /**
  * Defaults keep uuid, title, thumbUrl and both lists non-null when built in code, so the ShareData
@@ -89,21 +90,7 @@ data class Promotion(
             // Only the first code of each promotion is compared; later codes never affect the
             // order.
             // An endTime that does not parse is treated like a missing one.
-            val date1 = code1.getDate(code1.endTime)
-            val date2 = code2.getDate(code2.endTime)
-            if (date1 == null && date2 == null){
-                return 0
-            }
-
-            if (date1 == null){
-                return 1
-            }
-
-            if (date2 == null){
-                return -1
-            }
-
-            return date1.compareTo(date2)
+            return nullsLast<Date>().compare(code1.getDate(code1.endTime), code2.getDate(code2.endTime))
 
         } catch (e: Exception){
             // Any exception makes this promotion sort first, so the result can be inconsistent
