@@ -70,9 +70,12 @@ public class UberLocationDetailActivity extends YinzMenuActivity {
 
     /**
      * Adds one button per ride service; a null services list, which occurs when the location had
-     * no Services element, throws here.
+     * no Services element, adds no buttons.
      */
     private void setUpRideServicesButton(ViewGroup rideShareContainer, ArrayList<Location.Service> services) {
+        if (services == null) {
+            return;
+        }
 
         // iterate through each serivce, inflate view, then add to parent layout
         for (final Location.Service service : services) {
@@ -125,13 +128,12 @@ public class UberLocationDetailActivity extends YinzMenuActivity {
                         default: {
                             Intent browserIntent;
                             // Outside the radius the pickup is the phone's current position and
-                            // this location is the drop-off; the title is appended without URL
-                            // encoding.
+                            // this location is the drop-off; the title is appended URL encoded.
                             String uri = "uber://?action=setPickup"
                                     + (insideRadius ?
-                                            "&pickup[latitude]=" + location.latitude + "&pickup[longitude]=" + location.longitude + "&pickup[nickname]=" + location.title
+                                            "&pickup[latitude]=" + location.latitude + "&pickup[longitude]=" + location.longitude + "&pickup[nickname]=" + Uri.encode(location.title)
                                             :
-                                            "&pickup=my_location&dropoff[latitude]=" + location.latitude + "&dropoff[longitude]=" + location.longitude + "&dropoff[nickname]=" + location.title
+                                            "&pickup=my_location&dropoff[latitude]=" + location.latitude + "&dropoff[longitude]=" + location.longitude + "&dropoff[nickname]=" + Uri.encode(location.title)
                                     )
                                     + "&client_id=" + service.clientID;
 
