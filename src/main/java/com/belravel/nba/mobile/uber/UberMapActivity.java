@@ -182,8 +182,8 @@ public class UberMapActivity extends YinzMenuActivity implements OnMapReadyCallb
                                             southwest.getFloatAttributeWithName("Longitude"));
                 LatLng sLatLng = new LatLng(northeast.getFloatAttributeWithName("Latitude"),
                         northeast.getFloatAttributeWithName("Longitude"));
-                // If InitialLocation is absent, mapBounds stays null and populate will fail when
-                // it moves the camera.
+                // If InitialLocation is absent, mapBounds stays null and populate skips moving
+                // the camera.
                 mapBounds = new LatLngBounds(nLatLng, sLatLng);
             }
 
@@ -248,13 +248,17 @@ public class UberMapActivity extends YinzMenuActivity implements OnMapReadyCallb
         });
 
         // Padding 0 fits the bounds exactly to the map edges.
-        map.moveCamera(CameraUpdateFactory.newLatLngBounds(mapBounds, 0));
+        if (mapBounds != null) {
+            map.setOnMapLoadedCallback(() -> map.moveCamera(CameraUpdateFactory.newLatLngBounds(mapBounds, 0)));
+        }
 
         //iterate and add markers
-        for (Location location : locations) {
-            // Each marker icon is fetched in its own task; markers appear in whatever order the
-            // downloads finish.
-            new AddMarker(this).execute(location);
+        if (locations != null) {
+            for (Location location : locations) {
+                // Each marker icon is fetched in its own task; markers appear in whatever order the
+                // downloads finish.
+                new AddMarker(this).execute(location);
+            }
         }
         map.setOnInfoWindowClickListener(this);
     }
@@ -515,6 +519,8 @@ public class UberMapActivity extends YinzMenuActivity implements OnMapReadyCallb
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getLocation();
+                    stopLocationUpdates();
+                    getLocationUpdate();
                 }
 
                 return;
