@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
 /**
- * The home headline carousel: a horizontal scroll view whose pages are as wide as the view. A fling
- * or drag settles on the nearest page; each scroll step is reported to the listener.
+ * The home headline carousel: a horizontal scroll view whose pages are as wide as the view. A drag
+ * settles on the nearest page, a fling on the page it points to; each scroll step is reported to
+ * the listener.
  */
 public class RedesignHeadlineScrollView extends HorizontalScrollView {
 
@@ -18,6 +19,7 @@ public class RedesignHeadlineScrollView extends HorizontalScrollView {
 
     private ScrollUpdateListener scrollUpdateListener;
     private int pageCount;
+    private boolean flung;
 
     public RedesignHeadlineScrollView(Context context) {
         super(context);
@@ -66,17 +68,19 @@ public class RedesignHeadlineScrollView extends HorizontalScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        flung = false;
         boolean handled = super.onTouchEvent(ev);
         int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             int width = pageWidth();
-            if (width > 0) snapToChild(Math.round(getScrollX() / (float) width));
+            if (width > 0 && !flung) snapToChild(Math.round(getScrollX() / (float) width));
         }
         return handled;
     }
 
     @Override
     public void fling(int velocityX) {
+        flung = true;
         int width = pageWidth();
         if (width <= 0) {
             super.fling(velocityX);
