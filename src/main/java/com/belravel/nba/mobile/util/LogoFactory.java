@@ -122,8 +122,8 @@ public class LogoFactory
 		}
 
 		public void init() {
-			loadColorHashesFromNode(ConfigLoader.retrieveConfig(configName), primaryColors,
-					secondaryColors, primaryColorsLogoId, secondaryColorsLogoId);
+			loadColorHashesFromNode(ConfigLoader.retrieveConfig(configName), leaguePrimaryColors,
+					leagueSecondaryColors, new HashMap<String, String>(), new HashMap<String, String>());
 		}
 	}
 
@@ -403,7 +403,7 @@ public class LogoFactory
 	private static boolean hasLeaguePrimaryColorForTricode(final String triCode) {
         String leagueName = Config.getCurrentOverrideLeague();
         if (TextUtils.isEmpty(leagueName)) {
-            return secondaryColors.containsKey(triCode);
+            return primaryColors.containsKey(triCode);
         } else if (leagueTeamMap.containsKey(leagueName)) {
 				return leagueTeamMap.get(leagueName).leaguePrimaryColors.containsKey(triCode);
         } else {
@@ -417,7 +417,7 @@ public class LogoFactory
 	private static String leaguePrimaryColorForTricode(final String triCode) {
 		String leagueName = Config.getCurrentOverrideLeague();
 		if (TextUtils.isEmpty(leagueName)) {
-			return colorForTriCodeInternal(triCode, secondaryColors);
+			return colorForTriCodeInternal(triCode, primaryColors);
 		} else if (leagueTeamMap.containsKey(leagueName)) {
 			return colorForTriCodeInternal(triCode, leagueTeamMap.get(leagueName).leaguePrimaryColors);
 		} else {
@@ -507,7 +507,7 @@ public class LogoFactory
 
 	public static BackgroundType backgroundTypeForColor(final int color)
 	{
-		double lightness = Color.red(color) * 0.299 + Color.green(color) + Color.blue(color);
+		double lightness = Color.red(color) * 0.299 + Color.green(color) * 0.587 + Color.blue(color) * 0.114;
 
 		// A weighted sum above 186 picks DARK; anything at or below picks LIGHT.
 		if (lightness > 186)
