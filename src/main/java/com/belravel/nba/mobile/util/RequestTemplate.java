@@ -71,10 +71,10 @@ public class RequestTemplate {
 
     public Map<String, String> getHeaders() {
         if (headers != null && !headers.isEmpty()) {
-            // The placeholder is swapped for a live ticket in the stored map itself. Any other
-            // value, including one already substituted by an earlier call, is replaced with the
-            // SSO ticket.
+            // The placeholder is swapped for a live ticket in a copy of the stored map, so the
+            // template keeps its placeholder. Any other value is replaced with the SSO ticket.
             if (headers.containsKey("X-BelraVel-Ticket")) {
+                Map<String, String> headers = new HashMap<>(this.headers);
                 // Switching on a null header value throws NullPointerException.
                 switch (headers.get("X-BelraVel-Ticket")) {
                     case "{{AR_TICKET}}":
@@ -95,6 +95,7 @@ public class RequestTemplate {
                     default:
                         headers.put("X-BelraVel-Ticket", BelravelAccountManager.getCachedAccessTicket());
                 }
+                return headers;
             }
         }
 
