@@ -35,9 +35,13 @@ public class AuthSignupResolver extends AbstractYcUrlResolver {
     public Intent resolve(YCUrl url, Context context) {
         Intent intent = null;
         parseYCUrl(url);
-        // flowType must name a WorkflowType constant exactly; a missing or unknown value makes
-        // valueOf throw on every path.
+        // flowType names a WorkflowType constant; a missing or unknown value resolves to nothing,
+        // since the registration screens need a workflow.
         String flowType = url.getQueryParameter("flowType");
+        WorkflowType workflowType = WorkflowType.fromString(flowType);
+        if (workflowType == WorkflowType.UNKNOWN) {
+            return null;
+        }
         String signUpType = url.getQueryParameter("viewID");
         String featureUrlString = url.getQueryParameter("featureYCUrl");
         DLog.v("SSO|SignUp","Flow type from ycurl :"+flowType);
@@ -46,7 +50,7 @@ public class AuthSignupResolver extends AbstractYcUrlResolver {
             switch (signUpType.toLowerCase()) {
                 case "loyaltysignupflow":
                     intent = new Intent(context, LoyaltySignUpActivity.class);
-                    intent.putExtra("Loyalty registration workflow", BelravelAccountManager.getWorkflow(WorkflowType.valueOf(flowType)));
+                    intent.putExtra("Loyalty registration workflow", BelravelAccountManager.getWorkflow(workflowType));
                     if (!TextUtils.isEmpty(featureUrlString)) {
                         // The feature URL is attached only when present.
                         intent.putExtra("Loyalty registration feature url",new YCUrl(featureUrlString));
@@ -55,12 +59,12 @@ public class AuthSignupResolver extends AbstractYcUrlResolver {
 
                 default:
                     intent = new Intent(context, YCRegisterAccountActivity.class);
-                    intent.putExtra("belravel registration workflow", BelravelAccountManager.getWorkflow(WorkflowType.valueOf(flowType)));
+                    intent.putExtra("belravel registration workflow", BelravelAccountManager.getWorkflow(workflowType));
                     break;
             }
         } else {
             intent = new Intent(context, YCRegisterAccountActivity.class);
-            intent.putExtra("belravel registration workflow", BelravelAccountManager.getWorkflow(WorkflowType.valueOf(flowType)));
+            intent.putExtra("belravel registration workflow", BelravelAccountManager.getWorkflow(workflowType));
         }
 
         return intent;
