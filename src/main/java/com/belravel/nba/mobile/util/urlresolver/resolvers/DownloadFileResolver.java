@@ -52,7 +52,7 @@ public class DownloadFileResolver extends AbstractYcUrlResolver {
                     String[] parts = this.url.split(",");
                     // Spaces are turned back into '+' because a '+' in the payload can arrive
                     // decoded as a space.
-                    byte[] image = Base64.decode(parts[1].replaceAll(" ", "+"), 0);
+                    byte[] image = Base64.decode(parts.length > 1 ? parts[1].replaceAll(" ", "+") : "", 0);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
                     // File writing happens off the main thread.
                     new Thread() {
@@ -81,6 +81,9 @@ public class DownloadFileResolver extends AbstractYcUrlResolver {
     }
 
     private boolean saveBitmap(Bitmap bitmap, Context context) {
+        if (bitmap == null) {
+            return false;
+        }
         String path;
         // Names are millisecond timestamps, for example "1700000000000.png", so repeated saves do
         // not overwrite each other.
