@@ -41,6 +41,10 @@ public class ExternalAppResolver extends AbstractYcUrlResolver {
         }
         // Check if app is already installed.
         if (isAppInstalled(context, packageName)) {
+            if (TextUtils.isEmpty(appUrl)) {
+                // No app URL given, so open the app's launcher activity.
+                return context.getPackageManager().getLaunchIntentForPackage(packageName);
+            }
             // Launch the app.
             Intent anotherAppIntent = new Intent(Intent.ACTION_VIEW);
             anotherAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -73,8 +77,8 @@ public class ExternalAppResolver extends AbstractYcUrlResolver {
         String packageName = url.getQueryParameter("packageName");
         DLog.v("YCUrl", "Package name: " + packageName);
 
-        // A missing packageName parameter throws here rather than returning.
-        if (packageName.length() == 0) {
+        // A missing or empty packageName parameter returns here.
+        if (TextUtils.isEmpty(packageName)) {
             return;
         }
 
@@ -86,8 +90,8 @@ public class ExternalAppResolver extends AbstractYcUrlResolver {
 
         String appName = url.getQueryParameter("appName");
         String message = url.getQueryParameter("message");
-        // A missing "test" parameter throws here.
-        boolean isTest = url.getQueryParameter("test").toUpperCase().equals("TRUE");
+        // A missing "test" parameter means false.
+        boolean isTest = "TRUE".equalsIgnoreCase(url.getQueryParameter("test"));
 
         String errMessage = context.getString(R.string.external_app_not_installed, appName);
         if (!TextUtils.isEmpty(message)) {
