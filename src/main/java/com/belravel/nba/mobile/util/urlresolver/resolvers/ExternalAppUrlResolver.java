@@ -34,6 +34,9 @@ public class ExternalAppUrlResolver extends AbstractYcUrlResolver {
             return i;
         } catch (PackageManager.NameNotFoundException e) {
             // if the app is not installed, send user to install page
+            if (installUrl == null) {
+                return null;
+            }
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(installUrl));
             return i;
