@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.nba.mobile.media.MediaMultiTypeSelectionBottomSheetDialogFragment;
@@ -30,14 +31,22 @@ public class MultiTypeMediaItemResolver extends AbstractYcUrlResolver {
         String optionsArray = url.getQueryParameter("options");
 
         // Parse the options array into a Java list
-        MediaMultiSelectOption[] options = new Gson().fromJson(optionsArray, MediaMultiSelectOption[].class);
+        MediaMultiSelectOption[] options;
+        try {
+            options = new Gson().fromJson(optionsArray, MediaMultiSelectOption[].class);
+        } catch (JsonParseException e) {
+            options = null;
+        }
+        if (options == null) {
+            return null;
+        }
         // Copied into an ArrayList because newInstance takes that type; Arrays.asList alone is
         // fixed-size.
         ArrayList<MediaMultiSelectOption> mediaMultiSelectOptions = new ArrayList<>(Arrays.asList(options));
 
         // Only an AppCompatActivity has a support FragmentManager, so from any other context
         // nothing is shown.
-        if (context instanceof AppCompatActivity) {
+        if (context instanceof AppCompatActivity && showType != null) {
             FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
 
             // Only the exact uppercase values SHEET and DIALOG show anything; any other type falls
