@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.belravel.common.integration.util.URLResolver;
@@ -53,7 +54,7 @@ public class WebActivityTest extends ContentServerTest {
             Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pdf);
             Intent document = Shadows.shadowOf(page).getNextStartedActivity();
             assertEquals(WebActivity.class.getName(), document.getComponent().getClassName());
-            assertEquals("https://docs.google.com/gview?embedded=true&url=" + pdf, document.getStringExtra("YinzMenuActivity url param"));
+            assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdf), document.getStringExtra("YinzMenuActivity url param"));
         }
     }
 }

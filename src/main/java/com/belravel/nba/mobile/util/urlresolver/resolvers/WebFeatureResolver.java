@@ -27,9 +27,12 @@ public class WebFeatureResolver extends AbstractYcUrlResolver {
     @Override
     public Fragment resolveFragment(YCUrl ycUrl, Context context) {
 
-        // Only the extras are reused; the intent itself is discarded, so a null from resolve
-        // breaks here.
+        // Only the extras are reused; the intent itself is discarded, and a null from resolve
+        // yields no fragment.
         Intent intent = resolve(ycUrl, context);
+        if (intent == null) {
+            return null;
+        }
         WebFragment webActivity = new WebFragment();
         webActivity.setArguments(intent.getExtras());
         return webActivity;
@@ -41,8 +44,8 @@ public class WebFeatureResolver extends AbstractYcUrlResolver {
         parseYCUrl(captValue);
         DLog.v("YCUrlResolver", "Found web url: " + url);
 
-        // An empty url yields null, so callers get no intent and resolveFragment would fail on
-        // getExtras.
+        // An empty url yields null, so callers get no intent and resolveFragment returns no
+        // fragment.
         if (url.length() > 0) {
             // Snapchat links skip the in-app web view and open through an ACTION_VIEW intent
             // instead.
@@ -59,7 +62,7 @@ public class WebFeatureResolver extends AbstractYcUrlResolver {
                 if (url.contains(".pdf")) {
                     // A url already on docs.google.com is left alone, so wrapping never nests a
                     // viewer inside a viewer.
-                    url = url.startsWith("https://docs.google.com") ? url : "https://docs.google.com/gview?embedded=true&url=" + url;
+                    url = url.startsWith("https://docs.google.com") ? url : "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
                 }
                 addDefaultIntentExtras(i, captValue);
                 return i;
