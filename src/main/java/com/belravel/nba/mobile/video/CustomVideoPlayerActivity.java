@@ -132,9 +132,12 @@ public class CustomVideoPlayerActivity extends YinzActivity implements MediaPlay
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Each touch goes to the swipe detector and also toggles the camera title.
+        // Each touch goes to the swipe detector; each press (not its release) toggles the camera
+        // title.
         detector.onTouchEvent(event);
-        showCameraTitle();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            showCameraTitle();
+        }
         return super.onTouchEvent(event);
     }
 
@@ -439,6 +442,9 @@ public class CustomVideoPlayerActivity extends YinzActivity implements MediaPlay
         intent.putExtra(CustomVideoPlayerActivity.EXTRA_MEDIA_INDEX, cameraIndex);
         intent.putExtra(CustomVideoPlayerActivity.EXTRA_ANALYTICS_MAJOR_RES, analyticsMajorRes);
         intent.putExtra(CustomVideoPlayerActivity.EXTRA_ANALYTICS_MINOR_RES, analyticsMinorRes);
+        intent.putExtra(CustomVideoPlayerActivity.EXTRA_TURNER_VIDEO, isTurnerVideo);
+        intent.putExtra(CustomVideoPlayerActivity.EXTRA_IS_LIVE, isLiveStream);
+        intent.putExtra(CustomVideoPlayerActivity.EXTRA_ANALYTICS_VIDEO_TITLE, video_title);
 
 
         startActivity(intent);
