@@ -392,7 +392,7 @@ public class VideoMediaPlayerActivity extends YinzActivity implements View.OnCli
 		
 		// Pauses again if the activity went to the background while preparing, since start() may
 		// just have run.
-		if(this.activity_paused)
+		if(this.activity_paused && videoSizeKnown)
 		{
 			DLog.v("Detected a pause and pausing player");
 			this.pause();
@@ -434,6 +434,9 @@ public class VideoMediaPlayerActivity extends YinzActivity implements View.OnCli
 							mediaController.show();	
 						}
 					});
+				// As in onPrepared: a player that became ready in the background stays paused.
+				if(this.activity_paused)
+					this.pause();
 			}
 		}
 
@@ -502,9 +505,12 @@ public class VideoMediaPlayerActivity extends YinzActivity implements View.OnCli
 	public void surfaceCreated(SurfaceHolder holder) 
 	{
 		DLog.v("surfaceCreated called");
-		// A new player is created each time the surface is created, for example when returning to
-		// the activity.
-		this.initPlayer();
+		// A new player is created when the surface is created, unless a resumed player is already
+		// playing; that player is attached to the new surface instead.
+		if(player != null && player.isPlaying())
+			player.setDisplay(holder);
+		else
+			this.initPlayer();
 	}
 
 	public boolean canPause() 
