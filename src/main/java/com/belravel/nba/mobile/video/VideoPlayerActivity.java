@@ -45,6 +45,7 @@ public class VideoPlayerActivity extends YinzActivity implements MediaPlayer.OnE
 	private boolean isVodReferrer;
 	private boolean isLiveStream;
 	private String video_title;
+	private boolean playbackStopped;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -221,7 +222,10 @@ public class VideoPlayerActivity extends YinzActivity implements MediaPlayer.OnE
 	protected void onStop()
 	{
 		if(this.videoView != null)
+		{
 			this.videoView.stopPlayback();
+			this.playbackStopped = true;
+		}
 		
 		super.onStop();
 	}
@@ -230,6 +234,11 @@ public class VideoPlayerActivity extends YinzActivity implements MediaPlayer.OnE
 	protected void onResume()
 	{
 		super.onResume();
+		if(this.playbackStopped && this.videoView != null)
+		{
+			this.playbackStopped = false;
+			initVideoPlayer(this.url);
+		}
 	}
 
 	@Override
