@@ -197,12 +197,17 @@ public class VideoTestPlayerActivity extends YinzActivity implements MediaPlayer
 	@Override
 	public void onClick(View v) 
 	{
-		// Only the play-again image is handled; beginLoading restarts from the URL already set on
-		// the VideoView.
+		// Only the play-again image is handled; the URL is set on the VideoView again so it
+		// prepares anew before beginLoading starts it.
 		if (v.equals(playAgain))
 		{
 			DLog.v("Calling play again");
 			postSetProgressLabel();
+			if (Config.CANNED) {
+				videoView.setVideoURI(Uri.parse(url));
+			} else {
+				videoView.setVideoPath(url);
+			}
 			beginLoading();
 		}
 	}
