@@ -77,6 +77,7 @@ public class FullScreenImaVideoPlayerActivity  extends YinzActivity implements V
     private Subscription subscription;
 
     private long startTime;
+    private boolean contentCompleted = false;
 
     private static PrerollConfig PREROLL_CONFIG;
     public static int positionRightNow = -1;
@@ -265,7 +266,7 @@ public class FullScreenImaVideoPlayerActivity  extends YinzActivity implements V
             positionRightNow = imaController.getCurrentPosition();
             // A position is stored only when it is greater than zero, so an early pause does not
             // overwrite an earlier saved position with 0.
-            if (imaController.getCurrentPosition() > 0) {
+            if (!contentCompleted && imaController.getCurrentPosition() > 0) {
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                 sharedPreferences.edit().putInt(buildKey(), imaController.getCurrentPosition()).apply();
             }
@@ -359,6 +360,8 @@ public class FullScreenImaVideoPlayerActivity  extends YinzActivity implements V
         String currentTime = String.valueOf((now.getTime() - startTime) / 1000);
         AdobeManager.trackHeartbeatVideoComplete();
         registerAnalyticsAction(AnalyticsAction.ActionType.VOD_100);
+        contentCompleted = true;
+        PreferenceManager.getDefaultSharedPreferences(this).edit().remove(buildKey()).apply();
 
         // startTime is reset in case further timing follows completion.
         startTime = new Date().getTime();
@@ -523,7 +526,15 @@ public class FullScreenImaVideoPlayerActivity  extends YinzActivity implements V
                     next_report_percent += progress_report_increment;
                     startTime = new Date().getTime();
                 }
-                AdobeManager.updateHeartbeatPlaybackTime(videoView.getCurrentPosition());
+                try
+                {
+                    AdobeManager.updateHeartbeatPlaybackTime(videoView.getCurrentPosition());
+                }
+                catch (Exception e)
+                {
+                    DLog.v("VIDEO_TRACKING","EXCEPTION caught in ProgressReportingThread");
+                    e.printStackTrace();
+                }
             }
         }
     }
