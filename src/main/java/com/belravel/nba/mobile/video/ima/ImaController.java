@@ -172,6 +172,9 @@ public class ImaController implements AdErrorEvent.AdErrorListener,
         switch (adEvent.getType()) {
             case LOADED:
                 // AdEventType.LOADED will be fired when ads are ready to be played.
+                if (mAdsManager != null) {
+                    mAdsManager.start();
+                }
                 break;
             case CONTENT_PAUSE_REQUESTED:
                 //ad started (pre-roll)
