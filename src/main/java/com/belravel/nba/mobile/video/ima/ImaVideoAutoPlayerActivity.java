@@ -675,7 +675,12 @@ public class ImaVideoAutoPlayerActivity extends YinzActivity implements AdobeMan
 		super.onStart();
 		//If subscriptions are already unsubscribe new subscription should be created
 		if (subscriptions == null || !subscriptions.hasSubscriptions()) {
+			boolean restarted = subscriptions != null && subscriptions.isUnsubscribed();
 			subscriptions = new CompositeSubscription();
+			// A list load cancelled in onStop is started again when the list is still empty.
+			if (restarted && originalVideoList.isEmpty()) {
+				setupUpNextList();
+			}
 		}
 		subscriptions.add(RxBus
 				.getNamedInstance("VIDEO_Q_BUS")
@@ -1288,10 +1293,13 @@ public class ImaVideoAutoPlayerActivity extends YinzActivity implements AdobeMan
 					// The request runs synchronously on the io scheduler from subscribeOn.
 					Response response = client.newCall(request).execute();
 
-					if (response.isSuccessful()) {
-						MediaData mediaData = new MediaData(NodeFactory.nodeFromBytes(response.body().bytes()));
+					try {
+						if (response.isSuccessful()) {
+							MediaData mediaData = new MediaData(NodeFactory.nodeFromBytes(response.body().bytes()));
+							return mediaData;
+						}
+					} finally {
 						response.close();
-						return mediaData;
 					}
 				} catch (IOException | IllegalStateException ignored) {
 					// Error case
@@ -1466,6 +1474,11 @@ public class ImaVideoAutoPlayerActivity extends YinzActivity implements AdobeMan
 			View[] views = new View[]{minimizeButton, pageControl, videoPlayingTitle, shareButtonIcon, adContainer, upNextRecyclerView};
 			for (int i = 0; i < views.length; i++) {
 				views[i].setVisibility(visibility);
+			}
+			if (!isInPictureInPictureMode) {
+				pageControl.setVisibility(View.GONE);
+				adContainer.setVisibility(noAds ? View.GONE : View.VISIBLE);
+				shareButtonIcon.setVisibility(mediaItem.social.isShareable ? View.VISIBLE : View.GONE);
 			}
 
 			playerClient.pictureInPictureModeChanged(isInPictureInPictureMode);
