@@ -31,6 +31,8 @@ public class ImaVideoPlayer {
 
     private String mContentVideoUrl;
 
+    private AdMediaInfo mCurrentAdMediaInfo;
+
     private int mSavedContentVideoPosition;
     private boolean mIsContentComplete;
     /**
@@ -66,6 +68,7 @@ public class ImaVideoPlayer {
             @Override
             public void loadAd(AdMediaInfo adMediaInfo, AdPodInfo adPodInfo) {
                 mIsAdDisplayed = true;
+                mCurrentAdMediaInfo = adMediaInfo;
                 mVideoPlayer.setVideoPath(adMediaInfo.getUrl());
             }
 
@@ -125,9 +128,9 @@ public class ImaVideoPlayer {
             @Override
             public void onPlay() {
                 if (mIsAdDisplayed) {
-                    // The SDK callbacks receive a null AdMediaInfo.
+                    // The SDK callbacks receive the AdMediaInfo of the loaded ad.
                     for (VideoAdPlayer.VideoAdPlayerCallback callback : mAdCallbacks) {
-                        callback.onPlay(null);
+                        callback.onPlay(mCurrentAdMediaInfo);
                     }
                 }
             }
@@ -139,7 +142,7 @@ public class ImaVideoPlayer {
             public void onError() {
                 if (mIsAdDisplayed) {
                     for (VideoAdPlayer.VideoAdPlayerCallback callback : mAdCallbacks) {
-                        callback.onError(null);
+                        callback.onError(mCurrentAdMediaInfo);
                     }
                 }
 
@@ -152,7 +155,7 @@ public class ImaVideoPlayer {
                 // false.
                 if (mIsAdDisplayed) {
                     for (VideoAdPlayer.VideoAdPlayerCallback callback : mAdCallbacks) {
-                        callback.onEnded(null);
+                        callback.onEnded(mCurrentAdMediaInfo);
                     }
                 } else {
                     if (mOnContentCompleteListener != null) {
@@ -281,7 +284,8 @@ public class ImaVideoPlayer {
     public void tearDown() {
         if (mVideoAdPlayer != null) {
             // Remove the listeners so we don't get any more callbacks.
-            for (VideoAdPlayer.VideoAdPlayerCallback callback : mAdCallbacks) {
+            for (VideoAdPlayer.VideoAdPlayerCallback callback
+                    : new ArrayList<VideoAdPlayer.VideoAdPlayerCallback>(mAdCallbacks)) {
                 mVideoAdPlayer.removeCallback(callback);
             }
             mVideoAdPlayer.stopAd(null);
