@@ -229,6 +229,7 @@ class ImaVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
         loader.addAdErrorListener { onAdError(it) }
         loader.addAdsLoadedListener { loaded ->
             val manager = loaded.adsManager ?: return@addAdsLoadedListener
+            adsManager?.destroy()
             adsManager = manager
             manager.addAdErrorListener { onAdError(it) }
             manager.addAdEventListener { event ->
@@ -278,6 +279,7 @@ class ImaVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
         adsManager?.destroy()
         adsManager = null
         session?.mediaSession?.release()
+        session = null
         super.onDetachedFromWindow()
     }
 
