@@ -220,6 +220,12 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerInterfac
             imaController.pause();
         } else {
             Log.e(TAG, "imaController null on onPause!");
+            if (videoView != null) {
+                try {
+                    videoView.pause();
+                } catch (IllegalStateException ignored) {
+                }
+            }
         }
     }
 
@@ -266,6 +272,7 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerInterfac
                 imaController.registerAnalyticsAction(AnalyticsAction.ActionType.AD_PREROLL_ABORT);
             }
             imaController.tearDown();
+            imaController = null;
         }
 
         if (videoView != null) {
@@ -551,6 +558,13 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerInterfac
                 if (res.isSuccessful()) {
                     mediaItem.url = res.request().url().toString();
                     initVideoPlayer();
+                } else {
+                    // host is not attached
+                    if (!isAdded() || host.get() == null) {
+                        return;
+                    }
+                    postHideSpinner();
+                    Popup.popup(host.get(), "Error", "Something went wrong! Please try again later.");
                 }
             }
 
