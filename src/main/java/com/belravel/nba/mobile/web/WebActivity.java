@@ -390,11 +390,13 @@ public class WebActivity extends LandscapeEligibleActivity  {
                 webView.postUrl(url, postData);
             } else if (isSSO) {
                 String ticket;
-                if (BelravelAccountManager.isUserAuthenticated() && !TextUtils.isEmpty((ticket = BelravelAccountManager.getCachedAccessTicket()))) {
+                if ((BelravelAccountManager.isUserAuthenticated() || sendTicketLoggedOut) && !TextUtils.isEmpty((ticket = BelravelAccountManager.getCachedAccessTicket()))) {
                     HashMap<String, String> extraHeaders = new HashMap<String, String>();
                     extraHeaders.put("X-BelraVel-Ticket", ticket);
 
                     webView.loadUrl(url, extraHeaders);
+                } else {
+                    webView.loadUrl(url);
                 }
 			} else {
 				DLog.v("Calling url in WebView: url: " + url);
@@ -425,10 +427,12 @@ public class WebActivity extends LandscapeEligibleActivity  {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// file chooser result
-		if (requestCode == 666 && resultCode == RESULT_OK) {
+		if (requestCode == 666) {
 			if (webChromeClient.getFileChooserCallback() != null) {
-				if (data.getData() != null)
-					webChromeClient.getFileChooserCallback().onReceiveValue(new Uri[]{data.getData()});				
+				if (resultCode == RESULT_OK && data != null && data.getData() != null)
+					webChromeClient.getFileChooserCallback().onReceiveValue(new Uri[]{data.getData()});
+				else
+					webChromeClient.getFileChooserCallback().onReceiveValue(null);
 				webChromeClient.setFileChooserCallback(null);
 			}
 		}
