@@ -335,13 +335,13 @@ public class WebFragment extends Fragment {
             DLog.v("Calling postUrl is WebVew: url: postData is null:" + (postData == null));
             webView.postUrl(url, postData);
         } else if (isSSO) {
-            if (BelravelAccountManager.isUserAuthenticated()) {
-                String cachedTicket = BelravelAccountManager.getCachedAccessTicket();
-                if (!TextUtils.isEmpty(cachedTicket)) {
-                    Map<String, String> header = new HashMap<String, String>();
-                    header.put("X-BelraVel-Ticket", cachedTicket);
-                    webView.loadUrl(url, header);
-                }
+            String cachedTicket = BelravelAccountManager.getCachedAccessTicket();
+            if ((BelravelAccountManager.isUserAuthenticated() || sendTicketLoggedOut) && !TextUtils.isEmpty(cachedTicket)) {
+                Map<String, String> header = new HashMap<String, String>();
+                header.put("X-BelraVel-Ticket", cachedTicket);
+                webView.loadUrl(url, header);
+            } else if (url != null) {
+                webView.loadUrl(url);
             }
         } else {
             DLog.v("Calling url in WebView: url: " + url);
@@ -360,6 +360,9 @@ public class WebFragment extends Fragment {
         if (requestCode == 666
                 && resultCode == Activity.RESULT_OK && webChromeClient.getFileChooserCallback() != null) {
             webChromeClient.getFileChooserCallback().onReceiveValue(new Uri[]{data.getData()});
+            webChromeClient.setFileChooserCallback(null);
+        } else if (requestCode == 666 && webChromeClient.getFileChooserCallback() != null) {
+            webChromeClient.getFileChooserCallback().onReceiveValue(null);
             webChromeClient.setFileChooserCallback(null);
         }
 
