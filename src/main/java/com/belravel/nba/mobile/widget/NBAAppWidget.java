@@ -77,6 +77,7 @@ public class NBAAppWidget extends AppWidgetProvider {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        autoupdating = context.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE).getBoolean(PREF_AUTOUPDATE_ENABLED, true);
         // check action
         String action = intent.getAction();
         if (action != null) {
@@ -341,9 +342,9 @@ public class NBAAppWidget extends AppWidgetProvider {
 
             if (!Config.isNHLApp() && !Config.isAHLApp()) {
 
-                // This reads mediaData without a null check and expects it to be present whenever
-                // the state is OFFSEASON. Only the first headline is shown.
-                if (!data.mediaData.headlines.isEmpty()) {
+                // An OFFSEASON payload may come without media data. Only the first headline is
+                // shown.
+                if (data.mediaData != null && !data.mediaData.headlines.isEmpty()) {
 
                     WidgetData.Headline headline = data.mediaData.headlines.get(0);
 
@@ -539,9 +540,8 @@ public class NBAAppWidget extends AppWidgetProvider {
         // Build the final options to be used to decode the bitmap
         BitmapFactory.Options scaleOptions = new BitmapFactory.Options();
 
-        // The step up is 0 to 1, 1 to 2 and 2 to 4, and everything else maps to 4. This caps the
-        // retries at a quarter size, and it can shrink a larger sample size from getOpts down to
-        // 4.
+        // The step up is 0 to 1, 1 to 2 and 2 to 4, and everything else doubles, so each retry
+        // decodes a smaller bitmap than the previous attempt.
         switch (oldOptions.inSampleSize) {
             case 0:
                 scaleOptions.inSampleSize = 1;
@@ -553,7 +553,7 @@ public class NBAAppWidget extends AppWidgetProvider {
                 scaleOptions.inSampleSize = 4;
                 break;
             default:
-                scaleOptions.inSampleSize = 4;
+                scaleOptions.inSampleSize = oldOptions.inSampleSize * 2;
                 break;
 
         }
