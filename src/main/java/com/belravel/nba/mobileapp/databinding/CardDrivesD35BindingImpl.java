@@ -109,7 +109,14 @@ public class CardDrivesD35BindingImpl extends CardDrivesD35Binding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        // 4 is the id of the isInCarousel variable; any other id is refused and returns false.
+        if (4 == variableId) {
+            setIsInCarousel((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
