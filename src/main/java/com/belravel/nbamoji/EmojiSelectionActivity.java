@@ -91,6 +91,8 @@ public class EmojiSelectionActivity extends YinzMenuActivity implements Manifest
             }
         });
         SharedPreferences preferences = getSharedPreferences(SHARED_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
+        if (!preferences.getBoolean(PREFERENCES_LAUNCHED_BEFORE, false))
+            showDialog();
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // Starts empty; getCount is the number of added fragments, so no pages exist until the
