@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belravel.nbamoji.EmojiManifest;
 import com.belravel.nbamoji.utils.NetworkUtils;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -95,7 +96,11 @@ public class ManifestLoaderFragment extends Fragment {
                     Reader responseContents = httpResponse.body().charStream();
 
                     // Instantiate EmojiManifest from configServer.
-                    result = NetworkUtils.gson.fromJson(responseContents, EmojiManifest.class);
+                    try {
+                        result = NetworkUtils.gson.fromJson(responseContents, EmojiManifest.class);
+                    } finally {
+                        httpResponse.close();
+                    }
 
                     // We got a fresh manifest. Save it to disk for later
                     if (getContext() != null) {
@@ -109,13 +114,13 @@ public class ManifestLoaderFragment extends Fragment {
 
                 }
 
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 // If we have a saved manifest on disk, we can use this to
                 // populate the UI
                 if (getContext() != null) {
                     SharedPreferences preferences = getContext().getSharedPreferences(SHARED_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
 
-                    // Read only when the request throws IOException; without a cached entry result
+                    // Read only when the request or parse throws; without a cached entry result
                     // stays null.
                     if (preferences.contains(strings[0])) {
                         String savedManifest = preferences.getString(strings[0], "");
