@@ -53,7 +53,8 @@ class ModernAccounts(
                 integratorId = integratorData["integratorId"] ?: modernAccountsData.integratorId,
                 placementId = integratorData["placementId"] ?: modernAccountsData.placementId,
                 openId = modernAccountsData.openId,
-                consumerKey = modernAccountsData.consumerKey
+                consumerKey = modernAccountsData.consumerKey,
+                destinationClientId = modernAccountsData.destinationClientId
             )
         }
     }
