@@ -445,10 +445,12 @@ class TMAuthentication(
 
             // Stays true after this call, with nothing in this class resetting it.
             openIdLogin = true
-            if (activity != null) {
+            if (activity != null && launcher != null) {
                 // Also moves the login state to LOGIN_STARTED as a side effect.
                 val intent = getLoginIntent(activity)
-                launcher?.launch(intent)
+                launcher.launch(intent)
+            } else {
+                failure(null, ex.message)
             }
 
         } catch (ex: ServerException) {
