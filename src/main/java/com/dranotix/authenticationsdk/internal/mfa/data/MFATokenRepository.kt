@@ -8,6 +8,7 @@ import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 
@@ -51,8 +52,8 @@ interface MFATokenRepository {
                 headers["X-TM-SESSION-BID"]=bid
                 headers["X-Tmx-Global-User-Id"]=globalUserId
                 // Any failure, including a network or parse error, yields null instead of
-                // propagating.
-                return@let try { service.fetchToken(headers)?.clientToken } catch (e: Throwable) { null
+                // propagating; cancellation is rethrown.
+                return@let try { service.fetchToken(headers)?.clientToken } catch (e: CancellationException) { throw e } catch (e: Throwable) { null
                 }
             }
         }
