@@ -6,6 +6,7 @@ import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuil
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.UserException
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -96,6 +97,8 @@ internal interface ModernAccountsLoginRepository {
             val headers = headersBuilder.build(backendType, language, tag = "ModernAccountsLoginRepository.login")
             return try {
                 withContext(Dispatchers.IO) { service.login(headers, body) }?.statusCodeValue == ModernAccountsLogoutRepository.SUCCESS_CODE
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 false
             }
