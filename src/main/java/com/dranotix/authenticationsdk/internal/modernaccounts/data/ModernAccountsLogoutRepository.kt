@@ -2,6 +2,7 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.data
 
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.http.Body
@@ -72,8 +73,10 @@ interface ModernAccountsLogoutRepository {
                 }
                 // A null response is treated as failure, same as a non-202 status.
                 response?.statusCodeValue == SUCCESS_CODE
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Every exception, network or parsing, becomes false.
+                // Every other exception, network or parsing, becomes false.
                 false
             }
         }
