@@ -3,6 +3,7 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.data
 import com.dranotix.authenticationsdk.AuthToken
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -58,6 +59,8 @@ interface ModernAccountsTokenRefreshRepository {
             // Retrofit suspend call for threading.
             return try {
                 service.refreshToken(headers, requestBody)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Failures are logged as warnings and reported to callers only as a null token.
                 Timber.w(e)
