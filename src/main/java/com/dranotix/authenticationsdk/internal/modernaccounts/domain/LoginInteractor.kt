@@ -12,6 +12,7 @@ import com.dranotix.authenticationsdk.loginstate.LoginStateManager
 import com.dranotix.authenticationsdk.loginstate.ServiceLoginState
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Turns the code of a modern accounts redirect into a stored token for one back end, and signs
@@ -68,6 +69,8 @@ internal interface LoginInteractor {
                 authDataSaver.save(source, token)
                 AuthSdkKoinContext.koin.get<LoginStateManager>().setCurrentState(ServiceLoginState.LOGGED_IN)
                 Result.Success(AuthTokenResult(source, token))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Result.Failure(e)
             }
