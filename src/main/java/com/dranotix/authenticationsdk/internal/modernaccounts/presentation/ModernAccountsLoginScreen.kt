@@ -439,7 +439,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
                 onDismissRequest = { },
                 confirmButton = {
                     TextButton(
-                        onClick = { sendError(null) },
+                        onClick = { sendError(it) },
                         colors = ButtonDefaults.buttonColors(
                             containerColor = blue700,
                             contentColor = Color.White
@@ -450,6 +450,12 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
                     Text(
                         modifier = Modifier.padding(16.dp),
                         text = "Error",
+                        color = Color.Black
+                    )
+                },
+                text = {
+                    Text(
+                        text = it,
                         color = Color.Black
                     )
                 }
