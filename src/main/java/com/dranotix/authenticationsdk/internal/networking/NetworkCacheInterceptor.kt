@@ -10,7 +10,7 @@ import okhttp3.Response
 internal class NetworkCacheInterceptor(private val shouldCache: Boolean) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
-        val cacheControl = if (shouldCache) "public, max-age=$MAX_AGE_SECONDS" else "no-store"
+        val cacheControl = if (shouldCache && response.isSuccessful) "public, max-age=$MAX_AGE_SECONDS" else "no-store"
         return response.newBuilder()
             .removeHeader("Pragma")
             .header("Cache-Control", cacheControl)
