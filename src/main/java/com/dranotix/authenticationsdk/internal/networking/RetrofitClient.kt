@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import okhttp3.Authenticator
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 import retrofit2.Retrofit
@@ -63,7 +64,7 @@ internal class RetrofitClient(builder: Builder) {
             override fun authenticate(
                 route: Route?,
                 response: Response,
-            ) = response.request
+            ): Request? = null
         }
         /**
          * SupervisorJob keeps one failed child coroutine from cancelling the others in this scope.
