@@ -30,8 +30,9 @@ internal class SafetixDeviceCertificateChainGenerator(
         // Aliases are the Base64 form of the device key id, matching the key pair generator.
         keyStore
             .getCertificateChain(deviceKeyId.toBase64())
-            .filterIsInstance<X509Certificate>()
-            .toSuccessResult()
+            ?.filterIsInstance<X509Certificate>()
+            ?.toSuccessResult()
+            ?: throw KeyStoreException("No certificate chain found for device key alias")
     } catch (e: KeyStoreException) {
         e.toGenericError()
     } catch (e: IOException) {
