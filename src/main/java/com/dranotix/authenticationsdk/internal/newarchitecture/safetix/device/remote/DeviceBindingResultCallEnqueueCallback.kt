@@ -19,8 +19,8 @@ internal class DeviceBindingResultCallEnqueueCallback(
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.isSuccessful) {
-            // A successful response with a null body invokes no callback at all.
-            response.body()?.let {
+            // A successful response with a null body is delivered as a success holding Unit.
+            (response.body() ?: Unit).let {
                 callback.onResponse(
                     resultCall,
                     Response.success(BaseResult.Success(it))
@@ -34,7 +34,7 @@ internal class DeviceBindingResultCallEnqueueCallback(
             val errorString = errorBody?.string()
             val serverError =
                 if (errorBody != null && errorString != null) {
-                    errorAdapter.fromJson(errorString)
+                    runCatching { errorAdapter.fromJson(errorString) }.getOrNull()
                 } else {
                     null
                 }
