@@ -74,6 +74,7 @@ fun LegacyModernAccountsScreen(isCustomColor: Boolean = true, onClick: () -> Uni
                         onClick = { onClick() },
                         colors = colors
                     ) {
+                        Text(stringResource(id = android.R.string.ok))
                     }
                 }
             }
