@@ -11,7 +11,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 @Composable
 fun ComposeWebView(context: Context, url: String, clearCookies: Boolean = false, client: WebViewClient?= null) {
-    // update runs after factory and on each recomposition, so the url is loaded again every time.
+    // update runs after factory and on each recomposition, so the url is loaded again every time
+    // once any cookie clearing has finished.
     AndroidView(
         factory = {
             WebView(context).apply {
@@ -25,8 +26,7 @@ fun ComposeWebView(context: Context, url: String, clearCookies: Boolean = false,
                 settings.domStorageEnabled = true
                 settings.allowFileAccess = false
                 // Cookie removal is asynchronous, so cache, history and form data are cleared and
-                // the client attached only in its callback; until then the page may load with no
-                // client set.
+                // the client attached only in its callback; the page is loaded only after that.
                 if (clearCookies) {
                     CookieManager.getInstance().removeAllCookies {
                         settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -36,6 +36,8 @@ fun ComposeWebView(context: Context, url: String, clearCookies: Boolean = false,
                         client?.let {
                             this.webViewClient = it
                         }
+                        tag = true
+                        loadUrl(url)
                     }
                 } else  client?.let {
                     this.webViewClient = it
@@ -43,7 +45,7 @@ fun ComposeWebView(context: Context, url: String, clearCookies: Boolean = false,
             }
         },
         update = {
-            it.loadUrl(url)
+            if (!clearCookies || it.tag == true) it.loadUrl(url)
         }
     )
 }
