@@ -6,6 +6,7 @@ import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.Response
 import retrofit2.http.GET
@@ -66,8 +67,8 @@ internal interface UserDetailsRepository {
                                 sportXR = data.sportXRMember
                                 // All three member branches write the same key, so the last
                                 // successful one in list order is what remains stored. A null
-                                // member is saved as the text "null", not skipped.
-                                userDetailsLocalRepository.save(
+                                // member or id is skipped, not saved.
+                                if (host?.globalUserId != null) userDetailsLocalRepository.save(
                                     "GLOBAl_USER_ID",
                                     host?.globalUserId.toString()
                                 )
@@ -75,7 +76,7 @@ internal interface UserDetailsRepository {
                             HeaderData.BackendType.ARCHTICS -> {
                                 archtics = data.archticsMember?.copy(hmacId = it.hMacId)
                                 sportXR = data.sportXRMember
-                                userDetailsLocalRepository.save(
+                                if (archtics?.globalUserId != null) userDetailsLocalRepository.save(
                                     "GLOBAl_USER_ID",
                                     archtics?.globalUserId.toString()
                                 )
@@ -83,7 +84,7 @@ internal interface UserDetailsRepository {
                             HeaderData.BackendType.MICROFLEX -> {
                                 mfx = data.mfxMember?.copy(hmacUserId = it.hMacId)
                                 sportXR = data.sportXRMember
-                                userDetailsLocalRepository.save(
+                                if (mfx?.globalUserId != null) userDetailsLocalRepository.save(
                                     "GLOBAl_USER_ID",
                                     mfx?.globalUserId.toString()
                                 )
@@ -105,6 +106,8 @@ internal interface UserDetailsRepository {
                     )
                 )
 
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Throwable) {
                 Either.Error(Error())
             }
