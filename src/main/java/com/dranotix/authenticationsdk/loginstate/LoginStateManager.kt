@@ -8,6 +8,9 @@ import org.koin.core.annotation.Single
 class LoginStateManager {
 
     private val _loginStateLiveData = MutableLiveData<ServiceLoginState>()
+
+    @Volatile
+    private var lastState: ServiceLoginState? = null
     val loginStateLiveData: LiveData<ServiceLoginState> = _loginStateLiveData
 
     /**
@@ -15,12 +18,13 @@ class LoginStateManager {
      * runs, observers see only the last one.
      */
     internal fun setCurrentState(newState: ServiceLoginState) {
+        lastState = newState
         _loginStateLiveData.postValue(newState)
     }
 
     /** The last state set; assigning one posts it like [setCurrentState]. */
     internal var currentState: ServiceLoginState?
-        get() = _loginStateLiveData.value
+        get() = lastState ?: _loginStateLiveData.value
         @JvmName("assignCurrentState")
         set(value) { value?.let { setCurrentState(it) } }
 }
