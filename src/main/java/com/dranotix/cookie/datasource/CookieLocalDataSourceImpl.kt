@@ -173,18 +173,20 @@ class CookieLocalDataSourceImpl(
     }
 
     private fun getHmacIDCookie(hmacID: String): String {
-        return "tm-hmac_id=$hmacID; ${getCookieExpiryTime()} path='/'; secure=1"
+        return "tm-hmac_id=$hmacID; ${getCookieExpiryTime()}; path='/'; secure=1"
     }
 
     private fun getDvtCookie(dvtToken: String): String {
-        return "ma.dvt=$dvtToken; ${getCookieExpiryTime()} path='/'; secure=1"
+        return "ma.dvt=$dvtToken; ${getCookieExpiryTime()}; path='/'; secure=1"
     }
 
     private fun getCookieExpiryTime(): String {
-        // This moves the shared calendar forward by an hour on every call, so the cookies built
-        // later in a loop expire later.
-        calendar.add(Calendar.HOUR, 1)
-        val cookieExpireDateTime = calendar.time
+        // A copy of the shared calendar is set to the current time and moved forward by an hour,
+        // so every cookie expires one hour from when it is built.
+        val expiryCalendar = calendar.clone() as Calendar
+        expiryCalendar.timeInMillis = System.currentTimeMillis()
+        expiryCalendar.add(Calendar.HOUR, 1)
+        val cookieExpireDateTime = expiryCalendar.time
         return "expires=${cookieExpireDateTime.toGMT()}"
     }
 }
