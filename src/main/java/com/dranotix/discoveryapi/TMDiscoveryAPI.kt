@@ -177,10 +177,9 @@ class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent{
 
             val locale = tmAuth.getOrNull()?.configuration?.base?.localeString
             val localeMarketDomain = locale.toTMMarketDomain()
-            // Locale from the auth configuration wins over the builder's market. market is
-            // non-null with a default of US, so fallbackMarket is never reached unless the locale
-            // maps to a market.
-            val selectedMarketDomain = localeMarketDomain ?: market ?: fallbackMarket
+            // Locale from the auth configuration wins; when it does not map to a market,
+            // fallbackMarket is used.
+            val selectedMarketDomain = localeMarketDomain ?: fallbackMarket
             // The constructor first applies the builder's market, then forMarket overwrites it
             // with the selected one.
             return TMDiscoveryAPI(this).forMarket(selectedMarketDomain)
