@@ -372,10 +372,10 @@ class TMDiscoveryQueryBuilder(
         val map = HashMap<String, String>()
         // Formats in UTC with a literal 'Z' suffix, so the output matches the Z it claims. For
         // example, a Date at 18:30 UTC gives "...T18:30:00Z" on any device.
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         // This format keeps the device's default time zone, so the calendar day it prints can
         // differ from the UTC day near midnight.
-        val dateOnly = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val dateOnly = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
         // Lists are sent as one comma-separated value with no spaces, e.g. ["a","b"] gives "a,b".
