@@ -21,12 +21,12 @@ class CategoryMapper(private val categoryImageMapper: CategoryImageMapper) {
         return categoryResponse?.let { list ->
             if (params.categoryUrl.isMajorUrl()) {
                 val majorCategory: CategoryResponse? =
-                    list.find { it.url == params.categoryUrl || params.categoryUrl.contains(it.url ?: "") }
+                    list.find { it.url == params.categoryUrl || it.url?.let { u -> params.categoryUrl.contains(u) } == true }
                 if (majorCategory == null) {
                     // When no major category matches, falls back to searching every sub-category.
                     // The id then comes from the image mapper rather than the response.
                     val subCategories = list.mapNotNull { it.subCategories }.flatten()
-                    val subCategory = subCategories.find { it.url == params.categoryUrl || params.categoryUrl.contains(it.url ?: "") }
+                    val subCategory = subCategories.find { it.url == params.categoryUrl || it.url?.let { u -> params.categoryUrl.contains(u) } == true }
                     Category(categoryImageMapper.fromMinorCategoryUrl(params.categoryUrl) ?: "", subCategory?.name
                         ?: "", subCategory?.url
                         ?: params.categoryUrl)
@@ -43,7 +43,7 @@ class CategoryMapper(private val categoryImageMapper: CategoryImageMapper) {
                     .flatten()
                 // The first match in list order wins, so a shorter URL that the requested URL
                 // contains can win over a later exact match.
-                val subCat: SubCategoriesResponse? = subCategoryList.find { it.url == params.categoryUrl || params.categoryUrl.contains(it.url ?: "") }
+                val subCat: SubCategoriesResponse? = subCategoryList.find { it.url == params.categoryUrl || it.url?.let { u -> params.categoryUrl.contains(u) } == true }
                 Category(categoryImageMapper.fromMinorCategoryUrl(params.categoryUrl) ?: "", subCat?.name
                     ?: "", subCat?.url ?: params.categoryUrl)
             }
