@@ -54,12 +54,12 @@ class GetDiscoveryEventIdsConversionUseCase(
                     )
                 )
             } else {
-                // The error body's toString() is wrapped in the Throwable, and no partial data is
+                // The error body's text is wrapped in the Throwable, and no partial data is
                 // returned.
-                Resource.Error(Throwable(eventsResponse.errorBody().toString()), null)
+                Resource.Error(Throwable(eventsResponse.errorBody()?.string()), null)
             }
         }
         // Reached only when the conversion call fails; the event request is never made then.
-        return Resource.Error(Throwable(conversionResponse.errorBody().toString()), null)
+        return Resource.Error(Throwable(conversionResponse.errorBody()?.string()), null)
     }
 }
