@@ -46,8 +46,9 @@ class GetDiscoveryVenueIdsConversionUseCase(
                     async {
                         val params = GetDiscoveryDetailsParams(discoveryID, discoveryParams = parameter.discoveryParams)
                         val venueResponse = venueRepository.getDiscoveryVenueDetails(discoveryID, queryMapper.toQueryMap(params))
-                        // The venue response is mapped even when it failed; only its body is
-                        // passed on, and that may be null.
+                        if (!venueResponse.isSuccessful) return@async null
+                        // Only a successful venue response is mapped; its body is passed on, and
+                        // that may be null.
                         return@async venueMapper.mapFromDiscoveryVenueDetailsData(
                             parameter.webDomain,
                             venueResponse.body()
@@ -56,10 +57,14 @@ class GetDiscoveryVenueIdsConversionUseCase(
                 }.awaitAll()
             }
 
+            if (venueList.any { it == null }) {
+                return Resource.Error(Throwable("Venue Detail request failed"))
+            }
+
             // An empty result means no venue details came back, so it is reported as an error, not
             // an empty success.
             return if(venueList.isNotEmpty()) {
-                Resource.Success(venueList)
+                Resource.Success(venueList.filterNotNull())
             } else {
                 Resource.Error(Throwable("Venue Detail List is Empty"))
             }
