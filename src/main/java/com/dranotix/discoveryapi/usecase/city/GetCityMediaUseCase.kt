@@ -13,7 +13,7 @@ class GetCityMediaUseCase(private val discoveryCityService: DiscoveryCityService
 
     suspend fun invoke(customDomain: String?, cityID: String): Resource<DiscoveryCityMedia> {
         // Only the endpoint path carries the placeholder; the domain is prepended unchanged
-        val url = customDomain + CITY_MEDIA_ENDPOINT.replace(CITY_ID, cityID)
+        val url = customDomain.orEmpty() + CITY_MEDIA_ENDPOINT.replace(CITY_ID, cityID)
         val response = discoveryCityService.getCityMedia(url)
         return if (response.isSuccessful) {
             // An empty successful body gives Success with null media instead of an error.
