@@ -39,6 +39,6 @@ internal class GetClassificationSearchUseCase(
                 )
             )
         }
-        return Resource.Error(Throwable(response.errorBody().toString()), null)
+        return Resource.Error(Throwable(response.errorBody()?.string()), null)
     }
 }
