@@ -126,9 +126,9 @@ open class DiscoveryWebviewBaseToolbarActivity : AppCompatActivity(), DiscoveryL
         if (canGoBack) {
             // Jump straight back to the first page in the web history
             val copyBackForwardList = binding?.discoveryWebView!!.copyBackForwardList()
-            // The step count is the history size minus one. For example, four entries give -3,
-            // which lands on the first entry when the current page is the newest one.
-            val currentIndex = copyBackForwardList.size - 1
+            // The step count is the current page's index in the history. For example, index 3
+            // gives -3, which lands on the first entry.
+            val currentIndex = copyBackForwardList.currentIndex
             binding?.discoveryWebView!!.goBackOrForward(-currentIndex)
         } else {
             finish()
