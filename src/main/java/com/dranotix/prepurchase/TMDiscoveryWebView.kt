@@ -124,7 +124,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
     * Loads the ICCP page at the given path
     * */
     internal fun loadICCPPage(path: String, page: TMDiscoveryState) {
-        Timber.d("TMDiscoveryWebView", "Loading url: $discoveryUrl")
+        Timber.tag("TMDiscoveryWebView").d("Loading url: $discoveryUrl")
 
         // Rebuilds urlBuilder for this path before any params are attached.
         setDiscoveryURLBuilder(path)
@@ -139,9 +139,9 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
         if (page == TMDiscoveryState.BrowsingDiscovery) {
             DiscoveryUtils.homeUrl = attachUrlParams(TMDiscoveryState.BrowsingDiscovery)
         }
-        this.loadUrl(url)
+        this.loadUrl(url, getUserAndLocationHeaders())
 
-        Timber.d("TMDiscoveryWebView", "Loading url: $url with headers:${getUserAndLocationHeaders()}")
+        Timber.tag("TMDiscoveryWebView").d("Loading url: $url")
     }
 
     private fun getUserAndLocationHeaders(): Map<String, String> {
@@ -296,7 +296,10 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
      */
     override fun clearHistory() {
         this.visitedUrls.clear()
+        val currentBuilder = urlBuilder
+        urlBuilder = TMUrlBuilder("$discoveryBaseUrl/")
         this.visitedUrls.add(attachUrlParams(TMDiscoveryState.BrowsingDiscovery))
+        urlBuilder = currentBuilder
         super.clearHistory()
     }
 
