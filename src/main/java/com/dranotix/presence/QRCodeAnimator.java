@@ -86,7 +86,7 @@ public class QRCodeAnimator {
     }
 
     private void runAnimation() {
-        // Strips listeners from any earlier animator so it no longer advances progress or redraws.
+        // Strips listeners from and cancels any earlier animator so it no longer ticks or redraws.
         resetAnimatorIfNeeded();
         animator = makeAnimator();
         addListeners();
@@ -97,6 +97,7 @@ public class QRCodeAnimator {
         if (animator != null) {
             animator.removeAllUpdateListeners();
             animator.removeAllListeners();
+            animator.cancel();
         }
     }
 
