@@ -86,7 +86,7 @@ class SecureEntryFragment : Fragment(), KoinComponent {
             .getBoolean(ARG_QR_CODE_ANIMATION_ENABLED_PARAM_KEY, false)
         secureEntryView.toggleQrCodeAnimation(isQrCodeAnimationEnabled)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect {
                 it.bitmap?.let { (barcodeType, bitmap) ->
                     secureEntryView.showBitmap(bitmap, barcodeType, subtitleText)
@@ -94,7 +94,7 @@ class SecureEntryFragment : Fragment(), KoinComponent {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only emissions flagged to show an error, and carrying text, reach the view.
             viewModel.uiState.filter { it.shouldShowError }.mapNotNull { it.errorText }
                 .collect {
@@ -123,6 +123,11 @@ class SecureEntryFragment : Fragment(), KoinComponent {
                 setToken(TokenData(token, isThirdParty, retVersion))
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     //endregion
@@ -249,6 +254,7 @@ class SecureEntryFragment : Fragment(), KoinComponent {
                             // Runs only after the sync finishes, so resources and viewModel must
                             // still be usable at that point.
                             override fun onComplete(offsetSeconds: Long, now: Date) {
+                                if (!isAdded) return
                                 val ret = RetPollingData.Default(
                                     token = entryData?.token,
                                     customerKey = entryData?.customerKey,
@@ -262,6 +268,7 @@ class SecureEntryFragment : Fragment(), KoinComponent {
                             }
 
                             override fun onError() {
+                                if (!isAdded) return
                                 val ret = RetPollingData.Default(
                                     token = entryData?.token,
                                     customerKey = entryData?.customerKey,
