@@ -41,7 +41,7 @@ internal class DeviceBindingKeyStore(
                     return privateKeyResult as BaseResult<DbKeyStoreSignature, DeviceSigningError>
             }
             // A missing alias yields a null key as a success; this throws
-            // IllegalArgumentException, which none of the catch clauses below handle.
+            // IllegalArgumentException, which is returned as a generic error below.
             require(privateKey != null)
             // The algorithm name must be one the Signature provider knows, or
             // NoSuchAlgorithmException is caught as a generic error.
@@ -59,6 +59,8 @@ internal class DeviceBindingKeyStore(
         } catch (e: InvalidKeyException) {
             e.toGenericError()
         } catch (e: SignatureException) {
+            e.toGenericError()
+        } catch (e: IllegalArgumentException) {
             e.toGenericError()
         }
     }
