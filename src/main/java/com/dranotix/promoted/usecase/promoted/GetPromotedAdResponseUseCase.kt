@@ -7,6 +7,7 @@ import com.dranotix.promoted.PromotedAdService
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -23,11 +24,13 @@ internal class GetPromotedAdResponseUseCase(
 ) : SuspendUseCase<String, ResponseBody?>(coroutineDispatcher) {
 
     /**
-     * Any exception from the call, including an HttpException for a non-2xx status, is returned as
+     * Any exception from the call other than cancellation, including an HttpException for a non-2xx status, is returned as
      * Resource.Error rather than thrown to the caller.
      */
     override suspend fun execute(parameter: String): Resource<ResponseBody?> = try {
         Resource.Success(makeNetworkCall(parameter))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Resource.Error(e)
     }
