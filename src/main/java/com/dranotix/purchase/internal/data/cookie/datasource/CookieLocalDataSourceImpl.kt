@@ -37,8 +37,11 @@ internal class CookieLocalDataSourceImpl(
             continuation.resume(Unit)
             return@suspendCoroutine
         }
-        calendar.add(Calendar.HOUR, 1)
-        val value = "$cookie; expires=${calendar.time.toGMT()}; path=/; secure"
+        val expiry = (calendar.clone() as Calendar).apply {
+            timeInMillis = System.currentTimeMillis()
+            add(Calendar.HOUR, 1)
+        }
+        val value = "$cookie; expires=${expiry.time.toGMT()}; path=/; secure"
         var pending = domainList.size
         for (domain in domainList) {
             cookieManager.setCookie(domain, value) {
