@@ -27,8 +27,8 @@ internal class CartTimerDelegateImpl : CartTimerDelegate {
         // running two timers.
         job?.cancel()
         job = coroutineScope.launch {
-            // Missing, zero or too large values fall back to the default duration
-            var pendingTimeInSeconds = pendingTime.toIntOrNull().takeIf { it != 0 }
+            // Missing, zero, negative or too large values fall back to the default duration
+            var pendingTimeInSeconds = pendingTime.toIntOrNull()?.takeIf { it > 0 }
                 ?.takeIf { it <= DEFAULT_TIME } ?: DEFAULT_TIME
 
             // One tick per second, from the starting value down to 1, so 600 posts "10 : 00" first
