@@ -1,5 +1,6 @@
 package com.dranotix.purchase.internal.ui.checkout
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -114,7 +115,13 @@ internal fun CheckoutFragment.shouldOverrideUrl(
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     intent.component = null
                     intent.selector = null
-                    requireActivity().startActivity(intent)
+                    try {
+                        requireActivity().startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Timber.e(
+                            "No activity for external link ${e}"
+                        )
+                    }
                 }
             } catch (e: UnsupportedOperationException) {
                 Timber.e(
