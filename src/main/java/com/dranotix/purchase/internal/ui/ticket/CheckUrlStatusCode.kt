@@ -25,10 +25,12 @@ suspend fun requestUrlStatus(url: String): Int {
             connection.readTimeout = 20000
 
             // Get the status code
-            val statusCode = connection.responseCode
-
-            // Close the connection
-            connection.disconnect()
+            val statusCode = try {
+                connection.responseCode
+            } finally {
+                // Close the connection
+                connection.disconnect()
+            }
 
             statusCode
         } catch (e: Exception) {
