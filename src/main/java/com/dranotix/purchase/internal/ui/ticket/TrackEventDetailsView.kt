@@ -9,8 +9,7 @@ internal suspend fun trackEventDetailsView(viewModel: PurchaseViewModel) {
     // Sends nothing when no event details are loaded.
     val eventDetails = viewModel.eventDetails ?: return
 
-    // Venue ID and name come only from the first venue; a null venue list gives nulls, while an
-    // empty list throws instead.
+    // Venue ID and name come only from the first venue; a null or empty venue list gives nulls.
     viewModel.googleAnalyticsTracker.trackData(
         GoogleAnalyticsConfiguration(
             appInstallID = viewModel.analyticAppIDs?.appInstallerID,
@@ -19,9 +18,9 @@ internal suspend fun trackEventDetailsView(viewModel: PurchaseViewModel) {
             screenName = ScreenName.PURCHASE_PAGE,
             event = Event.EDP,
             eventDiscoveryID = eventDetails.discoveryID,
-            venueDiscoveryID = eventDetails.venues?.get(0)?.discoveryID,
+            venueDiscoveryID = eventDetails.venues?.firstOrNull()?.discoveryID,
             eventName = eventDetails.name,
-            venueName = eventDetails.venues?.get(0)?.name,
+            venueName = eventDetails.venues?.firstOrNull()?.name,
             customParams = "Login Status: ${viewModel.isUserLoggedIn()}"
         ),
         onSuccess = {
