@@ -157,11 +157,13 @@ class MenuDelegateImpl(
     private fun onAddedToFavoritesSuccessResult(result: Boolean) {
         // Only adding a favourite updates the shared FavoritesStateUtil flag. Removal changes the
         // LiveData alone.
+        if (!result) return
         favoriteMutableLiveData.value = true
         FavoritesStateUtil.setUpdatedFavoritesForDiscoveryEvent(true)
     }
 
     private fun onRemovedFromFavoritesSuccessResult(result: Boolean) {
+        if (!result) return
         favoriteMutableLiveData.value = false
     }
 }
