@@ -19,7 +19,7 @@ object CheckUrlException {
         return try {
             // The call blocks the calling thread, so this should not run on the main thread.
             val response = client.newCall(request).execute()
-            response.code == 404
+            response.use { it.code == 404 }
         } catch (e: Exception) {
             Timber.d("CheckUrlException.checkUrlFor404WithOkHttp exception: $e")
             return false
