@@ -22,7 +22,7 @@ class EventsManager(private val eventListRepo: TmxEventListRepo) {
                     ctx.resume(Result.success(TmxEventListResponseBody.fromJson(response.orEmpty())?.getEvents().orEmpty().map { event ->
                         event.copy(source = com.dranotix.tickets.eventlist.EventSource.HOST)
                     })) { cause, _, _ ->
-                        ctx.resume(Result.failure(cause))
+                        if (ctx.isActive) ctx.resume(Result.failure(cause))
                     }
                 }
 
