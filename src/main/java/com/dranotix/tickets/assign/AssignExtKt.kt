@@ -69,7 +69,7 @@ fun List<EventTicket>.toAssignInProgress(psdkBridge: PSDKBridge, resources: Reso
                             AssignInProgressUI.ContactUI(
                                 firstName.orEmpty(),
                                 lastName.orEmpty(),
-                                phone ?: email.orEmpty(),
+                                phone?.takeIf { it.isNotBlank() } ?: email.orEmpty(),
                                 if (!phone.isNullOrBlank()) PHONE else MAIL
                             )
                         }
