@@ -209,6 +209,11 @@ internal class TmxNotificationInfoView() : Fragment(), TicketsSdkKoinComponent {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun replaceEventsFragment() {
         // The fragment result can only be set while the fragment is attached to its manager, so
         // this step is skipped if it is detached.
@@ -248,8 +253,8 @@ internal class TmxNotificationInfoView() : Fragment(), TicketsSdkKoinComponent {
                 NotificationInfoState.GENERIC_ERROR -> {
                     mTvStatusCode.visibility = View.VISIBLE
                     // statusCode is only ever null or non-zero (see onCreateView), so this branch
-                    // always runs. A null code is formatted into the text as is.
-                    if (statusCode == null || statusCode != 0) {
+                    // runs whenever a code was given. Without a code the status text stays unset.
+                    if (statusCode != null) {
                         mTvStatusCode.text = getString(
                             R.string.generic_error,
                             statusCode,
