@@ -40,13 +40,12 @@ internal class TmxNotificationInfoViewHelper {
         if (dynamicString != null && dynamicString.isNotEmpty() && (messageLink != null && messageLink.isNotEmpty())) {
             val messageLinkStartIndex = dynamicString.indexOf(LINK_TAG_START)
             val messageLinkEndIndex = dynamicString.indexOf(LINK_TAG_END)
-            // Cuts from the start of "<a href" through the end of "</a>" (its 4 characters plus
-            // one more), replacing the anchor with messageLink.
+            // Cuts from the start of "<a href" through the end of "</a>" (its 4 characters),
+            // replacing the anchor with messageLink.
             if (messageLinkStartIndex != -1 && messageLinkEndIndex + 4 > 5 && messageLinkEndIndex + 4 > messageLinkStartIndex) {
                 val htmlLessString1 = dynamicString.substring(0, messageLinkStartIndex)
-                // Skips five characters past the start of "</a>", so one character after the
-                // closing tag is dropped too; fails if the tag ends the string.
-                val htmlLessString2 = dynamicString.substring(messageLinkEndIndex + 5)
+                // Skips the four characters of "</a>", keeping everything after the closing tag.
+                val htmlLessString2 = dynamicString.substring(messageLinkEndIndex + 4)
                 htmlLessDynamicString = "$htmlLessString1$messageLink$htmlLessString2"
             }
         }
