@@ -101,7 +101,9 @@ internal class TmxSpecificSeatGroupAdapter(
 
         if (tickets != null) {
             val adapter = TmxSpecificSeatAdapter(mContext, tickets) {
-                onSeatGroupSelected(groupKey, it, selectedGroupId, selectedTickets)
+                groupIds.getOrNull(holder.bindingAdapterPosition)?.let { currentKey ->
+                    onSeatGroupSelected(currentKey, it, selectedGroupId, selectedTickets)
+                }
             }
             val layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
             // With no group selected every group is drawn fully opaque; once a group is chosen,
