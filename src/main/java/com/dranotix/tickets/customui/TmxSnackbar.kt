@@ -23,6 +23,8 @@ class TmxSnackbar private constructor(private val parent: ViewGroup) {
 
     private var vShift: Int = 0
 
+    private var action: (() -> Unit)? = null
+
     /**
      * The views are lazy and the click listeners in init touch them, so the layout is inflated
      * when the object is built.
@@ -111,8 +113,6 @@ class TmxSnackbar private constructor(private val parent: ViewGroup) {
     @SuppressWarnings("LongParameterList")
     companion object {
         const val BANNERS_TAG = "ErrorBanners"
-        @SuppressLint("StaticFieldLeak")
-        private var action: (() -> Unit)? = null
 
         @SuppressWarnings("LongParameterList")
         fun make(
@@ -143,10 +143,9 @@ class TmxSnackbar private constructor(private val parent: ViewGroup) {
             tmxSnackbar.setCodeError(codeError)
             tmxSnackbar.setButtonType(buttonType)
             tmxSnackbar.vShift = vShift
-            // OK banners never set the action, but a Retry button with no callback still runs
-            // whatever action was stored before.
+            // OK banners never set the action, and a Retry button with no callback has none.
             if (buttonType == ButtonType.BUTTON_RETRY && callback != null) {
-                action = callback
+                tmxSnackbar.action = callback
             }
             return tmxSnackbar
         }
