@@ -77,12 +77,13 @@ constructor() : SSLSocketFactory() {
             internalSSLSocketFactory.createSocket(address, port, localAddress, localPort)
         )
 
-    // The socket's enabled protocols are left as the context provides them.
+    // The socket's enabled protocols are set to TLSv1.2 and TLSv1.3 where the socket supports them.
     private fun enableTLSOnSocket(socket: Socket): Socket {
         // Only SSLSocket instances are inspected. Any other Socket is returned unchanged.
         if (socket is SSLSocket) {
-            socket.enabledProtocols
-            arrayOf("TLSv1.2", "TLSv1.3")
+            socket.enabledProtocols = arrayOf("TLSv1.2", "TLSv1.3")
+                .filter { it in socket.supportedProtocols }
+                .toTypedArray()
         }
         return socket
     }
