@@ -5,6 +5,7 @@ import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.Either
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -63,6 +64,7 @@ internal class ArchticsTicketsFetcherRepository(
             }
             Either.Data(response)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Code and message stay 0 and empty for a Throwable that is not an Exception, such as
             // an Error.
             var code = 0
