@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
@@ -65,6 +66,8 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     private var addToPhoneBanner: AddToPhoneBanner? = null
     private var errorBanner: TmxSnackbar? = null
     private var eventId: String? = null
+    private var fetchTicketsJob: Job? = null
+    private var observeTicketsJob: Job? = null
     private var showUpgradesMessage = false
     private var tmxTicketsPagerView: TmxTicketsPagerView? = null
     private val viewModel: EventTicketsViewModel by activityViewModel()
@@ -103,25 +106,24 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
         initSharedPreferences()
         showLoadingView()
 
-        observeEventInfo()
-        observeCancelTransferPolling()
-        observeWebViewState()
-        observeUpgrade()
         return binding.root
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The search string is read here, after onCreateView has already started the observers.
-        // Ticket matching in loadTicketDetails reads eventId when results arrive, which in
-        // practice is after this point.
+        // The search string is read here, before the observers are started below.
+        // Ticket matching in loadTicketDetails reads eventId when results arrive.
         eventId = requireActivity().intent.getStringExtra("JUMPTOEVENT_search_string")
         jumpToEventActionType = requireActivity().intent.getStringExtra("JUMPTOEVENT_action_type") ?: "view"
+        observeEventInfo()
+        observeCancelTransferPolling()
+        observeWebViewState()
+        observeUpgrade()
     }
 
     private fun observeWebViewState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             WebViewStateFlow.webViewState.collectLatest {
                 handleWebViewState(this@EventTicketsListView, it)
             }
@@ -129,9 +131,9 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     private fun observeCancelTransferPolling() {
-        // This observes with the activity as lifecycle owner, so the observer outlives this
-        // fragment's view and is added again each time the view is created.
-        cancelTransferPollingViewModel.response.observe(requireActivity()) {
+        // This observes with the view lifecycle as owner, so the observer is removed when
+        // the view is destroyed.
+        cancelTransferPollingViewModel.response.observe(viewLifecycleOwner) {
             // Only COMPLETED reloads the tickets. ACCEPTED and FAILED are ignored here.
             when (it.transferStatus) {
                 PollingTransferStatus.ACCEPTED -> {}
@@ -145,7 +147,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     private fun observeEventInfo() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.map { it.eventInfo }
                 .distinctUntilChanged()
                 .collect {
@@ -156,8 +158,8 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     /**
-     * A null eventInfo does nothing. Each non-null value creates a new banner and adds another
-     * tickets collector on top of any earlier one.
+     * A null eventInfo does nothing. Each non-null value creates a new banner and replaces any
+     * earlier tickets collector.
      */
     private fun loadData(eventInfo: TmxEventListModel.EventInfo?) {
         eventInfo?.let {
@@ -187,12 +189,13 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     /**
-     * Each call starts a new collector on uiState that is never cancelled before the fragment's
-     * lifecycle ends, so every retry or refresh adds another collector. distinctUntilChanged still
+     * Each call cancels the previous collector on uiState and starts a new one, so a retry or
+     * refresh replaces it. distinctUntilChanged still
      * replays the current eventInfo at once, so a fetch is issued immediately on each call.
      */
     private fun fetchTickets() {
-        lifecycleScope.launch {
+        fetchTicketsJob?.cancel()
+        fetchTicketsJob = lifecycleScope.launch {
             viewModel.uiState.map { it.eventInfo }
                 .distinctUntilChanged()
                 .collect { eventInfo ->
@@ -203,7 +206,8 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     private fun observeTickets(){
-        lifecycleScope.launch {
+        observeTicketsJob?.cancel()
+        observeTicketsJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.mapNotNull { it.ticketsResponse }.collect{ response ->
                 response.wrap(
                     {
@@ -324,7 +328,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     private fun observeUpgrade(){
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AppTransactionJSInterfaceFlow.transactionEventState.collect{
                 // Only true values are recorded. A false value never clears a pending message.
                 if(it) showUpgradesMessage = it
@@ -333,11 +337,12 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     private fun observeErrors(){
-        // This observer is registered with the activity as owner on every error response, so
-        // repeated failures stack observers. A missing status code becomes 0 and a missing
+        // Any earlier observer is removed before this one is registered with the view lifecycle
+        // as owner. A missing status code becomes 0 and a missing
         // description becomes empty.
+        HandlerErrorResponse.handlerError.errorResponse.removeObservers(viewLifecycleOwner)
         HandlerErrorResponse.handlerError.errorResponse.observe(
-            requireActivity(), Observer {
+            viewLifecycleOwner, Observer {
                 it?.let { error ->
                     callFragmentError(error.statusCode?.toInt() ?: 0, error.description ?: "")
                     Log.e(TAG, error.description ?: "")
