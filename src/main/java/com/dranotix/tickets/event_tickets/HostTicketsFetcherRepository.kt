@@ -5,6 +5,7 @@ import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.Either
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -53,6 +54,8 @@ class HostTicketsFetcherRepository(private val service: Service) : TicketsFetche
                 service.getTickets(globalId, token, packageName, eventInfo.globalEventId ?: "", queryMap)
             }
             return Either.Data(response)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             val loggedError = when (error) {
                 is HttpException -> ErrorResponse(error.code().toDouble(), error.message())
