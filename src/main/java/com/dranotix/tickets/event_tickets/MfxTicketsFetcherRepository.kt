@@ -10,6 +10,7 @@ import com.dranotix.tickets.util.Either
 
 import java.io.IOException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -41,6 +42,7 @@ class MfxTicketsFetcherRepository(
             }
             Either.Data(body)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             HandlerErrorResponse.handlerError.sendErrorResponse(
                     ErrorResponse(
                     statusCode = when (e) {
@@ -51,7 +53,7 @@ class MfxTicketsFetcherRepository(
                         }
                         is IOException,
                         is Exception -> {
-                            (e.cause?.hashCode() ?: 0).toDouble()
+                            null
                         }
                         else -> {
                             // Throwables that are not Exceptions, such as Errors, are reported
