@@ -4,6 +4,7 @@ import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.Either
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -76,6 +77,7 @@ class OneByOneHostTicketsFetcherRepo(
 
 
         }catch(e:Throwable){
+            if (e is CancellationException) throw e
             // HttpException keeps its status code; other failures report the hash of their cause
             // as the code, which is 0 when there is no cause.
             val (code, message) = when (e) {
