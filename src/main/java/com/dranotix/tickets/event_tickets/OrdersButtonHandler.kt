@@ -92,9 +92,15 @@ class OrdersButtonHandler(
         if (orderCount > 1) {
             showOrderSelector(orders, action)
         } else {
-            // Reached only when at least one eligible upsell ticket exists, so orders is never
-            // empty here and first() cannot throw.
-            selectCallback(orders, orders.first(), action)
+            // Reached only when at least one eligible upsell ticket exists, so one order always
+            // holds it here and first() cannot throw.
+            val upsellOrder = orders.first { order ->
+                order.tickets.any { ticket ->
+                    ticket.transferStatus != TmxEventTicketsResponseBody.EventTicket.TransferStatus.INELIGIBLE
+                            && ticket.mTicketType is TmxEventTicketsResponseBody.EventTicket.TicketType.Upsell
+                }
+            }
+            selectCallback(orders, upsellOrder, action)
         }
     }
 
