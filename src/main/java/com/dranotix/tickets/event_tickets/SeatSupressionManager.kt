@@ -221,11 +221,11 @@ fun getFormattedSeatInfoLabel(vararg items: String): String {
     // Blank items are dropped first, so ("101", "", "5") gives "101 / 5".
     val displayValues = items.filter { it.isNotBlank() }
     return buildString {
-        displayValues.forEach { seatInfoValue ->
+        displayValues.forEachIndexed { index, seatInfoValue ->
             append(seatInfoValue)
-            // The check compares content, not position, so a repeated value equal to the last one
-            // gets no separator; ("A", "B", "A") gives "AB / A".
-            if (seatInfoValue != displayValues.last()) {
+            // The check compares position, not content, so only the last value gets no
+            // separator; ("A", "B", "A") gives "A / B / A".
+            if (index != displayValues.lastIndex) {
                 append(" / ")
             }
         }
