@@ -22,10 +22,9 @@ class TicketTransferMapper {
             // One ticket entry per section/row, with the seat range of the group
             val ticketsGroupedBySectionRowAndSeats = ticketsGroupedBySectionRow.values.mapNotNull { ticketList ->
 
-                val seats = ticketList.mapNotNull { it.seatLabel?.toInt() }
-                // Blank or missing seat labels are dropped, so min and max cover only numeric
-                // seats; with none, both are null and seatNumber becomes "-". A non-numeric label
-                // throws NumberFormatException.
+                val seats = ticketList.mapNotNull { it.seatLabel?.toIntOrNull() }
+                // Blank, missing or non-numeric seat labels are dropped, so min and max cover only
+                // numeric seats; with none, both are null and seatNumber becomes "-".
                 val minSeat = seats.minOrNull()
                 val maxSeat = seats.maxOrNull()
 
@@ -42,7 +41,7 @@ class TicketTransferMapper {
                         orderNumber = transferItem.refOrderId,
                         sectionName = it.sectionLabel,
                         rowName = it.rowLabel,
-                        seatNumber = if (ticketList.size > 1) "${minSeat ?: ""}-${maxSeat ?: ""}" else "${it.seatLabel}",
+                        seatNumber = if (ticketList.size > 1) "${minSeat ?: ""}-${maxSeat ?: ""}" else it.seatLabel.orEmpty(),
                         transferStatus = when (transferItem.status) {
                             "complete" -> "TRANSFER COMPLETE"
                             "pending" -> "TRANSFER PENDING"
