@@ -119,7 +119,7 @@ data class TmxEventTicketsResponseBody(
 
     @Keep
     @Suppress("unused")
-    class Delivery(
+    data class Delivery(
 
 
         @Keep
@@ -436,7 +436,7 @@ data class TmxEventTicketsResponseBody(
          * This is declared inner, so each instance holds a reference to its enclosing
          * SeatAttributes.
          */
-        inner class Attribute {
+        inner class Attribute : Serializable {
             @SerializedName("key")
             var mKey: String? = null
 
@@ -1194,10 +1194,10 @@ data class TmxEventTicketsResponseBody(
             if (vipColor.isNullOrEmpty()) {
                 return null
             } else if (!vipColor.startsWith("#")) {
-                // Only the branch that already has "#" is wrapped in a try, so a malformed value
-                // without "#" lets the IllegalArgumentException from Color.parseColor propagate to
-                // the caller.
-                return Color.parseColor("#$vipColor")
+                // A malformed value without "#" falls through to null, as in the other branch.
+                try {
+                    return Color.parseColor("#$vipColor")
+                } catch (e: Exception) { }
             } else {
                 try {
                     return Color.parseColor(vipColor)
