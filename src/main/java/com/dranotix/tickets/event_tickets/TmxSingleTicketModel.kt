@@ -169,11 +169,10 @@ class TmxSingleTicketModel(
                             ?: "-"
 
                         seatCount > 1 -> {
-                            // A null bound is formatted as the text "null", because only the
-                            // single-seat case guards against missing values.
+                            // A null bound is shown as "-".
                             String.format(
                                 Locale.getDefault(), "%s-%s",
-                                ticketInfo.mThirdPartySeatFrom, ticketInfo.mThirdPartySeatThru
+                                ticketInfo.mThirdPartySeatFrom ?: "-", ticketInfo.mThirdPartySeatThru ?: "-"
                             )
                         }
                         else -> "-"
@@ -218,11 +217,11 @@ class TmxSingleTicketModel(
             if (!fileExists(downloadFileName)) {
                 pdfFile.createNewFile()
             }
-            // Writing replaces any earlier content of the file. The stream is not closed when
+            // Writing replaces any earlier content of the file. The stream is closed even when
             // write throws.
-            val fos = FileOutputStream(pdfFile)
-            fos.write(response)
-            fos.close()
+            FileOutputStream(pdfFile).use { fos ->
+                fos.write(response)
+            }
         } catch (e: IOException) {
             Log.e(
                 "saveToInternalStorage",
