@@ -853,9 +853,8 @@ class TmxSingleTicketVariantView(
     }
 
     /**
-     * The parsed TemporalAccessor itself is passed as the format argument, so the string gets its
-     * toString form rather than a localized date. An unparsable date falls back to the undated
-     * title.
+     * The parsed TemporalAccessor itself is passed as the format argument, which the title's
+     * %2$tb %2$te, %2$tY conversions format. An unparsable date falls back to the undated title.
      */
     private fun getSoldTicketTitle(soldDate: String?, resoldCount: Int): String {
         return if (soldDate != null) {
@@ -1044,7 +1043,11 @@ class TmxSingleTicketVariantView(
                     // Both times are compared as instants, so using UTC for now gives the right
                     // result whatever zone the delivery date carries.
                     val currentTime = ZonedDateTime.now(ZoneId.of("UTC"))
-                    val deliveryDate = tryParseZonedDateTime(it, ORIGINAL_FORMAT)
+                    val deliveryDate = try {
+                        tryParseZonedDateTime(it, ORIGINAL_FORMAT)
+                    } catch (ex: DateTimeParseException) {
+                        null
+                    }
                     if (deliveryDate?.isAfter(currentTime) == true) ticketsBtnAssignViewBarcode.visibility = GONE
                 }
             }
@@ -1277,7 +1280,11 @@ class TmxSingleTicketVariantView(
                 val flags: Int = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
 
                 // Link part of the message is rendered as a clickable span
-                val urlSpan = object : URLSpan("") {}
+                val urlSpan = object : URLSpan("") {
+                    override fun onClick(widget: View) {
+                        singleTicketView.mPresenter.ticketInfoIconTapped()
+                    }
+                }
 
                 span.setSpan(urlSpan, startIndex, endIndex,
                     flags
@@ -1316,8 +1323,9 @@ class TmxSingleTicketVariantView(
     }
 
     override fun displayThirdPartyTicketCompletedFlashSeats(ticketInfo: TmxEventTicketsResponseBody.EventTicket?) {
-        // There is no resetViews call here, so this layout is added on top of whatever is already
-        // in ticketStateLayout, and the cached bindings are kept.
+        // The previous state's layout and cached bindings are cleared before this layout is added.
+        resetViews()
+
         TicketsViewTicketThirdPartyCompletedFlashSeatsBinding
             .inflate(layoutInflater, ticketStateLayout, false).run {
                 ticketStateLayout.addView(root)
