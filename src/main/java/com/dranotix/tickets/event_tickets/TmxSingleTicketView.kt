@@ -652,7 +652,7 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, CountdownT
     override fun displayTicketDetails(ticketInfo: EventTicket) {
         activity?.let { activity ->
             val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
-            val fragment = fragmentManager?.findFragmentByTag("ticket_details_dialog")
+            val fragment = activity.supportFragmentManager.findFragmentByTag("ticket_details_dialog")
             fragment?.let {
                 fragmentTransaction.remove(it)
             }
