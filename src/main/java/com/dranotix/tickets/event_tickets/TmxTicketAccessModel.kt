@@ -94,7 +94,7 @@ class TmxTicketAccessModel(
                 && (ticket.barcode?.isEmpty() != true
                 && (ticket.durationToDeliveryDate <= 0 || !isDelayed(ticket))
                 || ticket.barcode == null && ticket.mDelivery?.segmentType != null
-                || ticket.mDeliveryServiceType?.isEmpty() != true)
+                || ticket.mDeliveryServiceType?.isEmpty() == false)
     }
 
     private fun isDelayed(ticket: TmxEventTicketsResponseBody.EventTicket): Boolean {
