@@ -176,12 +176,20 @@ class TmxTicketBarcodeModel(var eventTicket: TmxEventTicketsResponseBody.EventTi
                         eventTicket.mThirdPartySeatFrom
                     }
                 } else if (eventTicket.mThirdPartySeatQty > 1) {
-                    // From and thru are not null-checked here, so a missing end prints as "null".
+                    // A missing start shows "-", and a missing end shows only the start.
+                    val seatFrom = eventTicket.mThirdPartySeatFrom
+                    val seatThru = eventTicket.mThirdPartySeatThru
+                    if (seatFrom.isNullOrEmpty()) {
+                        return "-"
+                    }
+                    if (seatThru.isNullOrEmpty()) {
+                        return seatFrom
+                    }
                     return String.format(
                         Locale.getDefault(),
                         "%s-%s",
-                        eventTicket.mThirdPartySeatFrom,
-                        eventTicket.mThirdPartySeatThru
+                        seatFrom,
+                        seatThru
                     )
                 } else {
                     return "-"
