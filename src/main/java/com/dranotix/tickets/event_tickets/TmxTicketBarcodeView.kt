@@ -118,7 +118,7 @@ class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTicketBarco
         // The view is attached before start() so the presenter can call back into the display
         // methods while it starts. Colorization runs after start(), once those views have been
         // populated.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mPresenter.setView(this@TmxTicketBarcodeView)
             mPresenter.start(TmxNetworkUtil.isDeviceConnected(), requireContext())
             // handle liveNation colorization
