@@ -16,16 +16,16 @@ internal class TmxTicketsLoadingView : Fragment() {
     private val binding get() = _binding!!
 
     /**
-     * These lazy fields read the binding on first use, so they must not be touched before
+     * These fields read the binding on each use, so they must not be touched before
      * onCreateView sets it.
      */
-    private val topLeftGroup: RelativeLayout by lazy { binding.ticketsRlLeftGroup }
-    private val topCenterGroup: RelativeLayout by lazy { binding.ticketsRlCenterGroup }
-    private val topRightGroup: RelativeLayout by lazy { binding.ticketsRlRightGroup }
-    private val middleTitleBar: View by lazy { binding.ticketsViewTitleBar }
-    private val middleDescBar: View by lazy { binding.ticketsViewDescriptionBar }
-    private val captionBar: View by lazy { binding.ticketsViewCaptionBar }
-    private val barcodeBar: View by lazy { binding.ticketsViewBarcode }
+    private val topLeftGroup: RelativeLayout get() = binding.ticketsRlLeftGroup
+    private val topCenterGroup: RelativeLayout get() = binding.ticketsRlCenterGroup
+    private val topRightGroup: RelativeLayout get() = binding.ticketsRlRightGroup
+    private val middleTitleBar: View get() = binding.ticketsViewTitleBar
+    private val middleDescBar: View get() = binding.ticketsViewDescriptionBar
+    private val captionBar: View get() = binding.ticketsViewCaptionBar
+    private val barcodeBar: View get() = binding.ticketsViewBarcode
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
@@ -44,7 +44,7 @@ internal class TmxTicketsLoadingView : Fragment() {
     }
 
     /**
-     * Animations are cleared while the binding is still set, since the lazy fields reach their
+     * Animations are cleared while the binding is still set, since the fields reach their
      * views through it; the binding is dropped last.
      */
     override fun onDestroyView() {
