@@ -30,12 +30,12 @@ internal class TmxTicketsPagerModel(
     var saleableTickets: MutableList<TmxEventTicketsResponseBody.EventTicket>? = null
 
     /**
-     * Evaluated once while the object is built; the ticket list is still empty here, so this is
-     * always false and later list updates do not change it.
+     * Evaluated on each read from the current ticket list, so later list updates are reflected.
      */
-    val hasTicketActions: Boolean = getAllTickets().any { t ->
-        !t.mTicketActions.isNullOrEmpty()
-    }
+    val hasTicketActions: Boolean
+        get() = getAllTickets().any { t ->
+            !t.mTicketActions.isNullOrEmpty()
+        }
     val healthCheck: TmxEventListResponseBody.HealthCheck? = eventInfo.mHealthCheck
     var isTransferInProgress = false
     var ticketToSelect: TmxEventTicketsResponseBody.EventTicket? = null
