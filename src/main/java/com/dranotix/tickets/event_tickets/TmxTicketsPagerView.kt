@@ -280,6 +280,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        handler = PopupHandler(WeakReference(this))
         presenter.setView(this)
         presenter.start(viewLifecycleOwner.lifecycleScope, requireArguments().getSerializable("ticket_to_select") as EventTicket?)
         presenter.calculateTicketCardHeight()
@@ -397,7 +398,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelT
     }
 
     private fun setupObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { uiState ->
                 loadCMSHeaderView(uiState.cmsModules.orEmpty())
                 // The local custom modules are added again on each state emission. Each call adds
