@@ -143,6 +143,7 @@ class TmxTicketDetailsAdapter(
                 // the key.
                 if (value.second is String && (value.second as String).isNotEmpty()) {
                     holder.ticketAttributeValue.text = value.second as String
+                    holder.ticketAttributeValue.visibility = View.VISIBLE
                 } else {
                     holder.ticketAttributeValue.visibility = View.GONE
                 }
