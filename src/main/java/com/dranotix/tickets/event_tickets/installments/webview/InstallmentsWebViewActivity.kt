@@ -65,8 +65,7 @@ class InstallmentsWebViewActivity : AppCompatActivity() {
             private fun isAppInstalled(uri: String): Boolean {
                 val pm: PackageManager = this@InstallmentsWebViewActivity.packageManager
                 return try {
-                    pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
-                    true
+                    pm.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)), 0) != null
                 } catch (e: PackageManager.NameNotFoundException) {
                     false
                 }
