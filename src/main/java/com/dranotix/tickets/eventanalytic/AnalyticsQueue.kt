@@ -41,7 +41,7 @@ internal class AnalyticsQueue(
 
     /**
      * Values below 1 still send on every put, since size >= batchSize always holds, and
-     * take(batchSize) then yields an empty packet.
+     * each packet then carries one event.
      */
     var batchSize: Int = 1
 
@@ -99,7 +99,7 @@ internal class AnalyticsQueue(
                 AnalyticsUtils.getUniqueDeviceId(mContext),
                 System.currentTimeMillis(),
                 deviceInfo,
-                eventsQueue.take(batchSize)
+                eventsQueue.take(batchSize.coerceAtLeast(1))
             )
             // Sent events leave the queue; they are put back on error
             repeat(packet.e.size) { eventsQueue.poll() }
