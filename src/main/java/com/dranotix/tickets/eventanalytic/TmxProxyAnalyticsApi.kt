@@ -76,7 +76,7 @@ class TmxProxyAnalyticsApi(private val context: Context) : AnalyticsApi {
             )
             eventObj.put(
                 "apn",
-                context.applicationInfo.name
+                context.applicationInfo.loadLabel(context.packageManager).toString()
             )
             eventObj.put(
                 "apid",
