@@ -1,6 +1,8 @@
 package com.dranotix.tickets.eventanalytic;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -12,6 +14,7 @@ public final class UserAnalyticsDelegate {
     public static final UserAnalyticsDelegate handler = new UserAnalyticsDelegate();
 
     private final MutableLiveData<AnalyticsData> liveData = new MutableLiveData<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private UserAnalyticsDelegate() {
     }
@@ -25,7 +28,7 @@ public final class UserAnalyticsDelegate {
     }
 
     public void sendAnalyticsEvent(AnalyticsData data) {
-        liveData.postValue(data);
+        mainHandler.post(() -> liveData.setValue(data));
     }
 
     /**
