@@ -91,11 +91,11 @@ class AccountSwitchAdapter(
         val accountSwitchItem = getItem(position)
 
         result.accountNameWrapper?.setPadding(RELATED_ITEM_INDENT, 0, 0, 0)
-        // The tinted background marks the related account whose member id matches currentAccount;
-        // every other row stays transparent.
+        // The tinted background marks the related account whose member id matches currentAccount,
+        // or without currentAccount the one flagged current; every other row stays transparent.
         result.itemBackground?.setBackgroundColor(
             if ((currentAccount != null || !accountSwitchItem.memberRelatedAccount.mIsCurrent) &&
-                (accountSwitchItem.memberRelatedAccount.mIsCurrent ||
+                (currentAccount == null ||
                     accountSwitchItem.memberRelatedAccount.mName == null ||
                     currentAccount != accountSwitchItem.memberRelatedAccount.mMemberId)
             ) Color.TRANSPARENT
