@@ -128,7 +128,7 @@ class AccountSwitchPresenter(
             currentMember.memberRelatedAccount.mMemberId?.let {
               // An empty member id does not replace the events fragment.
               if (it.isNotEmpty()) {
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                   replaceEventsFragment(
                     context,
                     currentMember.memberRelatedAccount.mMemberId
