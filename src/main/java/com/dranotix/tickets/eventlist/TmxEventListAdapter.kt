@@ -152,10 +152,11 @@ class TmxEventListAdapter(
 
         var finalList = mutableListOf<EventListItemUI>()
 
-        // An error card already showing at position 0 is carried over, so a refresh does not hide
+        // An error card already showing is carried over, so a refresh does not hide
         // it. The removeIf below clears the old copy, so it is not duplicated.
-        if (eventInfoList.isNotEmpty() && eventInfoList[0] is ErrorItemUI){
-            finalList.add(eventInfoList[0])
+        val errorItem = eventInfoList.firstOrNull { it is ErrorItemUI }
+        if (errorItem != null){
+            finalList.add(errorItem)
         }
 
         // The "upcoming" text header is placed right after the hero card, and only when at least
@@ -253,11 +254,12 @@ class TmxEventListAdapter(
     }
 
     /**
-     * Shows the loaded events; an error card kept at the top takes the time of this load.
+     * Shows the loaded events; an error card kept in the list takes the time of this load.
      */
     fun displayEvents(events: List<TmxEventListModel.EventInfo>, lastUpdated: Long) {
-        (eventInfoList.firstOrNull() as? ErrorItemUI)?.let {
-            eventInfoList[0] = ErrorItemUI(it.error, lastUpdated, it.onRetry, it.onLogout)
+        val errorIndex = eventInfoList.indexOfFirst { it is ErrorItemUI }
+        (eventInfoList.getOrNull(errorIndex) as? ErrorItemUI)?.let {
+            eventInfoList[errorIndex] = ErrorItemUI(it.error, lastUpdated, it.onRetry, it.onLogout)
         }
         swapList(events)
     }
@@ -530,7 +532,7 @@ class TmxEventListAdapter(
             } else if (!dateText.isNullOrEmpty() && eventInfo.mEventVenue.isNullOrEmpty()) {
                 eventDateTimeTextView.visibility = View.VISIBLE
                 eventDateTimeTextView.text = dateText
-            } else if (dateText.isNullOrEmpty()) {
+            } else if (!eventInfo.mEventVenue.isNullOrEmpty()) {
                 eventDateTimeTextView.visibility = View.VISIBLE
                 eventDateTimeTextView.text = eventInfo.mEventVenue
             } else {
