@@ -186,7 +186,7 @@ class TmxEventListModel(
         if (storedEventList != null) {
             mergedList = displayBannerAndUpdateTicketCount(events, storedEventList)
             // This overwrites the result of displayBannerAndUpdateTicketCount, so only mergeEvents
-            // decides what is stored; the result is keyed on the stored list, matched by
+            // decides what is stored; the result is keyed on the fresh list, matched by
             // archticsEventId and memberIdFilter.
             mergedList = mergeEvents(events,storedEventList)
         }
@@ -224,21 +224,21 @@ class TmxEventListModel(
         events: List<TmxEventListResponseBody.TmEvent>,
         storedEvents: List<TmxEventListResponseBody.TmEvent>
     ): List<TmxEventListResponseBody.TmEvent> {
-        // Iterates the stored list, not the fresh one: a stored event with no fresh match (same
-        // non-null archticsEventId and memberIdFilter) is kept as-is, and a fresh event with no
-        // stored counterpart is not added here.
-        val mergedEvents = storedEvents.map { storedEvent ->
-            val copiedEvent = events.firstOrNull { standardEvent ->
+        // Iterates the fresh list: a fresh event with no stored match (same non-null
+        // archticsEventId and memberIdFilter) is kept as-is, and a stored event with no fresh
+        // counterpart is dropped.
+        val mergedEvents = events.map { standardEvent ->
+            val copiedEvent = storedEvents.firstOrNull { storedEvent ->
                 storedEvent.getArchticsEventId() != null && storedEvent.getArchticsEventId() == standardEvent.getArchticsEventId() &&
                         storedEvent.memberIdFilter != null && storedEvent.memberIdFilter == standardEvent.memberIdFilter
-            }?.run {
+            }?.let { storedEvent ->
                 // The fresh event wins except for hasAddToPhoneBannerShown, which is taken from
                 // storage so a banner already shown stays marked as shown.
-                copy(
+                standardEvent.copy(
                     hasAddToPhoneBannerShown = storedEvent.hasAddToPhoneBannerShown
                 )
             }
-            copiedEvent ?: storedEvent
+            copiedEvent ?: standardEvent
         }
 
         return mergedEvents
@@ -257,13 +257,13 @@ class TmxEventListModel(
                 val eventInfo = mEventInfoList.firstOrNull { eventInfo ->
                     eventInfo.mEventId.let {
                         // Matches a cached event to an in-memory EventInfo by the source-specific
-                        // id (archticsEventId, tapEventId or mHostEventId) and by equal non-null
+                        // id (mHostEventId for HOST, otherwise mGlobalEventId) and by equal non-null
                         // memberIdFilter; third-party and null-source events never match, so their
                         // cached counts are left untouched.
                         it.isNotNullOrEmpty() && when (tmEvent.source) {
                             EventSource.ARCHTICS,
-                            EventSource.SPORTXR -> tmEvent.getArchticsEventId()
-                            EventSource.MICROFLEX -> tmEvent.tapEventId
+                            EventSource.SPORTXR,
+                            EventSource.MICROFLEX -> tmEvent.mGlobalEventId
                             EventSource.HOST -> tmEvent.mHostEventId
                             null,
                             EventSource.THIRD_PARTY,
