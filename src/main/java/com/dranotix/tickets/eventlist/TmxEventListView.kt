@@ -559,9 +559,9 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
         get() = InvitesDIFactory(this, viewModel)
 
     private fun observeViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of an earlier state when a newer one arrives; the
-            // collection follows the fragment lifecycle, not the view lifecycle.
+            // collection follows the view lifecycle, not the fragment lifecycle.
             viewModel.state.collectLatest { event ->
                 when (event) {
                     is EventListState.DefaultState -> Unit
