@@ -159,11 +159,12 @@ class TmxTicketsPrefetcher(
                 if (failed != null) {
                     if (GetTicketsUrlBuilder.countRepeatEntry(failed) != 0) {
                         // retryCount starts at 0 and is compared with <=, so up to five responses
-                        // that report repeat entries in failed return here early, with no
-                        // broadcast and no last-update log. The counter is not reset by a fresh
-                        // request, only by prefetchTickets.
+                        // that report repeat entries in failed ask for the tickets again and return
+                        // here early; the broadcast and last-update log wait for that answer. The
+                        // counter is not reset by a fresh request, only by prefetchTickets.
                         if (retryCount <= MAX_NUMBER_OF_RETRIES) {
                             retryCount++
+                            requestUrl?.let { mRequestQueue?.add(createAllTicketsRequest(it)) }
                             return
                         }
                     }
@@ -326,8 +327,10 @@ class TmxTicketsPrefetcher(
                 if (transferDetails == null) {
                     transferDetails = CopyOnWriteArrayList()
                 }
-                if (newTicket.mTransfer != null) {
-                    transferDetailsDataStore.storeLatestDataToLocalFile(transferDetails, cacheKey)
+                val transfer = newTicket.mTransfer
+                if (transfer != null) {
+                    val toSaveTransfers = if (transferDetails.contains(transfer)) transferDetails else transferDetails + transfer
+                    transferDetailsDataStore.storeLatestDataToLocalFile(toSaveTransfers, cacheKey)
                 }
             }
         }
@@ -353,6 +356,10 @@ class TmxTicketsPrefetcher(
 
                 if (postingDetails == null) {
                     postingDetails = CopyOnWriteArrayList()
+                }
+                val posting = newTicket.mPosting
+                if (posting != null && !postingDetails.contains(posting)) {
+                    postingDetails = postingDetails + posting
                 }
                 postingDetailsDataStore.storeLatestDataToLocalFile(postingDetails, cacheKey)
             }
