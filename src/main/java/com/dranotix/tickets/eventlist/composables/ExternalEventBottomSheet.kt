@@ -2,6 +2,7 @@
 
 package com.dranotix.tickets.eventlist.composables
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -299,7 +300,11 @@ fun TallPhoneImage(icon: Int, iconColor: Color) {
  * store-specific URI is built here, and no fallback is chosen.
  */
 private fun openDeepLinkOrPlayStore(context: Context, uri: String) {
-    context.startActivity(Intent(Intent.ACTION_VIEW).apply {
-        data = Uri.parse(uri)
-    })
+    try {
+        context.startActivity(Intent(Intent.ACTION_VIEW).apply {
+            data = Uri.parse(uri)
+        })
+    } catch (e: ActivityNotFoundException) {
+        // No installed app handles this URI, so there is nothing to open.
+    }
 }
