@@ -121,9 +121,10 @@ class UserInfoManager(context: Context) : UserInfoUpdater {
         // refresh attempt.
         if (data != null) {
             try {
-                val info = Gson().fromJson(data, AccountSwitchingErrorInfo::class.java)
-                if (info.errors.isNotEmpty()) {
-                    if (info.errors.any {
+                val info: AccountSwitchingErrorInfo? = Gson().fromJson(data, AccountSwitchingErrorInfo::class.java)
+                val errors: List<AccountSwitchingErrorInfo.Error>? = info?.errors
+                if (!errors.isNullOrEmpty()) {
+                    if (errors.any {
                             it.description.contains(STANDARD_RESPONSE_JSON_ERRORS_INTEGRITY_ERROR)
                         }) {
                         // The flag is set before the refresh because refreshMemberInfoIfDirty only
