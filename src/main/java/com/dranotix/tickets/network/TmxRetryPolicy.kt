@@ -30,8 +30,8 @@ class TmxRetryPolicy(private val request: TmxNetworkRequest) : DefaultRetryPolic
             if (request.tag == RequestTag.LOAD_INVITES) {
                 HandlerErrorResponse.handlerError.sendErrorResponse(
                     ErrorResponse(
-                        error.networkResponse.statusCode.toDouble(),
-                        error.networkResponse.toString()
+                        error.networkResponse?.statusCode?.toDouble() ?: UNAUTHORIZED_ERROR.toDouble(),
+                        error.networkResponse?.toString() ?: error.toString()
                     )
                 )
                 return
