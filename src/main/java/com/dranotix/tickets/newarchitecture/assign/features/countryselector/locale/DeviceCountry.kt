@@ -8,7 +8,7 @@ import org.koin.core.annotation.Factory
 class DeviceCountry : LocaleCountryResolver {
 
     /**
-     * Matching is exact and case-sensitive: "us" or "GB" fall to OTHER. Only these seven codes map
+     * Matching is exact and case-sensitive: "us" or "gb" fall to OTHER. Only these eight codes map
      * to a specific CountryType.
      */
     override fun getDeviceCountry(systemCountryCode: String): CountryType {
@@ -16,7 +16,7 @@ class DeviceCountry : LocaleCountryResolver {
             "CA" -> CountryType.CA
             "US" -> CountryType.US
             "AU" -> CountryType.AU
-            "UK" -> CountryType.UK
+            "UK", "GB" -> CountryType.UK
             "IE" -> CountryType.IE
             "MX" -> CountryType.MX
             "NZ" -> CountryType.NZ
