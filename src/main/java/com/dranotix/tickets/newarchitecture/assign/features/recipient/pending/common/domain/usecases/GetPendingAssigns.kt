@@ -4,6 +4,7 @@ import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.common.domain.PendingAssignsRepository
 import org.koin.core.annotation.Factory
+import kotlin.coroutines.cancellation.CancellationException
 
 @Factory
 class GetPendingAssigns(
@@ -15,9 +16,11 @@ class GetPendingAssigns(
         return try {
             val toReturn = repository.getPendingAssigns(forceUpdate)
             AssignResult.Success(toReturn)
+        } catch(e: CancellationException){
+            throw e
         } catch(t: Throwable){
-            // Any throwable, cancellation included, is caught, reported to the shared error
-            // handler, then returned as Error, so callers never see an exception.
+            // Any other throwable is caught, reported to the shared error handler, then
+            // returned as Error; cancellation is rethrown to the caller.
             HandlerErrorResponse.handlerError.sendErrorResponse(
                 ErrorResponse(
                     (t.cause?.hashCode() ?: 0).toDouble(),
