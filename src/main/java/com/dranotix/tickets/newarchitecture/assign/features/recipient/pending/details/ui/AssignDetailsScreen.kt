@@ -73,7 +73,10 @@ fun AssignDetailsScreen(
             // Data, error and loading are checked separately, so the sheet, a toast and the
             // progress dialog can all appear together.
             details.error?.let { error ->
-                Toast.makeText(LocalContext.current, error, Toast.LENGTH_SHORT).show()
+                val context = LocalContext.current
+                LaunchedEffect(error) {
+                    Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
+                }
             }
 
             if (details.isLoading()) {
@@ -85,19 +88,23 @@ fun AssignDetailsScreen(
         // at once.
         viewState.accept?.let { acceptState ->
             acceptState.isAccepted()?.let { accept ->
-                Toast.makeText(
-                    LocalContext.current,
-                    pluralStringResource(
-                        R.plurals.tickets_assign_assigned_tickets,
-                        accept.ticketsCount,
-                        accept.ticketsCount
-                    ),
-                    Toast.LENGTH_SHORT
-                ).show()
-                // This runs during composition, so it repeats on each recomposition while
-                // isAccepted() stays non-null; Finish is sent right after the callback.
-                onAccepted(eventId)
-                viewModel.onEvent(AssignDetailsEvents.Finish)
+                val context = LocalContext.current
+                val acceptedMessage = pluralStringResource(
+                    R.plurals.tickets_assign_assigned_tickets,
+                    accept.ticketsCount,
+                    accept.ticketsCount
+                )
+                // This runs in an effect keyed on the accepted state, so it runs once per
+                // accepted result; Finish is sent right after the callback.
+                LaunchedEffect(accept) {
+                    Toast.makeText(
+                        context,
+                        acceptedMessage,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    onAccepted(eventId)
+                    viewModel.onEvent(AssignDetailsEvents.Finish)
+                }
             }
 
             // Confirm and dismiss both send OnCloseErrorMessage, so closing the sheet either way
