@@ -62,8 +62,10 @@ internal class PendingTransferConstraintContent(
                     .size(40.dp)
                     .clip(CircleShape)
                     .constrainAs(img) {
-                        // The image is placed only by its bottom edge against the header's top.
-                        bottom.linkTo(header.top)
+                        // The image sits at the parent's start, centred vertically beside the header.
+                        start.linkTo(parent.start)
+                        top.linkTo(parent.top)
+                        bottom.linkTo(parent.bottom)
                     }
             },
             painter = painter,
@@ -107,7 +109,11 @@ internal class PendingTransferConstraintContent(
         Image(
             modifier = with(scope) {
                 Modifier
-                    .constrainAs(counterIcon) {}
+                    .constrainAs(counterIcon) {
+                        end.linkTo(parent.end)
+                        top.linkTo(parent.top)
+                        bottom.linkTo(parent.bottom)
+                    }
                     .size(size = 20.dp)
             },
             painter = painterResource(id = R.drawable.tickets_counter),
