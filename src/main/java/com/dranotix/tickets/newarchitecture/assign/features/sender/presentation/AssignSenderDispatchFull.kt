@@ -28,11 +28,11 @@ internal class AssignSenderDispatchFull(
             // step 2 is null it stays null and nothing is marked complete.
             val updatedStep2 = vm.viewState.value.step2
                 ?.copy(
-                    isComplete = true,
+                    isCompleted = true,
                     dependantSelection = null,
                     confirmed = Step2.Confirmed(
-                        ticket = vm.getOwnerTicketUseCase()!!,
-                        dependants = vm.getOwnerDependantsUseCase(),
+                        selectedTicket = vm.getOwnerTicketUseCase()!!,
+                        dependantTickets = vm.getOwnerDependantsUseCase(),
                     ),
                 )
             // Check before step2 is marked complete
@@ -59,7 +59,7 @@ internal class AssignSenderDispatchFull(
             vm._viewState.emit(
                 state.copy(
                     viewStatus = ViewStatus.Idle,
-                    currentStep = currentStep,
+                    stepper = currentStep,
                     step2 = updatedStep2,
                     step3 = updatedStep3,
                 ),
