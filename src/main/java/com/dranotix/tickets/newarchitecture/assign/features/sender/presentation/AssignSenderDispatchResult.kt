@@ -69,8 +69,8 @@ private class AssignSenderDispatchResult(private val model: AssignSenderViewMode
                 val ownerTicketWithDetails = owner?.let {
                     val dependantsResult = model.getOwnerDependantsUseCase()
                     AssignSenderState.Step2.Confirmed(
-                        ticketWithDetails = owner,
-                        autofillInfo = dependantsResult
+                        selectedTicket = owner,
+                        dependantTickets = dependantsResult
                     )
                 }
 
