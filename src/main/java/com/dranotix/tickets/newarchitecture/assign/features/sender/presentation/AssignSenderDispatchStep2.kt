@@ -24,11 +24,11 @@ internal class AssignSenderDispatchStep2(
             vm._viewState.emit(
                 vm.viewState.value.copy(
                     viewStatus = ViewStatus.Idle,
-                    currentStep = vm.getCurrentStepUseCase(),
+                    stepper = vm.getCurrentStepUseCase(),
                     step2 = vm.viewState.value.step2?.copy(
-                        isComplete = false,
+                        isCompleted = false,
                         confirmed = null,
-                        dependants = vm.getAllTicketsUseCase(),
+                        tickets = vm.getAllTicketsUseCase(),
                     ),
                     step3 = null,
                 ),
