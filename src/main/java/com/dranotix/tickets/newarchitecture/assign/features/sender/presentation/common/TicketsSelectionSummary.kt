@@ -182,14 +182,15 @@ private fun TicketItem(
                     .constrainAs(subtitleRef) {
                         top.linkTo(title.bottom)
                         start.linkTo(title.start)
-                        // With a divider present, the subtitle's bottom is tied to the divider's
-                        // bottom, and the divider's top is tied 8.dp below the subtitle.
+                        // With a divider present, the subtitle's bottom is tied 8.dp above the
+                        // divider's top, and the divider's top is tied 8.dp below the subtitle.
                         bottom.linkTo(
                             if (showBottomDivider) {
-                                divider.bottom
+                                divider.top
                             } else {
                                 parent.bottom
-                            }
+                            },
+                            if (showBottomDivider) 8.dp else 0.dp
                         )
                     }
             )
