@@ -16,6 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -142,12 +143,14 @@ fun Step1Section(viewState: AssignSenderState.Step1,
                     }
 
                     // Navigate to the transfer flow, then clear the pending navigation.
-                    if (options.goToTransferFlow) {
-                        navigator.toTransfer()
-                        // This call runs during composition. Without this reset, each
-                        // recomposition that still sees goToTransferFlow as true would call
-                        // toTransfer again.
-                        onEvent(AssignSenderEvents.OnResetNavigations)
+                    LaunchedEffect(options.goToTransferFlow) {
+                        if (options.goToTransferFlow) {
+                            navigator.toTransfer()
+                            // This call runs in an effect after composition. Without this reset,
+                            // goToTransferFlow would stay true and a later effect could call
+                            // toTransfer again.
+                            onEvent(AssignSenderEvents.OnResetNavigations)
+                        }
                     }
                 }
 
