@@ -88,18 +88,19 @@ fun Step3Section(
         rememberLauncherForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            // A cancelled picker, or one that returns no URI, emits nothing, so the state is left
-            // as it was.
-            if (it.resultCode == Activity.RESULT_OK) {
-                it.data?.data?.let { uri ->
-                    onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.RequestContactDetails(
-                        uri,
-                    ))
-                }
+            // A cancelled picker, or one that returns no URI, emits Dismiss, so the picker flag is
+            // cleared.
+            val uri = it.data?.data
+            if (it.resultCode == Activity.RESULT_OK && uri != null) {
+                onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.RequestContactDetails(
+                    uri,
+                ))
+            } else {
+                onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.Dismiss)
             }
         }
 
-    // If the user denies READ_CONTACTS, nothing is emitted and the picker is not opened.
+    // If the user denies READ_CONTACTS, Dismiss is emitted and the picker is not opened.
     val permissionLauncher =
         rememberLauncherForActivityResult(
             ActivityResultContracts.RequestPermission()
@@ -108,6 +109,8 @@ fun Step3Section(
                 // Opens the same contact picker as the already-granted path, so both paths end in
                 // RequestContactDetails.
                 openFilePickerLauncher.launch(Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI))
+            } else {
+                onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.Dismiss)
             }
         }
 
