@@ -52,7 +52,7 @@ class FetchCMSModuleRemoteUseCase(
             language
         ).map { module ->
             // Fetch Promotional Modules and add to prebuilt module
-            if ((module is CMSModule.Prebuilt) && (module.type == PrebuiltType.PROMOTIONAL)) {
+            if ((module is CMSModule.Prebuilt) && (module.type == PrebuiltType.PROMOTIONAL) && (module.settings?.promoKey != null)) {
                 // Only HttpException is caught, so a failed promo request leaves promos unset and
                 // keeps the module; any other exception propagates and fails the whole fetch.
                 try {
