@@ -44,7 +44,7 @@ class CMSNavigation(private val context: Context) {
                     webPage.value ?: "",
                     webPage.valueFromBackend,
                     webPage.oauthCookieSettingsResponse?.webDomains,
-                )
+                ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 processIntent(intent)
             }
         } catch (e: UnsupportedOperationException) {
@@ -55,6 +55,7 @@ class CMSNavigation(private val context: Context) {
     private fun processWallet(wallet: Action.Wallet) {
         val walletIntent =
             Intent(Intent.ACTION_VIEW, "https://pay.google.com/gp/v/save/${wallet.androidJWT}".toUri())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // The wallet and map actions do not catch the exception thrown here, so it reaches the
         // caller of processAction.
         processIntent(walletIntent)
@@ -63,6 +64,7 @@ class CMSNavigation(private val context: Context) {
     private fun processMap(map: Action.Map) {
         val mapIntent =
             Intent(Intent.ACTION_VIEW, "geo:${map.latitude},${map.longitude}".toUri())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         processIntent(mapIntent)
     }
 
