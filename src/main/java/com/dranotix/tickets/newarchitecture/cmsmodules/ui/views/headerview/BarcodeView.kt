@@ -50,8 +50,8 @@ internal fun LoadBarcodeView(barcode: Foreground.Barcode) {
 }
 
 /**
- * Returns null when the writer rejects the message with a WriterException; other exceptions still
- * propagate.
+ * Returns null when the writer rejects the message (a null one is passed as empty) or format with
+ * a WriterException or an IllegalArgumentException; other exceptions still propagate.
  */
 fun createBarcodeBitmap(
     barcodeFormat: BarcodeFormat,
@@ -128,7 +128,7 @@ fun createBarcodeBitmap(
             }
         }
 
-        val bitMatrix = writer.encode(messageToEncode, barcodeFormat, width, height, hints)
+        val bitMatrix = writer.encode(messageToEncode.orEmpty(), barcodeFormat, width, height, hints)
 
         val matrixWidth = bitMatrix.width
         val matrixHeight = bitMatrix.height
@@ -149,6 +149,8 @@ fun createBarcodeBitmap(
         return bitmap
 
     } catch (e: WriterException) {
+        return null
+    } catch (e: IllegalArgumentException) {
         return null
     }
 }
