@@ -29,6 +29,7 @@ fun VideoPlayerView(content: Background.AvContent) {
     DisposableEffect(player) { onDispose { player.release() } }
     AndroidView(
         modifier = Modifier.fillMaxWidth(),
-        factory = { PlayerView(it).apply { useController = false; this.player = player } }
+        factory = { PlayerView(it).apply { useController = false; this.player = player } },
+        update = { it.player = player }
     )
 }
