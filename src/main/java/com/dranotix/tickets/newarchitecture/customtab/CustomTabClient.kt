@@ -41,9 +41,9 @@ class CustomTabClient : CustomTabsConnectionCallback {
         Log.i(LOG_TAG, "Binding to activity: ${activity.componentName}")
 
         context = activity.applicationContext
-        // Only the context is refreshed on a repeat bind; once connected, binding again would open
-        // a second service connection.
-        if (customTabsClient != null) return
+        // Only the context is refreshed on a repeat bind; while a service is bound, binding again
+        // would open a second service connection.
+        if (customTabsService != null) return
 
         customTabsService = CustomTabsService(this)
         CustomTabsClient.bindCustomTabsService(
@@ -65,7 +65,7 @@ class CustomTabClient : CustomTabsConnectionCallback {
             activity.unbindService(it)
 
             // All three fields are cleared together so the next bind starts a fresh connection
-            // instead of returning early at the client check.
+            // instead of returning early at the service check.
             customTabsClient = null
             customTabsSession = null
             customTabsService = null
