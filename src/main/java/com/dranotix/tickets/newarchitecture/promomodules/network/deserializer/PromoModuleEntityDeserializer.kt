@@ -48,7 +48,7 @@ class PromoModuleEntityDeserializer : JsonDeserializer<PromoModuleEntity> {
 
         // Optional boolean
         val openInExternalBrowser =
-            jsonObject.get("openInExternalBrowser")?.asBoolean ?: false
+            jsonObject.get("openInExternalBrowser")?.takeIf { !it.isJsonNull }?.asBoolean ?: false
 
         return PromoModuleEntity(
             promoName = promoName,
@@ -86,7 +86,7 @@ class PromoModuleEntityDeserializer : JsonDeserializer<PromoModuleEntity> {
                 }
                 // Each matched value must be a JSON primitive; a nested object or array makes
                 // asString throw, failing the whole module.
-                val value = element.asString
+                val value = if (element.isJsonNull) return@mapNotNull null else element.asString
                 create(index, value)
             }
 
