@@ -59,9 +59,10 @@ class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepos
             return null
         }
         val tickets: List<TmxEventTicketsResponseBody.EventTicket>? = PresenceSdkFileUtils.retrieveTicketList(context, fileName)
-        // Ticket ids match ignoring case. Returns null when the stored list cannot be read or no
-        // ticket matches.
-        return tickets?.firstOrNull { ticketId.equals(it.mTicketId, ignoreCase = true) }?.let {
+        // Ticket ids match ignoring case. Returns null when the stored list cannot be read, no
+        // ticket matches, or the matching ticket has no wallet token.
+        return tickets?.firstOrNull { ticketId.equals(it.mTicketId, ignoreCase = true) }
+            ?.takeIf { !it.mDelivery?.androidWalletJwt.isNullOrEmpty() }?.let {
             getAndroidWalletUrl(it)
         }
     }
