@@ -97,8 +97,8 @@ class EventItemUI (
 
             // Create a new list with the event at the specified index first
             val modifiedEventList: MutableList<TmxEventListModel.EventInfo> = mutableListOf()
-            // A past event is never promoted; the list keeps sorted order then, yet
-            // mapToEventItemUI still makes its first row a HeroItemUI.
+            // A past event is never promoted; the list keeps sorted order then, and no row
+            // becomes a HeroItemUI.
             if(index >= 0 && index < sortedEventList.size && !sortedEventList[index].mIsPastEvent) {
                 // Add the event at the specified index first
                 modifiedEventList.add(sortedEventList[index])
@@ -108,6 +108,7 @@ class EventItemUI (
                 )
             } else {
                 // If index is out of bounds or the event is past, add all events in their original order
+                heroCardPosition = -1
                 modifiedEventList.addAll(sortedEventList)
             }
 
