@@ -151,7 +151,7 @@ class TmxSendTicketsView : Fragment() {
 
     private fun configureEmailLinkListener(bindingHere: TicketsFragmentSendTicketsBinding, constraintLayout: ConstraintLayout) {
         bindingHere.ticketsSendUseEmailLink.setOnClickListener {
-            bindingHere.ticketsSendMailOrMobile.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            bindingHere.ticketsSendMailOrMobile.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             showEmailFields(bindingHere)
             configureConstraintsWhenEmail(constraintLayout)
         }
