@@ -34,7 +34,7 @@ import com.dranotix.tickets.util.TmxToast
 class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
 
     /**
-     * Set in onCreateView; binding throws if read before that, so the lazy view properties below
+     * Set in onCreateView; binding throws if read before that, so the view properties below
      * must only be touched once the view exists.
      */
     private var _binding: TicketsFragmentSendToBinding? = null
@@ -45,9 +45,9 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
      * below is silently skipped.
      */
     private val callback by lazy { parentFragment as? Callback }
-    private val selectFromContactsButton by lazy { binding.ticketsTransferSelectFromContacts }
-    private val enterRecipientButton by lazy { binding.ticketsTransferAddRecipient }
-    private val progressOverlay by lazy { binding.ticketsSendToProgress }
+    private val selectFromContactsButton get() = binding.ticketsTransferSelectFromContacts
+    private val enterRecipientButton get() = binding.ticketsTransferAddRecipient
+    private val progressOverlay get() = binding.ticketsSendToProgress
     private val emailsAndNumbers = mutableListOf<String>()
     private var contactUri: Uri? = null
     private var lookupKey: String? = null
@@ -262,9 +262,8 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor) {
         when (loader.id) {
             TM_LOADER_SINGLE_CONTACT_ID -> {
-                // The result of moveToFirst is not checked, so an empty cursor leaves the read
-                // below pointing at no row.
-                cursor.moveToFirst()
+                // An empty cursor means the contact is gone, so nothing further is loaded.
+                if (!cursor.moveToFirst()) return
                 lookupKey = getString(cursor, ContactsContract.Contacts.LOOKUP_KEY)
                 // The details query is only started once lookupKey is known, since onCreateLoader
                 // binds it as the selection argument.
