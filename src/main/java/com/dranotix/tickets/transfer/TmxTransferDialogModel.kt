@@ -416,14 +416,11 @@ class TmxTransferDialogModel(
                 Gson()
                     .fromJson<List<TmxTransferDetailsResponseBody.TmxTransferDetailItem>>(response, transferDetailsType)
             if (transferringTickets != null) {
-                // Pairs the flattened ticket list with transferIds by position, so a transfer item
-                // holding two tickets shifts every later pairing, and zip stops at the shorter
-                // list. A ticket only gets a transferId when its seat, section and row match the
+                // Pairs each response ticket with the transferId of the transfer item that holds
+                // it. A ticket only gets a transferId when its seat, section and row match the
                 // response ticket, ignoring case.
                 transferDetailsItems
-                    .mapNotNull { it.tickets }
-                    .flatten()
-                    .zip(transferDetailsItems.map { it.transferId })
+                    .flatMap { item -> item.tickets.orEmpty().map { it to item.transferId } }
                     .forEach { (transferDetailsTicket, transferId) ->
                         val seat = transferDetailsTicket.seatLabel
                         val section = transferDetailsTicket.sectionLabel
