@@ -22,8 +22,9 @@ internal class AcceptTicketRepositoryImpl(private val remote: AcceptTicketApi, p
         // If this throws, the cache stays at LOADING and the helper is not reset here; the
         // caller's error path has to clear it.
         val response = remote.acceptTicket(inviteId, eventId, orderId, source)
-        // Archtics invites are complete once the request returns; others may still need polling
-        if (source == EventSource.ARCHTICS) {
+        // An answer with no polling key and no rate (every source but HOST gives one) is complete
+        // once the request returns; others need polling
+        if (response.pollingKey.isEmpty() && response.pollingRate == 0L) {
             cache.updateAcceptedStatus(inviteId, InvitesDataModel.AcceptedStatus.DONE)
             AcceptTicketHelper.setInviteAcceptingDone(inviteId)
         }
