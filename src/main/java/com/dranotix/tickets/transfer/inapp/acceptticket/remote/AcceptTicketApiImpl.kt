@@ -50,10 +50,11 @@ class AcceptTicketApiImpl(
                             }else {
                             val acceptInviteResponse = AcceptInviteResponse.fromJson(jsonResponse)
                             // If the body does not parse into a response, the continuation is
-                            // never resumed and the caller stays suspended.
+                            // resumed with an exception.
+                            // Gson leaves polling_key null when the body has none.
                             acceptInviteResponse?.let {
-                                cont.resume(acceptInviteResponse)
-                            }
+                                cont.resume(it.copy(pollingKey = (it.pollingKey as String?).orEmpty()))
+                            } ?: cont.resumeWithException(IllegalStateException("Unable to parse accept invite response"))
                             }
                         }
                         // ARCHTICS ignores the body entirely and always resumes with the
@@ -61,13 +62,12 @@ class AcceptTicketApiImpl(
                         EventSource.ARCHTICS -> {
                             cont.resume(AcceptInviteResponse("", 0))
                         }
-                        // These sources never resume on success, so acceptTicket does not return
-                        // for them unless the request fails.
-                        EventSource.MICROFLEX -> {}
-                        EventSource.SPORTXR -> {}
-                        EventSource.THIRD_PARTY -> {}
-                        EventSource.THIRD_PARTY_PRIMARY -> {}
-                        EventSource.THIRD_PARTY_AGENT -> {}
+                        // These sources also resume with the placeholder response on success.
+                        EventSource.MICROFLEX -> cont.resume(AcceptInviteResponse("", 0))
+                        EventSource.SPORTXR -> cont.resume(AcceptInviteResponse("", 0))
+                        EventSource.THIRD_PARTY -> cont.resume(AcceptInviteResponse("", 0))
+                        EventSource.THIRD_PARTY_PRIMARY -> cont.resume(AcceptInviteResponse("", 0))
+                        EventSource.THIRD_PARTY_AGENT -> cont.resume(AcceptInviteResponse("", 0))
                     }
                 },
                 { error -> cont.resumeWithException(error) },

@@ -49,8 +49,7 @@ class AcceptTicket(private val repository: AcceptTicketRepository) {
                         )
                     }
                 }
-                EventSource.ARCHTICS -> emit(AcceptTicketResult.Success)
-                else -> {}
+                else -> emit(AcceptTicketResult.Success)
             }
         }
 }
