@@ -52,9 +52,9 @@ internal class InvitesCacheImpl : InvitesCache {
             TimeUnit.SECONDS.toMillis(30)
 
     override fun areInvitesBeignAccepted(): Boolean {
-        // True when any cached invite is in a state other than LOADING; an empty cache gives
+        // True when any cached invite is in the LOADING state; an empty cache gives
         // false.
-        return getInvites()?.any { it.acceptedStatus != AcceptedStatus.LOADING }
+        return getInvites()?.any { it.acceptedStatus == AcceptedStatus.LOADING }
             ?: false
     }
 }
