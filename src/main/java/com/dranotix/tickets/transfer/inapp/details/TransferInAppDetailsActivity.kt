@@ -357,19 +357,19 @@ internal class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinC
     }
 
     private fun getSeatLabel(details: EventDetailUIModel): String? {
-        // Throws if tickets is null. Both the seat text and the seat display label go through
-        // here, so showDetails fails for an event with no ticket list.
-        val tickets = details.tickets!!
+        // Returns null if tickets is null. Both the seat text and the seat display label go
+        // through here.
+        val tickets = details.tickets ?: return null
         // Several tickets give their seat labels joined by ", ", so seats 5 and 6 read "5, 6". A
-        // null label is appended as the text "null".
+        // null label is skipped.
         return if (tickets.size > 1) {
             buildString {
                 tickets.forEach {
-                    append(it.mSeatLabel + ", ")
+                    it.mSeatLabel?.let { label -> append(label + ", ") }
                 }
                 // Drop the trailing separator
                 val lastIndex = lastIndexOf(", ")
-                delete(lastIndex, lastIndex + ", ".length)
+                if (lastIndex >= 0) delete(lastIndex, lastIndex + ", ".length)
             }
         } else {
             tickets.firstOrNull()?.mSeatLabel
