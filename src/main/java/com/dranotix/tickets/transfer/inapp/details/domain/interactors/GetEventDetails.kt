@@ -19,9 +19,8 @@ class GetEventDetails(private val repository: EventDetailsRepository) {
      */
     operator fun invoke(eventId: String, inviteId: String, source: EventSource): Flow<EventDetailsResult> = flow {
         emit(EventDetailsResult.Loading)
-        try {
-            val events = repository.getEventDetails(eventId, inviteId, source)
-            emit(EventDetailsResult.Success(events))
+        val events = try {
+            repository.getEventDetails(eventId, inviteId, source)
         } catch (cause: Throwable) {
             val errorCode: Int
             val errorMessage: String
@@ -44,7 +43,8 @@ class GetEventDetails(private val repository: EventDetailsRepository) {
                 )
             )
             emit(EventDetailsResult.Error(errorMessage))
-
+            return@flow
         }
+        emit(EventDetailsResult.Success(events))
     }
 }
