@@ -6,7 +6,6 @@ import com.android.volley.Response
 import com.android.volley.toolbox.HttpHeaderParser
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.reflect.TypeToken
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.network.TmxNetworkRequest
 import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse
@@ -53,10 +52,9 @@ class TransferPollingNetworkRequest<R : TransferPollingResponse>(
             // Only responses carrying this header get the polling rate folded into the body; all
             // others pass through unchanged.
             if (headers.containsKey("x-tmx-host-transfer-polling-rate-seconds")) {
-                // R is erased at runtime, so this token does not carry the concrete subclass and
-                // status is read from the base type's fields.
-                val type = object : TypeToken<R>() {}.type
-                val pollingResponse: TransferPollingResponse? = Gson().fromJson<R>(result, type)
+                // R is erased at runtime and the base type is abstract, so status is read through
+                // Accept, whose status field every response type shares.
+                val pollingResponse: TransferPollingResponse? = Gson().fromJson(result, TransferPollingResponse.Accept::class.java)
                 // A body without a status is the initial accept response: rebuild it with the polling rate from the header
                 if (pollingResponse?.status == null) {
                     val transferAccepted = AcceptInviteResponse.fromJson(result)
