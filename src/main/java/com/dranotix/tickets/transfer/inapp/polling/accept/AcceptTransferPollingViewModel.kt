@@ -32,7 +32,7 @@ class AcceptTransferPollingViewModel(
                 val status = transferPollingRepository.getPollingStatus(source, TransferPollingType.Accept(pollingKey))
                 (status as? TransferPollingResponse.Accept)?.let {
                     _response.value = it.copy(
-                        pollingKey = it.pollingKey.ifEmpty { pollingKey },
+                        pollingKey = (it.pollingKey as String?)?.ifEmpty { pollingKey } ?: pollingKey,
                         pollingRate = if (it.pollingRate > 0) it.pollingRate else pollingRate,
                         inviteId = inviteId,
                         source = source
