@@ -61,13 +61,13 @@ class BrandLogoHelper    (val context: Context){
     fun loadBrandLogoImage(size: Int, onLogoImageLoaded: ((Drawable) -> Unit)?) {
         val brandLogoUrl = getBrandLogoUrl(ConfigManager.getInstance().getClientId(TMLoginApi.BackendName.ARCHTICS))
         val brandLogoTarget = BrandLogoTarget(size, onLogoImageLoaded)
-        this.targets.add(brandLogoTarget)
 
-        // With no stored URL, the callback gets the initials badge at once; the target stays in
-        // targets because Picasso never calls it.
+        // With no stored URL, the callback gets the initials badge at once; the target is not
+        // kept in targets because Picasso never calls it.
         if (brandLogoUrl.isNullOrEmpty()) {
             onLogoImageLoaded?.invoke(makeAvatarBadge(size, null))
         } else {
+            this.targets.add(brandLogoTarget)
             Picasso.get()
                     .load(brandLogoUrl)
                     .into(brandLogoTarget)
@@ -172,7 +172,7 @@ class BrandLogoHelper    (val context: Context){
             }
 
             var sub_1_letter = sub_1?.firstOrNull() ?: '?'
-            var sub_2_letter = if (!sub_2.isNullOrEmpty()) sub_2[0] else '\u0000'
+            var sub_2_letter = if (!sub_2.isNullOrEmpty()) sub_2[0].toString() else ""
             val letters = sub_1_letter.toString() + sub_2_letter
 
             val textDrawable = TextDrawable(context, letters.uppercase(Locale.getDefault()), textColor, (avatarSizePx * 0.54f).toInt()).toDrawable()
