@@ -119,7 +119,7 @@ object CommonUtils {
         for (btn in buttons) {
             // A fresh drawable per button so the color filter is not shared across buttons.
             val layerDrawable =
-                ContextCompat.getDrawable(context, R.drawable.tickets_action_buttons_events_selector)
+                ContextCompat.getDrawable(context, R.drawable.tickets_action_buttons_events_selector)?.mutate()
             if (layerDrawable != null) {
                 layerDrawable.setColorFilter(brandingColor, PorterDuff.Mode.SRC_IN)
                 btn.background = layerDrawable
