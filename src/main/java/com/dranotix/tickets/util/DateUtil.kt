@@ -127,9 +127,9 @@ object DateUtil {
                 )
 
                 // If the end date cannot be built from the event fields, this retries from the raw
-                // end strings using the start date string as the date fallback.
+                // end strings using the end date string as the date fallback.
                 val finalDateFormatted = if(endForStartDateFormatted.isNullOrEmpty())
-                    tryGetFormattedDateFromAvailableDateTimes(context, eventDate.mDate, eventDate.mEndDateTime, eventDate.mEndDatetimeUtc, eventDate.mTimeZone)
+                    tryGetFormattedDateFromAvailableDateTimes(context, eventDate.mEndDate, eventDate.mEndDateTime, eventDate.mEndDatetimeUtc, eventDate.mTimeZone)
                 else
                     endForStartDateFormatted
 
