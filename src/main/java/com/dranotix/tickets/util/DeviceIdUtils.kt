@@ -13,8 +13,9 @@ object DeviceIdUtils {
     }
 
     fun isFrench(): Boolean {
-        // Locale.language holds only the language code, such as "fr", so comparing it to "fr_CA"
-        // never matches.
-        return Locale.getDefault().language == FRENCH_CANADA
+        // Locale.language holds only the language code, such as "fr", so the country code is
+        // joined to it before comparing with "fr_CA".
+        val locale = Locale.getDefault()
+        return "${locale.language}_${locale.country}" == FRENCH_CANADA
     }
 }
