@@ -20,7 +20,7 @@ import java.util.concurrent.Executors
 internal class ScreenshotObserver(private val context: AppCompatActivity, private val readExternalPermissioner: ReadExternalPermissioner) {
 
   private var alertShown = false
-  private val executor = Executors.newSingleThreadExecutor()
+  private var executor = Executors.newSingleThreadExecutor()
 
   /**
    * The handler is on the main looper, so onChange runs on the UI thread. That lets the dialog be
@@ -32,6 +32,7 @@ internal class ScreenshotObserver(private val context: AppCompatActivity, privat
       // The dialog appears for any change under external images, before the screenshot check and
       // regardless of permission.
       showScreeshotDialog()
+      if (executor.isShutdown) return
       executor.submit {
         checkIfIsAScreenshot(uri)
       }
@@ -106,6 +107,9 @@ internal class ScreenshotObserver(private val context: AppCompatActivity, privat
   }
 
   fun startListeningForScreenshots() {
+    if (executor.isShutdown) {
+      executor = Executors.newSingleThreadExecutor()
+    }
     context.contentResolver.registerContentObserver(
       MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
       true,
@@ -115,6 +119,7 @@ internal class ScreenshotObserver(private val context: AppCompatActivity, privat
 
   fun stopListeningForScreenshots() {
     context.contentResolver.unregisterContentObserver(contentObserver)
+    executor.shutdown()
   }
 
   private fun sendScreenshotTakenToAnalytics() {
