@@ -1,6 +1,7 @@
 package com.dranotix.tickets.util
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.graphics.Bitmap
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
@@ -50,13 +51,12 @@ fun AppCompatActivity.getUIComponents(): SimpleWebViewComponent {
 @SuppressLint("ClickableViewAccessibility")
 fun WebView.setupHistoryNavigation() {
     /* allow to navigate back in page history */
-    setOnKeyListener { _, keyCode, _ ->
+    setOnKeyListener { _, keyCode, event ->
         if (keyCode == KeyEvent.KEYCODE_BACK && canGoBack()) {
             val l = copyBackForwardList()
-            // The step is negative history size minus one. With 4 entries it is -3, which jumps to
-            // the first page instead of the previous one.
-            val step = -(l.size - 1)
-            if (canGoBackOrForward(step)) {
+            // The step is -1, which moves to the previous page, once per key press.
+            val step = -1
+            if (event.action == KeyEvent.ACTION_UP && canGoBackOrForward(step)) {
                 goBackOrForward(step)
             }
             // The back key is consumed whenever the WebView can go back, even if the jump is not
@@ -191,7 +191,11 @@ fun ProgressBar.getProgressWebViewClient(): WebViewClient {
                         || scheme.equals("smsto", ignoreCase = true))
             ) {
                 val intent = Intent(Intent.ACTION_SENDTO, uri)
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app on the device can handle SMS links.
+                }
                 return true
             }
             return false
