@@ -59,8 +59,8 @@ private fun BottomSheetWrapper(
         sheetState = bottomSheetState,
         containerColor = containerColor
     ) {
-        // The lambda handed to content does nothing, so content cannot close the sheet itself;
-        // only a dismiss request from the sheet reaches the dialog.
-        content.invoke { }
+        // The lambda handed to content forwards to onDismiss, so content can close the sheet
+        // and the hosting dialog itself.
+        content.invoke { onDismiss.invoke() }
     }
 }
