@@ -261,7 +261,11 @@ object AuthManager {
                 if (response.isSuccessful) {
                     SPManager.getInstance()?.let {
                         val credentials =
-                            if ((req.external_id?.length ?: 0) > 0) UserCredentials(req.external_id)
+                            if ((req.external_id?.length ?: 0) > 0) UserCredentials(
+                                req.external_id,
+                                req.external_id,
+                                req.external_system
+                            )
                             else null
                         it.userCredentials = credentials
                     }
