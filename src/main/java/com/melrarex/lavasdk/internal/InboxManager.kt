@@ -159,8 +159,9 @@ object InboxManager {
                                 listener.onInboxMessage(true, "success", inboxMessages)
                             } ?: run {
                                 // A successful response with a null list completes the context
-                                // with an error but never calls the listener.
+                                // with an error and gives the listener an empty list.
                                 logCtx.setError("No messages")
+                                listener.onInboxMessage(false, "No messages", emptyList())
                             }
                         } else {
                             logCtx.setError(message)
