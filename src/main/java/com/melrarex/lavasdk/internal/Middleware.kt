@@ -1,6 +1,7 @@
 package com.melrarex.lavasdk.internal
 
 import com.melrarex.lavasdk.internal.core.ExecutionMode
+import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -121,10 +122,10 @@ object Middleware {
         override fun intercept(chain: Interceptor.Chain): Response {
             var response = chain.proceed(chain.request())
             if (response.code == 401) {
-                response.close()
-                // If no new token is available, the closed 401 response is still returned.
+                // If no new token is available, the original 401 response is returned.
                 AuthManager.acquireToken()?.let { token ->
                     if (token.isNotEmpty()) {
+                        response.close()
                         val builder = chain.request().newBuilder()
                         addTokenHeader(builder, token)
                         response = chain.proceed(builder.build())
@@ -137,25 +138,25 @@ object Middleware {
 
     internal class RefreshSecureTokenPostInterceptor : Interceptor {
         /**
-         * Any null result from the wrapper falls back to an empty Response builder.
+         * Any null result from the wrapper is reported to the caller as an IOException.
          */
         override fun intercept(chain: Interceptor.Chain): Response = Wrapper.retVal(emptySet(), false, { logCtx ->
-            val response = chain.proceed(chain.request())
+            var response = chain.proceed(chain.request())
             if (response.code == 401) {
-                response.close()
-                // The retried response built in the first lambda is not assigned back, so the
-                // closed 401 response is what this method returns.
+                // The retried response built in the first lambda replaces the closed 401
+                // response as what this method returns; without a new token the 401 is returned.
                 SecureMemberTokenManager.notifyListeners({
+                    response.close()
                     val newToken = SPManager.getInstance()?.secureMemberToken
                     val builder = chain.request().newBuilder()
                     addTokenHeader(builder, newToken)
-                    chain.proceed(builder.build())
+                    chain.proceed(builder.build()).also { response = it }
                 }, {
                     logCtx.e("Cannot refresh secure token", it)
                 })
             }
             response
-        }, executionMode = ExecutionMode.ASYNC) ?: Response.Builder().build()
+        }, executionMode = ExecutionMode.ASYNC) ?: throw IOException("Secure token request failed")
 
     }
 }
