@@ -6,8 +6,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Re-enqueues the same Call up to retryCount times, shared across failures and retry-worthy
- * responses; with the default 3, at most four attempts total.
+ * Re-enqueues a copy of the same Call up to retryCount times, shared across failures and
+ * retry-worthy responses; with the default 3, at most four attempts total.
  */
 internal abstract class RetryCallback<T> (val call: Call<T>, val retryCount: Int = 3, val logCtx: ExecutionContext): Callback<T> {
 
@@ -35,7 +35,7 @@ internal abstract class RetryCallback<T> (val call: Call<T>, val retryCount: Int
     fun retry() {
         logCtx.d("RETRY: $count")
         // Enqueuing an already executed Call is rejected by Retrofit unless it was cloned first.
-        call.enqueue(this)
+        call.clone().enqueue(this)
     }
 
 }
