@@ -149,7 +149,7 @@ internal object Wrapper {
         try {
             code(currentContext)
 
-            if (executionMode == ExecutionMode.SYNC) {
+            if (executionMode == ExecutionMode.SYNC && useExecutionContext == null) {
                 currentContext.complete()
             }
 
@@ -163,7 +163,7 @@ internal object Wrapper {
             }
             return e
         } finally {
-            if (executionMode == ExecutionMode.SYNC) {
+            if (executionMode == ExecutionMode.SYNC && useExecutionContext == null) {
                 unregisterContext(currentContext)
             }
         }
