@@ -1,5 +1,7 @@
 package com.melrarex.lavasdk.internal.core
 
+import android.os.Handler
+import android.os.Looper
 import com.melrarex.lavasdk.LavaInitListener
 import com.melrarex.lavasdk.internal.AuthManager
 
@@ -14,36 +16,36 @@ internal object LavaPendingUIQueue {
     var pendingTasks: MutableList<() -> Unit> = mutableListOf()
 
     private fun executePendingTasks() {
-        if (pendingTasks.isEmpty())
+        if (synchronized(this) { pendingTasks.isEmpty() })
             return
 
-        // If not ready, a new thread sleeps RETRY_AFTER (5000 ms) and retries, repeating until
-        // ready; tasks then run on that background thread.
+        // If not ready, a retry is posted to the main thread after RETRY_AFTER (5000 ms), repeating
+        // until ready; tasks then run on the main thread.
         if (sdkReady) {
             CLog.i("LAVA State: executing pending tasks")
-            pendingTasks.forEach { pendingTask ->
+            val tasks = synchronized(this) { pendingTasks.toList().also { pendingTasks.clear() } }
+            tasks.forEach { pendingTask ->
                 pendingTask()
             }
-
-            pendingTasks.clear()
         } else {
-            Thread {
-                CLog.i("LAVA State: sleep and retry pending tasks")
-                Thread.sleep(RETRY_AFTER)
+            CLog.i("LAVA State: sleep and retry pending tasks")
+            Handler(Looper.getMainLooper()).postDelayed({
                 executePendingTasks()
-            }.start()
+            }, RETRY_AFTER)
         }
     }
 
     fun addPendingTasks(task: () -> Unit) {
-        pendingTasks.add(task)
+        val wasEmpty = synchronized(this) { pendingTasks.isEmpty().also { pendingTasks.add(task) } }
+        if (hostAppUIReady && wasEmpty)
+            Handler(Looper.getMainLooper()).post { executePendingTasks() }
     }
 
     fun finishAppInitialization() {
         CLog.i("LAVA State: app initialized")
         hostAppUIReady = true
-        // Only this call triggers execution; initCompleted and login do not flush the queue
-        // themselves.
+        // This call, or adding a task once the UI is ready, triggers execution; initCompleted and
+        // login do not flush the queue themselves.
         executePendingTasks()
     }
 
