@@ -182,13 +182,10 @@ public class SSOWrapperFragment extends Fragment implements EmbeddableFragmentLi
         if (!TextUtils.isEmpty(featureId)) {
             Intent intent = BelravelAccountManager.initLandingPage(getContext(), featureId, null, true);
             startActivityForResult(intent, REQUEST_CODE_LOG_IN);
-        } else if (!TextUtils.isEmpty(flowType)){
+        } else if (WorkflowType.fromString(flowType) != WorkflowType.UNKNOWN) {
             Intent intent = new Intent(activity, YCRegisterAccountActivity.class);
-            // valueOf throws IllegalArgumentException if flowType is not an exact constant name.
-            WorkflowType type = WorkflowType.valueOf(flowType);
-            if (type != WorkflowType.UNKNOWN) {
-                intent.putExtra("belravel registration workflow", BelravelAccountManager.getWorkflow(type));
-            }
+            // A missing or unknown flowType is handled as no flowType.
+            intent.putExtra("belravel registration workflow", BelravelAccountManager.getWorkflow(WorkflowType.fromString(flowType)));
             intent.putExtra("sso feature embedded", true);
             intent.putExtra("sso register custom ui", true);
             startActivityForResult(intent, REQUEST_CODE_SIGN_UP);
