@@ -51,6 +51,7 @@ public class CustomVideoPlayerActivity extends YinzActivity implements MediaPlay
     private boolean isTurnerVideo;
     private boolean isLiveStream;
     private boolean isVodReferrer;
+    private boolean playbackStopped;
 
     private ProgressSpinner spinner;
     private VideoView videoView;
@@ -234,9 +235,10 @@ public class CustomVideoPlayerActivity extends YinzActivity implements MediaPlay
     @Override
 	protected void onStop() {
 		// stopPlayback is used here rather than pause, so returning to this activity does not
-		// resume the old stream.
+		// resume the old stream; onResume starts it again from the url.
 		if( videoView != null ) {
             videoView.stopPlayback();
+            playbackStopped = true;
         }
 		super.onStop();
 	}
@@ -245,6 +247,10 @@ public class CustomVideoPlayerActivity extends YinzActivity implements MediaPlay
     protected void onResume()
     {
         super.onResume();
+        if (playbackStopped && videoView != null) {
+            playbackStopped = false;
+            initVideoPlayer(url);
+        }
     }
 
     @Override
