@@ -670,12 +670,14 @@ public class FullScreenImaVideoPlayerActivity  extends YinzActivity implements V
             @Override
             public void onResponse(Response response) {
                 // The URL of the final request after redirects replaces the item URL. A response
-                // that is not successful leaves the player uninitialised and shows no error. Only
-                // an IOException shows the popup.
+                // that is not successful leaves the player uninitialised and shows the same popup
+                // as an IOException.
                 if(response.isSuccessful()){
                     String updatedUrl = response.request().url().toString();
                     mediaItem.url = updatedUrl;
                     initVideoPlayer();
+                } else {
+                    onFailure(null);
                 }
             }
 
