@@ -146,7 +146,7 @@ public class ImaVideoPlayerActivity extends YinzActivity implements VideoPlayerI
         videoView.setOnSeekCompleteListener(this);
         adContainer = findViewById(com.pelrero.ads.R.id.ad_container);
         // Playback waits for the redirect chain to resolve, and initVideoPlayer runs only from a
-        // successful response, so a failed or non-2xx request leaves the player unbuilt.
+        // successful response; a failed or non-2xx request shows an error popup instead.
         followRedirects(mediaItem.url);
         new AdsContext<ImaVideoView>(
                 this,
@@ -641,6 +641,8 @@ public class ImaVideoPlayerActivity extends YinzActivity implements VideoPlayerI
                     // the position key read the resolved address.
                     mediaItem.url = response.request().url().toString();
                     initVideoPlayer();
+                } else {
+                    onFailure(null);
                 }
             }
 
