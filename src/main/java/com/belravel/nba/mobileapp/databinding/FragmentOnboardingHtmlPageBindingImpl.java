@@ -70,7 +70,16 @@ public class FragmentOnboardingHtmlPageBindingImpl extends FragmentOnboardingHtm
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        // 10 is the id of the page variable and 14 that of style; any other id is refused.
+        if (10 == variableId) {
+            setPage((Page) variable);
+        } else if (14 == variableId) {
+            setStyle((Style) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
