@@ -8,6 +8,7 @@ import com.dranotix.authenticationsdk.internal.sportxr.domain.buildUrlPath
 import java.net.URLEncoder
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -74,6 +75,8 @@ internal interface SportXRLoginRepository {
                 withContext(Dispatchers.IO) {
                     service.exchangeToken(formRequestBody)
                 }?.let { AuthToken.fromSportXRToken(it) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.w(e)
                 null
