@@ -9,6 +9,7 @@ import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import com.dranotix.authenticationsdk.internal.sportxr.domain.buildUrlPath
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -65,6 +66,8 @@ internal interface SportXRRefreshRepository {
             // logged; any exception simply yields null.
             return try {
                 service.refreshToken(formRequestBody)?.let { AuthToken.fromSportXRToken(it) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
