@@ -5,6 +5,7 @@ import com.dranotix.authenticationsdk.internal.di.Qualifiers
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -44,6 +45,8 @@ internal interface SportXRLogoutRepository {
                 // without a session.
                 service.logout(idToken.orEmpty(), "redirect_uri")
                 true
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.w(e)
                 false
