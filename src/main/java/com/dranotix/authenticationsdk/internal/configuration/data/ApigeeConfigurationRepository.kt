@@ -1,5 +1,6 @@
 package com.dranotix.authenticationsdk.internal.configuration.data
 
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Retrofit
 import timber.log.Timber
 
@@ -10,6 +11,8 @@ internal class ApigeeConfigurationRepository(retrofit: Retrofit) : Configuration
         try {
             // Taken relative to the base URL, so the environment path stays in front of it.
             service.fetchConfiguration(apigeePath.removePrefix("/"), apiKey).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w(e)
             null
