@@ -47,6 +47,7 @@ import java.time.ZoneOffset
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -455,6 +456,8 @@ class TMAuthentication(
 
         } catch (ex: ServerException) {
             failure(ex.getHttpCode(), ex.message)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             failure(null, ex.message)
         }
