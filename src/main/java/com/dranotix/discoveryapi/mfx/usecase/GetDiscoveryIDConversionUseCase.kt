@@ -29,6 +29,6 @@ class GetDiscoveryIDConversionUseCase(
             return Resource.Success(conversionResponse.body())
         }
         // On failure no data is returned, only a Throwable built from the error body text.
-        return Resource.Error(Throwable(conversionResponse.errorBody().toString()), null)
+        return Resource.Error(Throwable(conversionResponse.errorBody()?.string()), null)
     }
 }
