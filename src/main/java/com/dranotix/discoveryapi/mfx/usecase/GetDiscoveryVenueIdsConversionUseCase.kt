@@ -69,9 +69,8 @@ class GetDiscoveryVenueIdsConversionUseCase(
                 Resource.Error(Throwable("Venue Detail List is Empty"))
             }
         } else {
-            // The error text is the error body object turned into a string, not the parsed
-            // message.
-            return Resource.Error(Throwable("${response.errorBody()}"))
+            // The error text is the error body's text, not a parsed message.
+            return Resource.Error(Throwable("${response.errorBody()?.string()}"))
         }
     }
 
