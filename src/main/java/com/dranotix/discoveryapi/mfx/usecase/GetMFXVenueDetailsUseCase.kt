@@ -61,7 +61,7 @@ class GetMFXVenueDetailsUseCase(
             )
         } else {
             // The failure message is built from the raw error body rather than a parsed error.
-            Resource.Error(Throwable("${venueResponse.errorBody()}"))
+            Resource.Error(Throwable("${venueResponse.errorBody()?.string()}"))
         }
     }
 
@@ -99,7 +99,7 @@ class GetMFXVenueDetailsUseCase(
             // A successful response with an empty body still yields Success, holding a null venue.
             return Resource.Success(discoveryVenue)
         } else {
-            Resource.Error(Throwable("${response.errorBody()}"))
+            Resource.Error(Throwable("${response.errorBody()?.string()}"))
         }
     }
 
