@@ -47,9 +47,8 @@ class GetAttractionDetailsUseCase(
                 )
             })
         } else {
-            // This builds the message from the ResponseBody object's string form, not from the
-            // body text.
-            return Resource.Error(Throwable("${response.errorBody()}"), null)
+            // This builds the message from the error body's text.
+            return Resource.Error(Throwable("${response.errorBody()?.string()}"), null)
         }
     }
 
@@ -71,7 +70,7 @@ class GetAttractionDetailsUseCase(
                 )
             })
         } else {
-            Resource.Error(Throwable("${response.errorBody()}"), null)
+            Resource.Error(Throwable("${response.errorBody()?.string()}"), null)
         }
     }
 
@@ -88,7 +87,7 @@ class GetAttractionDetailsUseCase(
                 )
             })
         } else {
-            Resource.Error(Throwable("${response.errorBody()}"), null)
+            Resource.Error(Throwable("${response.errorBody()?.string()}"), null)
         }
     }
 }
