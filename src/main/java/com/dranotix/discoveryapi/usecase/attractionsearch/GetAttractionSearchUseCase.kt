@@ -30,9 +30,9 @@ class GetAttractionSearchUseCase(
             }
             Resource.Success(attractions)
         } else {
-            // Any non-2xx response becomes an error whose message is the error body's string form;
+            // Any non-2xx response becomes an error whose message is the error body's text;
             // no data is returned alongside it.
-            Resource.Error(Throwable("${response.errorBody()}"), null)
+            Resource.Error(Throwable("${response.errorBody()?.string()}"), null)
         }
     }
 }
