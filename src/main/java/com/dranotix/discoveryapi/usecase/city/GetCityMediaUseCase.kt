@@ -27,7 +27,7 @@ class GetCityMediaUseCase(private val discoveryCityService: DiscoveryCityService
             Resource.Success(cityMedia)
         } else {
             // Non-2xx responses carry only the error body's text.
-            Resource.Error(Throwable("${response.errorBody()}"), null)
+            Resource.Error(Throwable("${response.errorBody()?.string()}"), null)
         }
     }
 }
