@@ -35,9 +35,9 @@ class GetClassificationDetailsUseCase(
             // on toClassification.
             Resource.Success(classificationMapper.toClassification(response.body()))
         } else {
-            // Failed responses become an error holding the error body's string form and no
+            // Failed responses become an error holding the error body's text and no
             // classification.
-            Resource.Error(Throwable("${response.errorBody()}"), null)
+            Resource.Error(Throwable("${response.errorBody()?.string()}"), null)
         }
     }
 }
