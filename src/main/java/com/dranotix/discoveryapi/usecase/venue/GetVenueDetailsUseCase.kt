@@ -43,9 +43,8 @@ internal class GetVenueDetailsUseCase(
                     )
                 )
             } else {
-                // The message is the errorBody object's toString, not the read body text, and the
-                // error carries no data.
-                Resource.Error(Throwable(this.errorBody().toString()), null)
+                // The message is the error body's text, and the error carries no data.
+                Resource.Error(Throwable(this.errorBody()?.string()), null)
             }
         }
 
@@ -68,7 +67,7 @@ internal class GetVenueDetailsUseCase(
                     )
                 )
             } else {
-                Resource.Error(Throwable(this.errorBody().toString()), null)
+                Resource.Error(Throwable(this.errorBody()?.string()), null)
             }
         }
 }
