@@ -30,7 +30,7 @@ class GetVenueSearchUseCase(
             Resource.Success(venueList)
         } else {
             Resource.Error(
-                error = Throwable(response.errorBody().toString())
+                error = Throwable(response.errorBody()?.string())
             )
         }
     }
