@@ -24,9 +24,9 @@ internal class GetPrismicDetailsUseCase constructor(
                 prismicMapper.mapFromPrismicResponse(response.body())
             )
         } else {
-            // The error carries the error body's toString() as its message, with no data attached.
+            // The error carries the error body's text as its message, with no data attached.
             Resource.Error(
-                Throwable(response.errorBody().toString()),
+                Throwable(response.errorBody()?.string()),
                 null
             )
         }
