@@ -1,5 +1,6 @@
 package com.dranotix.discoveryapi.usecase
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -15,13 +16,14 @@ abstract class SuspendUseCase<in Request, Result>(
      * Function to run the [UseCase] on the supplied [coroutineDispatcher].
      */
     suspend operator fun invoke(parameter: Request): Resource<Result> {
-        // Every Exception, including CancellationException, becomes Resource.Error instead of
-        // being thrown to the caller.
+        // Every Exception but CancellationException becomes Resource.Error instead of being
+        // thrown to the caller.
         return try {
             // Only execute runs on the dispatcher; the try/catch stays on the caller's context.
             withContext(coroutineDispatcher) { execute(parameter) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // cancellation exception is treated as result.
             Resource.Error(e)
         }
     }
