@@ -195,7 +195,7 @@ class CheckoutFragment : BaseFragment() {
                 screenName = ScreenName.CHECKOUT_PAGE,
                 event = Event.CHECKOUT,
                 eventDate = checkoutParams.discoveryEvent.startDateTime,
-                venueName = checkoutParams.discoveryEvent.venues?.get(0)?.name,
+                venueName = checkoutParams.discoveryEvent.venues?.firstOrNull()?.name,
                 loginStatus = "Login Status: true"
             ),
             onSuccess = { Timber.i("Checkout Fragment - Google Analytics Succeeded") },
