@@ -595,8 +595,8 @@ internal class CheckoutViewModel(
                         event = com.dranotix.analytics.google.Event.CART,
                         discoveryId = it.discoveryID,
                         eventName = it.name,
-                        location = it.venues?.get(0)?.name,
-                        locationId = it.venues?.get(0)?.discoveryID,
+                        location = it.venues?.firstOrNull()?.name,
+                        locationId = it.venues?.firstOrNull()?.discoveryID,
                         adobeContextData = "Login Status: true"
                     ),
                     {
