@@ -17,7 +17,7 @@ import java.util.TimeZone
  * GMT" suffix; month names follow the default locale.
  */
 fun Date.toGMT() : String {
-    val formatter = SimpleDateFormat("dd MMM yyyy  HH:mm:ss", Locale.getDefault())
+    val formatter = SimpleDateFormat("dd MMM yyyy  HH:mm:ss", Locale.US)
     formatter.timeZone = TimeZone.getTimeZone("GMT")
     return "${formatter.format(this)} GMT"
 }
