@@ -75,9 +75,7 @@ internal class ArchticsTicketsFetcherRepository(
                     message = e.message()
                 }
                 is IOException, is Exception -> {
-                    // Without an HTTP status, the cause's hash code is reported as the code; a
-                    // null cause gives 0.
-                    code = e.cause.hashCode()
+                    // Without an HTTP status, the code stays 0.
                     message = e.message.orEmpty()
                 }
             }
