@@ -60,14 +60,14 @@ class HostTicketsFetcherRepository(private val service: Service) : TicketsFetche
             val loggedError = when (error) {
                 is HttpException -> ErrorResponse(error.code().toDouble(), error.message())
                 else -> {
-                    // Only Exception subtypes keep their cause and message; an Error is reported
-                    // with a zero code and an empty message.
+                    // Without an HTTP status there is no code; only Exception subtypes keep their
+                    // message, and an Error is reported with an empty message.
                     val exception = if (error is IOException || error is Exception) {
                         error
                     } else {
                         null
                     }
-                    ErrorResponse(exception?.cause.hashCode().toDouble(), exception?.message ?: "")
+                    ErrorResponse(null, exception?.message ?: "")
                 }
             }
             HandlerErrorResponse.handlerError.sendErrorResponse(loggedError)
