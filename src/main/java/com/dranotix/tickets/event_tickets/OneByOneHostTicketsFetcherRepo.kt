@@ -78,11 +78,10 @@ class OneByOneHostTicketsFetcherRepo(
 
         }catch(e:Throwable){
             if (e is CancellationException) throw e
-            // HttpException keeps its status code; other failures report the hash of their cause
-            // as the code, which is 0 when there is no cause.
+            // HttpException keeps its status code; other failures report 0.
             val (code, message) = when (e) {
                 is HttpException -> e.code() to e.message()
-                is IOException, is Exception -> e.cause.hashCode() to (e.message ?: "")
+                is IOException, is Exception -> 0 to (e.message ?: "")
                 else -> 0 to ""
             }
             // Each failure is reported to the shared error handler right here, so callers get an
