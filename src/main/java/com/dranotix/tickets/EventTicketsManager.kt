@@ -51,9 +51,9 @@ class EventTicketsManager {
                 fetchStr,
                 null,
                 {
-                    // On cancellation the caller receives the cancellation cause as a failed result
+                    // A response that arrives after cancellation is dropped
                     continuation.resume(processTicketsFromServer(it!!, context)) { cause, _, _ ->
-                        continuation.resume(Result.failure(cause))
+                        if (continuation.isActive) continuation.resume(Result.failure(cause))
                     }
                 },
                 {
