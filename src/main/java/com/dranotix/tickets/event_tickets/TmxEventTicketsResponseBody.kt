@@ -1041,9 +1041,10 @@ data class TmxEventTicketsResponseBody(
                     if (mThirdPartySeatQty == 1) {
                         return if (mThirdPartySeatFrom.isNullOrEmpty()) null else mThirdPartySeatFrom
                     } else if (mThirdPartySeatQty > 1) {
-                        // This is not checked for null, so a missing end seat shows as the text
-                        // "null", e.g. "5-null".
-                        return "$mThirdPartySeatFrom-$mThirdPartySeatThru"
+                        // A missing start shows "-", and a missing end shows only the start.
+                        return if (mThirdPartySeatFrom.isNullOrEmpty()) seatLabelDefault
+                        else if (mThirdPartySeatThru.isNullOrEmpty()) mThirdPartySeatFrom
+                        else "$mThirdPartySeatFrom-$mThirdPartySeatThru"
                     } else {
                         return seatLabelDefault
                     }
