@@ -84,12 +84,18 @@ object TmxTicketDetailsHelper {
                 // equal falls through to the seat-label check below.
                 ticketDetails.seatType == TmxEventTicketsResponseBody.EventTicket.SeatType.Range &&
                         ticketDetails.mThirdPartySeatFrom != ticketDetails.mThirdPartySeatThru -> {
+                    // A missing start shows "-", and a missing end shows only the start.
+                    val seats = when {
+                        ticketDetails.mThirdPartySeatFrom.isNullOrEmpty() -> "-"
+                        ticketDetails.mThirdPartySeatThru.isNullOrEmpty() -> ticketDetails.mThirdPartySeatFrom
+                        else -> "${ticketDetails.mThirdPartySeatFrom} - ${ticketDetails.mThirdPartySeatThru}"
+                    }
                     if (ticketDetails.mThirdPartySeatQty == 1) {
                         context.getString(
                             R.string.tickets_ticket_details_page_disclaimer_description_one_ticket,
                             ticketDetails.mSectionLabel,
                             ticketDetails.mRowLabel,
-                            "${ticketDetails.mThirdPartySeatFrom} - ${ticketDetails.mThirdPartySeatThru}"
+                            seats
                         )
                     } else {
                         context.getString(
@@ -97,7 +103,7 @@ object TmxTicketDetailsHelper {
                             ticketDetails.mThirdPartySeatQty.toString(),
                             ticketDetails.mSectionLabel,
                             ticketDetails.mRowLabel,
-                            "${ticketDetails.mThirdPartySeatFrom} - ${ticketDetails.mThirdPartySeatThru}"
+                            seats
                         )
                     }
                 }
