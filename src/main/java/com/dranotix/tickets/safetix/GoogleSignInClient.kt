@@ -28,8 +28,8 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
     fun bind(activity: Activity) {
         Log.i(LOG_TAG, "Binding to activity: ${activity.componentName}")
         context = activity.applicationContext
-        // Already connected, so the existing service binding is kept and no second one is made.
-        if (customTabsClient != null) return
+        // Already bound, so the existing service binding is kept and no second one is made.
+        if (customTabsService != null) return
         customTabsService = CustomTabsService(this@GoogleSignInClient)
             .also {
                 CustomTabsClient.bindCustomTabsService(
