@@ -37,13 +37,19 @@ import java.util.concurrent.ConcurrentHashMap
 
 import androidx.fragment.app.FragmentActivity
 
+import com.dranotix.authenticationsdk.internal.configuration.data.ApigeeService
 import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
 import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAWebViewClient
+import com.dranotix.authenticationsdk.internal.networking.RetrofitClient
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SignedDeviceKey
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.remote.DeviceBindingResultCallEnqueueCallback
 
 import kotlinx.coroutines.runBlocking
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,6 +67,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import org.bouncycastle.asn1.x500.X500Name
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
@@ -177,6 +187,34 @@ class TMAuthenticationTest {
     }
 
     @Test
+    fun memberDetailsWithoutAGlobalUserIdKeepTheStoredOne() {
+        val auth = build().getOrThrow()
+        login(auth)
+        waitFor { runBlocking { auth.getToken(AuthSource.HOST) } }
+        server.setMemberDetails("""{"hostMember":{"member_id":"m-1","global_user_id":"g-1"}}""")
+        runBlocking { auth.fetchUserDetails() }
+        server.setMemberDetails("""{"hostMember":{"member_id":"m-1"}}""")
+        runBlocking { auth.fetchUserDetails() }
+        val stored = context.getSharedPreferences("NON_SENSITIVE_USER_DETAILS", 0).getString("GLOBAl_USER_ID", null)
+        assertEquals("g-1", stored)
+    }
+
+    @Test
+    fun refusedRequestIsAnsweredWithItsStatus() {
+        val service = RetrofitClient.Builder().build().getRetrofit(context).create(ApigeeService::class.java)
+        assertEquals(401, runBlocking { service.fetchConfiguration("keys", "other-key") }.code())
+    }
+
+    @Test
+    fun errorAnswersAreNotServedFromTheCache() {
+        val service = RetrofitClient.Builder().build().getRetrofit(context).create(ApigeeService::class.java)
+        runBlocking { service.fetchConfiguration("no-such-page", API_KEY) }
+        val again = runBlocking { service.fetchConfiguration("no-such-page", API_KEY) }
+        assertEquals(404, again.code())
+        assertNotNull(again.raw().networkResponse)
+    }
+
+    @Test
     fun deviceVerificationStoresTheVerifiedDeviceToken() {
         val auth = build().getOrThrow()
         login(auth)
@@ -287,6 +325,22 @@ class TMAuthenticationTest {
         assertEquals(DeviceBindingError.PlayIntegrityError(-2), (noPlayStore as BaseResult.SpecificError).error)
         assertEquals(1, server.deviceBindingsStarted())
         assertTrue(server.deviceKeys().isEmpty())
+    }
+
+    @Test
+    fun bindingAnswersWithoutABodyOrWithAPlainErrorPageReachTheCaller() {
+        @Suppress("UNCHECKED_CAST")
+        fun <T> call() = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Call::class.java)) { _, _, _ -> null } as Call<T>
+        val results = mutableListOf<BaseResult<*, DeviceBindingError>?>()
+        val callback = DeviceBindingResultCallEnqueueCallback(object : Callback<BaseResult<*, DeviceBindingError>> {
+            override fun onResponse(call: Call<BaseResult<*, DeviceBindingError>>, response: Response<BaseResult<*, DeviceBindingError>>) {
+                results += response.body()
+            }
+            override fun onFailure(call: Call<BaseResult<*, DeviceBindingError>>, t: Throwable) = Unit
+        }, call())
+        callback.onResponse(call(), Response.success(204, null as Any?))
+        callback.onResponse(call(), Response.error(502, "Bad Gateway".toResponseBody("text/plain".toMediaType())))
+        assertEquals(listOf(BaseResult.Success(Unit), BaseResult.NetworkError()), results)
     }
 
     private fun authRepository() =

@@ -1,5 +1,6 @@
 package com.dranotix.discoveryapi
 
+import com.dranotix.category.CategoryParams
 import com.dranotix.discoveryapi.entity.DiscoveryVenueSearchCriteria
 import com.dranotix.discoveryapi.entity.GetDiscoveryVenueSearchParams
 import com.dranotix.discoveryapi.enums.MarketDomain
@@ -59,5 +60,13 @@ class TMDiscoveryAPITest {
     @Test
     fun reportsAnUnknownEventAsAnError() = runBlocking {
         assertTrue(api.eventService.getEventDetailsResult("missing") is Resource.Error)
+    }
+
+    @Test
+    fun opensTheCategoryWhoseUrlMatchesPastOneWithoutAUrl() = runBlocking {
+        val sports = "http://${server.host}/discover/sports"
+        server.setCategories("""{"categories":[{"id":"KZ1","name":"Featured"},{"id":"KZ2","name":"Sports","url":"$sports"}]}""")
+        val category = api.categoryService.getCategoryPage(CategoryParams("en-us", sports, TMMarketDomain.US))
+        assertEquals("Sports", category.data?.name)
     }
 }

@@ -1,12 +1,16 @@
 package com.dranotix.tickets
 
+import android.app.Activity
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
 import com.dranotix.tickets.databinding.TicketsFragmentEventsListBinding
 import com.dranotix.tickets.databinding.TicketsFragmentTicketBinding
 import com.dranotix.tickets.databinding.TicketsTicketsScreenBinding
 import com.dranotix.tickets.databinding.TicketsViewTicketAvailableSoonBinding
 import com.dranotix.tickets.databinding.TicketsViewTransferInappBinding
+import com.dranotix.tickets.customui.TmxSnackbar
 import com.dranotix.tickets.event_tickets.CountdownTimerView
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -14,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -62,5 +67,22 @@ class TicketsViewsTest {
         ShadowLooper.idleMainLooper(3_726_000L, TimeUnit.MILLISECONDS)
         assertEquals("0:00:00", timer.text.toString())
         assertTrue(expired)
+    }
+
+    /** A Retry banner's button runs its own callback; an OK banner made after it only closes. */
+    @Test
+    fun okBannerAfterARetryBannerRunsNoRetry() {
+        var retried = 0
+        fun tap(type: TmxSnackbar.ButtonType, callback: (() -> Unit)?) {
+            val parent = FrameLayout(context)
+            Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(parent)
+            TmxSnackbar.make(parent, "Last updated now", "Could not load", 0.0, type, 0, callback).show(parent)
+            ShadowLooper.idleMainLooper()
+            parent.findViewById<View>(R.id.tickets_banner_button).performClick()
+        }
+        tap(TmxSnackbar.ButtonType.BUTTON_RETRY) { retried++ }
+        assertEquals(1, retried)
+        tap(TmxSnackbar.ButtonType.BUTTON_OK, null)
+        assertEquals(1, retried)
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.dranotix.tickets.R
 import com.dranotix.tickets.SdkServerRule
+import com.dranotix.tickets.common.TmxNotificationInfoViewHelper
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
 import com.dranotix.tickets.event_tickets.details.TmxTicketDetailsView
 import com.dranotix.tickets.di.TicketsSdkKoinContext
@@ -168,5 +169,37 @@ class EventTicketsScreenTest {
         assertTrue(ticket("""{"third_party_resale":true}""").isValidThirdPartyResale())
         assertFalse(ticket("""{"third_party_resale":false}""").isValidThirdPartyResale())
         assertFalse(ticket("""{"third_party_resale":true}""").apply { ticketInfo.isVoidedOrder = true }.isValidThirdPartyResale())
+    }
+
+    /** A third-party ticket message with a link, at its end or before more text, reads whole, with the link text in place of the anchor. */
+    @Test
+    fun messageEndingInALinkKeepsItsText() {
+        val helper = TmxNotificationInfoViewHelper()
+        for (end in listOf("", " when they ship")) {
+            val message = "Track your seats <a href='https://example.com/track'>here</a>$end"
+            val link = helper.getMessageLink(message)
+            assertEquals("Track your seats $link$end", helper.removeHtmlFromDynamicString(message, link))
+        }
+    }
+
+    /** A VIP colour sent without "#" is read as a colour, and one that names no colour gives none. */
+    @Test
+    fun vipColourWithoutHash() {
+        fun vip(color: String) = Gson().fromJson("""{"vip_color":"$color"}""", EventTicket::class.java).getVipColor()
+        assertEquals(0xFFFFD700.toInt(), vip("FFD700"))
+        assertEquals(null, vip("gold"))
+    }
+
+    /** A later event list that brings a new event stores it beside the known one, so the cached list shows both. */
+    @Test
+    fun laterEventListAddsItsNewEventToTheCache() {
+        val model = TicketsSdkKoinContext.koin.get<TmxEventListModel>()
+        fun load(vararg ids: String) {
+            val events = ids.joinToString { "{\"event_id\":\"$it\",\"name\":\"$it\"}" }
+            model.handleResponse(Gson().fromJson("{\"events\":[$events]}", TmxEventListResponseBody::class.java))
+        }
+        load("E1")
+        load("E1", "E2")
+        assertEquals(listOf("E1", "E2"), model.loadDataFromCache().map { it.mEventName })
     }
 }

@@ -59,4 +59,12 @@ class TicketBarcodeTest {
         )
         assertNull(mailed.childFragmentManager.findFragmentById(R.id.tickets_secure_entry_view_container))
     }
+
+    /** A range of several seats that lacks its end seat shows its start seat alone. */
+    @Test
+    fun seatRangeWithoutEndSeatShowsItsStart() {
+        val ticket = Gson().fromJson("""{"seat_type":"RANGE","seat_qty":2,"seat_from":"5"}""", EventTicket::class.java)
+        assertEquals("5", TmxTicketBarcodeModel(ticket).seatInfo)
+        assertEquals("5", ticket.seatInfoLabel)
+    }
 }

@@ -3,8 +3,13 @@ package com.dranotix.tickets.ticketssdk
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.tickets.SdkServerRule
 import com.dranotix.tickets.eventlist.EventsContainerFragment
+import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.UserInfoManager
+import com.dranotix.tickets.transfer.EventItemUI
+import com.dranotix.tickets.transfer.HeroItemUI
+import java.time.LocalDate
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -61,5 +66,23 @@ class TicketsSdkEntryTest {
 
         sdk.waitFor { sdk.viewsShowing(host, "Harbor Lights Tour").isNotEmpty() }
         assertTrue(sdk.server.requests.any { it.endsWith("/events.json") })
+    }
+
+    /**
+     * With the events redesign on, an event held earlier today (so past) is not promoted, and no
+     * other event is shown as the hero card in its place.
+     */
+    @Test
+    fun aPastEventTodayLeavesTheListWithoutHeroCard() {
+        val config = ConfigManager.getInstance().apply { isEventsRedesignEnabled = true }
+        val today = LocalDate.now()
+        val events = listOf(today to true, today.plusDays(30) to false).map { (day, past) ->
+            TmxEventListModel.EventInfo("Game", TmxEventListResponseBody.EventDate(mDateTime = "${day}T10:00:00", mDate = "$day"), "Arena", false, past, null)
+        }
+        try {
+            assertTrue(EventItemUI.mapToEventItemUI(events, config).none { it is HeroItemUI })
+        } finally {
+            config.isEventsRedesignEnabled = false
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -56,6 +57,8 @@ public class NBAIntegrationInitializerTest extends ContentServerTest {
             Intent intent = YCUrlResolver.get().resolveUrl((String) link[0], home, URLResolver.LaunchType.DO_NOT_LAUNCH);
             assertEquals((String) link[0], ((Class<?>) link[1]).getName(), intent.getComponent().getClassName());
         }
+        // A sign-up link without its flow type opens nothing.
+        assertNull(YCUrlResolver.get().resolveUrl("yc://feature/YC_AUTH_SIGNUP", home, URLResolver.LaunchType.DO_NOT_LAUNCH));
         Intent gated = YCUrlResolver.get().resolveUrl((String) links[5][0], home, URLResolver.LaunchType.DO_NOT_LAUNCH);
         assertEquals(INBOX, gated.getStringExtra("sso feature ycurl"));
         // The landing page opens on the gate's intent: its alert view is found in its root frame and hidden.
@@ -79,8 +82,15 @@ public class NBAIntegrationInitializerTest extends ContentServerTest {
         links.resolveUrl("yc://feature/EXTERNAL_APP?packageName=com.example.none&appName=Other&test=true", home);
         clickLatestDialog();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.none", Shadows.shadowOf(home).getNextStartedActivity().getDataString());
+        links.resolveUrl("yc://feature/EXTERNAL_APP?packageName=com.example.none&appName=Other", home);
+        AppStart.settle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
-        // Media options show their sheet.
+        // Media options show their sheet; without options nothing is shown.
+        links.resolveUrl("yc://feature/OPTION?type=SHEET&title=Watch", home);
+        AppStart.settle();
+        assertNull(((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("MediaOptionSheet"));
         links.resolveUrl("yc://feature/OPTION?type=SHEET&title=Watch&options=[{\"title\":\"Radio\",\"url\":\"yc://feature/WEB\"}]", home);
         AppStart.settle();
         assertNotNull(((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("MediaOptionSheet"));
@@ -106,6 +116,9 @@ public class NBAIntegrationInitializerTest extends ContentServerTest {
             AppStart.settle();
         }
         assertEquals("Download Successful", ShadowToast.getTextOfLatestToast());
+        // A data link without its image data is handled too.
+        links.resolveUrl("yc://action/DOWNLOAD_FILE?url=data:image/png", home);
+        AppStart.settle();
     }
 
     private static void clickLatestDialog() {

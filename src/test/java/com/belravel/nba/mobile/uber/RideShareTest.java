@@ -54,5 +54,9 @@ public class RideShareTest extends ContentServerTest {
                 new Intent().putExtra(UberLocationDetailActivity.EXTRA_INSIDE_RADIUS, true)).setup().get();
         assertEquals(View.GONE, east.findViewById(R.id.ride_there_button_container).getVisibility());
         assertTrue(AppStart.visibleText(east).contains("Drop-off only"));
+        // Arriving there is allowed, but the point names no ride service to offer.
+        UberLocationDetailActivity eastArriving = Robolectric.buildActivity(UberLocationDetailActivity.class,
+                new Intent().putExtra(UberLocationDetailActivity.EXTRA_INSIDE_RADIUS, false)).setup().get();
+        assertEquals(0, ((ViewGroup) eastArriving.findViewById(R.id.ride_there_button_container)).getChildCount());
     }
 }

@@ -12,8 +12,10 @@ import com.belravel.nba.mobileapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 7 (video): a video-on-demand link naming a bundled file, from the app's start, plays it in the plain video player. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +28,16 @@ public class VideoPlayerActivityTest extends ContentServerTest {
 
         VideoView video = screen.findViewById(R.id.video_player_video);
         assertEquals("android.resource://" + screen.getPackageName() + "/raw/intro", Shadows.shadowOf(video).getVideoPath());
+        assertTrue(video.isPlaying());
+    }
+
+    /** Issue 67: back from the background, the player plays the video again. */
+    @Test
+    public void returningToThePlayerPlaysAgain() throws Exception {
+        Activity screen = AppStart.start("yc://feature/VOD?localFilename=intro");
+        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, screen.getIntent()).setup();
+        VideoView video = player.get().findViewById(R.id.video_player_video);
+        player.pause().stop().restart().start().resume();
         assertTrue(video.isPlaying());
     }
 }

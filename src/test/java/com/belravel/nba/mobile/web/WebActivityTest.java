@@ -40,6 +40,19 @@ public class WebActivityTest extends ContentServerTest {
         assertEquals("blazers", Shadows.shadowOf(web).getLastAdditionalHttpHeaders().get("X-Team"));
     }
 
+    /** Issue 67: an SSO page opened while signed out still loads, with no ticket. */
+    @Test
+    public void ssoPageLoadsWhenSignedOut() {
+        AppStart.startApp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("YinzMenuActivity url param", "http://localhost:8089/web/tickets.html")
+                .putExtra(WebActivity.EXTRA_IS_SSO, true);
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+
+        WebView web = activity.findViewById(R.id.web_activity_web);
+        assertEquals("http://localhost:8089/web/tickets.html", Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
     /** Issue 44 item 2: a tap on either PDF link of a page opens the web screen on that document (DOC_VIEWER). */
     @Test
     public void eachPdfLinkOpensTheWebScreenOnItsDocument() {

@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 /**
  * A widget placed on the home screen fetches its feed (stubs/content/widget/index.xml, a final game) and shows the
  * teams, their scores and the final line, each drawn as the widget draws text (real drawing, so pixels compare).
@@ -42,6 +46,22 @@ public class NBAAppWidgetTest extends ContentServerTest {
         assertTrue(shows(widget, R.id.widget_game_home_score, "114", R.color.text_white, "LEAGUE", 36));
         assertTrue(shows(widget, R.id.widget_game_time, "Final/OT", R.color.text_light_gray, "MAVEN_BOLD", 12));
         assertEquals(View.GONE, widget.findViewById(R.id.widget_game_date).getVisibility());
+    }
+
+    /** Issue 67: an offseason feed without media data shows the media layout instead of crashing the widget. */
+    @Test
+    public void anOffseasonFeedWithoutMediaShowsTheMediaLayout() throws Exception {
+        server.put("/widget/", "<Widget State=\"OFFSEASON\" UpdatePeriod=\"0\"/>");
+        try {
+            ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+            int id = widgets.createWidget(NBAAppWidget.class, R.layout.widget_game);
+            AppStart.settle();
+            assertNotNull(widgets.getViewFor(id).findViewById(R.id.widget_media_headline));
+        } finally {
+            HttpURLConnection delete = (HttpURLConnection) new URL("http://localhost:" + server.port() + "/widget/").openConnection();
+            delete.setRequestMethod("DELETE");
+            delete.getResponseCode();
+        }
     }
 
     /** Whether the image view holds the text drawn as NBAAppWidget.getFontBitmap draws it. */

@@ -6,9 +6,12 @@ import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Background
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.PrebuiltType
 import com.dranotix.tickets.newarchitecture.cmsmodules.remote.CMSModuleRemoteDataService
+import com.dranotix.tickets.newarchitecture.cmsmodules.ui.views.headerview.createBarcodeBitmap
+import com.google.zxing.BarcodeFormat
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +58,12 @@ class CMSModulesTest {
         assertEquals(-122.67, map.longitude, 0.0)
         assertEquals(PrebuiltType.VENUE_DIRECTIONS, modules.filterIsInstance<CMSModule.Prebuilt>().single().type)
         assertTrue(server.requests.single().contains("event=E1"))
+    }
+
+    /** A header barcode whose value the writer rejects (empty, or none) shows no image instead of crashing the screen. */
+    @Test
+    fun aBarcodeTheWriterRejectsGivesNoImage() {
+        assertNull(createBarcodeBitmap(BarcodeFormat.QR_CODE, ""))
+        assertNull(createBarcodeBitmap(BarcodeFormat.QR_CODE, null))
     }
 }

@@ -48,4 +48,14 @@ class PromoModulesTest {
             modules
         )
     }
+
+    /** A module whose optional keys hold JSON null reads them as absent instead of failing the feed. */
+    @Test
+    fun nullKeysReadAsAbsent() {
+        val gson = GsonBuilder().registerTypeAdapter(PromoModuleEntity::class.java, PromoModuleEntityDeserializer()).create()
+        val module = gson.fromJson("""{"promoName":"Parking","imageURL-fr":null,"buttonTitle":"Park","openInExternalBrowser":null}""",
+            PromoModuleEntity::class.java)
+        assertEquals(listOf(PromoModuleEntity.ButtonTitle(null, "Park")), module.buttonTitles)
+        assertEquals(emptyList<PromoModuleEntity.ImageUrl>() to false, module.imageURLs to module.openInExternalBrowser)
+    }
 }

@@ -45,6 +45,8 @@ public class YCUrlResolverTest {
     public void actionsAndFeaturesAreSeparateAndUnknownLinksGiveNothing() {
         assertNull(YCUrlResolver.get().resolveUrl("yc://action/EXTERNAL_APP_URL?installUrl=https://x", activity, URLResolver.LaunchType.DO_NOT_LAUNCH));
         assertNull(YCUrlResolver.get().resolveUrl("yc://feature/NO_SUCH_FEATURE", activity, URLResolver.LaunchType.DO_NOT_LAUNCH));
+        // A missing app without an install page has nowhere to go.
+        assertNull(YCUrlResolver.get().resolveUrl("yc://feature/EXTERNAL_APP_URL?packageName=com.example.none&url=other://open", activity, URLResolver.LaunchType.DO_NOT_LAUNCH));
     }
 
     @Test

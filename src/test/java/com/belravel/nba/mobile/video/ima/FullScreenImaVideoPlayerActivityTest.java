@@ -47,4 +47,29 @@ public class FullScreenImaVideoPlayerActivityTest extends ContentServerTest {
         Shadows.shadowOf(resumed).getOnPreparedListener().onPrepared(null);
         assertEquals(42_000, resumed.getCurrentPosition());
     }
+
+    /** Issue 67: a video watched to its end starts from the beginning when opened again. */
+    @Test
+    public void finishedVideoStartsOverNextTime() throws Exception {
+        AppStart.startApp();
+        server.put("/Media/Item/v1/highlights.mp4", "stream");
+        MediaItem item = new MediaItem(NodeFactory.nodeFromString("<Item Type=\"V\" Subtype=\"N\"><Id>v1</Id>"
+                + "<Title>Practice highlights</Title><Video Type=\"N\"/>"
+                + "<MediaUrl>http://localhost:8089/Media/Item/v1/highlights.mp4</MediaUrl></Item>"));
+        FullScreenImaVideoPlayerActivity.initPreroll(new PrerollConfig());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullScreenImaVideoPlayerActivity.class)
+                .putExtra(FullScreenImaVideoPlayerActivity.EXTRA_ITEM, item);
+
+        ActivityController<FullScreenImaVideoPlayerActivity> first = Robolectric.buildActivity(FullScreenImaVideoPlayerActivity.class, intent).setup();
+        AppStart.settle();
+        ImaVideoView video = first.get().findViewById(R.id.video_player_video);
+        video.seekTo(90_000);
+        Shadows.shadowOf(video).getOnCompletionListener().onCompletion(null);
+        first.pause().stop().destroy();
+
+        FullScreenImaVideoPlayerActivity again = AppStart.open(FullScreenImaVideoPlayerActivity.class, intent);
+        ImaVideoView replay = again.findViewById(R.id.video_player_video);
+        Shadows.shadowOf(replay).getOnPreparedListener().onPrepared(null);
+        assertEquals(0, replay.getCurrentPosition());
+    }
 }

@@ -15,12 +15,14 @@ import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.media.dockedplayer.DockedMediaPlayer;
 import com.belravel.nba.mobileapp.R;
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 /** Job 7 (video): the media player shows the item it plays, and minimizing it hands the video on to the docked player on the next screen. */
@@ -54,5 +56,15 @@ public class ImaVideoAutoPlayerActivityTest extends ContentServerTest {
         docked.findViewById(R.id.close_button).performClick();
         assertFalse(DockedMediaPlayer.INSTANCE.showVideoDockedPlayer());
         assertEquals(0, docked.getChildCount());
+    }
+
+    /** Issue 67: the player's teardown removes the callback the ad SDK registered, without a crash. */
+    @Test
+    public void tearDownAfterTheAdSdkRegisteredItsCallback() {
+        ImaVideoPlayer player = new ImaVideoPlayer(new ImaVideoView(RuntimeEnvironment.getApplication()), null, false);
+        player.init();
+        player.getVideoAdPlayer().addCallback((VideoAdPlayer.VideoAdPlayerCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{VideoAdPlayer.VideoAdPlayerCallback.class}, (proxy, method, args) -> "equals".equals(method.getName()) ? proxy == args[0] : null));
+        player.tearDown();
     }
 }

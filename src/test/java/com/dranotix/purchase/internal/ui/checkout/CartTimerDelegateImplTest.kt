@@ -44,7 +44,7 @@ class CartTimerDelegateImplTest {
     @Test
     fun startsFromTenMinutesWhenThePageSendsNoUsableTime() = runBlocking {
         val scope = CoroutineScope(Dispatchers.Default)
-        for (pending in listOf("0", "900", "soon")) {
+        for (pending in listOf("0", "-5", "900", "soon")) {
             val timer: CartTimerDelegate = CartTimerDelegateImpl()
             val shown = mutableListOf<String>()
             timer.pendingTimeLiveData.observeForever { shown += it }

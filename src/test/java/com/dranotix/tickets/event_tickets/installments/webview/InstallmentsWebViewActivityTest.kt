@@ -2,6 +2,9 @@ package com.dranotix.tickets.event_tickets.installments.webview
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -82,7 +85,7 @@ class InstallmentsWebViewActivityTest {
 
     /**
      * A close that names nothing asks for a refresh with no message; web links stay in the page,
-     * other links stay out of it and open nothing when no app has that name.
+     * other links stay out of it and open the app that handles them, nothing when none does.
      */
     @Test
     fun closeDefaultsAndLinksOutsideTheWeb() {
@@ -96,6 +99,11 @@ class InstallmentsWebViewActivityTest {
         @Suppress("DEPRECATION")
         assertTrue(client.shouldOverrideUrlLoading(webView, "bankapp://pay"))
         assertNull(shadowOf(page).nextStartedActivity)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("bankapp://pay"))
+        shadowOf(page.packageManager).addResolveInfoForIntent(link, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "bank.app"; name = "Pay" } })
+        @Suppress("DEPRECATION")
+        assertTrue(client.shouldOverrideUrlLoading(webView, "bankapp://pay"))
+        assertEquals(link.data, shadowOf(page).nextStartedActivity.data)
 
         (shadowOf(webView).getJavascriptInterface("Android") as InstallmentsWebViewJSInterface).appviewCloseWebview("{}")
         val result: Intent = shadowOf(page).resultIntent
