@@ -23,7 +23,7 @@ class GetPendingAssigns(
             // returned as Error; cancellation is rethrown to the caller.
             HandlerErrorResponse.handlerError.sendErrorResponse(
                 ErrorResponse(
-                    (t.cause?.hashCode() ?: 0).toDouble(),
+                    null,
                     t.localizedMessage
                 )
             )
