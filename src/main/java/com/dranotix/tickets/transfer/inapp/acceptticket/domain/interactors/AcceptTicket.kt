@@ -21,7 +21,7 @@ class AcceptTicket(private val repository: AcceptTicketRepository) {
                 if (e is CancellationException) throw e
                 // An exception from the repository is reported and turned into an
                 // Error value rather than ending the flow with a failure.
-                HandlerErrorResponse.getHandlerError().sendErrorResponse(ErrorResponse(e.cause.hashCode().toDouble(), e.localizedMessage))
+                HandlerErrorResponse.getHandlerError().sendErrorResponse(ErrorResponse(null, e.localizedMessage))
                 // Clears the in-progress state set by the repository, which is skipped when the
                 // network call throws.
                 AcceptTicketHelper.setInviteLoadingComplete(inviteId)
