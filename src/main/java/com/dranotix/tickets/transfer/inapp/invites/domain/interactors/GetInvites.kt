@@ -21,7 +21,7 @@ class GetInvites(private val repository: InvitesRepository) {
             throw e
         } catch (e: Throwable) {
             HandlerErrorResponse.handlerError.sendErrorResponse(
-                ErrorResponse(e.cause.hashCode().toDouble(), e.localizedMessage)
+                ErrorResponse(null, e.localizedMessage)
             )
             InviteResult.Error(e.toString())
         }
