@@ -29,7 +29,7 @@ class GetEventDetails(private val repository: EventDetailsRepository) {
                 errorCode = cause.code()
             } else if (cause is IOException || cause is Exception) {
                 errorMessage = cause.message ?: ""
-                errorCode = cause.cause.hashCode()
+                errorCode = 0
             } else {
                 // Non-Exception throwables are reported as code 0 with an empty message.
                 errorCode = 0
