@@ -18,15 +18,18 @@ class CategoryMapper(private val categoryImageMapper: CategoryImageMapper) {
      * built from the requested URL.
      */
     fun getCategory(categoryResponse: List<CategoryResponse>?, params: CategoryParams): Category? {
+        // A category matches when its url is the asked one or is part of it; one without a url
+        // never matches.
+        val matches = { url: String? -> url == params.categoryUrl || url?.let { params.categoryUrl.contains(it) } == true }
         return categoryResponse?.let { list ->
             if (params.categoryUrl.isMajorUrl()) {
                 val majorCategory: CategoryResponse? =
-                    list.find { it.url == params.categoryUrl || it.url?.let { u -> params.categoryUrl.contains(u) } == true }
+                    list.find { matches(it.url) }
                 if (majorCategory == null) {
                     // When no major category matches, falls back to searching every sub-category.
                     // The id then comes from the image mapper rather than the response.
                     val subCategories = list.mapNotNull { it.subCategories }.flatten()
-                    val subCategory = subCategories.find { it.url == params.categoryUrl || it.url?.let { u -> params.categoryUrl.contains(u) } == true }
+                    val subCategory = subCategories.find { matches(it.url) }
                     Category(categoryImageMapper.fromMinorCategoryUrl(params.categoryUrl) ?: "", subCategory?.name
                         ?: "", subCategory?.url
                         ?: params.categoryUrl)
@@ -43,7 +46,7 @@ class CategoryMapper(private val categoryImageMapper: CategoryImageMapper) {
                     .flatten()
                 // The first match in list order wins, so a shorter URL that the requested URL
                 // contains can win over a later exact match.
-                val subCat: SubCategoriesResponse? = subCategoryList.find { it.url == params.categoryUrl || it.url?.let { u -> params.categoryUrl.contains(u) } == true }
+                val subCat: SubCategoriesResponse? = subCategoryList.find { matches(it.url) }
                 Category(categoryImageMapper.fromMinorCategoryUrl(params.categoryUrl) ?: "", subCat?.name
                     ?: "", subCat?.url ?: params.categoryUrl)
             }

@@ -179,13 +179,14 @@ public class SSOWrapperFragment extends Fragment implements EmbeddableFragmentLi
                 }
             }
         }
+        // A missing or unknown flowType is handled as no flowType.
+        WorkflowType workflowType = WorkflowType.fromString(flowType);
         if (!TextUtils.isEmpty(featureId)) {
             Intent intent = BelravelAccountManager.initLandingPage(getContext(), featureId, null, true);
             startActivityForResult(intent, REQUEST_CODE_LOG_IN);
-        } else if (WorkflowType.fromString(flowType) != WorkflowType.UNKNOWN) {
+        } else if (workflowType != WorkflowType.UNKNOWN) {
             Intent intent = new Intent(activity, YCRegisterAccountActivity.class);
-            // A missing or unknown flowType is handled as no flowType.
-            intent.putExtra("belravel registration workflow", BelravelAccountManager.getWorkflow(WorkflowType.fromString(flowType)));
+            intent.putExtra("belravel registration workflow", BelravelAccountManager.getWorkflow(workflowType));
             intent.putExtra("sso feature embedded", true);
             intent.putExtra("sso register custom ui", true);
             startActivityForResult(intent, REQUEST_CODE_SIGN_UP);
