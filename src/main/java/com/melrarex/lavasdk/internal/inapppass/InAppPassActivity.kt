@@ -132,6 +132,7 @@ internal class InAppPassActivity : FragmentActivity() {
                 if (webView != null) {
                     // Turns off JavaScript before the WebView reference is released.
                     webView?.settings?.javaScriptEnabled = false
+                    webView?.destroy()
                     webView = null
                 }
             }
