@@ -249,6 +249,8 @@ internal class DynamicNotificationActivity : FragmentActivity(), NotificationMet
         if (!success) {
             ctx.setError("Notification metadata could not be fetched from backend")
             ctx.complete()
+            finish()
+            return
         }
 
         val defaults = data?.meta_data?.constant ?: emptyMap()
