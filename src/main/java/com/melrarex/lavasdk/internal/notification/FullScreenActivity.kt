@@ -32,7 +32,6 @@ import com.melrarex.lavasdk.internal.core.ExecutionContext
 
 import java.net.URL
 import java.util.Locale
-import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 internal class FullScreenActivity : FragmentActivity() {
@@ -58,7 +57,7 @@ internal class FullScreenActivity : FragmentActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             var type = AppArgType.UNKNOWN
             intent?.apply {
-                type = getSerializableExtra(VIEW_TYPE) as AppArgType
+                type = (getSerializableExtra(VIEW_TYPE) as? AppArgType) ?: AppArgType.UNKNOWN
                 url = getStringExtra(URL)
 
                 // A missing content type falls back to HTML, which renders the URL in the WebView.
@@ -249,15 +248,16 @@ internal class FullScreenActivity : FragmentActivity() {
     private fun loadImage(url: String, ec: ExecutionContext) {
         ivFullscreen ?: return
         ivFullscreen?.visibility = View.VISIBLE
-        val executor: Executor = Executors.newSingleThreadExecutor()
+        val executor = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
         var image: Bitmap? = null
         // The stream is opened and decoded off the main thread, because Android forbids network
         // access on the UI thread.
         executor.execute {
             try {
-                val `in` = URL(url).openStream()
-                image = BitmapFactory.decodeStream(`in`)
+                URL(url).openStream().use { `in` ->
+                    image = BitmapFactory.decodeStream(`in`)
+                }
                 // The bitmap is posted back to the main looper because views may only be touched
                 // on the UI thread. decodeStream returns null for data it cannot decode, which
                 // leaves the view empty.
@@ -269,6 +269,7 @@ internal class FullScreenActivity : FragmentActivity() {
                 ec.e("loadImage error", e)
             }
         }
+        executor.shutdown()
     }
 
     override fun onResume() {
