@@ -121,6 +121,7 @@ class AdsContext<T>(
 
     internal var adsLoaded = false
     internal var videoPlaying = false
+    private var currentMediaItemId: String? = null
 
     /**
      * Sentinel value, chosen so that it cannot match a real media item id.
@@ -210,6 +211,5 @@ class AdsContext<T>(
          * Static, so played items persist across instances for the life of the process.
          */
         internal val adsPlayedInSession = hashSetOf<String>()
-        internal var currentMediaItemId:String? = null
     }
 }
