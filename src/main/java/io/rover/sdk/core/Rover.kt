@@ -30,15 +30,18 @@ class Rover(
         executor.execute {
             try {
                 val connection = URL(endpoint + path).openConnection() as HttpURLConnection
-                connection.requestMethod = "POST"
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/json")
-                connection.setRequestProperty("x-rover-account-token", accountToken)
-                connection.outputStream.use { it.write(body.toString().toByteArray()) }
-                if (connection.responseCode !in 200..299) {
-                    Log.w(TAG, "POST $path answered ${connection.responseCode}")
+                try {
+                    connection.requestMethod = "POST"
+                    connection.doOutput = true
+                    connection.setRequestProperty("Content-Type", "application/json")
+                    connection.setRequestProperty("x-rover-account-token", accountToken)
+                    connection.outputStream.use { it.write(body.toString().toByteArray()) }
+                    if (connection.responseCode !in 200..299) {
+                        Log.w(TAG, "POST $path answered ${connection.responseCode}")
+                    }
+                } finally {
+                    connection.disconnect()
                 }
-                connection.disconnect()
             } catch (e: Exception) {
                 Log.w(TAG, "POST $path failed", e)
             }
