@@ -16,7 +16,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -163,14 +166,16 @@ private fun PostsListComponent(
     val uiState by viewModel.uiState.collectAsState()
 
     // Handle initial deep-link selection
+    var deepLinkHandled by rememberSaveable(initialPostId) { mutableStateOf(false) }
     LaunchedEffect(uiState.posts, initialPostId) {
         // Runs again whenever the post list or initialPostId changes, so a deep link resolves once
         // posts load; an empty list is skipped because the target cannot be found yet.
-        if (initialPostId != null && uiState.posts.isNotEmpty()) {
+        if (!deepLinkHandled && initialPostId != null && uiState.posts.isNotEmpty()) {
             // Matches by post id, so an id absent from the loaded posts leaves the hub on the list
             // pane without error.
             val targetPost = uiState.posts.find { it.post.id == initialPostId }
             if (targetPost != null) {
+                deepLinkHandled = true
                 // Navigate to detail pane
                 navigator.navigateTo(
                     pane = ListDetailPaneScaffoldRole.Detail,
