@@ -98,7 +98,7 @@ abstract class VerticalVideoActivity : YinzActivity() {
                 // unchanged for the index arithmetic when moving to the next story.
                 val array = JSONArray(it)
                 (0 until array.length()).map { i ->
-                    if (array.opt(i) != null) array.getString(i) else ""
+                    if (!array.isNull(i)) array.getString(i) else ""
                 }
             }
     }
