@@ -16,10 +16,27 @@ class VerticalVideoPagesAdapter(
     private val story: LiveData<Story?>,
     private val selectedPage: MutableLiveData<Int>
 ) : RecyclerView.Adapter<VerticalVideoPagesAdapter.ProgressItem>() {
-    init {
-        // Observed forever with no removal, so the adapter refreshes for as long as the story
-        // object lives.
-        story.observeForever { notifyDataSetChanged() }
+    private val storyObserver = Observer<Story?> { notifyDataSetChanged() }
+
+    // Observed while the list is attached to a window, so the adapter refreshes only while shown.
+    private val windowListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            story.observeForever(storyObserver)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            story.removeObserver(storyObserver)
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.addOnAttachStateChangeListener(windowListener)
+        if (recyclerView.isAttachedToWindow) story.observeForever(storyObserver)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(windowListener)
+        story.removeObserver(storyObserver)
     }
 
     override fun getItemCount() = story.value?.pages?.size ?: 0
@@ -78,8 +95,16 @@ class VerticalVideoPagesAdapter(
                     selectedPage.value = it.index
                 }
             }
-            // Registered for the holder's whole life and never removed.
-            selectedPage.observeForever(pageIndexObserver)
+            // Registered while the holder's view is attached to a window.
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    selectedPage.observeForever(pageIndexObserver)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    selectedPage.removeObserver(pageIndexObserver)
+                }
+            })
         }
     }
 }
