@@ -224,21 +224,25 @@ class VerticalVideoPageModel(
             try {
                 val url = URL(contentUrl)
                 val urlConnection = url.openConnection() as HttpURLConnection
-                urlConnection.instanceFollowRedirects = true
-                urlConnection.requestMethod = "GET"
-                urlConnection.connect()
-                // Only an exact "video/mp4" content type is cached. Any other type leaves
-                // contentUrl pointing at the remote URL.
-                if(urlConnection.headerFields.containsKey("content-type") && urlConnection.getHeaderField("content-type") == "video/mp4") {
-                    val videoTempFile = File.createTempFile("temp", ".mp4")
-                    videoTempFile.outputStream().use { os ->
-                        val ins = urlConnection.inputStream
-                        ins.copyTo(os)
-                        ins.close()
+                try {
+                    urlConnection.instanceFollowRedirects = true
+                    urlConnection.requestMethod = "GET"
+                    urlConnection.connect()
+                    // Only an exact "video/mp4" content type is cached. Any other type leaves
+                    // contentUrl pointing at the remote URL.
+                    if(urlConnection.headerFields.containsKey("content-type") && urlConnection.getHeaderField("content-type") == "video/mp4") {
+                        val videoTempFile = File.createTempFile("temp", ".mp4")
+                        videoTempFile.outputStream().use { os ->
+                            urlConnection.inputStream.use { ins ->
+                                ins.copyTo(os)
+                            }
+                        }
+                        // contentUrl is reassigned from an IO thread, so readers of videoUrl may see
+                        // either the remote URL or the file URI.
+                        contentUrl = Uri.fromFile(videoTempFile).toString()
                     }
-                    // contentUrl is reassigned from an IO thread, so readers of videoUrl may see
-                    // either the remote URL or the file URI.
-                    contentUrl = Uri.fromFile(videoTempFile).toString()
+                } finally {
+                    urlConnection.disconnect()
                 }
             } catch (ex: Exception) {
                 Log.e("Yinzstories", "failed to prefetch $contentUrl", ex)
@@ -267,13 +271,13 @@ class VerticalVideoPageModel(
 
     fun toStory(uuid: String): Stories.Story {
         return NodeFactory.nodeFromString("""
-            <Story Id="$index" Uuid="${isReadId}">
+            <Story Id="$index" Uuid="${htmlEncode(isReadId)}">
                 <Title></Title>
-                <ResourceMajor>$resourceMajor</ResourceMajor>
-                <ResourceMinor>$resourceMinor</ResourceMinor>
+                <ResourceMajor>${resourceMajor?.let { htmlEncode(it) }}</ResourceMajor>
+                <ResourceMinor>${resourceMinor?.let { htmlEncode(it) }}</ResourceMinor>
                 <ThumbnailUrl>${htmlEncode(thumbnailUrl)}</ThumbnailUrl>
                 <PublishDate></PublishDate>
-                <UpdateTime>$lastUpdated</UpdateTime>
+                <UpdateTime>${htmlEncode(lastUpdated)}</UpdateTime>
                 <StoryUrl>${htmlEncode(VerticalVideoResolver.makeYcUrl(uuid, isReadId).toStringUrl())}</StoryUrl>
             </Story>
         """.trimIndent()).let { Stories.Story(it, ArrayList()) }
@@ -286,20 +290,24 @@ class VerticalVideoPageModel(
         suspend fun isRead(c: Context, uuid: String, lastUpdated: Date): Boolean {
             return if (TextUtils.isEmpty(uuid)) false else {
                 try {
-                    val database = ViewedMediaDbHelper(c).writableDatabase
-                    // isread holds epoch milliseconds, stored as text by setRead. An item counts
-                    // as read only if it was marked after its last update, so a story updated
-                    // later shows as unread again.
-                    val entryCursor: Cursor = database.rawQuery(
-                        "Select * from entry where mediaid = ? and isread > " + lastUpdated.time,
-                        arrayOf(uuid)
-                    )
-                    // Any matching row counts, so duplicate rows from repeated setRead calls do no
-                    // harm.
-                    val isRead = entryCursor.count > 0
-                    entryCursor.close()
+                    val dbHelper = ViewedMediaDbHelper(c)
+                    try {
+                        val database = dbHelper.writableDatabase
+                        // isread holds epoch milliseconds, stored as text by setRead. An item counts
+                        // as read only if it was marked after its last update, so a story updated
+                        // later shows as unread again.
+                        val entryCursor: Cursor = database.rawQuery(
+                            "Select * from entry where mediaid = ? and isread > " + lastUpdated.time,
+                            arrayOf(uuid)
+                        )
+                        // Any matching row counts, so duplicate rows from repeated setRead calls do no
+                        // harm.
+                        val isRead = entryCursor.use { it.count > 0 }
 
-                    isRead
+                        isRead
+                    } finally {
+                        dbHelper.close()
+                    }
                 } catch (ex: Exception){
                     // Database errors are reported but treated as "not read" rather than
                     // propagated.
