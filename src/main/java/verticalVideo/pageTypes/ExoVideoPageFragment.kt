@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import verticalVideo.carousel.VerticalVideoPageModel
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -23,7 +24,7 @@ import java.net.URL
  * video holder.
  */
 class ExoVideoPageFragment (page: VerticalVideoPageModel, pageIndex: MutableLiveData<Int>, openUrl: (url: String)->Unit) : VideoPageFragment(page, pageIndex, openUrl) {
-    val container by lazy { requireView().findViewById<ViewGroup>(R.id.video_view_holder) as ViewGroup }
+    val container: ViewGroup get() = requireView().findViewById(R.id.video_view_holder)
 
     /**
      * Built on first use. Playback starts only when isPlaying turns true, not as soon as the media
@@ -62,6 +63,7 @@ class ExoVideoPageFragment (page: VerticalVideoPageModel, pageIndex: MutableLive
     override fun setupVideo(){
         // The holder is cleared first, so the single PlayerView is never added twice. Its 0x0 size
         // with all four edges tied to the parent makes it fill the holder.
+        (player.parent as? ViewGroup)?.removeView(player)
         container.removeAllViews()
         container.addView(player,0, ConstraintLayout.LayoutParams(0,0).apply {
             bottomToBottom=ConstraintLayout.LayoutParams.PARENT_ID
@@ -118,9 +120,13 @@ class ExoVideoPageFragment (page: VerticalVideoPageModel, pageIndex: MutableLive
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Playback is stopped before release, because release must come last; the player cannot be
+        // Playback is stopped with the view; the player is released in onDestroy, and cannot be
         // used after it.
         exoPlayer.playWhenReady=false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         exoPlayer.release()
     }
 
@@ -142,7 +148,8 @@ class ExoVideoPageFragment (page: VerticalVideoPageModel, pageIndex: MutableLive
         lifecycleScope.launch(Dispatchers.Main) {
             // Waits for the HEAD lookup on the main thread, then resets playWhenReady to false so
             // the new item does not begin before READY.
-            val media = MediaItem.Builder().setUri(url).setMimeType(contentTypeDeferred.await() ?: "video/mp4").build()
+            val contentType = try { contentTypeDeferred.await() } catch (e: IOException) { null }
+            val media = MediaItem.Builder().setUri(url).setMimeType(contentType ?: "video/mp4").build()
             exoPlayer.playWhenReady=false
             exoPlayer.setMediaItem(media)
             exoPlayer.prepare()
