@@ -2,6 +2,7 @@ package verticalVideo.pageTypes
 
 import android.media.MediaPlayer
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -25,7 +26,7 @@ class NflLuraVideoPageFragment (page: VerticalVideoPageModel, pageIndex: Mutable
 
     // Resolves the redirect manually to capture the target location and any cookies
     private fun fetchLuraVideo(videoUrl: String) =
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
             isPlaying.postValue(false)
             var myUrl = videoUrl
 
@@ -59,6 +60,7 @@ class NflLuraVideoPageFragment (page: VerticalVideoPageModel, pageIndex: Mutable
             } else {
                 GlobalScope.launch(Dispatchers.Main) { handleNoRedirect(this@NflLuraVideoPageFragment, myUrl) }
             }
+            conn.disconnect()
         }
 
     // Plays the address that the redirect pointed to (or the original one when there was none).
