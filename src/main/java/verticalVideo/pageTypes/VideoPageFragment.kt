@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.ViewGroup
 import android.widget.VideoView
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.example.verticalvideo.R
 import com.belravel.common.android.ui.show
 import verticalVideo.carousel.VerticalVideoPageModel
@@ -59,6 +60,7 @@ open class VideoPageFragment(
     }
 
     protected var videoIsPrepared = false
+    private var muteObserver: Observer<Boolean>? = null
     override fun onStop() {
         super.onStop()
 
@@ -86,8 +88,9 @@ open class VideoPageFragment(
             page.durationMillis.value = videoView.duration
             isPlaying.value = true
             cropVideoView(player)
-            // Registered on each prepare, so volume follows isMute from then on.
-            isMute.observe(this) { isMute ->
+            // Replaced on each prepare, so volume follows isMute for the current player.
+            muteObserver?.let { isMute.removeObserver(it) }
+            muteObserver = Observer<Boolean> { isMute ->
                 when {
                     isMute -> {
                         player.setVolume(0f, 0f)
@@ -96,7 +99,7 @@ open class VideoPageFragment(
                         player.setVolume(1f, 1f)
                     }
                 }
-            }
+            }.also { isMute.observe(this, it) }
         }
         videoView.setMediaController(null)
 
