@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.example.verticalvideo.R
 import kotlinx.coroutines.Deferred
@@ -70,12 +71,12 @@ class SaveUriActivity: AppCompatActivity(R.layout.vertical_video_save_uri_activi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != SAVE_FILE_REQUEST_CODE || resultCode != RESULT_OK) return finish()
         // The copy runs on IO; spinner updates are posted to the main thread.
         GlobalScope.launch(Dispatchers.IO) {
             launch(Dispatchers.Main) { spinner.visibility = View.VISIBLE }
             try {
-                // A cancelled picker gives null data, which throws here and is caught, so nothing
-                // is written.
+                // Null data throws here and is caught, so nothing is written.
                 val newFileUri = data!!.data!!
                 contentResolver?.openOutputStream(newFileUri)
                     ?.use { outputStream ->
@@ -85,8 +86,11 @@ class SaveUriActivity: AppCompatActivity(R.layout.vertical_video_save_uri_activi
                     }
             } catch (e: Exception) {
                 e.printStackTrace()
+                launch(Dispatchers.Main) {
+                    Toast.makeText(applicationContext, R.string.vertical_video_save_failed, Toast.LENGTH_LONG).show()
+                }
             }
-            launch(Dispatchers.Main) { spinner.visibility = View.GONE }
+            launch(Dispatchers.Main) { spinner.visibility = View.GONE; finish() }
         }
     }
 
