@@ -19,6 +19,11 @@ fun Uri.computeMimeType(): String? = try {
 /** Downloads this address into a temporary file and returns it. */
 fun Uri.computeOutputFile(): File {
     val file = File.createTempFile("story", null)
-    URL(toString()).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+    try {
+        URL(toString()).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+    } catch (e: Throwable) {
+        file.delete()
+        throw e
+    }
     return file
 }
