@@ -143,6 +143,7 @@ internal class MicroAppActivity : FragmentActivity(), MicroAppListener {
                 // JavaScript is turned off before the reference is dropped so the page stops
                 // calling the interface.
                 webView?.settings?.javaScriptEnabled = false
+                webView?.destroy()
                 webView = null
             }
         }
