@@ -232,10 +232,15 @@ class VerticalVideoPageModel(
                     // contentUrl pointing at the remote URL.
                     if(urlConnection.headerFields.containsKey("content-type") && urlConnection.getHeaderField("content-type") == "video/mp4") {
                         val videoTempFile = File.createTempFile("temp", ".mp4")
-                        videoTempFile.outputStream().use { os ->
-                            urlConnection.inputStream.use { ins ->
-                                ins.copyTo(os)
+                        try {
+                            videoTempFile.outputStream().use { os ->
+                                urlConnection.inputStream.use { ins ->
+                                    ins.copyTo(os)
+                                }
                             }
+                        } catch (e: Throwable) {
+                            videoTempFile.delete()
+                            throw e
                         }
                         // contentUrl is reassigned from an IO thread, so readers of videoUrl may see
                         // either the remote URL or the file URI.
