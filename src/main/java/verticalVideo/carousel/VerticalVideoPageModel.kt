@@ -16,7 +16,6 @@ import com.belravel.common.android.model.SocialShareData
 import com.belravel.common.android.xml.Node
 import com.belravel.common.android.xml.NodeFactory
 
-import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
@@ -31,6 +30,7 @@ import kotlinx.coroutines.launch
 
 import verticalVideo.VerticalVideoResolver
 import verticalVideo.ViewedMediaDbHelper
+import verticalVideo.pageTypes.imagePageFragment.copyToTempFile
 
 class VerticalVideoPageModel(
     val index: Int = 0,
@@ -231,17 +231,7 @@ class VerticalVideoPageModel(
                     // Only an exact "video/mp4" content type is cached. Any other type leaves
                     // contentUrl pointing at the remote URL.
                     if(urlConnection.headerFields.containsKey("content-type") && urlConnection.getHeaderField("content-type") == "video/mp4") {
-                        val videoTempFile = File.createTempFile("temp", ".mp4")
-                        try {
-                            videoTempFile.outputStream().use { os ->
-                                urlConnection.inputStream.use { ins ->
-                                    ins.copyTo(os)
-                                }
-                            }
-                        } catch (e: Throwable) {
-                            videoTempFile.delete()
-                            throw e
-                        }
+                        val videoTempFile = urlConnection.inputStream.copyToTempFile("temp", ".mp4")
                         // contentUrl is reassigned from an IO thread, so readers of videoUrl may see
                         // either the remote URL or the file URI.
                         contentUrl = Uri.fromFile(videoTempFile).toString()

@@ -2,6 +2,7 @@ package verticalVideo.pageTypes.imagePageFragment
 
 import android.net.Uri
 import java.io.File
+import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -17,10 +18,13 @@ fun Uri.computeMimeType(): String? = try {
 }
 
 /** Downloads this address into a temporary file and returns it. */
-fun Uri.computeOutputFile(): File {
-    val file = File.createTempFile("story", null)
+fun Uri.computeOutputFile(): File = URL(toString()).openStream().copyToTempFile("story", null)
+
+/** Copies this stream, which it closes, into a new temporary file; a copy that fails leaves no file behind. */
+fun InputStream.copyToTempFile(prefix: String, suffix: String?): File {
+    val file = File.createTempFile(prefix, suffix)
     try {
-        URL(toString()).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+        use { input -> file.outputStream().use { input.copyTo(it) } }
     } catch (e: Throwable) {
         file.delete()
         throw e
