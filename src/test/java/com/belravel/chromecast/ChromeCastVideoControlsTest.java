@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 5 (Chromecast): with the Chromecast setting on, the cast button lists the cast devices in its bottom sheet;
+ * With the Chromecast setting on, the cast button lists the cast devices in its bottom sheet;
  * picking one connects a session, the video goes on on the receiver where the phone was, the controls' play, pause
  * and seek go to the receiver, and when the session ends the phone plays on from the receiver's position.
  *

@@ -20,7 +20,7 @@ import java.io.File;
 
 import stubs.server.ContentServer;
 
-/** Issue 9, job 1: the ticketing configurations come from the content server, are kept, and fall back to the resources. */
+/** The ticketing configurations come from the content server, are kept, and fall back to the resources. */
 @RunWith(RobolectricTestRunner.class)
 public class TMConfigManagerTest {
 

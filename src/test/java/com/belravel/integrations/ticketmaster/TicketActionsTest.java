@@ -56,7 +56,7 @@ import kotlin.Lazy;
 
 import stubs.authsdk.SignInServer;
 
-/** Issue 28: the ticket actions as the app's tickets link reaches them, against the start's stand-ins. */
+/** The ticket actions as the app's tickets link reaches them, against the start's stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketActionsTest extends ContentServerTest {
 
@@ -134,7 +134,7 @@ public class TicketActionsTest extends ContentServerTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    /** Job 3: the Past tab lists the member's past events as soon as it is first shown. */
+    /** The Past tab lists the member's past events as soon as it is first shown. */
     @Test
     public void pastTabListsThePastEvents() {
         tickets.addEvents(event("E2", "Winter Classic").replace("{", "{\"past_event\":true,"));
@@ -145,9 +145,9 @@ public class TicketActionsTest extends ContentServerTest {
     }
 
     /**
-     * Jobs 4 and 9: a listed ticket's Edit listing and a sent ticket's Cancel transfer are enabled; cancelling the
+     * A listed ticket's Edit listing and a sent ticket's Cancel transfer are enabled; cancelling the
      * listing at the stand-in leaves the ticket no longer listed on the reloaded screen, and cancelling the transfer
-     * from its ticket (issue 33 job 7) leaves it no longer waiting for the recipient.
+     * from its ticket leaves it no longer waiting for the recipient.
      */
     @Test
     public void listingIsCancelledFromItsTicket() throws Exception {
@@ -180,7 +180,7 @@ public class TicketActionsTest extends ContentServerTest {
         assertTrue(showing(event, "Waiting for recipient").isEmpty());
     }
 
-    /** Job 6: the Experiences button shows the experiences sheet. */
+    /** The Experiences button shows the experiences sheet. */
     @Test
     public void experiencesButtonShowsItsSheet() throws Exception {
         tickets.addEvents(event("E6", "Experience Night")).addTickets("E6", ticket("T1", null).replace("E1", "E6"));
@@ -193,7 +193,7 @@ public class TicketActionsTest extends ContentServerTest {
     }
 
     /**
-     * Job 7: Send tickets on an event that assigns opens the assign sheet; the member keeps one seat, picks another to
+     * Send tickets on an event that assigns opens the assign sheet; the member keeps one seat, picks another to
      * assign (it stays in the list, selected, with the contact choice), assigns it to a guest, changes the guest's name and
      * email in the prefilled form and cancels that assign, each at the stand-in; the recent contacts then hold the changed
      * contact in place of the guest's.
@@ -246,7 +246,7 @@ public class TicketActionsTest extends ContentServerTest {
     }
 
     /**
-     * Job 7: Send tickets on an event with an assign under way (a seat the member keeps, two seats of a guest) opens it to
+     * Send tickets on an event with an assign under way (a seat the member keeps, two seats of a guest) opens it to
      * be edited, the guest holding both seats; changing the guest's contact first asks whether all the guest's seats go to
      * the new contact ("Reassign tickets?"); Send all sends the change with both seats to the stand-in.
      */
@@ -312,7 +312,7 @@ public class TicketActionsTest extends ContentServerTest {
     }
 
     /**
-     * Job 8: with transfer on in the client configuration, a transfer invite to the member shows as a row above the events;
+     * With transfer on in the client configuration, a transfer invite to the member shows as a row above the events;
      * its Accept answers the invite at the stand-in, the row shows it accepted, and the invite's event is then among the member's events.
      */
     @Test
@@ -341,7 +341,7 @@ public class TicketActionsTest extends ContentServerTest {
         assertFalse(showing(AppStart.start(TICKETS), "Invite Night").isEmpty());
     }
 
-    /** Job 11: a sign-in server that refuses the configuration: the tickets link shows the configuration error, whose button closes it. */
+    /** A sign-in server that refuses the configuration: the tickets link shows the configuration error, whose button closes it. */
     @Test
     public void failedSignInConfigurationShowsTheError() throws IOException {
         try (SignInServer refusing = new SignInServer(0)) {

@@ -54,7 +54,7 @@ import java.util.List;
 
 import stubs.authsdk.SignInServer;
 
-/** Issue 9: the ticketing screens as the app opens them from its yc:// links, against the start's stand-ins and the sign-in one. */
+/** The ticketing screens as the app opens them from its yc:// links, against the start's stand-ins and the sign-in one. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketmasterLaunchersTest extends ContentServerTest {
 
@@ -136,7 +136,7 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
         return openEvent(events, name, com.dranotix.tickets.R.id.tickets_view_barcode_id);
     }
 
-    /** Job 2: the tickets link asks a new member to sign in, then lists the member's events from the start's tickets stand-in. */
+    /** The tickets link asks a new member to sign in, then lists the member's events from the start's tickets stand-in. */
     @Test
     public void ticketsLinkShowsSignInThenTheMembersEvents() {
         tickets.addEvents(EVENT.replace("E1", "E3").replace("Harbor Lights Tour", "Summer Finals"));
@@ -148,7 +148,7 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
         assertFalse(showing(screen, "Summer Finals").isEmpty());
     }
 
-    /** Job 2's sign-in: a refused code shows the login screen's error, and a new try signs the member in. */
+    /** A refused code shows the login screen's error, and a new try signs the member in. */
     @Test
     public void refusedCodeShowsTheErrorAndANewTrySignsIn() {
         Activity login = AppStart.start(TICKETS);
@@ -163,7 +163,7 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
     }
 
     /**
-     * Job 2's tickets screen: with the client configuration turning CMS modules and analytics on, a member who must
+     * With the client configuration turning CMS modules and analytics on, a member who must
      * accept the terms of use is shown them; the event's tickets screen asks for its modules, and its barcode's
      * render is sent to the analytics collector.
      */
@@ -197,7 +197,7 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
         assertTrue(tickets.analytics.toString(), tickets.analytics.stream().anyMatch(a -> a.contains("render_barcode")));
     }
 
-    /** Job 2's sell button: with tickets for resale in two orders, Sell tickets asks which order to sell from, listing the member's orders. */
+    /** With tickets for resale in two orders, Sell tickets asks which order to sell from, listing the member's orders. */
     @Test
     public void sellTicketsAsksWhichOfTheMembersOrdersToSell() throws ClassNotFoundException {
         String ticket = "{\"ticket_id\":\"T1\",\"event_id\":\"E1\",\"order_id\":\"1001\",\"ticket_source\":\"archtics\",\"section_label\":\"101\","
@@ -242,7 +242,7 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
         return null;
     }
 
-    /** Job 4: the member's ticketing account reaches the listeners, the SDK's analytics are forwarded, app sign-out signs out. */
+    /** The member's ticketing account reaches the listeners, the SDK's analytics are forwarded, app sign-out signs out. */
     @Test
     public void memberInfoReachesListenersAnalyticsAreForwardedAndAppLogoutSignsOut() {
         List<String> members = new ArrayList<>();
@@ -272,7 +272,7 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
         assertEquals(LOGIN_SCREEN, AppStart.start(TICKETS).getClass().getName());
     }
 
-    /** Job 4: a transfer that the tickets SDK reports without extras is still forwarded, with no tickets counted. */
+    /** A transfer that the tickets SDK reports without extras is still forwarded, with no tickets counted. */
     @Test
     public void transferReportedWithoutExtrasIsForwardedWithNoTickets() {
         List<Object> analytics = new ArrayList<>();
@@ -287,7 +287,7 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
     }
 
     /**
-     * Job 3: the purchase link opens the purchase screen of the event (its name and date readable on the bar), the browse
+     * The purchase link opens the purchase screen of the event (its name and date readable on the bar), the browse
      * link the pre-purchase screen, which shows the attraction that the start's discovery stand-in holds, and whose page
      * opens an event's purchase screen through its JS bridge.
      */

@@ -14,7 +14,7 @@ import java.util.Collections;
 
 import stubs.server.ContentServer;
 
-/** Job 1 (ads): a screen's ads come from the ad server, the banner rotates on each request, and a screen's own values replace the targeting. */
+/** A screen's ads come from the ad server, the banner rotates on each request, and a screen's own values replace the targeting. */
 @RunWith(RobolectricTestRunner.class)
 public class AdServiceTest {
     private ContentServer server;

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10 (analytics): the first start opens an analytics session that records the launch and the install. */
+/** The first start opens an analytics session that records the launch and the install. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsManagerTest extends ContentServerTest {
 

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import rx.Subscription;
 
 /**
- * Job 7 (consent): the start builds the consent manager from its bundled config (res/raw/consent_config, which
+ * The start builds the consent manager from its bundled config (res/raw/consent_config, which
  * names no consent platform, so every SDK may collect); a consent update is posted to the app's listeners.
  */
 @RunWith(RobolectricTestRunner.class)

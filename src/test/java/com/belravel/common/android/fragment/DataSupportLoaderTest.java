@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 2 (data loading): a loading fragment on the started app's screen gets a JSON page from the content server as
+ * A loading fragment on the started app's screen gets a JSON page from the content server as
  * it is; a page the server lacks shows the error popup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.io.File;
 import rx.Observable;
 import stubs.server.ContentServer;
 
-/** Job 2 (data loading): a loading fragment fetches its XML from the content server and gets it as a Node. */
+/** A loading fragment fetches its XML from the content server and gets it as a Node. */
 @RunWith(RobolectricTestRunner.class)
 public class RxLoadingFragmentTest {
 

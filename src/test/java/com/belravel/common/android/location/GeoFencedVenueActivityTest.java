@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Job 5 (venue checks): the home screen, a geofenced venue screen, checks the venue as it comes up; in this app's
+ * The home screen, a geofenced venue screen, checks the venue as it comes up; in this app's
  * Wi-Fi-only venue the server's venue page answers with the YinzNode that says whether the user is in the venue. A
  * 4G venue first takes a network fix from the location manager and sends it with the check.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4 (and the shell's mode switcher): from the program's start, tapping the home title bar opens the drop-down
+ * From the program's start, tapping the home title bar opens the drop-down
  * switcher with the server's modes (stubs/content/mode/switcher); picking one makes it the current mode and closes
  * the switcher.
  */

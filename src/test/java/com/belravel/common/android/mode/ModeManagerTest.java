@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Subscription;
 
-/** Job 4: the mode list comes from the server, its default mode becomes current, and switching mode updates the requests. */
+/** The mode list comes from the server, its default mode becomes current, and switching mode updates the requests. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeManagerTest {
     private HttpServer server;

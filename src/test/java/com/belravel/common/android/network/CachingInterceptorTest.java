@@ -30,7 +30,7 @@ import okhttp3.Response;
 import stubs.server.ContentServer;
 
 /**
- * Job 3 (network and cache): the start downloads the network config; with its host rules the caching interceptor
+ * The start downloads the network config; with its host rules the caching interceptor
  * keeps each answer in the offline cache and serves it when the server can't be reached, or else gives the host's
  * error text.
  */

@@ -16,7 +16,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** Job 3: requests through ConnectionFactory carry the default parameters and headers; server errors give their texts. */
+/** Requests through ConnectionFactory carry the default parameters and headers; server errors give their texts. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionFactoryTest {
     private HttpServer server;

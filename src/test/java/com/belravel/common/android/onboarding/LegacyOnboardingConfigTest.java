@@ -20,7 +20,7 @@ import java.io.File;
 
 import stubs.server.ContentServer;
 
-/** Job 8 (onboarding): the legacy onboarding pages come from the server's XML, leaving out what the user already allowed. */
+/** The legacy onboarding pages come from the server's XML, leaving out what the user already allowed. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyOnboardingConfigTest {
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 6 (radio): the radio service runs in the foreground with its notification, and the notification's stop action
+ * The radio service runs in the foreground with its notification, and the notification's stop action
  * stops it; a stream that fails is reported to Crashlytics and ends the radio with an error.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
-/** Job 10: sign-in, sign-up and password recovery through their screens, against the sign-on stand-in the start runs. */
+/** Sign-in, sign-up and password recovery through their screens, against the sign-on stand-in the start runs. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends ContentServerTest {
     private static final String EMAIL = "fan@example.com";
@@ -84,7 +84,7 @@ public class AccountScreensTest extends ContentServerTest {
         waitFor(login::isFinishing);
     }
 
-    /** Issue 62: the sign-in screen, made again after a configuration change, shows one sign-in form. */
+    /** The sign-in screen, made again after a configuration change, shows one sign-in form. */
     @Test
     public void recreatedSignInScreenShowsOneForm() throws Exception {
         SSOConfigData.Workflow workflow = new SSOConfigData.Workflow(NodeFactory.nodeFromString(

@@ -24,7 +24,7 @@ import java.io.File;
 
 import stubs.server.ContentServer;
 
-/** Job 8: the fight song screen shows the lyrics from the content server and plays the song. */
+/** The fight song screen shows the lyrics from the content server and plays the song. */
 @RunWith(RobolectricTestRunner.class)
 public class FightSongActivityTest {
 
@@ -60,7 +60,7 @@ public class FightSongActivityTest {
         }
     }
 
-    /** Issue 62: a lyrics address that the server answers with "not found" shows the bundled lyrics. */
+    /** A lyrics address that the server answers with "not found" shows the bundled lyrics. */
     @Test
     public void missingServedLyricsFallBackToTheBundledText() throws Exception {
         AppStart.startApp();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 
 /**
- * Job 11 (push): the home screen's prompt opens the settings, which register the device's token with the push
+ * The home screen's prompt opens the settings, which register the device's token with the push
  * server stand-in; the message centre, empty, says so; a push then arriving through Firebase shows a notification and is kept for
  * the message centre.
  */
@@ -83,7 +83,7 @@ public class PushTest extends ContentServerTest {
         assertTrue(AppStart.visibleText(centre).toString(), AppStart.visibleText(centre).contains("Tip-off moved to 7:30"));
     }
 
-    /** Issue 62: a tap on a push without a tag that came while the app was in the background keeps it for the message centre. */
+    /** A tap on a push without a tag that came while the app was in the background keeps it for the message centre. */
     @Test
     public void tappedBackgroundPushWithoutATagIsKept() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

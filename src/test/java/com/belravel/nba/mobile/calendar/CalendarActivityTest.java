@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 3 (schedules): the month calendar, titled with its month, marks the team's games and a game day shows the game's card. */
+/** The month calendar, titled with its month, marks the team's games and a game day shows the game's card. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest extends ContentServerTest {
 

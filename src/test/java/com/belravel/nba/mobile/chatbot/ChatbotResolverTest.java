@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 18 (chatbot): yc://feature/CHATBOT opens the chat, which shows the stored history. */
+/** yc://feature/CHATBOT opens the chat, which shows the stored history. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatbotResolverTest {
 

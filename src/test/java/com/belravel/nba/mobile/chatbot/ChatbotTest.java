@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 18 (chatbot data layer): a question typed in the chat goes to the chatbot server, whose answer is shown and kept. */
+/** A question typed in the chat goes to the chatbot server, whose answer is shown and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatbotTest extends ContentServerTest {
 

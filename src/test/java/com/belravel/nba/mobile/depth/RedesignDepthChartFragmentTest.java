@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5 (depth chart): the team's depth chart shows each position group under its title, players in depth order. */
+/** The team's depth chart shows each position group under its title, players in depth order. */
 @RunWith(RobolectricTestRunner.class)
 public class RedesignDepthChartFragmentTest extends ContentServerTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 15 (settings): the settings' feedback form is posted to the config server's feedback path. */
+/** The settings' feedback form is posted to the config server's feedback path. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest extends ContentServerTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3 (schedules): the filtered schedule makes a tab per filter item and lists its games and events. */
+/** The filtered schedule makes a tab per filter item and lists its games and events. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterScheduleActivityTest extends ContentServerTest {
 

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 2 (game center): a game's box score link, from the app's start, opens the game center (this is a league app,
+ * A game's box score link, from the app's start, opens the game center (this is a league app,
  * app_id NBA_…) on its score by period; the game screen makes a tab per box score button, opens on the asked-for tab,
  * and a tab loads its feed when it opens.
  */

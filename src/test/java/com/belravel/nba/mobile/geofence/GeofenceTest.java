@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 12 (geofencing): turning on place alerts in the settings loads the server's places and starts the place
+ * Turning on place alerts in the settings loads the server's places and starts the place
  * service; entering a place, as the system reports it to the receiver, shows the place's alert and sets its state.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 1: links that reach the home screen, at its start or while it runs, are routed by the app's resolver. */
+/** Links that reach the home screen, at its start or while it runs, are routed by the app's resolver. */
 @RunWith(RobolectricTestRunner.class)
 public class NBAHomeActivityLinksTest extends ContentServerTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: each link resolver the home screen registers opens its screen, or does its action, in the running app. */
+/** Each link resolver the home screen registers opens its screen, or does its action, in the running app. */
 @RunWith(RobolectricTestRunner.class)
 public class NBAIntegrationInitializerTest extends ContentServerTest {
 

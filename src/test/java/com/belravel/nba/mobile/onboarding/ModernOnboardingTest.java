@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 
-/** Job 13 (onboarding): when the server's onboarding has pages, the home screen opens it after the splash. */
+/** When the server's onboarding has pages, the home screen opens it after the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class ModernOnboardingTest extends ContentServerTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * Job 18 (personalisation): the favourite-player link, as a card's button follows it, toggles the player in the
+ * The favourite-player link, as a card's button follows it, toggles the player in the
  * device profile that the sign-on server keeps (a new device starts with an empty one) and on the device. The
  * favourites cards' editors (F43 players, F65 topics; feed stubs/content/cards/favorites) save the picks the same way,
  * and the card then shows them.

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 5 (roster): the carousel holds a card per player, picking a position keeps only its players, and a tapped card opens its player. */
+/** The carousel holds a card per player, picking a position keeps only its players, and a tapped card opens its player. */
 @RunWith(RobolectricTestRunner.class)
 public class RedesignedRosterFragmentTest extends ContentServerTest {
 

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 3 (schedules): the schedule archive lists the season's games, a final with its score and an upcoming game with its preview and tickets button; the final's caret opens its game center. */
+/** The schedule archive lists the season's games, a final with its score and an upcoming game with its preview and tickets button; the final's caret opens its game center. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleArchiveScheduleActivityTest extends ContentServerTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 1 (scores): the scores screen shows the week's days and each game's teams, scores and status. */
+/** The scores screen shows the week's days and each game's teams, scores and status. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoresActivityTest extends ContentServerTest {
 

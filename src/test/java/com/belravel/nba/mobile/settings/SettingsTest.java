@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 
 /**
- * Job 15 (settings): the application settings (which the home screen's push prompt opens, see PushTest) lead to the
+ * The application settings (which the home screen's push prompt opens, see PushTest) lead to the
  * hidden settings after ten taps on the version and a CMS sign-in; the environment screen picks the server's environment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class SettingsTest extends ContentServerTest {
         assertTrue(HiddenSettingsActivity.isInPreviewMode);
     }
 
-    /** Issue 44 item 3: the hidden settings' refresh button asks the sign-on (segmentation) server for a new token. */
+    /** The hidden settings' refresh button asks the sign-on (segmentation) server for a new token. */
     @Test
     public void theRefreshButtonGetsANewSegmentationToken() throws IOException {
         signOn.answer("/sso/config", "<SSOConfig><SegmentationTokenEnabled>true</SegmentationTokenEnabled>"
@@ -88,7 +88,7 @@ public class SettingsTest extends ContentServerTest {
         }
     }
 
-    /** Issue 64: opening the settings is no choice; a stored refresh period that the list does not offer stays. */
+    /** Opening the settings is no choice; a stored refresh period that the list does not offer stays. */
     @Test
     public void openingTheSettingsKeepsTheStoredRefreshPeriod() {
         AppStart.start(null);

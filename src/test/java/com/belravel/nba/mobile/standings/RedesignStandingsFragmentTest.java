@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 4 (standings): the feed's default table shows first, and the selector switches to the other. */
+/** The feed's default table shows first, and the selector switches to the other. */
 @RunWith(RobolectricTestRunner.class)
 public class RedesignStandingsFragmentTest extends ContentServerTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 4 (team statistics): a TEAM_STATS tab of the card tabs screen loads the team's season stats and shows them as a table. */
+/** A TEAM_STATS tab of the card tabs screen loads the team's season stats and shows them as a table. */
 @RunWith(RobolectricTestRunner.class)
 public class RedesignTeamStatisticsFragmentTest extends ContentServerTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 /**
- * Job 17 (ride share): the map screen, opened with its config as a menu item opens it, loads the points around the
+ * The map screen, opened with its config as a menu item opens it, loads the points around the
  * venue; a point's detail screen offers a ride to it, or none where the point only takes drop-offs. The map's markers
  * need the Google Maps engine (Play services), which the test device lacks, so the detail screen is opened as a
  * marker's info window opens it.

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 7 (video): the buffered player copies the served video into a file and plays that file while it fills. */
+/** The buffered player copies the served video into a file and plays that file while it fills. */
 @RunWith(RobolectricTestRunner.class)
 public class BufferedVideoPlayerActivityTest extends ContentServerTest {
 

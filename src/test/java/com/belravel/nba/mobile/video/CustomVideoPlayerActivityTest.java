@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 7 (video): the camera-angle player resolves the chosen angle's Turner address to its stream and plays it under the angle's title. */
+/** The camera-angle player resolves the chosen angle's Turner address to its stream and plays it under the angle's title. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomVideoPlayerActivityTest extends ContentServerTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 7 (video): the surface player starts once its surface exists and the video is prepared with a known size. */
+/** The surface player starts once its surface exists and the video is prepared with a known size. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMediaPlayerActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 7 (video): a video-on-demand link naming a bundled file, from the app's start, plays it in the plain video player. */
+/** A video-on-demand link naming a bundled file, from the app's start, plays it in the plain video player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest extends ContentServerTest {
 
@@ -31,7 +31,7 @@ public class VideoPlayerActivityTest extends ContentServerTest {
         assertTrue(video.isPlaying());
     }
 
-    /** Issue 67: back from the background, the player plays the video again. */
+    /** Back from the background, the player plays the video again. */
     @Test
     public void returningToThePlayerPlaysAgain() throws Exception {
         Activity screen = AppStart.start("yc://feature/VOD?localFilename=intro");

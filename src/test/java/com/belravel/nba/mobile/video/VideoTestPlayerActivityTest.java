@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 7 (video): the streaming player plays the address it is given, offers "play again" when the video ends, and replays on a tap. */
+/** The streaming player plays the address it is given, offers "play again" when the video ends, and replays on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTestPlayerActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 16: a web page opens in the web screen with the headers it is given; its PDF links open the web screen on their document. */
+/** A web page opens in the web screen with the headers it is given; its PDF links open the web screen on their document. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest extends ContentServerTest {
 
@@ -40,7 +40,7 @@ public class WebActivityTest extends ContentServerTest {
         assertEquals("blazers", Shadows.shadowOf(web).getLastAdditionalHttpHeaders().get("X-Team"));
     }
 
-    /** Issue 67: an SSO page opened while signed out still loads, with no ticket. */
+    /** An SSO page opened while signed out still loads, with no ticket. */
     @Test
     public void ssoPageLoadsWhenSignedOut() {
         AppStart.startApp();
@@ -53,7 +53,7 @@ public class WebActivityTest extends ContentServerTest {
         assertEquals("http://localhost:8089/web/tickets.html", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
-    /** Issue 44 item 2: a tap on either PDF link of a page opens the web screen on that document (DOC_VIEWER). */
+    /** A tap on either PDF link of a page opens the web screen on that document (DOC_VIEWER). */
     @Test
     public void eachPdfLinkOpensTheWebScreenOnItsDocument() {
         String[] pdfs = {"http://localhost:8089/web/bag-policy.pdf", "http://localhost:8089/web/seating-chart.pdf"};

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 7 (video): the YouTube screen embeds the player of the given video id. */
+/** The YouTube screen embeds the player of the given video id. */
 @RunWith(RobolectricTestRunner.class)
 public class YouTubeWebActivityTest {
 

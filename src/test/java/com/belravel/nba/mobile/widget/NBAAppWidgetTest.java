@@ -48,7 +48,7 @@ public class NBAAppWidgetTest extends ContentServerTest {
         assertEquals(View.GONE, widget.findViewById(R.id.widget_game_date).getVisibility());
     }
 
-    /** Issue 67: an offseason feed without media data shows the media layout instead of crashing the widget. */
+    /** An offseason feed without media data shows the media layout instead of crashing the widget. */
     @Test
     public void anOffseasonFeedWithoutMediaShowsTheMediaLayout() throws Exception {
         server.put("/widget/", "<Widget State=\"OFFSEASON\" UpdatePeriod=\"0\"/>");

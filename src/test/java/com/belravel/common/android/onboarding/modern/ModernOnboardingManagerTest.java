@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 
 /**
- * Job 8 (onboarding): the program's start loads the onboarding config (JSON) from /Config/Onboarding; its pages are
+ * The program's start loads the onboarding config (JSON) from /Config/Onboarding; its pages are
  * shown until seen, the first unseen one first.
  */
 @RunWith(RobolectricTestRunner.class)

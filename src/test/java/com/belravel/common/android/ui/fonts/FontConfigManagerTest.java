@@ -31,7 +31,7 @@ import java.net.URL;
 import stubs.server.ContentServer;
 
 /**
- * Job 9 (fonts): the start downloads the font config and its font files from the content server; from the next
+ * The start downloads the font config and its font files from the content server; from the next
  * launch on (the files are then on disk) the config's global font is what FontTextViews show.
  */
 @RunWith(RobolectricTestRunner.class)

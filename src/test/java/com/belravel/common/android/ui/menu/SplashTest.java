@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1 (screen shell): the launcher starts behind its splash, which blocks touches until SPLASH_DURATION has passed. */
+/** The launcher starts behind its splash, which blocks touches until SPLASH_DURATION has passed. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest extends ContentServerTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1 (screen shell): a menu screen starts with the app's layout and builds its side menu from the resources Config points the framework at. */
+/** A menu screen starts with the app's layout and builds its side menu from the resources Config points the framework at. */
 @RunWith(RobolectricTestRunner.class)
 public class YinzMenuActivityTest {
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import androidx.viewpager.widget.ViewPager;
 
-/** Job 9 (cheerleaders): unpaid, the calendar offers the subscription and its slideshow shows only the free preview. */
+/** Unpaid, the calendar offers the subscription and its slideshow shows only the free preview. */
 @RunWith(RobolectricTestRunner.class)
 public class CheerleaderCalendarActivityTest extends ContentServerTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 9 (cheerleaders): the calendar's gallery tab shows the served photos three to a row, and unpaid its buy button offers the subscription. */
+/** The calendar's gallery tab shows the served photos three to a row, and unpaid its buy button offers the subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class CheerleaderCalendarGalleryActivityTest extends ContentServerTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 9 (cheerleaders): the calendar's videos tab, unpaid, plays the first three videos and refuses the rest. */
+/** The calendar's videos tab, unpaid, plays the first three videos and refuses the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class CheerleaderCalendarVideosActivityTest extends ContentServerTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** Job 9 (cheerleaders): Purchase asks the store (the billing stand-in, which sells nothing) for the app's subscription; the paywall stays. */
+/** Purchase asks the store (the billing stand-in, which sells nothing) for the app's subscription; the paywall stays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppStart.PlayStore.class)
 public class CheerleaderPurchaseTest extends ContentServerTest {

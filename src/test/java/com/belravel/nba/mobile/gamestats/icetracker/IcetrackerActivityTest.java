@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 2 (game center): the hockey box score's titlebar switch opens the game tracker, whose shot line follows the chosen team. */
+/** The hockey box score's titlebar switch opens the game tracker, whose shot line follows the chosen team. */
 @RunWith(RobolectricTestRunner.class)
 public class IcetrackerActivityTest extends ContentServerTest {
 

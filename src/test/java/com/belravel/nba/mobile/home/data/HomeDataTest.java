@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 1 (its data): the home feed the content server serves gives the headline pages, the card tabs and the headline event. */
+/** The home feed the content server serves gives the headline pages, the card tabs and the headline event. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDataTest {
 

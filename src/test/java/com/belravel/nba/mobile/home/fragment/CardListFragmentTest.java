@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 2: the home tab's cards feed (stubs/content/cards/home/feed) shows each card through its holder, with its actions. */
+/** The home tab's cards feed (stubs/content/cards/home/feed) shows each card through its holder, with its actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h6000dp")
 public class CardListFragmentTest extends ContentServerTest {

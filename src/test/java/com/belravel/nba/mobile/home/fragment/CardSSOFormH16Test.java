@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Issue 42: the profile form card (H16) with an address field opens with the saved state in its state input, and saves an edit. */
+/** The profile form card (H16) with an address field opens with the saved state in its state input, and saves an edit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class CardSSOFormH16Test extends ContentServerTest {
@@ -60,7 +60,7 @@ public class CardSSOFormH16Test extends ContentServerTest {
         assertTrue(saved, saved.contains("Salem"));
     }
 
-    /** Issue 49: in the home feed, an H16 card with a text, a date and an address field shows each row, lets the start finish and saves a typed name. */
+    /** In the home feed, an H16 card with a text, a date and an address field shows each row, lets the start finish and saves a typed name. */
     @Test
     public void theHomeFeedsFormShowsEachRowAndSavesATypedName() throws IOException {
         signOn.answer("/profile2/user/name", "<Profile>" + entry("firstName", "Ann") + entry("birthday", "1990-01-02T12:00:00+0000") + "</Profile>");
@@ -87,7 +87,7 @@ public class CardSSOFormH16Test extends ContentServerTest {
         }
     }
 
-    /** Issue 64: fields that the form gives no row number each get a row of their own. */
+    /** Fields that the form gives no row number each get a row of their own. */
     @Test
     public void fieldsWithoutARowAreShown() {
         signOn.answer("/profile2/user/name", "<Profile>" + entry("firstName", "Ann") + "</Profile>");
@@ -97,7 +97,7 @@ public class CardSSOFormH16Test extends ContentServerTest {
         assertEquals("Ann", ((TextInputLayout) form.findViewById(R.id.raw_text_edit_input)).getEditText().getText().toString());
     }
 
-    /** Issue 64: a drop-down picked away from its saved option and back to it saves no edit for it. */
+    /** A drop-down picked away from its saved option and back to it saves no edit for it. */
     @Test
     public void aDropDownPickedBackToItsSavedOptionSavesNoEditForIt() {
         signOn.answer("/profile2/user/name", "<Profile>" + entry("firstName", "Ann") + entry("size", "S") + "</Profile>");
@@ -119,7 +119,7 @@ public class CardSSOFormH16Test extends ContentServerTest {
         assertFalse(saved, saved.contains("<Value>L</Value>"));
     }
 
-    /** Issue 64: leaving a saved date as it is keeps it as saved, and ticking an inverted opt-in box saves its inverse. */
+    /** Leaving a saved date as it is keeps it as saved, and ticking an inverted opt-in box saves its inverse. */
     @Test
     public void theFormKeepsAnUntouchedDateAndSavesAnInvertedBoxAsItsInverse() {
         signOn.answer("/profile2/user/name", "<Profile>" + entry("birthday", "1990-01-02T12:00:00+0000")

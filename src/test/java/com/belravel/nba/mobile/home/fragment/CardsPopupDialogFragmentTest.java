@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 3: a CARDS_POPUP link given to the app opens its card list (stubs/content/cards/schedule) in a popup over home. */
+/** A CARDS_POPUP link given to the app opens its card list (stubs/content/cards/schedule) in a popup over home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class CardsPopupDialogFragmentTest extends ContentServerTest {

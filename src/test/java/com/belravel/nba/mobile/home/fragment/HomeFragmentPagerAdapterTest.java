@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Job 4: a card tabs screen (CardsTabsActivity, its waistband stubs/content/cards/tabs) gives each tab the fragment
+ * A card tabs screen (CardsTabsActivity, its waistband stubs/content/cards/tabs) gives each tab the fragment
  * HomeFragmentPagerAdapter picks for its type, which loads and shows its feed from the content server.
  */
 @RunWith(RobolectricTestRunner.class)

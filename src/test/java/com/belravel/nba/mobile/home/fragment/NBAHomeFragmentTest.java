@@ -113,7 +113,7 @@ public class NBAHomeFragmentTest extends ContentServerTest {
         assertEquals(Color.WHITE, title.getCurrentTextColor());
     }
 
-    /** Issue 44 item 4: the hidden settings' preview switch shows home's preview tabs at once. */
+    /** The hidden settings' preview switch shows home's preview tabs at once. */
     @Test
     public void thePreviewSwitchShowsThePreviewTabsAtOnce() throws IOException {
         String waistband = new String(Files.readAllBytes(Paths.get("stubs/content/cards/home/waistband/index.xml")), StandardCharsets.UTF_8);

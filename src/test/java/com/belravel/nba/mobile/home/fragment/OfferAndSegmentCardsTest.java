@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 18 (promotions, personalisation): the home feed's offer card opens the offer's page; its segment card keeps the fan's answer. */
+/** The home feed's offer card opens the offer's page; its segment card keeps the fan's answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
 public class OfferAndSegmentCardsTest extends ContentServerTest {

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 44 item 1: the cards of what the app keeps on the device (stubs/content/cards/saved), opened from the start in
+ * The cards of what the app keeps on the device (stubs/content/cards/saved), opened from the start in
  * the cards popup. The push tags' cards (G55) each show a tag with its switch, and a switch changes the tag at the push
  * server; a push handed to the push service, a media card's save (A14) and the offer card's save (G52) then show on the
  * message centre card (G56), the saved media card and the saved offers card.

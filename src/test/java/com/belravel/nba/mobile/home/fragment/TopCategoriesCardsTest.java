@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 42: the top-categories cards (F6, F6B) show their picks, and what their editor saves redraws the card at once. */
+/** The top-categories cards (F6, F6B) show their picks, and what their editor saves redraws the card at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class TopCategoriesCardsTest extends ContentServerTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
-/** Job 6: a photo gallery loads from the content server and a tapped thumbnail opens the slideshow. */
+/** A photo gallery loads from the content server and a tapped thumbnail opens the slideshow. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoThumbsActivityTest extends ContentServerTest {
 
@@ -53,7 +53,7 @@ public class PhotoThumbsActivityTest extends ContentServerTest {
         assertEquals(2, ((ArrayList<?>) slideshow.getSerializableExtra("Photo slideshow activity extra photos")).size());
     }
 
-    /** Issue 64: on page 3 of a 40-photo gallery, a refresh that leaves 20 photos shows their last page. */
+    /** On page 3 of a 40-photo gallery, a refresh that leaves 20 photos shows their last page. */
     @Test
     public void aRefreshThatShrinksTheGalleryShowsItsNewLastPage() throws Exception {
         server.put("/photos/big", gallery(40));

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6 (photos): the photo viewer shows the image of the given address, fetched from the server. */
+/** The photo viewer shows the image of the given address, fetched from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest extends ContentServerTest {
 

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 5 (transactions): the transactions link shows the latest season's transactions by month; picking a season shows its own. */
+/** The transactions link shows the latest season's transactions by month; picking a season shows its own. */
 @RunWith(RobolectricTestRunner.class)
 public class RedesignTransactionsActivityTest extends ContentServerTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 16: yc:// links go to the resolver registered for them; web links open as web pages. */
+/** yc:// links go to the resolver registered for them; web links open as web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class YCUrlResolverTest {
 

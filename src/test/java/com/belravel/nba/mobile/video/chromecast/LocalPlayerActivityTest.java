@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 7 (video): with no cast device connected, the cast player plays the item here and its button pauses it. */
+/** With no cast device connected, the cast player plays the item here and its button pauses it. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPlayerActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 7 (video): the full-screen player keeps where a video was left and resumes it there next time. */
+/** The full-screen player keeps where a video was left and resumes it there next time. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenImaVideoPlayerActivityTest extends ContentServerTest {
 
@@ -48,7 +48,7 @@ public class FullScreenImaVideoPlayerActivityTest extends ContentServerTest {
         assertEquals(42_000, resumed.getCurrentPosition());
     }
 
-    /** Issue 67: a video watched to its end starts from the beginning when opened again. */
+    /** A video watched to its end starts from the beginning when opened again. */
     @Test
     public void finishedVideoStartsOverNextTime() throws Exception {
         AppStart.startApp();

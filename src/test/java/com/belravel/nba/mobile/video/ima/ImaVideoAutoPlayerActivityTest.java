@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
-/** Job 7 (video): the media player shows the item it plays, and minimizing it hands the video on to the docked player on the next screen. */
+/** The media player shows the item it plays, and minimizing it hands the video on to the docked player on the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImaVideoAutoPlayerActivityTest extends ContentServerTest {
 
@@ -58,7 +58,7 @@ public class ImaVideoAutoPlayerActivityTest extends ContentServerTest {
         assertEquals(0, docked.getChildCount());
     }
 
-    /** Issue 67: the player's teardown removes the callback the ad SDK registered, without a crash. */
+    /** The player's teardown removes the callback the ad SDK registered, without a crash. */
     @Test
     public void tearDownAfterTheAdSdkRegisteredItsCallback() {
         ImaVideoPlayer player = new ImaVideoPlayer(new ImaVideoView(RuntimeEnvironment.getApplication()), null, false);

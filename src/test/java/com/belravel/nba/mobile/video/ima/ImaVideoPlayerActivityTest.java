@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 6 and 7: a media item opened by its id plays in the video player; with no preroll due, the
+ * A media item opened by its id plays in the video player; with no preroll due, the
  * content stream starts at once and counts as a play.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class ImaVideoPlayerActivityTest extends ContentServerTest {
         assertEquals(1, ImaVideoPlayerActivity.PLAYS_SINCE_AD);
     }
 
-    /** Issue 64: an id the server answers with no item closes the resolver instead of crashing it. */
+    /** An id the server answers with no item closes the resolver instead of crashing it. */
     @Test
     public void itemOpenedByAnIdWithNoItemClosesTheResolver() throws Exception {
         server.put("/Media/Item/gone", "<Media/>");

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1 (side menu): with the network menu on, the menu is built from the navigation menu config the server sent (its Data, default entry and nested items). */
+/** With the network menu on, the menu is built from the navigation menu config the server sent (its Data, default entry and nested items). */
 @RunWith(RobolectricTestRunner.class)
 public class ExpandableNavigationMenuTest {
 

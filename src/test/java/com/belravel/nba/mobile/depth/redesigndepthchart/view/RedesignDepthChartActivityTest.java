@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 5 (depth chart): the depth chart link shows the offense's positions with their players in depth order; a tab shows its unit. */
+/** The depth chart link shows the offense's positions with their players in depth order; a tab shows its unit. */
 @RunWith(RobolectricTestRunner.class)
 public class RedesignDepthChartActivityTest extends ContentServerTest {
 

@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** Job 5: a countdown card from the feed binds the time left to its day, hour, minute and second fields. */
+/** A countdown card from the feed binds the time left to its day, hour, minute and second fields. */
 @RunWith(RobolectricTestRunner.class)
 public class CardCountdownE23ViewHolderTest {
 
@@ -62,7 +62,7 @@ public class CardCountdownE23ViewHolderTest {
         assertEquals("DAYS", ((TextView) holder.itemView.findViewById(R.id.card_countdown_day_label)).getText().toString());
     }
 
-    /** Issue 64: a holder bound again to a card whose time has passed keeps showing zeros, not the earlier card's countdown. */
+    /** A holder bound again to a card whose time has passed keeps showing zeros, not the earlier card's countdown. */
     @Test
     public void aReboundHolderShowsOnlyTheNewCardsCountdown() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -75,7 +75,7 @@ public class CardCountdownE23ViewHolderTest {
         assertEquals("0", holder.getCountdownDayValue().getText().toString());
     }
 
-    /** Issue 64: the E23B countdown (same layout) keeps the time left right when its seconds pass zero. */
+    /** The E23B countdown (same layout) keeps the time left right when its seconds pass zero. */
     @Test
     public void theE23BCountdownShowsTheTimeLeftAfterAMinuteTurns() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

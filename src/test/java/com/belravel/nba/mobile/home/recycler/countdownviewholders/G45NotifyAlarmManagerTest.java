@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 5: the home feed's timed-entry card (G45, stubs/content/cards/home/feed) sets its alarm; when it fires with
+ * The home feed's timed-entry card (G45, stubs/content/cards/home/feed) sets its alarm; when it fires with
  * the app in the background, the card's notification is posted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class G45NotifyAlarmManagerTest extends ContentServerTest {
         assertEquals("Come in now to beat the line.", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 
-    /** Issue 64: each day's alarm carries the notification of the card set last for that day; other days keep theirs. */
+    /** Each day's alarm carries the notification of the card set last for that day; other days keep theirs. */
     @Test
     public void eachDaysAlarmCarriesTheLastCardSetForThatDay() {
         Context context = RuntimeEnvironment.getApplication();

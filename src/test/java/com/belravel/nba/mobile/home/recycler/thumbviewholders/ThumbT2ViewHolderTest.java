@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Job 2: a thumbnail card of the feed shows its media item's title, and hides the image it does not have. */
+/** A thumbnail card of the feed shows its media item's title, and hides the image it does not have. */
 @RunWith(RobolectricTestRunner.class)
 public class ThumbT2ViewHolderTest {
 

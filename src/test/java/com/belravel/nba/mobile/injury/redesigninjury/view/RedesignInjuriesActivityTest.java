@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5 (injuries): the injury link shows the team's latest weekly report as a table; the week arrows load another week's. */
+/** The injury link shows the team's latest weekly report as a table; the week arrows load another week's. */
 @RunWith(RobolectricTestRunner.class)
 public class RedesignInjuriesActivityTest extends ContentServerTest {
 

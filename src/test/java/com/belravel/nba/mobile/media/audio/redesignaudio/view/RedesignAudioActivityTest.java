@@ -26,7 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 
-/** Job 8: the audio player looks its item up by id on the content server and plays it; minimized, it docks on the next screen. */
+/** The audio player looks its item up by id on the content server and plays it; minimized, it docks on the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RedesignAudioActivityTest extends ContentServerTest {
 
@@ -53,7 +53,7 @@ public class RedesignAudioActivityTest extends ContentServerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(!player.isPlaying());
 
-        // Issue 44 item 5: minimized, it docks on the next screen, whose buttons play and stop the stream.
+        // Minimized, it docks on the next screen, whose buttons play and stop the stream.
         activity.findViewById(R.id.minimizeButton).performClick();
         controller.pause().stop();
         ViewGroup docked = AppStart.start(null).findViewById(R.id.media_player);
