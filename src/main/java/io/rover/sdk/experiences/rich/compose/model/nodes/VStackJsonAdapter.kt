@@ -108,26 +108,26 @@ class VStackJsonAdapter(
       append("GeneratedJsonAdapter(").append("VStack").append(')') }
 
   override fun fromJson(reader: JsonReader): VStack {
-    var result0: String? = null
-    var result1: String? = null
-    var result2: Metadata? = null
-    var result3: Float? = null
-    var result4: Float? = null
-    var result5: Frame? = null
-    var result6: Padding? = null
-    var result7: Int? = null
-    var result8: Point? = null
-    var result9: Shadow? = null
-    var result10: Node? = null
-    var result11: Accessibility? = null
-    var result12: Overlay? = null
-    var result13: Background? = null
-    var result14: Action? = null
-    var result15: List<Node>? = null
-    var result16: List<String>? = null
-    var result17: Alignment? = null
-    var result18: Float? = null
-    var result19: Border? = null
+    var id: String? = null
+    var name: String? = null
+    var metadata: Metadata? = null
+    var opacity: Float? = null
+    var aspectRatio: Float? = null
+    var frame: Frame? = null
+    var padding: Padding? = null
+    var layoutPriority: Int? = null
+    var offset: Point? = null
+    var shadow: Shadow? = null
+    var mask: Node? = null
+    var accessibility: Accessibility? = null
+    var overlay: Overlay? = null
+    var background: Background? = null
+    var action: Action? = null
+    var children: List<Node>? = null
+    var childIDs: List<String>? = null
+    var alignment: Alignment? = null
+    var spacing: Float? = null
+    var border: Border? = null
     // Starts with every bit set, meaning "use the default". A cleared bit tells the synthetic
     // constructor that the JSON supplied that parameter, even when the supplied value is null.
     var mask0 = -1
@@ -136,92 +136,92 @@ class VStackJsonAdapter(
       when (reader.selectName(options)) {
         // id has no default and is not nullable, so an explicit null fails immediately. A missing
         // key fails later with missingProperty.
-        0 -> result0 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
             reader)
         1 -> {
-          result1 = nullableStringAdapter.fromJson(reader)
+          name = nullableStringAdapter.fromJson(reader)
           // Clears bit 1 (value 2) because name is parameter index 1. A parameter's bit is its
           // constructor position, not its option index. Here the two happen to match.
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          result2 = nullableMetadataAdapter.fromJson(reader)
+          metadata = nullableMetadataAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          result3 = nullableFloatAdapter.fromJson(reader)
+          opacity = nullableFloatAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
-          result4 = nullableFloatAdapter.fromJson(reader)
+          aspectRatio = nullableFloatAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
-          result5 = nullableFrameAdapter.fromJson(reader)
+          frame = nullableFrameAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
-          result6 = nullablePaddingAdapter.fromJson(reader)
+          padding = nullablePaddingAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffffbf.toInt()
         }
         7 -> {
-          result7 = nullableIntAdapter.fromJson(reader)
+          layoutPriority = nullableIntAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffff7f.toInt()
         }
         8 -> {
-          result8 = nullablePointAdapter.fromJson(reader)
+          offset = nullablePointAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffeff.toInt()
         }
         9 -> {
-          result9 = nullableShadowAdapter.fromJson(reader)
+          shadow = nullableShadowAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffdff.toInt()
         }
         10 -> {
-          result10 = nullableNodeAdapter.fromJson(reader)
+          mask = nullableNodeAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffbff.toInt()
         }
         11 -> {
-          result11 = nullableAccessibilityAdapter.fromJson(reader)
+          accessibility = nullableAccessibilityAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffff7ff.toInt()
         }
         12 -> {
-          result12 = nullableOverlayAdapter.fromJson(reader)
+          overlay = nullableOverlayAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffefff.toInt()
         }
         13 -> {
-          result13 = nullableBackgroundAdapter.fromJson(reader)
+          background = nullableBackgroundAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffdfff.toInt()
         }
         14 -> {
-          result14 = nullableActionAdapter.fromJson(reader)
+          action = nullableActionAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffbfff.toInt()
         }
         15 -> {
           // An explicit null for children is rejected here. When the key is absent, the
           // constructor default applies instead.
-          result15 = listOfNodeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("children",
+          children = listOfNodeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("children",
               "children", reader)
           mask0 = mask0 and 0xffff7fff.toInt()
         }
         // childIDs follows the same rule as children. Null is an error and absence falls back to
         // the default.
         16 -> {
-          result16 = listOfStringAdapter.fromJson(reader) ?: throw
+          childIDs = listOfStringAdapter.fromJson(reader) ?: throw
               Util.unexpectedNull("childIDs", "childIDs", reader)
           mask0 = mask0 and 0xfffeffff.toInt()
         }
         // alignment and spacing clear no mask bit, because they have no defaults and must be
         // present. They are checked again when the object is built.
-        17 -> result17 = alignmentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("alignment",
+        17 -> alignment = alignmentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("alignment",
             "alignment", reader)
         // spacing is read with the primitive float adapter, so JSON null is rejected rather than
         // stored.
-        18 -> result18 = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("spacing",
+        18 -> spacing = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("spacing",
             "spacing", reader)
         // border clears bit 19, not 17. Parameters 17 and 18 (alignment, spacing) own those bits
         // without ever clearing them.
         19 -> {
-          result19 = nullableBorderAdapter.fromJson(reader)
+          border = nullableBorderAdapter.fromJson(reader)
           mask0 = mask0 and 0xfff7ffff.toInt()
         }
         -1 -> {
@@ -238,26 +238,26 @@ class VStackJsonAdapter(
     if (mask0 == 0xfff60001.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return VStack(
-          id = result0 ?: throw Util.missingProperty("id", "id", reader),
-          name = result1,
-          metadata = result2,
-          opacity = result3,
-          aspectRatio = result4,
-          frame = result5,
-          padding = result6,
-          layoutPriority = result7,
-          offset = result8,
-          shadow = result9,
-          mask = result10,
-          accessibility = result11,
-          overlay = result12,
-          background = result13,
-          action = result14,
-          children = result15 as List<Node>,
-          childIDs = result16 as List<String>,
-          alignment = result17 ?: throw Util.missingProperty("alignment", "alignment", reader),
-          spacing = result18 ?: throw Util.missingProperty("spacing", "spacing", reader),
-          border = result19
+          id = id ?: throw Util.missingProperty("id", "id", reader),
+          name = name,
+          metadata = metadata,
+          opacity = opacity,
+          aspectRatio = aspectRatio,
+          frame = frame,
+          padding = padding,
+          layoutPriority = layoutPriority,
+          offset = offset,
+          shadow = shadow,
+          mask = mask,
+          accessibility = accessibility,
+          overlay = overlay,
+          background = background,
+          action = action,
+          children = children as List<Node>,
+          childIDs = childIDs as List<String>,
+          alignment = alignment ?: throw Util.missingProperty("alignment", "alignment", reader),
+          spacing = spacing ?: throw Util.missingProperty("spacing", "spacing", reader),
+          border = border
       )
     }
     // Reflectively invoke the synthetic defaults constructor
@@ -290,27 +290,27 @@ class VStackJsonAdapter(
     // still set. An explicit JSON null therefore overrides a default instead of being replaced by
     // it.
     return localConstructor.newInstance(
-        result0 ?: throw
+        id ?: throw
             Util.missingProperty("id", "id", reader),
-        result1,
-        result2,
-        result3,
-        result4,
-        result5,
-        result6,
-        result7,
-        result8,
-        result9,
-        result10,
-        result11,
-        result12,
-        result13,
-        result14,
-        result15,
-        result16,
-        result17 ?: throw Util.missingProperty("alignment", "alignment", reader),
-        result18 ?: throw Util.missingProperty("spacing", "spacing", reader),
-        result19,
+        name,
+        metadata,
+        opacity,
+        aspectRatio,
+        frame,
+        padding,
+        layoutPriority,
+        offset,
+        shadow,
+        mask,
+        accessibility,
+        overlay,
+        background,
+        action,
+        children,
+        childIDs,
+        alignment ?: throw Util.missingProperty("alignment", "alignment", reader),
+        spacing ?: throw Util.missingProperty("spacing", "spacing", reader),
+        border,
         mask0,
         /* DefaultConstructorMarker */ null
     )
