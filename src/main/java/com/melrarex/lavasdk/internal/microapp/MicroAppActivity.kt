@@ -78,7 +78,7 @@ internal class MicroAppActivity : FragmentActivity(), MicroAppListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The whole setup runs only under Functional consent.
-        Wrapper.exec(setOf(LavaPIConsentFlag.Functional), false) { l ->
+        Wrapper.exec(setOf(LavaPIConsentFlag.Functional), false) { logCtx ->
             setContentView(R.layout.activity_micro_app)
             // The micro app screen is fixed to portrait.
             this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -88,7 +88,7 @@ internal class MicroAppActivity : FragmentActivity(), MicroAppListener {
                 if (intent.hasExtra(MicroAppManager.URL_KEY))
                     microAppUrl = intent.getStringExtra(MicroAppManager.URL_KEY)
             }
-            l.addValue("microAppUrl", microAppUrl)
+            logCtx.addValue("microAppUrl", microAppUrl)
 
             webView = findViewById(R.id.webView)
             progressBar = findViewById(R.id.progressBar)
@@ -97,7 +97,7 @@ internal class MicroAppActivity : FragmentActivity(), MicroAppListener {
             microAppJsHandler = object : MicroAppJsHandler() {
                 @JavascriptInterface
                 override fun onCloseButtonClick() {
-                    Wrapper.exec(setOf(LavaPIConsentFlag.StrictlyNecessary), false) { l2 ->
+                    Wrapper.exec(setOf(LavaPIConsentFlag.StrictlyNecessary), false) { _ ->
                         super.onCloseButtonClick()
                         finish()
                     }
@@ -123,7 +123,7 @@ internal class MicroAppActivity : FragmentActivity(), MicroAppListener {
                 webChromeClient = WebChromeClient()
             }
 
-            loadPage(l)
+            loadPage(logCtx)
         }
     }
 
@@ -132,13 +132,13 @@ internal class MicroAppActivity : FragmentActivity(), MicroAppListener {
     override fun onBackPressed() {
         // Back navigation runs under StrictlyNecessary consent, so it still works without
         // Functional consent.
-        Wrapper.execWithCatch(setOf(LavaPIConsentFlag.StrictlyNecessary), false) { l ->
+        Wrapper.execWithCatch(setOf(LavaPIConsentFlag.StrictlyNecessary), false) { _ ->
             super.onBackPressed()
         }
     }
 
     override fun onDestroy() {
-        Wrapper.execWithCatch(setOf(LavaPIConsentFlag.StrictlyNecessary), false) { l ->
+        Wrapper.execWithCatch(setOf(LavaPIConsentFlag.StrictlyNecessary), false) { _ ->
             if (webView != null) {
                 // JavaScript is turned off before the reference is dropped so the page stops
                 // calling the interface.

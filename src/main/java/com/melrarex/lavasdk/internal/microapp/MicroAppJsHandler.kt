@@ -16,8 +16,8 @@ open class MicroAppJsHandler {
      */
     @JavascriptInterface
     open fun onCloseButtonClick() {
-        (Wrapper.execWithCatch(setOf(LavaPIConsentFlag.StrictlyNecessary), false) { l ->
-            l.i("Callback from JavaScript onCloseButtonClick")
+        (Wrapper.execWithCatch(setOf(LavaPIConsentFlag.StrictlyNecessary), false) { logCtx ->
+            logCtx.i("Callback from JavaScript onCloseButtonClick")
         })
     }
 }
