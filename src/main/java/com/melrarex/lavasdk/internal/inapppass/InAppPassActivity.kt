@@ -333,17 +333,15 @@ internal class InAppPassActivity : FragmentActivity() {
     internal fun hasSettingPermission(): Boolean {
         // A null result from the wrapper is treated as no permission, so brightness is never
         // changed unless canWrite could actually be evaluated.
-        return (
-            Wrapper.retVal(
-                setOf(LavaPIConsentFlag.StrictlyNecessary),
-                false,
-                errorValue = true,
-                errorMode = ErrorMode.CATCH_EXCEPTIONS,
-                code = {
-                    Settings.System.canWrite(applicationContext)
-                }
-            ) as Boolean?
-            ) ?: false
+        return Wrapper.retVal(
+            setOf(LavaPIConsentFlag.StrictlyNecessary),
+            false,
+            errorValue = true,
+            errorMode = ErrorMode.CATCH_EXCEPTIONS,
+            code = {
+                Settings.System.canWrite(applicationContext)
+            }
+        ) ?: false
     }
 
     private fun requestSettingPermission() {
