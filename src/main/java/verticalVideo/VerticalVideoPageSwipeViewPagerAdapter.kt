@@ -30,8 +30,7 @@ class VerticalVideoPageSwipeViewPagerAdapter(
     override fun getItemCount(): Int = story.pages.size
 
     override fun createFragment(position: Int): Fragment {
-        // Every page must be a VerticalVideoPageModel; any other type fails this cast.
-        val page = story.pages[position] as VerticalVideoPageModel
+        val page = story.pages[position]
         val fragment = when (page.type) {
             MediaItem.Type.VIDEO -> createNewVideoPageFragment(
                 page = page,
