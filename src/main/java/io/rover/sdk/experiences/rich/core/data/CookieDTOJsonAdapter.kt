@@ -26,15 +26,15 @@ class CookieDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CookieDTO>() {
     // Primitive slots start at placeholder values so the synthetic constructor receives non-null
     // primitives. A set mask bit makes it replace them with the declared defaults, for example
     // persistent becomes true.
-    var result1: Long? = 0
-    var result2: Boolean? = false
-    var result3: Boolean? = false
-    var result4: Boolean? = false
-    var result8: Boolean? = false
-    var result5: String? = null
-    var result6: String? = null
-    var result7: String? = null
-    var result9: String? = null
+    var expiresAt: Long? = 0
+    var secure: Boolean? = false
+    var httpOnly: Boolean? = false
+    var persistent: Boolean? = false
+    var hostOnly: Boolean? = false
+    var name: String? = null
+    var value: String? = null
+    var domain: String? = null
+    var path: String? = null
     // Bit n stands for the option at index n. For example, if only name and value are read, mask0
     // is -1 and not 3, which gives -4.
     var mask0 = -1
@@ -49,55 +49,55 @@ class CookieDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CookieDTO>() {
         }
         0 -> {
           // name (String) has non-null constraint
-          result5 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "name", "name", reader)
           mask0 = mask0 and (1).inv()
         }
         1 -> {
           // value (String) has non-null constraint
-          result6 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+          value = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "value__", "value", reader)
           mask0 = mask0 and (2).inv()
         }
         2 -> {
           // expiresAt (long) has non-null constraint
-          result1 = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+          expiresAt = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "expiresAt", "expiresAt", reader)
           mask0 = mask0 and (4).inv()
         }
         3 -> {
           // domain (String) has non-null constraint
-          result7 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+          domain = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "domain", "domain", reader)
           mask0 = mask0 and (8).inv()
         }
         4 -> {
           // path (String) has non-null constraint
-          result9 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+          path = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "path", "path", reader)
           mask0 = mask0 and (16).inv()
         }
         5 -> {
           // secure (boolean) has non-null constraint
-          result2 = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+          secure = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "secure", "secure", reader)
           mask0 = mask0 and (32).inv()
         }
         6 -> {
           // httpOnly (boolean) has non-null constraint
-          result3 = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+          httpOnly = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "httpOnly", "httpOnly", reader)
           mask0 = mask0 and (64).inv()
         }
         7 -> {
           // persistent (boolean) has non-null constraint
-          result4 = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+          persistent = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "persistent", "persistent", reader)
           mask0 = mask0 and (128).inv()
         }
         8 -> {
           // hostOnly (boolean) has non-null constraint
-          result8 = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+          hostOnly = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "hostOnly", "hostOnly", reader)
           mask0 = mask0 and (256).inv()
         }
@@ -108,8 +108,8 @@ class CookieDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CookieDTO>() {
     // fields present, bits 0-8 are cleared, leaving -512, so the primary constructor can be called
     // directly with every value.
     return if (mask0 == -512) {
-      CookieDTO(result5!!, result6!!, result1!!, result7!!, result9!!, result2!!, result3!!,
-          result4!!, result8!!)
+      CookieDTO(name!!, value!!, expiresAt!!, domain!!, path!!, secure!!, httpOnly!!,
+          persistent!!, hostOnly!!)
     } else {
       // When any field is absent, the Kotlin synthetic defaults constructor is used. Its trailing
       // Int and marker parameters let bits still set in mask0 select the declared default for
@@ -121,8 +121,8 @@ class CookieDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CookieDTO>() {
             Boolean::class.javaPrimitiveType, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
       // The final null fills the marker parameter.
-      val result: CookieDTO = localConstructor.newInstance(result5, result6, result1, result7,
-          result9, result2, result3, result4, result8, mask0, null)
+      val result: CookieDTO = localConstructor.newInstance(name, value, expiresAt, domain,
+          path, secure, httpOnly, persistent, hostOnly, mask0, null)
       result
     }
   }
