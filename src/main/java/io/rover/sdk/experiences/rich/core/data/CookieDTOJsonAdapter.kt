@@ -121,9 +121,8 @@ class CookieDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CookieDTO>() {
             Boolean::class.javaPrimitiveType, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
       // The final null fills the marker parameter.
-      val result: CookieDTO = localConstructor.newInstance(name, value, expiresAt, domain,
+      localConstructor.newInstance(name, value, expiresAt, domain,
           path, secure, httpOnly, persistent, hostOnly, mask0, null)
-      result
     }
   }
 
