@@ -100,9 +100,9 @@ class AdsRequest(var adsContext: IAdContext) {
                 // Whenever the "_ifa_type" key is configured, the advertising id is added as
                 // _fw_did.
                 if (it.first == "_ifa_type") {
-                    val configuration1 = KeyValueConfiguration("_fw_did", "google_advertising_id:"
+                    val advertisingIdConfiguration = KeyValueConfiguration("_fw_did", "google_advertising_id:"
                             + AnalyticsManager.getAdvertisingId())
-                    configuration.addKeyValueConfiguration(configuration1)
+                    configuration.addKeyValueConfiguration(advertisingIdConfiguration)
                 }
             }
     }
