@@ -32,8 +32,7 @@ data class NotificationContext(
         // Only an explicit false suppresses the title; a null repeat_title still returns it.
         if (info.repeat_title == false) { return null }
 
-        val title = info.title
-        return title
+        return info.title
     }
 
     fun isDeepLink(): Boolean {
