@@ -81,12 +81,12 @@ public class ManifestLoaderFragment extends Fragment {
         }
 
         @Override
-        protected EmojiManifest doInBackground(String... strings) {
+        protected EmojiManifest doInBackground(String... urls) {
             EmojiManifest result = null;
 
             try {
                 // Retrieve http response
-                Response httpResponse = NetworkUtils.getHttpResponse(strings[0]);
+                Response httpResponse = NetworkUtils.getHttpResponse(urls[0]);
 
                 // A null response leaves result null, and nothing is delivered.
                 if (httpResponse != null) {
@@ -108,7 +108,7 @@ public class ManifestLoaderFragment extends Fragment {
                         // own copy.
                         SharedPreferences preferences = getContext().getSharedPreferences(SHARED_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
                         final SharedPreferences.Editor editor = preferences.edit();
-                        editor.putString(strings[0], NetworkUtils.gson.toJson(result));
+                        editor.putString(urls[0], NetworkUtils.gson.toJson(result));
                         editor.commit();
                     }
 
@@ -122,8 +122,8 @@ public class ManifestLoaderFragment extends Fragment {
 
                     // Read only when the request or parse throws; without a cached entry result
                     // stays null.
-                    if (preferences.contains(strings[0])) {
-                        String savedManifest = preferences.getString(strings[0], "");
+                    if (preferences.contains(urls[0])) {
+                        String savedManifest = preferences.getString(urls[0], "");
                         result = NetworkUtils.gson.fromJson(savedManifest, EmojiManifest.class);
                     }
                 }
