@@ -21,6 +21,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Locale;
 
 import retrofit2.HttpException;
@@ -64,7 +65,7 @@ public abstract class ConcessionsSingleObserver<T> extends DisposableSingleObser
                 // A 401 may describe a system authentication requirement; only that case is
                 // diverted to the authentication flow, every other 401 falls through to the
                 // generic 4xx handling below.
-                if (httpException.code() == 401) {
+                if (httpException.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     AuthenticationRequiredResponse authenticationRequiredResponse = null;
                     try {
                         // The error body can be read only once, so it is kept for the generic branch;

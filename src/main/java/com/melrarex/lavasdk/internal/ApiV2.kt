@@ -14,11 +14,12 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.Type
+import java.net.HttpURLConnection
 
 // True when the response carries HTTP status 401
 internal fun<T> Response<T>.isUnauthorized(): Boolean  {
     // Compares the status code only; the body is ignored.
-    return this.code() == 401
+    return this.code() == HttpURLConnection.HTTP_UNAUTHORIZED
 }
 
 /**

@@ -2,6 +2,7 @@ package com.melrarex.lavasdk.internal
 
 import com.melrarex.lavasdk.internal.core.ExecutionMode
 import java.io.IOException
+import java.net.HttpURLConnection
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -121,7 +122,7 @@ object Middleware {
     internal class RefreshTokenPostInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             var response = chain.proceed(chain.request())
-            if (response.code == 401) {
+            if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // If no new token is available, the original 401 response is returned.
                 AuthManager.acquireToken()?.let { token ->
                     if (token.isNotEmpty()) {
@@ -142,7 +143,7 @@ object Middleware {
          */
         override fun intercept(chain: Interceptor.Chain): Response = Wrapper.retVal(emptySet(), false, { logCtx ->
             var response = chain.proceed(chain.request())
-            if (response.code == 401) {
+            if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // The retried response built in the first lambda replaces the closed 401
                 // response as what this method returns; without a new token the 401 is returned.
                 SecureMemberTokenManager.notifyListeners({
