@@ -175,7 +175,7 @@ public  final class PBDeviceKeyBinding extends
     return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
   public static Builder newBuilder(com.dranotix.presence.protobuf.PBDeviceKeyBinding prototype) {
-    return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   /**
