@@ -56,8 +56,7 @@ internal class SportXRUrlBuilder @Inject constructor(
 
         val code = ByteArray(64)
         sr.nextBytes(code)
-        val codeVerifier = Base64.encodeToString(code, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        return codeVerifier
+        return Base64.encodeToString(code, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
     }
 
     private fun generateRandomString(): String {
@@ -65,8 +64,7 @@ internal class SportXRUrlBuilder @Inject constructor(
         // state and nonce must be unpredictable
         val random = SecureRandom().asKotlinRandom()
         // 16 characters drawn from 62 letters and digits.
-        val randomString = (1..16).map { allowedChars[random.nextInt(0, allowedChars.size)] }.joinToString("")
-        return randomString
+        return (1..16).map { allowedChars[random.nextInt(0, allowedChars.size)] }.joinToString("")
     }
 
     @Suppress("SimplifiableCallChain")
@@ -83,14 +81,11 @@ internal class SportXRUrlBuilder @Inject constructor(
      * Base64 that is 43 characters, which matches the "S256" method.
      */
     private fun generateCodeChallenge(codeVerifier: String): String {
-        val codeChallenge: String
         val bytes = codeVerifier.toByteArray()
         val messageDigest = MessageDigest.getInstance("SHA-256")
         messageDigest.update(bytes)
         val digest = messageDigest.digest()
-        codeChallenge = Base64.encodeToString(digest, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-
-        return codeChallenge
+        return Base64.encodeToString(digest, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
     }
 
     /**
