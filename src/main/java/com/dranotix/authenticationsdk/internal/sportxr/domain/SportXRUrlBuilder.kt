@@ -52,10 +52,10 @@ internal class SportXRUrlBuilder @Inject constructor(
      * 64 random bytes in URL-safe Base64 with no padding give an 86-character verifier.
      */
     private fun generateCodeVerifier(): String{
-        val sr=SecureRandom()
+        val secureRandom = SecureRandom()
 
         val code = ByteArray(64)
-        sr.nextBytes(code)
+        secureRandom.nextBytes(code)
         return Base64.encodeToString(code, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
     }
 
