@@ -85,10 +85,9 @@ class CreateTokenBitmapUseCase {
                         // returned unmirrored.
                         matrix.preScale(1f, -1f)
 
-                        val dstBitmap: Bitmap = Bitmap.createBitmap(
+                        return Bitmap.createBitmap(
                             bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true
                         )
-                        return dstBitmap
                     }
                 }
                 bitmap
