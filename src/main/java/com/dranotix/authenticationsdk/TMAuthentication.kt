@@ -275,12 +275,12 @@ class TMAuthentication(
     suspend fun getDeviceVerificationToken(memberId: String): String? {
         // Null when no stored device token exists. A stored token is returned only if the verifier
         // confirms it for this member, otherwise null.
-        val deviceId = authRepository.getDeviceVerifiedMFAToken(apiKey)
+        val deviceToken = authRepository.getDeviceVerifiedMFAToken(apiKey)
             ?: return null
 
-        val isVerified = mfaTokenVerifierWrapper.getVerifiedMFAToken(apiKey, deviceId, memberId)
+        val isVerified = mfaTokenVerifierWrapper.getVerifiedMFAToken(apiKey, deviceToken, memberId)
 
-        return if (isVerified) deviceId else null
+        return if (isVerified) deviceToken else null
     }
 
     suspend fun findDeviceKey(
