@@ -5,6 +5,7 @@ import com.dranotix.authenticationsdk.Error
 import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -138,7 +139,7 @@ internal interface UserDetailsRepository {
             val response = service.fetchDetails(surrogates)
 
             // Only 401 is told apart; any other status with a null body becomes a plain Error.
-            return if (response.code() == 401) {
+            return if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 Either.Error(Error(401, "Unauthorized"))
             } else {
                 response.body()?.let {
