@@ -118,7 +118,7 @@ internal interface UserDetailsRepository {
          * Fetch user Details from the network
          */
         private suspend fun fetchFromNetwork(headerData: HeaderData): Either<Error, TMMemberInfo?> {
-            val surrogates = headersBuilder.build(
+            val headers = headersBuilder.build(
                 headerData.backendType.name,
                 "",
                 "",
@@ -129,14 +129,14 @@ internal interface UserDetailsRepository {
 
             // The builder's client, placement and integrator ids are dropped; any header map
             // passed in headersExtra can still supply them, since it is applied afterwards.
-            surrogates.remove("x-tmx-client-id")
-            surrogates.remove("x-tmx-placement-id")
-            surrogates.remove("x-tmx-integrator-id")
+            headers.remove("x-tmx-client-id")
+            headers.remove("x-tmx-placement-id")
+            headers.remove("x-tmx-integrator-id")
 
             // Extra headers are added last, so on a name clash they override the built headers.
-            surrogates.putAll(headerData.headersExtra)
+            headers.putAll(headerData.headersExtra)
 
-            val response = service.fetchDetails(surrogates)
+            val response = service.fetchDetails(headers)
 
             // Only 401 is told apart; any other status with a null body becomes a plain Error.
             return if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
