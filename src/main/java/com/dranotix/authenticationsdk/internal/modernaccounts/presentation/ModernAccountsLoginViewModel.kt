@@ -212,12 +212,12 @@ internal class ModernAccountsLoginViewModel @Inject constructor() : ViewModel() 
         }
 
         // Result keeps the order the package manager returned the browsers in.
-        val linkedHashSet = getPackagesSupportingCustomTabs(activity, activityList)
-        if (linkedHashSet.isEmpty()) {
+        val packagesSupportingCustomTabs = getPackagesSupportingCustomTabs(activity, activityList)
+        if (packagesSupportingCustomTabs.isEmpty()) {
             return WebBrowserAppTypes.NoCustomTabCompatibleAppsAvailable
         }
 
-        return WebBrowserAppTypes.CustomTabCompatibleAppsAvailable(linkedHashSet)
+        return WebBrowserAppTypes.CustomTabCompatibleAppsAvailable(packagesSupportingCustomTabs)
     }
 
     private fun getPackagesSupportingCustomTabs(
