@@ -706,7 +706,7 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
         }
 
         // Tagged HOME_FRAGMENT, and onActivityResult looks it up by that tag to forward results.
-        fragment = (NBAHomeFragment) NBAHomeFragment.newInstance();
+        fragment = NBAHomeFragment.newInstance();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, fragment, "HOME_FRAGMENT");

@@ -208,7 +208,7 @@ public class EventCardsListFragment extends RxLoadingFragment<Node> implements I
             }
         }
 
-        eventData =  (Card[]) cardsList.toArray(new Card[cardsList.size()]);
+        eventData =  cardsList.toArray(new Card[cardsList.size()]);
 
         // When ads arrived first they are placed now; otherwise setAdData places them later, as
         // eventData is already set.

@@ -91,7 +91,6 @@ import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.home.NBAHomeActivityListener;
 import com.belravel.nba.mobile.home.cards.pager.PageControl;
 import com.belravel.nba.mobile.home.data.FilterBarTab;
-import com.belravel.nba.mobile.home.data.HeadlineGame;
 import com.belravel.nba.mobile.home.data.HeadlineItem;
 import com.belravel.nba.mobile.home.data.HeadlineItemType;
 import com.belravel.nba.mobile.home.data.HeadlineLink;
@@ -719,7 +718,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
                 tabData = (FilterBarTab) tab.getTag();
             }else if (currentTabs != null && currentTabs.size() > 0
                     && tab.getPosition() < currentTabs.size()) {
-                tabData = (FilterBarTab) currentTabs.get(tab.getPosition());
+                tabData = currentTabs.get(tab.getPosition());
             }
             if(tabData != null){
                 // Registered as "<server list type>|<title>".
@@ -1531,7 +1530,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
 				mListener.onHeadlineGameFocusedChanged(homeData.headlineItems.get(tab).id);
 			}
             else if(homeData.getHeadlineGames() != null && homeData.getHeadlineGames().size() > 0){
-                mListener.onHeadlineGameFocusedChanged(((HeadlineGame) homeData.getHeadlineGames().get(selectedTab)).getGameId());
+                mListener.onHeadlineGameFocusedChanged(homeData.getHeadlineGames().get(selectedTab).getGameId());
             }
 		}
         // flipFeatureImages is a static switch; the flag keeps a single flip loop per fragment.
@@ -1636,7 +1635,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
                             insertBoxScoreView(headlineList, gameDataMap.get(headlineItem.id).boxScoreData);
                             break;
                         case EVENT:
-                            insertEventHeadlineView(headlineList, (VenueEvent) homeData.events.get(headlineItem.id));
+                            insertEventHeadlineView(headlineList, homeData.events.get(headlineItem.id));
                             break;
                         case HEADLINELINK:
                             insertHeadlineLinkView(headlineList, homeData.getHeadlineLink(headlineItem.id));
