@@ -143,7 +143,7 @@ class Animator(val card: CardGameDrivesD35ViewHolder) {
                 // The current play is laid out only when the throw begins. If it were laid out
                 // earlier, the erase step would fade out the new play's colours instead of the old
                 // ones.
-                override fun onAnimationStart(p0: android.animation.Animator) {
+                override fun onAnimationStart(animation: android.animation.Animator) {
                     positionLine(current)
                     val color = current.lineColor
                     setPlayLineColor(color)
@@ -151,9 +151,9 @@ class Animator(val card: CardGameDrivesD35ViewHolder) {
                     setRightPlayNodeColor(color)
                 }
 
-                override fun onAnimationEnd(p0: android.animation.Animator) = Unit
-                override fun onAnimationCancel(p0: android.animation.Animator) = Unit
-                override fun onAnimationRepeat(p0: android.animation.Animator) = Unit
+                override fun onAnimationEnd(animation: android.animation.Animator) = Unit
+                override fun onAnimationCancel(animation: android.animation.Animator) = Unit
+                override fun onAnimationRepeat(animation: android.animation.Animator) = Unit
             })
         }
 
@@ -308,12 +308,12 @@ class Animator(val card: CardGameDrivesD35ViewHolder) {
         ).apply {
             addListener(object : AnimatorListener {
                 // Once the growth finishes, the full layout is applied to snap to exact positions.
-                override fun onAnimationEnd(p0: android.animation.Animator) {
+                override fun onAnimationEnd(animation: android.animation.Animator) {
                     positionLine(current)
                 }
-                override fun onAnimationStart(p0: android.animation.Animator) = Unit
-                override fun onAnimationCancel(p0: android.animation.Animator) = Unit
-                override fun onAnimationRepeat(p0: android.animation.Animator) = Unit
+                override fun onAnimationStart(animation: android.animation.Animator) = Unit
+                override fun onAnimationCancel(animation: android.animation.Animator) = Unit
+                override fun onAnimationRepeat(animation: android.animation.Animator) = Unit
             })
         }
 
