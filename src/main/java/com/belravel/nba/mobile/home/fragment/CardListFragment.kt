@@ -45,6 +45,7 @@ import com.belravel.nba.mobile.home.recycler.fragment.SelectTopCategoryListDialo
 import com.belravel.nba.mobile.statistics.data.StatisticsPlayer
 import com.belravel.nba.mobile.home.recycler.inlineaudioplayer.InlineAudioPlayer
 import com.belravel.nba.mobile.home.sources.Source
+import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -152,7 +153,7 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
                 val connection = ConnectionFactory.getConnection(
                     withInjectedParameters(feedUrl), ConnectionFactory.RequestMethod.GET, null, null, null, true, true, false
                 )
-                if (connection.code == 200 && connection.data != null) NodeFactory.nodeFromBytes(connection.data) else null
+                if (connection.code == HttpURLConnection.HTTP_OK && connection.data != null) NodeFactory.nodeFromBytes(connection.data) else null
             } catch (e: Exception) {
                 DLog.e("CardListFragment: loading $feedUrl failed", e)
                 null

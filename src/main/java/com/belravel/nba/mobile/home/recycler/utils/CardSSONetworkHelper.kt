@@ -9,6 +9,7 @@ import com.belravel.nba.mobile.infogate.data.CountryData
 import com.belravel.nba.mobile.infogate.data.InfoGateFieldData
 import com.belravel.nba.mobile.infogate.data.StateData
 
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +19,7 @@ internal const val TAG = "CardSSONetworkHelper"
 /** Writes the pairs to the user's profile segment; returns the saved profile, or null when the server refused them. */
 suspend fun saveProfileImageData(segment: String, fields: List<KeyValuePair<*>>): ProfileData? = withContext(Dispatchers.IO) {
     val result = ProfileSegmentMethod(segment, fields).execute()
-    if (result.ssoResponse.httpResponseCode == 200) result.resource else null
+    if (result.ssoResponse.httpResponseCode == HttpURLConnection.HTTP_OK) result.resource else null
 }
 
 /**

@@ -7,6 +7,7 @@ import com.belravel.nba.mobile.accounts.api.DeviceProfileSegmentMethod
 import com.belravel.nba.mobile.accounts.data.ProfileData
 import com.belravel.nba.mobile.personalization.DeviceStoreProfileCache
 
+import java.net.HttpURLConnection
 import java.util.HashMap
 
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,7 @@ suspend fun getDeviceProfileSegmentData(
     val responseMetaData = DeviceProfileSegmentMethod(segment).execute()
     // Only an HTTP 200 fills the map; any other code yields an empty map, and the cache is left
     // untouched.
-    if (responseMetaData.ssoResponse.httpResponseCode == 200) {
+    if (responseMetaData.ssoResponse.httpResponseCode == HttpURLConnection.HTTP_OK) {
         (responseMetaData.resource as ProfileData).forEach {
             responseMap[it.key] = it.value.value
         }

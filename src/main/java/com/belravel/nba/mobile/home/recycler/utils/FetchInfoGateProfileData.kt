@@ -6,6 +6,7 @@ import com.belravel.nba.mobile.accounts.api.ProfileSegmentMethod
 import com.belravel.nba.mobile.accounts.data.ProfileData
 import com.belravel.nba.mobile.infogate.data.InfoGateFieldData
 
+import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +22,7 @@ suspend fun getInfoGateProfileData(readSegmentMap: Map<String,List<String>>, fie
         val responseMetaData = ProfileSegmentMethod(key).execute()
         // A non-200 segment is only logged and skipped, so the result may hold values from some
         // segments and not others.
-        if (responseMetaData.ssoResponse.httpResponseCode == 200) {
+        if (responseMetaData.ssoResponse.httpResponseCode == HttpURLConnection.HTTP_OK) {
 
             val filteredData = (responseMetaData.resource as ProfileData)
             // With no fields, nothing is copied even on success, and the result is an empty map.

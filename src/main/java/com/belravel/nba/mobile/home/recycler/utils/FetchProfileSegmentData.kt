@@ -5,6 +5,7 @@ import android.util.Log
 import com.belravel.nba.mobile.accounts.api.ProfileSegmentMethod
 import com.belravel.nba.mobile.accounts.data.ProfileData
 
+import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +17,7 @@ suspend fun getProfileSegmentData(segment: String): Map<String, String> = withCo
     val responseMap = mutableMapOf<String, String>()
     val responseMetaData = ProfileSegmentMethod(segment).execute()
     // Any status other than 200 gives back an empty map rather than null.
-    if (responseMetaData.ssoResponse.httpResponseCode == 200) {
+    if (responseMetaData.ssoResponse.httpResponseCode == HttpURLConnection.HTTP_OK) {
         (responseMetaData.resource as ProfileData).forEach {
             // Copies only the inner value of each profile entry, keyed by the entry key.
             responseMap[it.key] = it.value.value
