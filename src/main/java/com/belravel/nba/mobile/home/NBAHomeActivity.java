@@ -778,7 +778,7 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
         }
 
         // Assumes fragment was created in populateViews before onboarding returns.
-        if(requestCode == 44444)
+        if(requestCode == REQUEST_CODE_ONBOARDING)
         {
             fragment.manuallyRefresh();
             launchConsentBanner();
@@ -1199,9 +1199,9 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
             if (getAppCustomizations().onboardingNeedsShown()) { //config supports onboarding, and user hasn't completed it
                 Intent onboard_intent = getAppCustomizations().getOnboardingIntent(this);
                 onboard_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // Request code 44444 is matched in onActivityResult, which refreshes the fragment
+                // REQUEST_CODE_ONBOARDING is matched in onActivityResult, which refreshes the fragment
                 // and then shows the consent banner, so the banner follows onboarding.
-                startActivityForResult(onboard_intent, 44444);
+                startActivityForResult(onboard_intent, REQUEST_CODE_ONBOARDING);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
                 hideSplashScreens(true); //bypass the onboarding since it's not getting fired off
