@@ -434,10 +434,10 @@ class CardGameShotsG20ViewHolder(itemView: View, val loader: RecyclerViewDataLoa
             // A shot icon is shown only if all three hold: it belongs to the selected team, its
             // quarter is selected, and either no player filter is active or it was taken by the
             // selected player.
-            val v = ((teamSelection === TeamSelection.fromShotTrackerTeam(shot.team)) &&
+            val shown = ((teamSelection === TeamSelection.fromShotTrackerTeam(shot.team)) &&
                     selectedQuarters.contains(shot.quarter) &&
                     (if (filterType == FilterType.ALL) true else (selectedPlayer != null && selectedPlayer!!.id == shot.player_id)))
-            icon!!.visible = (v)
+            icon!!.visible = (shown)
         }
         // Redraws the court after visibility flags change, since toggling the flags alone is not
         // followed by a redraw here.

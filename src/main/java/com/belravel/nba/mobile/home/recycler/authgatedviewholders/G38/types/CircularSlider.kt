@@ -202,16 +202,16 @@ object CircularSlider {
                     // if editable, draw the position marker
                     if (f.answersEditable) {
                         //Trigonometric position on the ring, inset by half the stroke, to determine X and Y
-                        val xz =
+                        val markerX =
                             center.x + (sin(angle.value * Math.PI / 180) * (center.x - stroke.width / 2)).toFloat()
                         // The marker sits on the ring's centerline, radius inset by half the
                         // stroke, with 0 degrees at the top and angles increasing clockwise to
                         // match the arc's -90 start.
-                        val yz =
+                        val markerY =
                             center.y - ((center.y - stroke.width / 2) * cos(angle.value * Math.PI / 180)).toFloat()
                         // The marker is drawn only while answers are editable, so a closed or
                         // locked question shows the arc alone.
-                        Convenience.drawCircleWithShadow(this, Offset(xz, yz), stroke.width)
+                        Convenience.drawCircleWithShadow(this, Offset(markerX, markerY), stroke.width)
                     }
                 }
             )
