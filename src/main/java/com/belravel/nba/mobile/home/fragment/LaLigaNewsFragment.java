@@ -114,8 +114,7 @@ public class LaLigaNewsFragment extends RxLoadingFragment<MediaData> implements 
         // replaced instead of updated in place.
         adapter = new LaLigaMediaAdapter();
 
-        MediaItem[] items2 = new MediaItem[items.size()];
-        mediaData = items.toArray(items2);
+        mediaData = items.toArray(new MediaItem[items.size()]);
 
         // Ads received before the data are merged now; later ones arrive through setAdData.
         if (ads != null) {
