@@ -346,8 +346,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
     private boolean scrollReset = true;
 
 	public static NBAHomeFragment newInstance(){
-		NBAHomeFragment fragment = new NBAHomeFragment();
-		return fragment;
+		return new NBAHomeFragment();
 	}
 
 	@Override

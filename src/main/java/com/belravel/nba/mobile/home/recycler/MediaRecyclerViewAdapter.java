@@ -101,8 +101,7 @@ public class MediaRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Medi
     @Override
     public Bindable<MediaItem> onCreateViewHolder(ViewGroup parent, int viewType) {
         // mRecyclerView is null until the adapter is attached to a RecyclerView.
-        Bindable<MediaItem> itemViewHolder = mMediaItemViewFactory.createViewHolder(parent, viewType, mRecyclerView);
-        return itemViewHolder;
+        return mMediaItemViewFactory.createViewHolder(parent, viewType, mRecyclerView);
     }
 
     @Override

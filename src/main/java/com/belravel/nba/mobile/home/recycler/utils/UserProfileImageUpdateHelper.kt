@@ -317,8 +317,7 @@ class UserProfileImageUpdateHelper {
     private fun decodeFileStream(path: FileInputStream): Bitmap? {
         val options = BitmapFactory.Options()
         options.inSampleSize = 1
-        val bitmap: Bitmap? = BitmapFactory.decodeStream(path, null, options)
-        return bitmap
+        return BitmapFactory.decodeStream(path, null, options)
     }
 
     fun decodeBitmap(encodedImage: String): Bitmap {
