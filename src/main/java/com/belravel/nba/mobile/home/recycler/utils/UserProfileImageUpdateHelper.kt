@@ -314,10 +314,10 @@ class UserProfileImageUpdateHelper {
         return bitmap
     }
 
-    private fun decodeFileStream(path: FileInputStream): Bitmap? {
+    private fun decodeFileStream(stream: FileInputStream): Bitmap? {
         val options = BitmapFactory.Options()
         options.inSampleSize = 1
-        return BitmapFactory.decodeStream(path, null, options)
+        return BitmapFactory.decodeStream(stream, null, options)
     }
 
     fun decodeBitmap(encodedImage: String): Bitmap {
