@@ -41,7 +41,7 @@ object ImaInlineVideoPlayer {
     private val TAG = "IMAInlineVideoPlayer"
     private var context: Context? = null
     private var mediaItem: MediaItem? = null
-    private var adsContext0: AdsContext<ImaVideoView>? = null
+    private var _adsContext: AdsContext<ImaVideoView>? = null
     private var imaVideoView: ImaVideoView? = null
     private var imaVideoViewContainer: ViewGroup? = null
     private var imaController: ImaController? = null
@@ -127,7 +127,7 @@ object ImaInlineVideoPlayer {
             context.stopService(Intent(context, RadioService::class.java))
         }
         this.mediaItem = mediaItem
-        this.adsContext0 = null
+        this._adsContext = null
         this.context = context
         this.initialSeek = true
         return this
@@ -147,16 +147,16 @@ object ImaInlineVideoPlayer {
     }
 
     var adsContext: AdsContext<ImaVideoView>?
-        get() = this.adsContext0
+        get() = this._adsContext
 
         set(context) {
-            this.adsContext0 = context
+            this._adsContext = context
         }
 
 
     /**
      * Called from both setters, because the AdsContext needs the container and the view together.
-     * It is built at most once per init(), since init() resets adsContext0 to null. It also
+     * It is built at most once per init(), since init() resets _adsContext to null. It also
      * requires the context to be a FragmentActivity and the container to be a FrameLayout.
      */
     private fun makeAdsContext() {
