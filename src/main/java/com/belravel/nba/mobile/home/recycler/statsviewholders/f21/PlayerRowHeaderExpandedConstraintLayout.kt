@@ -49,9 +49,7 @@ class PlayerRowHeaderExpandedConstraintLayout(
         // Reset clears the refs and helpers from the previous pass; without it, refs would pile up
         // on each recomposition.
         scope.reset()
-        // The variable names do not match what they hold: awayTeamName is the stat value text,
-        // awayLastScore is the heading, and playerLogo is the jersey number.
-        val (awayLogo, awayLastScore, awayTeamName, playerPhoto, playerLogo) = scope.createRefs()
+        val (teamRow, heading, statValue, playerPhoto, playerNumber) = scope.createRefs()
         with(scope) {
             AsyncImage(model = statisticsPlayer.imageUrl,
                 contentDescription = null,
@@ -61,7 +59,7 @@ class PlayerRowHeaderExpandedConstraintLayout(
 
             Text(statisticsPlayer.number,
                 Modifier
-                    .constrainAs(playerLogo, numberConstraints())
+                    .constrainAs(playerNumber, numberConstraints())
                     .padding(start = 12.dp),
                 style= TextStyle(color = playerColor(),
                     fontSize = 14.sp, fontWeight = FontWeight(700), fontFamily = FontFamily(FontService.primaryBold()),
@@ -69,7 +67,7 @@ class PlayerRowHeaderExpandedConstraintLayout(
 
             // The team logo and name row is placed relative to the player photo ref, so it depends
             // on the photo's constraint block.
-            Row(modifier = Modifier.constrainAs(awayLogo, rowConstraints(playerPhoto)), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically, content = {
+            Row(modifier = Modifier.constrainAs(teamRow, rowConstraints(playerPhoto)), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically, content = {
                 AsyncImage(model = logoUrl, contentDescription = null, modifier = Modifier
                     .padding(6.dp)
                     .size(42.dp),
@@ -95,7 +93,7 @@ class PlayerRowHeaderExpandedConstraintLayout(
             // The heading is placed relative to the value text, so the value ref must be created
             // in this same pass, which the createRefs call above does.
             Text(statisticsPlayer.heading, Modifier
-                .constrainAs(awayLastScore, headingConstraints(awayTeamName)),
+                .constrainAs(heading, headingConstraints(statValue)),
                 style= TextStyle(color = secondaryPlayerColor(),
                     fontSize = 12.24.sp, fontWeight = FontWeight(400), fontFamily = FontFamily(FontService.primaryRegular()),
                     textAlign = TextAlign.Right))
@@ -105,7 +103,7 @@ class PlayerRowHeaderExpandedConstraintLayout(
             // throws.
             Text((statisticsPlayer[0][0] as SortStat).value,
                 Modifier
-                    .constrainAs(awayTeamName, valueConstraints())
+                    .constrainAs(statValue, valueConstraints())
                     .padding(end = 12.dp),
                 style= TextStyle(color = valueColor(),
                     fontSize = 32.sp, fontWeight = FontWeight(700), fontFamily = FontFamily(FontService.primaryBold()),
@@ -136,6 +134,6 @@ class PlayerRowHeaderExpandedConstraintLayout(
     private fun playerPhotoConstraints() = playerPhotoConstraintBlock
     private fun numberConstraints() = numberConstraintBlock
     private fun rowConstraints(playerPhotoRef: ConstrainedLayoutReference) = rowConstraintBlock(playerPhotoRef)
-    private fun headingConstraints(awayTeamNameRef: ConstrainedLayoutReference) = headingConstraintBlock(awayTeamNameRef)
+    private fun headingConstraints(statValueRef: ConstrainedLayoutReference) = headingConstraintBlock(statValueRef)
     private fun valueConstraints() = valueConstraintBlock
 }
