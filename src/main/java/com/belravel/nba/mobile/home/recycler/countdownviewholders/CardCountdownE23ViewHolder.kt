@@ -109,22 +109,22 @@ class CardCountdownE23ViewHolder(itemView: View) : BaseViewHolder(itemView) {
      */
     fun startCountdown(time: Date, card: ShadowCard) {
         countdownTimer?.cancel()
-        val clockTimeSeconds = time.time - Calendar.getInstance().timeInMillis
-        // The difference is in milliseconds despite the name; zero or a past time skips the timer
+        val remainingMillis = time.time - Calendar.getInstance().timeInMillis
+        // Zero or a past time skips the timer
         // and shows zeros in every field.
-        if (clockTimeSeconds > 0) {
+        if (remainingMillis > 0) {
             // Derives each field from the same millisecond count, e.g. 90061000 ms gives 1 day, 1
             // hour, 1 minute and 1 second.
-            var day = clockTimeSeconds / 86400000
+            var day = remainingMillis / 86400000
             countdownDayValue.text = day.toString()
-            var hours = clockTimeSeconds / (1000 * 60 * 60) % 24
+            var hours = remainingMillis / (1000 * 60 * 60) % 24
             countdownHourValue.text = hours.toString()
-            var minutes = clockTimeSeconds / (60 * 1000) % 60
+            var minutes = remainingMillis / (60 * 1000) % 60
             countdownMinuteValue.text = minutes.toString()
-            var seconds = clockTimeSeconds / 1000 % 60
+            var seconds = remainingMillis / 1000 % 60
             countdownSecondValue.text = seconds.toString()
             // Ticks once a second and refreshes the remaining days, hours, minutes and seconds
-            val timer = object : CountDownTimer(clockTimeSeconds, 1000) {
+            val timer = object : CountDownTimer(remainingMillis, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     day = millisUntilFinished / 86400000
                     countdownDayValue.text = day.toString()

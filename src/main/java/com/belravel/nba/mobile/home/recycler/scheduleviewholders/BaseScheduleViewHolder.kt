@@ -104,11 +104,11 @@ open class BaseScheduleViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val teamScore = if (game.home) game.home_score else game.away_score
         val opponentScore = if (game.home) game.away_score else game.home_score
         val score = "${game.getWLTText(context)} $teamScore-$opponentScore"
-        // Uses the same team-first order as above, despite the name awayScore. The result has no
+        // Uses the same team-first order as above. The result has no
         // WLT prefix.
-        val liveScore = if (game.home) game.home_score else game.away_score
-        val awayScore = if (game.home) game.away_score else game.home_score
-        val liveScoreString = "$liveScore-$awayScore"
+        val liveTeamScore = if (game.home) game.home_score else game.away_score
+        val liveOpponentScore = if (game.home) game.away_score else game.home_score
+        val liveScoreString = "$liveTeamScore-$liveOpponentScore"
         when (game.type) {
             ScheduleGame.Type.SCHEDULED -> {
                 view.contentDescription = context.getString(R.string.acc_base_sched_scheduled_template, homeAwayText, game.opponent.full_name, date, time, viewTitleText)
