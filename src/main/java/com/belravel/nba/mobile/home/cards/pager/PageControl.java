@@ -72,8 +72,8 @@ public class PageControl extends View {
      * @param attributeSet
      * @param i
      */
-    public PageControl(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PageControl(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
