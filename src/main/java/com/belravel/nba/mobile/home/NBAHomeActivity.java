@@ -1010,13 +1010,13 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
     }
 
     /**
-     * Called on every app bar scroll step. i equal to -headlineHeight means the headline is fully
+     * Called on every app bar scroll step. verticalOffset equal to -headlineHeight means the headline is fully
      * collapsed, and only then is the scorebar moved into the toolbar. Any less-collapsed offset
      * removes it and restores the title. headlineHeight must be set by the fragment first. While
      * it is still 0, reaching offset 0 counts as collapsed.
      */
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if (hasModeSwitcher()) {
             // With a mode switcher, its view takes the place of the title logo so it is hidden and
             // restored together with the title.
@@ -1024,7 +1024,7 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
         }
         // showingHeadlineContent is set before the checks below, so a missing or non-numeric game
         // id still counts as showing. This suppresses repeat attempts until the bar expands again.
-        if (!showingHeadlineContent && i == -headlineHeight) {
+        if (!showingHeadlineContent && verticalOffset == -headlineHeight) {
             showingHeadlineContent = true;
 
             if (getSupportActionBar() != null && !TextUtils.isEmpty(currentGameId)) {
@@ -1051,7 +1051,7 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
                 }
 
             }
-        } else if (i > -headlineHeight) {
+        } else if (verticalOffset > -headlineHeight) {
             showingHeadlineContent = false;
             titlebar.removeView(scorebarView);
             if (getSupportActionBar() != null) {
