@@ -112,7 +112,7 @@ class AvatarDialogAdapter(dataURl: String) : RecyclerView.Adapter<AvatarDialogAd
             icon.setBackgroundColor(Color.BLACK)
         }
 
-        override fun bind(imageUrl: Avatar, position: Int) {
+        override fun bind(avatar: Avatar, position: Int) {
             // Binds with index -1, so tapping the upload button sets selectedIndex to -1 and
             // clears any avatar selection.
             super.bind(Avatar("", "Upload Image"), -1)
