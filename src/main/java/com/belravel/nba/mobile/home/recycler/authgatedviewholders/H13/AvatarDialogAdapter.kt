@@ -12,9 +12,9 @@ import com.belravel.common.android.ui.UiUtils
 import com.belravel.nba.mobileapp.R
 
 /**
- * The dataURl parameter is never read; the avatar list comes from the fixed entries set in init.
+ * The dataUrl parameter is never read; the avatar list comes from the fixed entries set in init.
  */
-class AvatarDialogAdapter(dataURl: String) : RecyclerView.Adapter<AvatarDialogAdapter.AvatarViewHolder>() {
+class AvatarDialogAdapter(dataUrl: String) : RecyclerView.Adapter<AvatarDialogAdapter.AvatarViewHolder>() {
     val itemsLiveData = MutableLiveData<ArrayList<Avatar>>(arrayListOf())
 
     init {
