@@ -1828,7 +1828,7 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
         else if(enable) {
             DLog.v("GEOFENCEMANAGER", "adding geodrawer.  state pairs: " + state_pairs);
             String img_path = state_pairs.get("HOME_GEO_DRAWER_PATH");
-            final String v = state_pairs.get("HOME_GEO_DRAWER_CLICKTHROUGH_URL");
+            final String clickthroughUrl = state_pairs.get("HOME_GEO_DRAWER_CLICKTHROUGH_URL");
             String bg_img = state_pairs.get("HOME_GEO_DRAWER_BACKGROUND_IMAGE_URL");
             if(fragment != null) {
                 View home_drawer = inflate.inflate(R.layout.headline_drawer, null);
@@ -1839,11 +1839,11 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
                     Picasso.get().load(bg_img.trim()).into(background);
                 }
 
-                if(!TextUtils.isEmpty(v)) {
+                if(!TextUtils.isEmpty(clickthroughUrl)) {
                     home_drawer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            YCUrlResolver.get().resolveUrl(v, view.getContext());
+                            YCUrlResolver.get().resolveUrl(clickthroughUrl, view.getContext());
                         }
                     });
                 }
