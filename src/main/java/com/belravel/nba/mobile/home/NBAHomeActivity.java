@@ -706,7 +706,7 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
         }
 
         // Tagged HOME_FRAGMENT, and onActivityResult looks it up by that tag to forward results.
-        fragment = (NBAHomeFragment) NBAHomeFragment.newInstance();
+        fragment = NBAHomeFragment.newInstance();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, fragment, "HOME_FRAGMENT");
@@ -778,7 +778,7 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
         }
 
         // Assumes fragment was created in populateViews before onboarding returns.
-        if(requestCode == 44444)
+        if(requestCode == REQUEST_CODE_ONBOARDING)
         {
             fragment.manuallyRefresh();
             launchConsentBanner();
@@ -1010,13 +1010,13 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
     }
 
     /**
-     * Called on every app bar scroll step. i equal to -headlineHeight means the headline is fully
+     * Called on every app bar scroll step. verticalOffset equal to -headlineHeight means the headline is fully
      * collapsed, and only then is the scorebar moved into the toolbar. Any less-collapsed offset
      * removes it and restores the title. headlineHeight must be set by the fragment first. While
      * it is still 0, reaching offset 0 counts as collapsed.
      */
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if (hasModeSwitcher()) {
             // With a mode switcher, its view takes the place of the title logo so it is hidden and
             // restored together with the title.
@@ -1024,7 +1024,7 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
         }
         // showingHeadlineContent is set before the checks below, so a missing or non-numeric game
         // id still counts as showing. This suppresses repeat attempts until the bar expands again.
-        if (!showingHeadlineContent && i == -headlineHeight) {
+        if (!showingHeadlineContent && verticalOffset == -headlineHeight) {
             showingHeadlineContent = true;
 
             if (getSupportActionBar() != null && !TextUtils.isEmpty(currentGameId)) {
@@ -1051,7 +1051,7 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
                 }
 
             }
-        } else if (i > -headlineHeight) {
+        } else if (verticalOffset > -headlineHeight) {
             showingHeadlineContent = false;
             titlebar.removeView(scorebarView);
             if (getSupportActionBar() != null) {
@@ -1199,9 +1199,9 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
             if (getAppCustomizations().onboardingNeedsShown()) { //config supports onboarding, and user hasn't completed it
                 Intent onboard_intent = getAppCustomizations().getOnboardingIntent(this);
                 onboard_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // Request code 44444 is matched in onActivityResult, which refreshes the fragment
+                // REQUEST_CODE_ONBOARDING is matched in onActivityResult, which refreshes the fragment
                 // and then shows the consent banner, so the banner follows onboarding.
-                startActivityForResult(onboard_intent, 44444);
+                startActivityForResult(onboard_intent, REQUEST_CODE_ONBOARDING);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
                 hideSplashScreens(true); //bypass the onboarding since it's not getting fired off
@@ -1828,7 +1828,7 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
         else if(enable) {
             DLog.v("GEOFENCEMANAGER", "adding geodrawer.  state pairs: " + state_pairs);
             String img_path = state_pairs.get("HOME_GEO_DRAWER_PATH");
-            final String v = state_pairs.get("HOME_GEO_DRAWER_CLICKTHROUGH_URL");
+            final String clickthroughUrl = state_pairs.get("HOME_GEO_DRAWER_CLICKTHROUGH_URL");
             String bg_img = state_pairs.get("HOME_GEO_DRAWER_BACKGROUND_IMAGE_URL");
             if(fragment != null) {
                 View home_drawer = inflate.inflate(R.layout.headline_drawer, null);
@@ -1839,11 +1839,11 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
                     Picasso.get().load(bg_img.trim()).into(background);
                 }
 
-                if(!TextUtils.isEmpty(v)) {
+                if(!TextUtils.isEmpty(clickthroughUrl)) {
                     home_drawer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            YCUrlResolver.get().resolveUrl(v, view.getContext());
+                            YCUrlResolver.get().resolveUrl(clickthroughUrl, view.getContext());
                         }
                     });
                 }

@@ -91,7 +91,6 @@ import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.home.NBAHomeActivityListener;
 import com.belravel.nba.mobile.home.cards.pager.PageControl;
 import com.belravel.nba.mobile.home.data.FilterBarTab;
-import com.belravel.nba.mobile.home.data.HeadlineGame;
 import com.belravel.nba.mobile.home.data.HeadlineItem;
 import com.belravel.nba.mobile.home.data.HeadlineItemType;
 import com.belravel.nba.mobile.home.data.HeadlineLink;
@@ -116,6 +115,7 @@ import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobile.web.WebActivity;
 import com.belravel.nba.mobileapp.R;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -346,8 +346,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
     private boolean scrollReset = true;
 
 	public static NBAHomeFragment newInstance(){
-		NBAHomeFragment fragment = new NBAHomeFragment();
-		return fragment;
+		return new NBAHomeFragment();
 	}
 
 	@Override
@@ -719,7 +718,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
                 tabData = (FilterBarTab) tab.getTag();
             }else if (currentTabs != null && currentTabs.size() > 0
                     && tab.getPosition() < currentTabs.size()) {
-                tabData = (FilterBarTab) currentTabs.get(tab.getPosition());
+                tabData = currentTabs.get(tab.getPosition());
             }
             if(tabData != null){
                 // Registered as "<server list type>|<title>".
@@ -1531,7 +1530,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
 				mListener.onHeadlineGameFocusedChanged(homeData.headlineItems.get(tab).id);
 			}
             else if(homeData.getHeadlineGames() != null && homeData.getHeadlineGames().size() > 0){
-                mListener.onHeadlineGameFocusedChanged(((HeadlineGame) homeData.getHeadlineGames().get(selectedTab)).getGameId());
+                mListener.onHeadlineGameFocusedChanged(homeData.getHeadlineGames().get(selectedTab).getGameId());
             }
 		}
         // flipFeatureImages is a static switch; the flag keeps a single flip loop per fragment.
@@ -1636,7 +1635,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
                             insertBoxScoreView(headlineList, gameDataMap.get(headlineItem.id).boxScoreData);
                             break;
                         case EVENT:
-                            insertEventHeadlineView(headlineList, (VenueEvent) homeData.events.get(headlineItem.id));
+                            insertEventHeadlineView(headlineList, homeData.events.get(headlineItem.id));
                             break;
                         case HEADLINELINK:
                             insertHeadlineLinkView(headlineList, homeData.getHeadlineLink(headlineItem.id));
@@ -2467,7 +2466,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
                 if(response_node == null){
                     DLog.v("GeoCheck", "RESPONSE FROM RADIO LOC CHECK WAS NULL");
                     return;
-                }else if (code == 200){
+                }else if (code == HttpURLConnection.HTTP_OK){
                     watchListenData = parseWatchListenData(response_node);
                     // Looks up the fresh copy of the requested item, which parseWatchListenData
                     // has just put in watchListenButtonMap.

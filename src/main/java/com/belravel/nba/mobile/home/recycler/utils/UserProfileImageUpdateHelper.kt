@@ -314,11 +314,10 @@ class UserProfileImageUpdateHelper {
         return bitmap
     }
 
-    private fun decodeFileStream(path: FileInputStream): Bitmap? {
+    private fun decodeFileStream(stream: FileInputStream): Bitmap? {
         val options = BitmapFactory.Options()
         options.inSampleSize = 1
-        val bitmap: Bitmap? = BitmapFactory.decodeStream(path, null, options)
-        return bitmap
+        return BitmapFactory.decodeStream(stream, null, options)
     }
 
     fun decodeBitmap(encodedImage: String): Bitmap {
