@@ -1841,7 +1841,7 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 			@Override
 			public void run() {
 				ProfileSegmentMethod method = new ProfileSegmentMethod(segmentType, null, false, forceUpdate);
-				SSORestMethodResult<ProfileData> result = (SSORestMethodResult<ProfileData>) method.execute();
+				SSORestMethodResult<ProfileData> result = method.execute();
 				callbackForSSOMethod(method.getRequestType(), result, listener, null);
 			}
 		}.start();
@@ -1870,7 +1870,7 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 			@Override
 			public void run() {
 				ProfileSegmentMethod method = new ProfileSegmentMethod(segmentType, profileData);
-				SSORestMethodResult<ProfileData> result = (SSORestMethodResult<ProfileData>) method.execute();
+				SSORestMethodResult<ProfileData> result = method.execute();
 				callbackForSSOMethod(method.getRequestType(), result, listener, null);
 			}
 		}.start();
@@ -1882,7 +1882,7 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 			@Override
 			public void run() {
 				DeviceProfileSegmentMethod method = new DeviceProfileSegmentMethod(segmentType);
-				SSORestMethodResult<ProfileData> result = (SSORestMethodResult<ProfileData>) method.execute();
+				SSORestMethodResult<ProfileData> result = method.execute();
 				callbackForSSOMethod(method.getRequestType(), result, listener, null);
 			}
 		}.start();
@@ -1894,7 +1894,7 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 			@Override
 			public void run() {
 				DeviceProfileSegmentMethod method = new DeviceProfileSegmentMethod(segmentType, profileData);
-				SSORestMethodResult<ProfileData> result = (SSORestMethodResult<ProfileData>) method.execute();
+				SSORestMethodResult<ProfileData> result = method.execute();
 				callbackForSSOMethod(method.getRequestType(), result, listener, null);
 			}
 		}.start();
@@ -1923,7 +1923,7 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 			@Override
 			public void run() {
 				CombinedProfilePOSTMethod method = new CombinedProfilePOSTMethod(requestedFields);
-				SSORestMethodResult<ProfileData> result = (SSORestMethodResult<ProfileData>) method.execute();
+				SSORestMethodResult<ProfileData> result = method.execute();
 				callbackForSSOMethod(method.getRequestType(), result, listener, null);
 			}
 		}.start();
@@ -1937,7 +1937,7 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 			@Override
 			public void run() {
 				CombinedProfileGETMethod method = new CombinedProfileGETMethod(segmentType);
-				SSORestMethodResult<ProfileData> result = (SSORestMethodResult<ProfileData>) method.execute();
+				SSORestMethodResult<ProfileData> result = method.execute();
 				callbackForSSOMethod(method.getRequestType(), result, listener, null);
 			}
 		}.start();

@@ -78,9 +78,9 @@ public class ScoresActivity extends LoadingActivity implements AdapterView.OnIte
         list.setAdapter(listAdapter);
         list.setOnItemClickListener(this);
 
-        pageLeft = (View) findViewById(R.id.week_selecter_prev);
+        pageLeft = findViewById(R.id.week_selecter_prev);
         pageLeft.setOnClickListener(this);
-        pageRight = (View) findViewById(R.id.week_selecter_next);
+        pageRight = findViewById(R.id.week_selecter_next);
         pageRight.setOnClickListener(this);
         week_label = (TextView) findViewById(R.id.week_selecter_text);
     }

@@ -62,7 +62,7 @@ public class WalletCardsFragmentBindingImpl extends WalletCardsFragmentBinding {
         super(bindingComponent, root, 2
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.FrameLayout) bindings[0]
-            , (com.belravel.nba.mobileapp.databinding.WalletCardItemDefaultBinding) ((bindings[3] != null) ? com.belravel.nba.mobileapp.databinding.WalletCardItemDefaultBinding.bind((android.view.View) bindings[3]) : null)
+            , ((bindings[3] != null) ? com.belravel.nba.mobileapp.databinding.WalletCardItemDefaultBinding.bind((android.view.View) bindings[3]) : null)
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.ImageView) bindings[13]

@@ -518,7 +518,7 @@ SubscriptionManager.BillingUserInterface {
 		// get a view updated; any others are ignored.
 		if(photoToView.containsKey(photo)) {
 			// format the ImageView
-			ImageView iv = (ImageView) photoToView.get(photo);
+			ImageView iv = photoToView.get(photo);
 			format.formatImageView(iv, bitmap);
 		}
 	}

@@ -230,7 +230,7 @@ public class CursorView extends View {
 		if (xright - x < xright) {
 			return (int) (xright - x);
 		}
-		return (int) xright;
+		return xright;
 	}
 
 	/**

@@ -229,7 +229,7 @@ public class GamestatsScheduleActivity extends ListLoadingActivity<ScheduleRow> 
             ScheduleGameStats data = (ScheduleGameStats) o;
             // Cells are found by the game id used as their view tag. A cell that has scrolled away
             // or been recycled returns null and the image is dropped.
-            View cell = (View) list.findViewWithTag(data.id);
+            View cell = list.findViewWithTag(data.id);
             if (cell != null && image != null && Config.isNCAAApp())
             {
                 format.formatImageView(cell, R.id.ncaa_schedule_item_logo, image);

@@ -958,9 +958,9 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
         int defaultSize = 0;
         // Below the minimum cannot happen here because the loop above already returns index 0 for
         // such values; only the above-maximum branch changes the result.
-        if (value < (Integer)CollectionsKt.minByOrNull(textSizes, t-> t.getValue()).getValue()) {
+        if (value < CollectionsKt.minByOrNull(textSizes, t-> t.getValue()).getValue()) {
             defaultSize = 0;
-        } else if (value > (Integer)CollectionsKt.maxByOrNull(textSizes, t-> t.getValue()).getValue()) {
+        } else if (value > CollectionsKt.maxByOrNull(textSizes, t-> t.getValue()).getValue()) {
             defaultSize = textSizes.size() - 1;
         }
 

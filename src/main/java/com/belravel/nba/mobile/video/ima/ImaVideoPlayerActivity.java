@@ -574,7 +574,7 @@ public class ImaVideoPlayerActivity extends YinzActivity implements VideoPlayerI
         public void onSeekComplete(){
         	report=true;
 
-            AdobeManager.updateHeartbeatPlaybackTime( (int)videoView.getCurrentPosition());
+            AdobeManager.updateHeartbeatPlaybackTime( videoView.getCurrentPosition());
         }
 
         @Override
@@ -620,7 +620,7 @@ public class ImaVideoPlayerActivity extends YinzActivity implements VideoPlayerI
             		startTime = new Date().getTime();
             	}
             	
-            	AdobeManager.updateHeartbeatPlaybackTime((int)videoView.getCurrentPosition());
+            	AdobeManager.updateHeartbeatPlaybackTime(videoView.getCurrentPosition());
             }
         }
     }
