@@ -427,7 +427,7 @@ public class WebActivity extends LandscapeEligibleActivity  {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// file chooser result
-		if (requestCode == 666) {
+		if (requestCode == YinzWebChromeClient.FILE_CHOOSER_REQUEST) {
 			if (webChromeClient.getFileChooserCallback() != null) {
 				if (resultCode == RESULT_OK && data != null && data.getData() != null)
 					webChromeClient.getFileChooserCallback().onReceiveValue(new Uri[]{data.getData()});
@@ -438,7 +438,7 @@ public class WebActivity extends LandscapeEligibleActivity  {
 		}
 		
 		// camera capture result
-		if (requestCode == 99) {
+		if (requestCode == YinzWebChromeClient.CAMERA_CAPTURE_REQUEST) {
 			if (resultCode == RESULT_OK)
 			{
 				if (webChromeClient.getCameraCaptureCallback() != null) {

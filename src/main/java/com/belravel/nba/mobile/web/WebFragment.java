@@ -357,11 +357,11 @@ public class WebFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // file chooser result
-        if (requestCode == 666
+        if (requestCode == YinzWebChromeClient.FILE_CHOOSER_REQUEST
                 && resultCode == Activity.RESULT_OK && webChromeClient.getFileChooserCallback() != null) {
             webChromeClient.getFileChooserCallback().onReceiveValue(new Uri[]{data.getData()});
             webChromeClient.setFileChooserCallback(null);
-        } else if (requestCode == 666 && webChromeClient.getFileChooserCallback() != null) {
+        } else if (requestCode == YinzWebChromeClient.FILE_CHOOSER_REQUEST && webChromeClient.getFileChooserCallback() != null) {
             webChromeClient.getFileChooserCallback().onReceiveValue(null);
             webChromeClient.setFileChooserCallback(null);
         }
