@@ -27,6 +27,7 @@ import com.belravel.nba.mobile.accounts.api.AccountRequestType;
 import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
 import com.belravel.nba.mobile.accounts.data.AccountCredentials;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
+import com.belravel.nba.mobile.accounts.register.SSOWrapperFragment;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobileapp.R;
 
@@ -404,7 +405,7 @@ public class AuthWebActivity extends YinzMenuActivity {
             runOnUiThread(new Runnable() {
                 @Override public void run() {
                     if (isEmbeddedMode) {
-                        setResult(333);
+                        setResult(SSOWrapperFragment.EMBEDDED_LOGIN_SUCCESS);
                         finish();
 
                     } else {

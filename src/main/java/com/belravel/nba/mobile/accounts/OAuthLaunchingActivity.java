@@ -17,6 +17,7 @@ import com.belravel.nba.mobile.accounts.api.AccountRequestType;
 import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
 import com.belravel.nba.mobile.accounts.data.OAuthCredentials;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
+import com.belravel.nba.mobile.accounts.register.SSOWrapperFragment;
 import com.belravel.nba.mobile.analytics.events.AnalyticsEventSSOLogin;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobileapp.R;
@@ -105,7 +106,7 @@ public class OAuthLaunchingActivity extends YinzMenuActivity implements Belravel
     {
         if(isEmbeddedMode){
             // 333 is the success code the embedded SSO caller receives. The failure paths set 334.
-            setResult(333);
+            setResult(SSOWrapperFragment.EMBEDDED_LOGIN_SUCCESS);
         }
         launchFeature();
     }
@@ -118,7 +119,7 @@ public class OAuthLaunchingActivity extends YinzMenuActivity implements Belravel
             @Override
             public void run() {
                 if(isEmbeddedMode){
-                    setResult(334);
+                    setResult(SSOWrapperFragment.EMBEDDED_LOGIN_FAILURE);
                 }
                 finish();
             }
@@ -158,7 +159,7 @@ public class OAuthLaunchingActivity extends YinzMenuActivity implements Belravel
                 }
                 // Returns to SSO but doesnt do anything else
                 if(isEmbeddedMode){
-                    setResult(334);
+                    setResult(SSOWrapperFragment.EMBEDDED_LOGIN_FAILURE);
                 }
                 finish();
             }
@@ -190,7 +191,7 @@ public class OAuthLaunchingActivity extends YinzMenuActivity implements Belravel
                 }
                 // Returns to SSO with the error message
                 if(isEmbeddedMode){
-                    setResult(334);
+                    setResult(SSOWrapperFragment.EMBEDDED_LOGIN_FAILURE);
                 }
                 if(isWebSSO){
                     finish();

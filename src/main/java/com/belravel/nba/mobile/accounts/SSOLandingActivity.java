@@ -48,6 +48,7 @@ import com.belravel.nba.mobile.accounts.data.AccountCredentials;
 import com.belravel.nba.mobile.accounts.data.AuthedUserAccounts;
 import com.belravel.nba.mobile.accounts.data.ProfileData;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
+import com.belravel.nba.mobile.accounts.register.SSOWrapperFragment;
 import com.belravel.nba.mobile.accounts.register.YCRegisterAccountActivity;
 import com.belravel.nba.mobile.analytics.events.AnalyticsEventSSOLogin;
 import com.belravel.nba.mobile.home.cards.pager.PageControl;
@@ -863,7 +864,7 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
         if (v.getTag() != null) {
             if (v.getTag().toString().matches("skip")) {
                 // IGNITE SPECIFIC
-                if (isEmbeddedMode) setResult(9586); // RESULT_SEQUENCE_SKIP
+                if (isEmbeddedMode) setResult(SSOWrapperFragment.RESULT_CODE_SKIP);
                 if (featureYCUrl != null) {
                     DLog.v("SSO", "Feature ycurl: " + featureYCUrl.toStringUrl());
                     // Appending "&skipSSO=true" assumes the feature URL already has a query
@@ -1373,7 +1374,7 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
                     // campaign manager otherwise launch the next feature.
                     if (isEmbeddedMode) {
                         // post a sequence completion result
-                        setResult(333);
+                        setResult(SSOWrapperFragment.EMBEDDED_LOGIN_SUCCESS);
                         finish();
                     }
                     // IGNITE : If there is a following feature with an infogate then
@@ -1447,7 +1448,7 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
                     // campaign manager otherwise launch the next feature.
                     if (isEmbeddedMode) {
                         // post a sequence completion result
-                        setResult(333);
+                        setResult(SSOWrapperFragment.EMBEDDED_LOGIN_SUCCESS);
                         finish();
                     }
                     // IGNITE : If there is a following feature with an infogate then

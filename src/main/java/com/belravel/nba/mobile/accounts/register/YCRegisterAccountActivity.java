@@ -162,7 +162,7 @@ public class YCRegisterAccountActivity extends YinzMenuActivity implements Regis
     public void finishRegistration() {
         // This result code differs from RESULT_OK and RESULT_CANCELED, so the caller can tell this
         // exit apart from a normal registration result.
-        setResult(333);
+        setResult(SSOWrapperFragment.EMBEDDED_LOGIN_SUCCESS);
         finish();
     }
 
