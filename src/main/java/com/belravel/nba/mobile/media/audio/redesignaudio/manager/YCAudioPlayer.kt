@@ -155,15 +155,15 @@ object YCAudioPlayer : YCAudioManager {
     override fun getOnAudioSeekBarChangeListener(): SeekBar.OnSeekBarChangeListener =
         object : SeekBar.OnSeekBarChangeListener {
 
-            override fun onProgressChanged(p0: SeekBar?, newTarget: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, newTarget: Int, fromUser: Boolean) {
                 targetProgress = newTarget
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar) {
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
                 userSeeking = true
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Before the player is prepared, the target falls back to last_percent instead of
                 // the dragged value. A seek still in flight does not block a new one.
                 if (!prepared || (userSeeking && targetProgress < last_percent)) {
