@@ -188,7 +188,7 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity implements
 
         emptyStarIcon.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // make button invisible and update shared pref list of events
                 emptyStarIcon.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity implements
         });
         fullStarIcon.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // make button invisible and update shared pref list of events
                 fullStarIcon.setVisibility(View.GONE);
                 emptyStarIcon.setVisibility(View.VISIBLE);

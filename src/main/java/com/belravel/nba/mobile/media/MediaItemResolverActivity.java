@@ -50,9 +50,9 @@ public class MediaItemResolverActivity extends Activity {
 	class GetMediaItemTask extends AsyncTask<String, Integer, MediaItem>{
 
 		@Override
-		protected MediaItem doInBackground(String... arg0) {
-			DLog.v("MEDIA_ITEM", "in doInBackground with url " + arg0[0]);
-			Connection con = ConnectionFactory.getConnection(arg0[0], ConnectionFactory.RequestMethod.GET, null, null, null, true, true, false);
+		protected MediaItem doInBackground(String... urls) {
+			DLog.v("MEDIA_ITEM", "in doInBackground with url " + urls[0]);
+			Connection con = ConnectionFactory.getConnection(urls[0], ConnectionFactory.RequestMethod.GET, null, null, null, true, true, false);
 			if(con.code == 200 && con.data != null) {
 				MediaData md = new MediaData(NodeFactory.nodeFromBytes(con.data));
 				// Only the first item of the first group in the response is played; an empty
