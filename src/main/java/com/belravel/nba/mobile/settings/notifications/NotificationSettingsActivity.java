@@ -337,8 +337,8 @@ public class NotificationSettingsActivity extends YinzMenuActivity implements Vi
 			NotificationTag pt = (NotificationTag)viewInternal.getTag();
 			// checkBoxForId never returns null. An unknown id gives a fresh CheckBox that is not
 			// in the list, so changes to it are not shown.
-			CheckBox temp = checkBoxForId(disableBoxes, pt.tag_id);
-			temp.setChecked(false);
+			CheckBox oppositeBox = checkBoxForId(disableBoxes, pt.tag_id);
+			oppositeBox.setChecked(false);
 
 			if( c.isChecked() )
 			{
@@ -348,7 +348,7 @@ public class NotificationSettingsActivity extends YinzMenuActivity implements Vi
 				// The rollback pair is stored before the request. onSettingsUpdateError re-checks
 				// box_old and unchecks box_new to undo this click.
 				box_new = new CheckBox[]{c};
-				box_old = new CheckBox[]{temp};
+				box_old = new CheckBox[]{oppositeBox};
 				// Only one tag of an exclusive pair can be on. If the partner is on, both changes
 				// go in one request and no single update is sent.
 				if(pt.exclusive_id.length() > 0)
@@ -361,7 +361,7 @@ public class NotificationSettingsActivity extends YinzMenuActivity implements Vi
 						db.setChecked(true);
 						cb.setChecked(false);
 						box_new = new CheckBox[]{c,db};
-						box_old = new CheckBox[]{temp,cb};
+						box_old = new CheckBox[]{oppositeBox,cb};
 						changeSettingStatus(new String[] { pt.tag_id, pt.exclusive_id }, new boolean[] { true, false });
 						DLog.v("turning off exclusive for: " + pt.exclusive_id );
 						return;
@@ -390,14 +390,14 @@ public class NotificationSettingsActivity extends YinzMenuActivity implements Vi
 		{
 			CheckBox c = (CheckBox)viewInternal;
 			NotificationTag pt = (NotificationTag)viewInternal.getTag();
-			CheckBox temp = checkBoxForId(enableBoxes, pt.tag_id);
-			temp.setChecked(false);
+			CheckBox oppositeBox = checkBoxForId(enableBoxes, pt.tag_id);
+			oppositeBox.setChecked(false);
 
 			if(c.isChecked())
 			{
 				c.setChecked(true);
 				box_new = new CheckBox[]{c};
-				box_old = new CheckBox[]{temp};
+				box_old = new CheckBox[]{oppositeBox};
 				changeSettingStatus(pt.tag_id, false);
 				DLog.v("turning off: " + pt.description);
 			}
