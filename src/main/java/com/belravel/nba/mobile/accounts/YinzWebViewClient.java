@@ -56,7 +56,7 @@ public class YinzWebViewClient extends WebViewClient
     Activity activity;
     WebView webView;
     
-    protected URL u;
+    protected URL parsedUrl;
 
     private String callbackUrl;
     private String title;
@@ -150,7 +150,7 @@ public class YinzWebViewClient extends WebViewClient
         }
 
         // Let other apps handle some of these
-        if("_blank".equals(NetworkUtilities.getQueryParameterValue(u,"target")))
+        if("_blank".equals(NetworkUtilities.getQueryParameterValue(parsedUrl,"target")))
         {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             i.setFlags(i.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -273,11 +273,11 @@ public class YinzWebViewClient extends WebViewClient
 
                 try
                 {
-                    u = new URL(url);
+                    parsedUrl = new URL(url);
                 }
                 catch (MalformedURLException e)
                 {
-                    u = null;
+                    parsedUrl = null;
                     e.printStackTrace();
 
                     return false;
@@ -372,7 +372,7 @@ public class YinzWebViewClient extends WebViewClient
         }
 
         super.onPageFinished (view, url);
-        u = null;
+        parsedUrl = null;
     }
 
     @Override
