@@ -58,8 +58,7 @@ public class MediaItemResolverActivity extends Activity {
 				// Only the first item of the first group in the response is played; an empty
 				// response yields null, which closes the activity.
 				try {
-					MediaItem m = md.get(0).get(0);
-					return m;
+					return md.get(0).get(0);
 				} catch (IndexOutOfBoundsException e) {
 					return null;
 				}

@@ -178,8 +178,7 @@ public class AuthenticateUserMethod extends AbstractSSORestMethod<AuthTicketInfo
             // endDocument flushes the serializer. Reading the writer before this call could return
             // a truncated document.
             serializer.endDocument();
-            String result = writer.toString();
-            return result;
+            return writer.toString();
         } catch (IOException e) {
             Log.e("SSO", "Error serializing auth XML", e);
             return "";
@@ -215,8 +214,7 @@ public class AuthenticateUserMethod extends AbstractSSORestMethod<AuthTicketInfo
             }
             serializer.endTag("", "TicketRequest");
             serializer.endDocument();
-            String result = writer.toString();
-            return result;
+            return writer.toString();
         } catch (IOException e) {
             Log.e("SSO", "Error serializing auth XML", e);
             return "";
@@ -240,8 +238,7 @@ public class AuthenticateUserMethod extends AbstractSSORestMethod<AuthTicketInfo
             }
             serializer.endTag("", "TicketRequest");
             serializer.endDocument();
-            String result = writer.toString();
-            return result;
+            return writer.toString();
         } catch (IOException e) {
             Log.e("SSO", "Error serializing auth XML", e);
             return "";

@@ -59,8 +59,7 @@ public class CombinedProfilePOSTMethod extends AbstractSSORestMethod<ProfileData
     protected ProfileData handleSuccessfulResponse(SSOResponse responseData) {
         DLog.v("SSO|RestMethod", "Successful response for " + PATH_GET_COMBINED_PROFILE);
         // The "COMBINED" tag tells ProfileData which kind of profile response it is reading.
-        ProfileData profileData = new ProfileData(responseData.getResponseNode(), "COMBINED");
-        return profileData;
+        return new ProfileData(responseData.getResponseNode(), "COMBINED");
     }
     
     /**

@@ -104,8 +104,7 @@ public class RegisterUserMethod extends AbstractSSORestMethod<AuthTicketInfo> {
             xmlSerializer.endTag("", "RegisterRequest");
             // endDocument flushes pending output, so the writer is read only after it.
             xmlSerializer.endDocument();
-            String xmlString = writer.toString();
-            return xmlString;
+            return writer.toString();
         }
         catch(IOException e) {
             Log.e("SSO", "Error serializing registration XML", e);
@@ -143,8 +142,7 @@ public class RegisterUserMethod extends AbstractSSORestMethod<AuthTicketInfo> {
             // close tags
             xmlSerializer.endTag("", "RegisterRequest");
             xmlSerializer.endDocument();
-            String xmlString = writer.toString();
-            return xmlString;
+            return writer.toString();
         }
         catch(IOException e) {
             Log.e("SSO", "Error serializing registration XML", e);

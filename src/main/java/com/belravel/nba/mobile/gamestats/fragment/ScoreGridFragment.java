@@ -508,8 +508,7 @@ public class ScoreGridFragment extends GameLoadingFragment<BoxScoreData> {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // This scales by the logical density; for example, at a density of 2.0, 5 dp becomes
         // round(5 * 2.0) = 10 px.
-        int px = Math.round(dp * displayMetrics.density);
-        return px;
+        return Math.round(dp * displayMetrics.density);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class ScheduleArchiveArchiveFragment extends RxLoadingFragment<GamesData>
     private int mPosition;
 
     public static ScheduleArchiveArchiveFragment newInstance() {
-        ScheduleArchiveArchiveFragment fragment = new ScheduleArchiveArchiveFragment();
-        return fragment;
+        return new ScheduleArchiveArchiveFragment();
     }
 
     public static ScheduleArchiveArchiveFragment newInstance(String year) {

@@ -1295,8 +1295,7 @@ public class ImaVideoAutoPlayerActivity extends YinzActivity implements AdobeMan
 
 					try {
 						if (response.isSuccessful()) {
-							MediaData mediaData = new MediaData(NodeFactory.nodeFromBytes(response.body().bytes()));
-							return mediaData;
+							return new MediaData(NodeFactory.nodeFromBytes(response.body().bytes()));
 						}
 					} finally {
 						response.close();
