@@ -977,7 +977,7 @@ public class BetterC2DMManager{
         DLog.v(TAG, "Sent to server, returned code: [ "+conn.code+" ]");
         submitting = false;
         //Callbacks to the UI
-        if (conn.code == 200){
+        if (conn.code == Connection.HTTP_OK){
             if(isRegister){
                 DLog.v(TAG, "Successful GCM registration");
                 if(listener != null){

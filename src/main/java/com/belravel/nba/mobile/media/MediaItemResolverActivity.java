@@ -53,7 +53,7 @@ public class MediaItemResolverActivity extends Activity {
 		protected MediaItem doInBackground(String... urls) {
 			DLog.v("MEDIA_ITEM", "in doInBackground with url " + urls[0]);
 			Connection con = ConnectionFactory.getConnection(urls[0], ConnectionFactory.RequestMethod.GET, null, null, null, true, true, false);
-			if(con.code == 200 && con.data != null) {
+			if(con.code == Connection.HTTP_OK && con.data != null) {
 				MediaData md = new MediaData(NodeFactory.nodeFromBytes(con.data));
 				// Only the first item of the first group in the response is played; an empty
 				// response yields null, which closes the activity.

@@ -92,7 +92,7 @@ implements MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, MediaPla
 		public void run()
 		{
 			connection = ConnectionFactory.getConnection(url, ConnectionFactory.RequestMethod.GET, null, null, null, true, true, false);
-			if(connection.code != 200)
+			if(connection.code != Connection.HTTP_OK)
 			{
 				DLog.v("Error connecting to (" + url + ") [" + connection.code + "]");
 				// Error reported here leaves state at INIT and never calls beginLoading.

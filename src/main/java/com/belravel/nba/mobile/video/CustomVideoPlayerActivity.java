@@ -154,7 +154,7 @@ public class CustomVideoPlayerActivity extends YinzActivity implements MediaPlay
 		// thread for up to about 30 s per phase.
 		Connection conn = ConnectionFactory.getConnection(turnerUrl, ConnectionFactory.RequestMethod.GET, null, null, null, false, false, true, 30000, 30000);
 
-		if (conn.code == 200 && conn.data != null) {
+		if (conn.code == Connection.HTTP_OK && conn.data != null) {
 		    String turnerResponse = new String(conn.data);
             DLog.v("TURNER RESPONSE: "+turnerResponse);
             try {

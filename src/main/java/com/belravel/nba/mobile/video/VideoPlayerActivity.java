@@ -128,7 +128,7 @@ public class VideoPlayerActivity extends YinzActivity implements MediaPlayer.OnE
 		DLog.v("Turner url: "+url);
 		// A blocking GET with 30000 ms timeouts; it must not run on the UI thread.
 		Connection connection = ConnectionFactory.getConnection(url, ConnectionFactory.RequestMethod.GET, null, null, null, false, false, true, 30000, 30000);
-		if(connection.code == 200 && connection.data != null)
+		if(connection.code == Connection.HTTP_OK && connection.data != null)
 		{
 			String response = new String(connection.data);
 			DLog.v("TURNER RESPONSE: "+response);

@@ -5,6 +5,7 @@ import android.media.MediaPlayer
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.belravel.common.android.model.MediaItem
+import com.belravel.common.android.network.Connection
 import com.belravel.common.android.network.ConnectionFactory
 import com.belravel.common.android.util.DLog
 import com.belravel.common.android.xml.NodeFactory
@@ -87,7 +88,7 @@ class RedesignAudioViewModel(application: Application) : AndroidViewModel(applic
             val url = Config.getBaseUrl() + "/Media/Item/" + mediaId
             return try {
                 val con = ConnectionFactory.getConnection(url, ConnectionFactory.RequestMethod.GET, null, null, null, true, true, false)
-                if (con.code == 200 && con.data != null) {
+                if (con.code == Connection.HTTP_OK && con.data != null) {
                     MediaData(NodeFactory.nodeFromBytes(con.data)).firstOrNull()?.firstOrNull()
                 } else null
             } catch (e: RuntimeException) {
