@@ -31,6 +31,7 @@ import com.belravel.nba.mobile.accounts.register.SSOWrapperFragment;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobileapp.R;
 
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -555,7 +556,7 @@ public class AuthWebActivity extends YinzMenuActivity {
         public void onFailure(AccountRequestType requestType, int statusCode, SSOErrorResponse errorResponse) {
             SSOErrorResponse.APIErrorCode errorCode = errorResponse.errorCode;
 
-            if (statusCode == 403) {
+            if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 switch (requestType) {
                     case LINK_ACCOUNT:
                         postHideSpinner();

@@ -120,6 +120,7 @@ import com.belravel.nba.mobileapp.R;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1438,10 +1439,10 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 
 						// The token is requested only when the ticket call returned 200. Otherwise
 						// an empty ticket would be sent.
-						if(result.getSSOResponse().getHttpResponseCode() == 200){
+						if(result.getSSOResponse().getHttpResponseCode() == HttpURLConnection.HTTP_OK){
 							SSORestMethodResult<SegmentationToken> tresult = new SegmentationTokenMethod2(segmentationTicket).execute();
 
-							if(tresult.getSSOResponse().getHttpResponseCode() == 200){
+							if(tresult.getSSOResponse().getHttpResponseCode() == HttpURLConnection.HTTP_OK){
 								token = tresult.getResource();
 								storeSegmentationToken(context, token);
 							}
@@ -1451,7 +1452,7 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 					else if(ssoConfigData.useSegmentationTokenWhenLoggedOut) {
 						SSORestMethodResult<SegmentationToken> tresult = new SegmentationTokenMethod2("").execute();
 
-						if(tresult.getSSOResponse().getHttpResponseCode() == 200){
+						if(tresult.getSSOResponse().getHttpResponseCode() == HttpURLConnection.HTTP_OK){
 							token = tresult.getResource();
 							storeSegmentationToken(context, token);
 						}
@@ -2042,7 +2043,7 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 		int responseCode = response.getHttpResponseCode();
 		ArrayList<String> requestedFields = new ArrayList<>();
 
-		if(responseCode == 200) {
+		if(responseCode == HttpURLConnection.HTTP_OK) {
 			switch (endpoint) {
 
 				case AUTHENTICATE:
@@ -2436,7 +2437,7 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 				}break;
 			}
 		}
-		else if(responseCode == 401) {
+		else if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
 			DLog.v("YCAuth", "Received 401 from server for request type: " + endpoint.name());
 			RxBus.getInstance().post(new AnalyticsEventSSOAuthComplete(false, AuthenticationType.BELRAVEL, false));
 
@@ -2464,7 +2465,7 @@ public class BelravelAccountManager extends YinzThirdPartyIntegrationManager {
 				}
 			}
 		}
-		else if(responseCode == 403) {
+		else if(responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
 			DLog.v("YCAuth", "Received 403 from server.  Request type is " + endpoint);
 
 			// The 403 body can be either credentials or a bare AuthenticationType, depending on

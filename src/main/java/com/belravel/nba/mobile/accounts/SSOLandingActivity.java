@@ -56,6 +56,7 @@ import com.belravel.nba.mobile.rewards.LoyaltyManager;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobileapp.R;
 
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -236,7 +237,7 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
             DLog.v("SSO", "FOund no YC account logging in with 3P.  api error: " + apiError);
             // Only a 403 is split by request type and API error code; any other status goes to the
             // generic branch at the bottom.
-            if (response == 403) {
+            if (response == HttpURLConnection.HTTP_FORBIDDEN) {
                 switch (reqType) {
                     case AUTHENTICATE:
                         postHideSpinner();

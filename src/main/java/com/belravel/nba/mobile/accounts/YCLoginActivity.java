@@ -22,6 +22,7 @@ import com.belravel.nba.mobile.analytics.events.AnalyticsEventSSOLogin;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobile.web.WebActivity;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 /**
@@ -200,7 +201,7 @@ public class YCLoginActivity extends YinzMenuActivity {
                             // NO_YC_ACCOUNT means the third-party credentials were accepted but
                             // have no BelraVel link, so the caller is sent to registration.
                             // INVALID_CREDS and LOOKUP_FAILED show the credential-error popup.
-                            if (httpStatusCode == 403) {
+                            if (httpStatusCode == HttpURLConnection.HTTP_FORBIDDEN) {
 
                                 SSOErrorResponse.APIErrorCode errCode = error.errorCode;
                                 DLog.v("SSO", "FOund no YC account logging in with 3P.  api error: "
@@ -250,7 +251,7 @@ public class YCLoginActivity extends YinzMenuActivity {
                     // for this user". Any other register failure falls through to the generic
                     // popup.
                     if ((config.type == WorkflowType.ONESPORT
-                            || config.type == WorkflowType.CLEENG) && httpStatusCode == 403) {
+                            || config.type == WorkflowType.CLEENG) && httpStatusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                         //if onesport or cleeng returns 403 to register we have no YC account for that user
                         redirectToBelravelRegistration(config.type);
                         return;

@@ -7,6 +7,7 @@ import com.belravel.nba.mobile.promotions.PromotionsManager
 import com.belravel.nba.mobile.promotions.model.result.ErrorResponse
 import com.belravel.nba.mobile.util.config.Config
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.runBlocking
@@ -58,7 +59,7 @@ class PromotionsAPIInterceptor : Interceptor {
             DLog.v("PromotionsRequestUtil", "Response: $response")
             // On 401 the ticket is refreshed once and the request retried once; a second 401 is
             // returned as is.
-            if (response.code == 401){
+            if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED){
                 DLog.e("PromotionsRequestUtil", "401 Error")
                 // This blocks the OkHttp thread until the ticket call finishes; a failed refresh
                 // is only logged and the retry still happens.

@@ -6,6 +6,7 @@ import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.api.AccountRequestType;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,7 +48,7 @@ public abstract class AbstractSSORestMethod<T extends SSOResource> {
         SSOResource result = null;
 
         // get result if response successful
-        if (ssoResponse.getHttpResponseCode() == 200) {
+        if (ssoResponse.getHttpResponseCode() == HttpURLConnection.HTTP_OK) {
             // Reached only after the status was read from ssoResponse, so only the missing-node
             // case can be true here; it is reported, but the handler is still called afterwards.
             if(ssoResponse==null || ssoResponse.getResponseNode()==null) {

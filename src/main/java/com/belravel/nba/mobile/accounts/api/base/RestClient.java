@@ -43,7 +43,7 @@ public class RestClient {
             InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
             byte[] data = in == null ? new byte[0] : readAll(in);
             Node node = data.length == 0 ? null : NodeFactory.nodeFromBytes(data);
-            return code == 200 ? new SSOResponse(node, code) : new SSOErrorResponse(node, code);
+            return code == HttpURLConnection.HTTP_OK ? new SSOResponse(node, code) : new SSOErrorResponse(node, code);
         } catch (IOException e) {
             DLog.v("SSO|RestClient", "request failed: " + e);
             return new SSOErrorResponse(null, -1);

@@ -20,6 +20,7 @@ import com.belravel.nba.mobile.survey.network.SurveyRequestUtil
 import com.belravel.nba.mobile.util.config.Config
 
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.HashMap
@@ -80,7 +81,7 @@ class APIInterceptor() : Interceptor {
             val response = chain.proceed(newRequest)
             DLog.v("APIInterceptor", "Response: $response")
             // Only one retry is made: a second 401 is returned to the caller as is.
-            if (response.code == 401) {
+            if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 DLog.e("APIInterceptor", "401 Error")
                 // runBlocking suspends this OkHttp worker thread until the ticket fetch ends; a
                 // failed fetch is only logged, so the retry below still runs, reusing whatever
