@@ -269,7 +269,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
         // to the same color where tints are set.
         strColor = "#" + Integer.toHexString(color);
 
-        SharedPreferences dataStore = super.getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences dataStore = super.getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
         updatePeriod = dataStore.getLong(PREFERENCE_AUTOREFRESH_PERIOD, AutoupdateManager.DEFAULT_PERIOD);
         DLog.v("Update period from prefs: " + updatePeriod);
 
@@ -1048,7 +1048,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
         updatePeriod = autorefreshPeriod;
         AutoupdateManager.AUTOUPDATE_PERIOD = updatePeriod;
 
-        SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = dataStore.edit();
         editor.putLong(PREFERENCE_AUTOREFRESH_PERIOD, updatePeriod);
         // commit writes synchronously; the static AUTOUPDATE_PERIOD makes the change live before
@@ -1067,7 +1067,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
         RedesignNewsArticleFragment.ARTICLE_TEXT_SIZE = articleTextSize;
         BlogActivity.ARTICLE_TEXT_SIZE = articleTextSize;
 
-        SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = dataStore.edit();
         editor.putInt(PREFERENCE_ARTICLE_TEXT_SIZE, articleTextSize);
         editor.commit();
@@ -1334,7 +1334,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
             beaconEnabled.setChecked(true);
             beaconsOptedIn = true;
 
-            SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+            SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
             SharedPreferences.Editor editor = dataStore.edit();
             editor.putBoolean(PREFERENCE_OPT_IN_BEACONS, true);
             editor.commit();
@@ -1345,7 +1345,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
             beaconEnabled.setChecked(false);
             beaconsOptedIn = false;
 
-            SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+            SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
             SharedPreferences.Editor editor = dataStore.edit();
             editor.putBoolean(PREFERENCE_OPT_IN_BEACONS, false);
             editor.commit();
