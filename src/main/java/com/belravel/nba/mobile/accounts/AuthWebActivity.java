@@ -27,9 +27,11 @@ import com.belravel.nba.mobile.accounts.api.AccountRequestType;
 import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
 import com.belravel.nba.mobile.accounts.data.AccountCredentials;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
+import com.belravel.nba.mobile.accounts.register.SSOWrapperFragment;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobileapp.R;
 
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -404,7 +406,7 @@ public class AuthWebActivity extends YinzMenuActivity {
             runOnUiThread(new Runnable() {
                 @Override public void run() {
                     if (isEmbeddedMode) {
-                        setResult(333);
+                        setResult(SSOWrapperFragment.EMBEDDED_LOGIN_SUCCESS);
                         finish();
 
                     } else {
@@ -554,7 +556,7 @@ public class AuthWebActivity extends YinzMenuActivity {
         public void onFailure(AccountRequestType requestType, int statusCode, SSOErrorResponse errorResponse) {
             SSOErrorResponse.APIErrorCode errorCode = errorResponse.errorCode;
 
-            if (statusCode == 403) {
+            if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 switch (requestType) {
                     case LINK_ACCOUNT:
                         postHideSpinner();

@@ -48,6 +48,7 @@ import com.belravel.nba.mobile.accounts.data.AccountCredentials;
 import com.belravel.nba.mobile.accounts.data.AuthedUserAccounts;
 import com.belravel.nba.mobile.accounts.data.ProfileData;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
+import com.belravel.nba.mobile.accounts.register.SSOWrapperFragment;
 import com.belravel.nba.mobile.accounts.register.YCRegisterAccountActivity;
 import com.belravel.nba.mobile.analytics.events.AnalyticsEventSSOLogin;
 import com.belravel.nba.mobile.home.cards.pager.PageControl;
@@ -55,6 +56,7 @@ import com.belravel.nba.mobile.rewards.LoyaltyManager;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobileapp.R;
 
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -235,7 +237,7 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
             DLog.v("SSO", "FOund no YC account logging in with 3P.  api error: " + apiError);
             // Only a 403 is split by request type and API error code; any other status goes to the
             // generic branch at the bottom.
-            if (response == 403) {
+            if (response == HttpURLConnection.HTTP_FORBIDDEN) {
                 switch (reqType) {
                     case AUTHENTICATE:
                         postHideSpinner();
@@ -863,7 +865,7 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
         if (v.getTag() != null) {
             if (v.getTag().toString().matches("skip")) {
                 // IGNITE SPECIFIC
-                if (isEmbeddedMode) setResult(9586); // RESULT_SEQUENCE_SKIP
+                if (isEmbeddedMode) setResult(SSOWrapperFragment.RESULT_CODE_SKIP);
                 if (featureYCUrl != null) {
                     DLog.v("SSO", "Feature ycurl: " + featureYCUrl.toStringUrl());
                     // Appending "&skipSSO=true" assumes the feature URL already has a query
@@ -1373,7 +1375,7 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
                     // campaign manager otherwise launch the next feature.
                     if (isEmbeddedMode) {
                         // post a sequence completion result
-                        setResult(333);
+                        setResult(SSOWrapperFragment.EMBEDDED_LOGIN_SUCCESS);
                         finish();
                     }
                     // IGNITE : If there is a following feature with an infogate then
@@ -1447,7 +1449,7 @@ public class SSOLandingActivity extends YinzMenuActivity implements View.OnClick
                     // campaign manager otherwise launch the next feature.
                     if (isEmbeddedMode) {
                         // post a sequence completion result
-                        setResult(333);
+                        setResult(SSOWrapperFragment.EMBEDDED_LOGIN_SUCCESS);
                         finish();
                     }
                     // IGNITE : If there is a following feature with an infogate then

@@ -269,7 +269,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
         // to the same color where tints are set.
         strColor = "#" + Integer.toHexString(color);
 
-        SharedPreferences dataStore = super.getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences dataStore = super.getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
         updatePeriod = dataStore.getLong(PREFERENCE_AUTOREFRESH_PERIOD, AutoupdateManager.DEFAULT_PERIOD);
         DLog.v("Update period from prefs: " + updatePeriod);
 
@@ -958,9 +958,9 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
         int defaultSize = 0;
         // Below the minimum cannot happen here because the loop above already returns index 0 for
         // such values; only the above-maximum branch changes the result.
-        if (value < (Integer)CollectionsKt.minByOrNull(textSizes, t-> t.getValue()).getValue()) {
+        if (value < CollectionsKt.minByOrNull(textSizes, t-> t.getValue()).getValue()) {
             defaultSize = 0;
-        } else if (value > (Integer)CollectionsKt.maxByOrNull(textSizes, t-> t.getValue()).getValue()) {
+        } else if (value > CollectionsKt.maxByOrNull(textSizes, t-> t.getValue()).getValue()) {
             defaultSize = textSizes.size() - 1;
         }
 
@@ -1048,7 +1048,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
         updatePeriod = autorefreshPeriod;
         AutoupdateManager.AUTOUPDATE_PERIOD = updatePeriod;
 
-        SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = dataStore.edit();
         editor.putLong(PREFERENCE_AUTOREFRESH_PERIOD, updatePeriod);
         // commit writes synchronously; the static AUTOUPDATE_PERIOD makes the change live before
@@ -1067,7 +1067,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
         RedesignNewsArticleFragment.ARTICLE_TEXT_SIZE = articleTextSize;
         BlogActivity.ARTICLE_TEXT_SIZE = articleTextSize;
 
-        SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = dataStore.edit();
         editor.putInt(PREFERENCE_ARTICLE_TEXT_SIZE, articleTextSize);
         editor.commit();
@@ -1334,7 +1334,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
             beaconEnabled.setChecked(true);
             beaconsOptedIn = true;
 
-            SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+            SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
             SharedPreferences.Editor editor = dataStore.edit();
             editor.putBoolean(PREFERENCE_OPT_IN_BEACONS, true);
             editor.commit();
@@ -1345,7 +1345,7 @@ public class ApplicationSettingsActivity extends YinzMenuActivity implements Bet
             beaconEnabled.setChecked(false);
             beaconsOptedIn = false;
 
-            SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+            SharedPreferences dataStore = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
             SharedPreferences.Editor editor = dataStore.edit();
             editor.putBoolean(PREFERENCE_OPT_IN_BEACONS, false);
             editor.commit();
