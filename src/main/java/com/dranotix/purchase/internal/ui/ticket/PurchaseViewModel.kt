@@ -815,7 +815,7 @@ internal class PurchaseViewModel(
             Timber.i("PurchaseViewModel ticketJavaScriptInterface ticketWebViewListener onInitMFACallback called")
             val mfaParams = UnifiedWebViewUtil.getMfaParams(JsonParser.parseString(it).asString)
             viewModelScope.launch {
-                setupTicketWebViewListeners6(this@PurchaseViewModel, mfaParams)
+                openMfaWithMemberDetails(this@PurchaseViewModel, mfaParams)
             }
         }
 
@@ -823,7 +823,7 @@ internal class PurchaseViewModel(
             Timber.i("PurchaseViewModel ticketJavaScriptInterface onInitMFACallback called json: $it")
             val mfaParams = UnifiedWebViewUtil.getMfaParams(it)
             viewModelScope.launch {
-                setupTicketWebViewListeners7(this@PurchaseViewModel, mfaParams)
+                openQueueMfaWithMemberDetails(this@PurchaseViewModel, mfaParams)
             }
         }
     }

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Same as the queue-aware variant, except MFADetails is always built with the queue flag set to
  * true.
  */
-internal suspend fun setupTicketWebViewListeners7(
+internal suspend fun openQueueMfaWithMemberDetails(
     model: PurchaseViewModel,
     params: Map<String, Any>
 ) {

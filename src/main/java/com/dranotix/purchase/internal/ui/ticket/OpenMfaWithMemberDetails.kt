@@ -10,7 +10,7 @@ import timber.log.Timber
  * Fetches the member and posts either a failure event or the MFA screen request, carrying the
  * queue flag from the model and the given params.
  */
-internal suspend fun setupTicketWebViewListeners6(
+internal suspend fun openMfaWithMemberDetails(
     model: PurchaseViewModel,
     params: Map<String, Any>
 ) {
