@@ -5,8 +5,8 @@ import com.dranotix.foundation.getAccessToken
 import com.dranotix.purchase.internal.util.Event
 
 internal suspend fun updateLoginStatusFromCookies(model: PurchaseViewModel) {
-    val isNonMFXMarket = model.getMarket(model.tmAuthentication, model.tmPurchaseWebsiteConfiguration).isMFXMarket()
-    val token: String? = model.tmAuthentication.getAccessToken(isNonMFXMarket)
+    val isMfxMarket = model.getMarket(model.tmAuthentication, model.tmPurchaseWebsiteConfiguration).isMFXMarket()
+    val token: String? = model.tmAuthentication.getAccessToken(isMfxMarket)
     // Cookies are set only for a non-empty token, so the status posted below is always true.
     if (!token.isNullOrEmpty()) {
         model.setupWebCookies(token)

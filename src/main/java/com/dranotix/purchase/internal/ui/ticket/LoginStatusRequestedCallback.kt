@@ -6,8 +6,8 @@ import com.dranotix.foundation.getAccessToken
 import timber.log.Timber
 
 internal suspend fun handleLoginStatusRequested(model: PurchaseViewModel) {
-    val isNonMFXMarket = model.getMarket(model.tmAuthentication, model.tmPurchaseWebsiteConfiguration).isMFXMarket()
-    val accessToken: String? = model.tmAuthentication.getAccessToken(isNonMFXMarket)
+    val isMfxMarket = model.getMarket(model.tmAuthentication, model.tmPurchaseWebsiteConfiguration).isMFXMarket()
+    val accessToken: String? = model.tmAuthentication.getAccessToken(isMfxMarket)
     Timber.i("XXX-PurchaseViewModel ticketWebViewListener onLoginStatusRequestedCallback called")
     // An empty but non-null token still reaches setupWebCookies, while the posted status below
     // reports false.

@@ -9,8 +9,8 @@ import timber.log.Timber
 internal suspend fun sendLoginStatusAfterSignIn(model: PurchaseViewModel) {
     Timber.i("Sending value in login live data from onShowSignInWithJsonCallback")
     // Despite its name, this holds the result of isMFXMarket(), passed straight to getAccessToken.
-    val isNonMFXMarket = model.getMarket(model.tmAuthentication, model.tmPurchaseWebsiteConfiguration).isMFXMarket()
-    val token: String? = model.tmAuthentication.getAccessToken(isNonMFXMarket)
+    val isMfxMarket = model.getMarket(model.tmAuthentication, model.tmPurchaseWebsiteConfiguration).isMFXMarket()
+    val token: String? = model.tmAuthentication.getAccessToken(isMfxMarket)
     // A null or empty token counts as signed out and triggers the login screen instead of storing
     // it.
     if (!token.isNullOrEmpty()) {
