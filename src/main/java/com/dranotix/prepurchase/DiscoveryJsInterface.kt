@@ -34,15 +34,15 @@ internal class DiscoveryJsInterface(private val listener: TMDiscoveryListener, m
     }
 
     @JavascriptInterface
-    fun appviewSignIn(string: String) = listener.didRequestSignIn()
+    fun appviewSignIn(json: String) = listener.didRequestSignIn()
 
 
     /**
      * The argument is a JSON object parsed into EventDetail, not a bare event ID.
      */
     @JavascriptInterface
-    fun appviewGoToEventDetailsPage(eventID: String) {
-        val eventDetail = Gson().fromJson(eventID, EventDetail::class.java)
+    fun appviewGoToEventDetailsPage(json: String) {
+        val eventDetail = Gson().fromJson(json, EventDetail::class.java)
         listener.didLoadEvent(eventDetail)
     }
 
@@ -51,7 +51,7 @@ internal class DiscoveryJsInterface(private val listener: TMDiscoveryListener, m
      * listener callback.
      */
     @JavascriptInterface
-    fun appviewGetCurrentLocation(string: String) {
+    fun appviewGetCurrentLocation(json: String) {
         listener.didRequestCurrentLocation()
     }
 
@@ -61,39 +61,39 @@ internal class DiscoveryJsInterface(private val listener: TMDiscoveryListener, m
     }
 
     @JavascriptInterface
-    fun appviewLocationDidChange(string: String) {
-        val location = Gson().fromJson(string, Location::class.java)
+    fun appviewLocationDidChange(json: String) {
+        val location = Gson().fromJson(json, Location::class.java)
         listener.didUpdateCurrentLocation(location)
     }
 
     /**
-     * The local value shadows the raw JSON parameter. Only its title field reaches the listener.
+     * Only the title field of the parsed JSON reaches the listener.
      */
     @JavascriptInterface
-    fun appviewSetTitle(pageTitle: String) {
-        val pageTitle = Gson().fromJson(pageTitle, PageTitle::class.java)
+    fun appviewSetTitle(json: String) {
+        val pageTitle = Gson().fromJson(json, PageTitle::class.java)
         listener.didSetTitle(pageTitle.title)
     }
 
     @JavascriptInterface
-    fun appviewDidSearch(searchTerm: String) {
-        val search = Gson().fromJson(searchTerm, Search::class.java)
+    fun appviewDidSearch(json: String) {
+        val search = Gson().fromJson(json, Search::class.java)
         listener.didSearchWith(search)
     }
 
     @JavascriptInterface
-    fun appviewDidSelectSearchSuggest(string: String) {
-        val suggest = Gson().fromJson(string, SearchSuggestion::class.java)
+    fun appviewDidSelectSearchSuggest(json: String) {
+        val suggest = Gson().fromJson(json, SearchSuggestion::class.java)
         listener.didSelectSearchSuggestion(suggest)
     }
 
     @JavascriptInterface
-    fun appviewSearchDidAppear(string: String) {
+    fun appviewSearchDidAppear(json: String) {
         listener.didShowSearch()
     }
 
     @JavascriptInterface
-    fun appviewSearchDidDisappear(string: String) {
+    fun appviewSearchDidDisappear(json: String) {
         listener.didDismissSearch()
     }
 
@@ -101,12 +101,12 @@ internal class DiscoveryJsInterface(private val listener: TMDiscoveryListener, m
      * Overrides the unified bridge so this request reaches the discovery listener.
      */
     @JavascriptInterface
-    override fun displayNativeLocationSelector(string: String) {
+    override fun displayNativeLocationSelector(json: String) {
         listener.didRequestNativeLocationSelector()
     }
     
     @JavascriptInterface
-    override fun appviewTmPromotedClick(string: String) {
-        listener.onTMPromotedClick(Gson().fromJson(string, PromotedJSON::class.java))
+    override fun appviewTmPromotedClick(json: String) {
+        listener.onTMPromotedClick(Gson().fromJson(json, PromotedJSON::class.java))
     }
 }
