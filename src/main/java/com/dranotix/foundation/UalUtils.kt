@@ -88,10 +88,10 @@ object UalUtils {
             if (key != null) {
                 // Keeps the prefix through the last dot, e.g. "x.product[2].productInfo.productID"
                 // gives "x.product[2].productInfo.".
-                val productKeyIndex = key.substring(0, key.lastIndexOf(".") + 1)
+                val productKeyPrefix = key.substring(0, key.lastIndexOf(".") + 1)
 
                 val productInfoMap = flatAttributes
-                        .filter { it.key.startsWith(productKeyIndex) && it.key != productKeyIndex }
+                        .filter { it.key.startsWith(productKeyPrefix) && it.key != productKeyPrefix }
                         .filter {
                             // These three are passed to Product as separate fields.
                             !it.key.endsWith(".productID")
@@ -105,7 +105,7 @@ object UalUtils {
                 productInfo = productInfoMap
             }
 
-            val pr = Product(
+            val cleanProduct = Product(
                     product.productInfo?.productName,
                     product.productInfo?.productID,
                     product.price?.basePrice ?: 0.0,
@@ -116,7 +116,7 @@ object UalUtils {
                     productInfo
             )
 
-            cleanProducts.add(pr)
+            cleanProducts.add(cleanProduct)
         }
         return cleanProducts
     }
@@ -125,18 +125,18 @@ object UalUtils {
      * Returns null unless a non-blank currency is present.
      */
     fun getCart(cartEvent: AddToCartEvent?): Cart? =
-            cartEvent?.cart?.let { webCard ->
-                if (webCard.total == null
-                        || webCard.total.currency == null
-                        || webCard.total.currency.isNullOrBlank()
+            cartEvent?.cart?.let { webCart ->
+                if (webCart.total == null
+                        || webCart.total.currency == null
+                        || webCart.total.currency.isNullOrBlank()
                 ) {
                     return null
                 }
 
-                return@let Cart(webCard.total.transactionTotal,
-                        webCard.total.tax,
-                        webCard.total.shipping,
-                        webCard.total.currency)
+                return@let Cart(webCart.total.transactionTotal,
+                        webCart.total.tax,
+                        webCart.total.shipping,
+                        webCart.total.currency)
             }
 
 }
