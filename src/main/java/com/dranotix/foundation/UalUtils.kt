@@ -90,7 +90,7 @@ object UalUtils {
                 // gives "x.product[2].productInfo.".
                 val productKeyPrefix = key.substring(0, key.lastIndexOf(".") + 1)
 
-                val productInfoMap = flatAttributes
+                productInfo = flatAttributes
                         .filter { it.key.startsWith(productKeyPrefix) && it.key != productKeyPrefix }
                         .filter {
                             // These three are passed to Product as separate fields.
@@ -101,8 +101,6 @@ object UalUtils {
                         .mapKeys { "productInfo.${it.key.substringAfterLast(".")}" }
                         .filter { it.value != null && it.value != "" && it.value != "null" && it.value.toString() != "[]" }
                         .mapValues { it.value?.toString() ?: "" }
-
-                productInfo = productInfoMap
             }
 
             val cleanProduct = Product(

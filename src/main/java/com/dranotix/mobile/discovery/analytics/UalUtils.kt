@@ -79,20 +79,18 @@ class UalUtils {
                         // Keeps the trailing period, so "cart.products[0].productInfo.productID"
                         // gives "cart.products[0].productInfo." and every sibling key starts with
                         // it.
-                        val pSubstring = p.key.substring(0, lastPeriodIndex + 1)
-                        pSubstring
+                        p.key.substring(0, lastPeriodIndex + 1)
                     }
                     // Keeps the remaining productInfo fields as options, keyed by their last
                     // segment, e.g. "productInfo.seatSection"; ID, name and variant already have
                     // typed fields.
                     val extraOptions = productKey?.let { p ->
-                        val pOptions = flatAttributes
+                        flatAttributes
                                 .filter { e -> e.key.startsWith(p) && e.key != p }
                                 .filter { e -> !e.key.endsWith(".productID") && !e.key.endsWith(".productName") && !e.key.endsWith(".productVariant") }
                                 .mapKeys { e -> "productInfo.${e.key.substringAfterLast(".")}" }
                                 .filterValues { v -> isValidValue(v) }
                                 .mapValues { v -> stringValue(v.value) }
-                        pOptions
                     } ?: mapOf<String, String>()
 
                     productsList.add(Product(
