@@ -8,7 +8,7 @@ import android.os.Parcelable
 internal inline fun <reified T : Parcelable?> Bundle.parcelable(key: String): T? = when {
     // API 33 adds the typed overload; older versions use the deprecated untyped call with a safe
     // cast.
-    Build.VERSION.SDK_INT >= 33 -> getParcelable(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelable(key, T::class.java)
     else -> {
         @Suppress("DEPRECATION")
         getParcelable(key) as? T?

@@ -10,7 +10,7 @@ import java.io.Serializable
  * exception.
  */
 internal inline fun <reified T: Serializable> Bundle.serializable(key: String): T? {
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getSerializable(key, T::class.java)
     } else @Suppress("DEPRECATION") {
         getSerializable(key) as? T
@@ -18,7 +18,7 @@ internal inline fun <reified T: Serializable> Bundle.serializable(key: String): 
 }
 
 internal inline fun <reified T: Serializable> Intent.serializable(key: String): T? {
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getSerializableExtra(key, T::class.java)
     } else @Suppress("DEPRECATION") {
         getSerializableExtra(key) as? T

@@ -491,7 +491,7 @@ class CheckoutFragment : BaseFragment() {
 
 // Reads a Parcelable argument, using the typed lookup on API 33 and above.
 private inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // The typed lookup exists only from API 33. Older versions cast the untyped result and
         // give null on a type mismatch.
         getParcelable(key, T::class.java)

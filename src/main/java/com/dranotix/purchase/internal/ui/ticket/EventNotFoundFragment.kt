@@ -53,7 +53,7 @@ class EventNotFoundFragment : BaseFragment() {
         val name = TMPurchaseWebsiteConfiguration::class.java.name
         // API 33 added the typed getParcelable; older levels need the untyped call and a safe
         // cast.
-        val arg = (if (Build.VERSION.SDK_INT >= 33) {
+        val arg = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(name, TMPurchaseWebsiteConfiguration::class.java)
         } else {
             bundle.getParcelable<Parcelable>(name) as? TMPurchaseWebsiteConfiguration
