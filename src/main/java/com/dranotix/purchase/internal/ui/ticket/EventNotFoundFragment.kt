@@ -53,17 +53,17 @@ class EventNotFoundFragment : BaseFragment() {
         val name = TMPurchaseWebsiteConfiguration::class.java.name
         // API 33 added the typed getParcelable; older levels need the untyped call and a safe
         // cast.
-        val arg = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val configuration = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(name, TMPurchaseWebsiteConfiguration::class.java)
         } else {
             bundle.getParcelable<Parcelable>(name) as? TMPurchaseWebsiteConfiguration
         })
             ?: throw TmInvalidConfigurationException()
 
-        tmPurchaseWebsiteConfiguration = arg
-        eventId = arg.eventId
+        tmPurchaseWebsiteConfiguration = configuration
+        eventId = configuration.eventId
         // The template turns a null eventUrl into the literal text "null", so it never stays null.
-        eventUrl = "${arg.eventUrl}"
+        eventUrl = "${configuration.eventUrl}"
     }
 
     override fun onCreateView(
