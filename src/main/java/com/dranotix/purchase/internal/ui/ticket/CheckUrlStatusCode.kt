@@ -25,14 +25,12 @@ suspend fun requestUrlStatus(url: String): Int {
             connection.readTimeout = 20000
 
             // Get the status code
-            val statusCode = try {
+            try {
                 connection.responseCode
             } finally {
                 // Close the connection
                 connection.disconnect()
             }
-
-            statusCode
         } catch (e: Exception) {
             e.printStackTrace()
             -1 // Return -1 if there is an error
