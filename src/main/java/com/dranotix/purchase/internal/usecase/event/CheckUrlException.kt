@@ -1,5 +1,6 @@
 package com.dranotix.purchase.internal.usecase.event
 
+import java.net.HttpURLConnection
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import timber.log.Timber
@@ -19,7 +20,7 @@ object CheckUrlException {
         return try {
             // The call blocks the calling thread, so this should not run on the main thread.
             val response = client.newCall(request).execute()
-            response.use { it.code == 404 }
+            response.use { it.code == HttpURLConnection.HTTP_NOT_FOUND }
         } catch (e: Exception) {
             Timber.d("CheckUrlException.checkUrlFor404WithOkHttp exception: $e")
             return false
