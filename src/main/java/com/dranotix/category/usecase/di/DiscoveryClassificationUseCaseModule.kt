@@ -29,9 +29,9 @@ val discoveryClassificationUseCaseModule = module {
         }
 
         scoped {
-            val gcruc = get<GetCategoryResponseUseCase>()
+            val getCategoryResponseUseCase = get<GetCategoryResponseUseCase>()
             DiscoveryCategoryService(
-                gcruc
+                getCategoryResponseUseCase
             )
         }
 
