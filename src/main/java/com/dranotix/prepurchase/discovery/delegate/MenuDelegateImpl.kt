@@ -21,7 +21,7 @@ class MenuDelegateImpl(private val menuVisibilityMapper: MenuVisibilityMapper) :
     private val favoriteMutableLiveData = MutableLiveData<Boolean>()
     private val shareMutableLiveData = MutableLiveData<String>()
     private val searchMutableLiveData = MutableLiveData<Unit>()
-    private val menuVisibilityMutableLiveDate = MutableLiveData<Boolean>()
+    private val menuVisibilityMutableLiveData = MutableLiveData<Boolean>()
     private val abstractEntityMutableLiveData =
         MutableLiveData<SingleLiveDataValue<DiscoveryAbstractEntity>>()
     private val abstractEntityLiveData: LiveData<SingleLiveDataValue<DiscoveryAbstractEntity>> =
@@ -52,7 +52,7 @@ class MenuDelegateImpl(private val menuVisibilityMapper: MenuVisibilityMapper) :
     }
 
     override fun getMenuVisibilityLiveData(): LiveData<Boolean> {
-        return menuVisibilityMutableLiveDate
+        return menuVisibilityMutableLiveData
     }
 
     override fun setMenuListeners(
@@ -97,7 +97,7 @@ class MenuDelegateImpl(private val menuVisibilityMapper: MenuVisibilityMapper) :
     override fun updateMenuVisibility(isVisible: Boolean) {
         // postValue lets this be called from any thread; rapid calls may coalesce so only the last
         // value is delivered.
-        menuVisibilityMutableLiveDate.postValue(isVisible)
+        menuVisibilityMutableLiveData.postValue(isVisible)
     }
 
     override fun getMenuVisibility(): MenuVisibility? {

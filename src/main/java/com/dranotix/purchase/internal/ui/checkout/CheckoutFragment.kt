@@ -253,7 +253,7 @@ class CheckoutFragment : BaseFragment() {
         checkoutViewModel.appViewTitleLiveData.observe(viewLifecycleOwner) {
             setGlobalCheckoutTitle(it!!)
         }
-        checkoutViewModel.subtitleTextLiveDate.observe(viewLifecycleOwner) {
+        checkoutViewModel.subtitleTextLiveData.observe(viewLifecycleOwner) {
             fragmentTmCheckoutBinding.toolbar.subtitle.text =
                 it.toString(requireContext())
         }

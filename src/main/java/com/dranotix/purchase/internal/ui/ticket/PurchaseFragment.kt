@@ -152,7 +152,7 @@ class PurchaseFragment : BaseFragment() {
     private fun setUpObservers(webView: WebView) {
         purchaseViewModel.loadUrlLiveData.observe(viewLifecycleOwner) { webView.loadUrl(it) }
         purchaseViewModel.titleLiveData.observe(viewLifecycleOwner) { toolbar?.title = it }
-        purchaseViewModel.subtitleTextLiveDate.observe(viewLifecycleOwner) { toolbar?.subtitle = it.toString(requireContext()) }
+        purchaseViewModel.subtitleTextLiveData.observe(viewLifecycleOwner) { toolbar?.subtitle = it.toString(requireContext()) }
         purchaseViewModel.subtitleDateLiveData.observe(viewLifecycleOwner) { toolbar?.subtitle = it.toString(requireContext()) }
         purchaseViewModel.subtitleDirectTextLiveData.observe(viewLifecycleOwner) { toolbar?.subtitle = it }
         purchaseViewModel.loadingLiveData.observe(viewLifecycleOwner) { progressBar?.setVisibility(it) }

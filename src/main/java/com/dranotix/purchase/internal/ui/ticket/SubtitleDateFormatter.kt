@@ -11,7 +11,7 @@ import com.dranotix.purchase.internal.ui.ticket.entity.SubtitleVenue
  */
 internal interface SubtitleDateFormatter {
     fun setSubtitle(discoveryEvent: DiscoveryEvent)
-    val subtitleTextLiveDate: LiveData<SubtitleVenue>
+    val subtitleTextLiveData: LiveData<SubtitleVenue>
     fun setSubtitle(title: String)
     val subtitleDirectTextLiveData : LiveData<String>
     val subtitleDateLiveData : LiveData<SubtitleDate>

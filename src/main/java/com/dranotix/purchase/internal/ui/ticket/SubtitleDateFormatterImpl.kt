@@ -23,7 +23,7 @@ internal class SubtitleDateFormatterImpl : SubtitleDateFormatter {
     private val subtitleTextMutableLiveData = MutableLiveData<SubtitleVenue>()
     private val subtitleDirectTextMutableLiveData = MutableLiveData<String>()
     private val subtitleDateMutableLiveData = MutableLiveData<SubtitleDate>()
-    override val subtitleTextLiveDate: LiveData<SubtitleVenue>
+    override val subtitleTextLiveData: LiveData<SubtitleVenue>
         get() = subtitleTextMutableLiveData
     override val subtitleDirectTextLiveData: LiveData<String>
         get() = subtitleDirectTextMutableLiveData
