@@ -1522,8 +1522,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     }
 
     private fun setIgniteLayoutVisibility() {
-        val visbility = if (PrePurchaseSDK.checkIfTmApp(requireContext())) View.VISIBLE else View.GONE
-        binding.collapsingHero.vTitleBackground.updateVisibility(visbility)
+        val visibility = if (PrePurchaseSDK.checkIfTmApp(requireContext())) View.VISIBLE else View.GONE
+        binding.collapsingHero.vTitleBackground.updateVisibility(visibility)
         binding.appbar.setExpanded(false)
     }
 
