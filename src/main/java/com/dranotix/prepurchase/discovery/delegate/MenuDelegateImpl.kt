@@ -148,8 +148,8 @@ class MenuDelegateImpl(private val menuVisibilityMapper: MenuVisibilityMapper) :
                 tmPurchaseSharingListener?.getShareTextForArtistOrVenue(it)
             // Unlike getShareText, a null message or null URL is interpolated as the text "null";
             // message and URL are separated by two spaces.
-            val str = "$postMessage  ${discoveryAbstractEntity?.shareURL?.toString()}"
-            shareMutableLiveData.postValue(str)
+            val shareText = "$postMessage  ${discoveryAbstractEntity?.shareURL?.toString()}"
+            shareMutableLiveData.postValue(shareText)
             tmPurchaseUserAnalyticsListener?.onMenuItemSelected(
                 it,
                 TMPrePurchaseMenuItem.ShareButton
