@@ -1,6 +1,7 @@
 package com.dranotix.discoveryapi.mapper
 
 import android.text.TextUtils
+import com.dranotix.discoveryapi.DEFAULT_PAGE_SIZE
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.models.DiscoveryAttractionDetailsCriteria
 import com.dranotix.discoveryapi.utils.LocaleUtils
@@ -20,7 +21,7 @@ class AttractionDetailsQueryMapper {
         }
 
         // "size" is always sent and falls back to 20 when pageSize is null.
-        queryMap.put("size", (searchAttraction.pageSize ?: 20).toString())
+        queryMap.put("size", (searchAttraction.pageSize ?: DEFAULT_PAGE_SIZE).toString())
 
         searchAttraction.sortMethod?.let {
             if (it.isNotEmpty()) {

@@ -2,6 +2,7 @@ package com.dranotix.discoveryapi.mapper
 
 import android.text.TextUtils
 
+import com.dranotix.discoveryapi.DEFAULT_PAGE_SIZE
 import com.dranotix.discoveryapi.models.DiscoveryClassificationSearchCriteria
 
 class ClassificationSearchQueryMapper(private val localeMapper: LocaleMapper, private val domainMapper: DomainMapper) {
@@ -13,7 +14,7 @@ class ClassificationSearchQueryMapper(private val localeMapper: LocaleMapper, pr
 			if (!searchClassification.source.isNullOrEmpty()) put("source", TextUtils.join(",", searchClassification.source))
 
 			// Defaults to a page size of 20 when none is given.
-			put("size", (searchClassification.pageSize ?: 20).toString())
+			put("size", (searchClassification.pageSize ?: DEFAULT_PAGE_SIZE).toString())
 			// Only an explicit true sends "yes"; null and false both send "no".
 			put("includeSpellcheck", if (searchClassification.includeSpellCheckResults == true) "yes" else "no")
 

@@ -1,5 +1,6 @@
 package com.dranotix.discoveryapi.mapper
 
+import com.dranotix.discoveryapi.DEFAULT_PAGE_SIZE
 import com.dranotix.discoveryapi.PromoterResponse
 import com.dranotix.discoveryapi.entity.DiscoveryVenueSearchCriteria
 import com.dranotix.discoveryapi.models.DiscoveryAttractionSearchCriteria
@@ -15,7 +16,7 @@ class AttractionSearchQueryMapper {
             criteria.attractionIDList?.takeIf { it.isNotEmpty() }?.let { put("id", it.joinToString(",")) }
             criteria.keywordsFilter?.takeIf { it.isNotEmpty() }?.let { put("keyword", it) }
             criteria.source?.takeIf { it.isNotEmpty() }?.let { put("source", it) }
-            put("size", (criteria.pageSize ?: 20).toString())
+            put("size", (criteria.pageSize ?: DEFAULT_PAGE_SIZE).toString())
             criteria.currentPage?.let { put("page", it.toString()) }
             criteria.sortMethod?.takeIf { it.isNotEmpty() }?.let { put("sort", it) }
             criteria.classificationIdentifiers?.takeIf { it.isNotEmpty() }?.let { put("classificationId", it.joinToString(",")) }
@@ -33,7 +34,7 @@ class VenueSearchQueryMapper(private val localeMapper: LocaleMapper) {
             criteria.venueIDList?.takeIf { it.isNotEmpty() }?.let { put("id", it.joinToString(",")) }
             criteria.countryCode?.let { put("countryCode", it) }
             criteria.stateCode?.let { put("stateCode", it) }
-            put("size", (criteria.pageSize ?: 20).toString())
+            put("size", (criteria.pageSize ?: DEFAULT_PAGE_SIZE).toString())
             criteria.currentPage?.let { put("page", it.toString()) }
             criteria.sortMethod?.let { put("sort", it) }
             put("locale", localeMapper.fromTMMarketDomain(listOf(criteria.webDomain)))
