@@ -19,10 +19,10 @@ suspend fun requestUrlStatus(url: String): Int {
             connection.requestMethod = "HEAD"
 
             // Set a connection timeout and read timeout
-            connection.connectTimeout = 20000
+            connection.connectTimeout = PurchaseViewModel.HTTPConstants.CONNECTION_TIMEOUT
             // Each timeout is 20000 ms, so connecting and reading can each wait up to 20 seconds
             // before throwing.
-            connection.readTimeout = 20000
+            connection.readTimeout = PurchaseViewModel.HTTPConstants.READ_TIMEOUT
 
             // Get the status code
             try {
