@@ -548,11 +548,11 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 binding.discoveryLayout.discoveryWebView.layoutParams as ViewGroup.MarginLayoutParams
             val toolbarLayoutParams =
                 binding.toolbarPrepurchase.layoutParams as ViewGroup.MarginLayoutParams
-            val homePageView =
+            val homePageLayoutParams =
                 binding.discoveryLayout.iccpHomePageHeaderView.layoutParams as ViewGroup.LayoutParams
             //Set the height of the home page layout the same as toolbar
-            homePageView.height = toolbarLayoutParams.height
-            binding.discoveryLayout.iccpHomePageHeaderView.layoutParams = homePageView
+            homePageLayoutParams.height = toolbarLayoutParams.height
+            binding.discoveryLayout.iccpHomePageHeaderView.layoutParams = homePageLayoutParams
             //Add the topmargin of the toolbar same as the status bar margin
             toolbarLayoutParams.topMargin = statusBarInsets?.top ?: 0
             view.layoutParams = toolbarLayoutParams
