@@ -548,11 +548,11 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 binding.discoveryLayout.discoveryWebView.layoutParams as ViewGroup.MarginLayoutParams
             val toolbarLayoutParams =
                 binding.toolbarPrepurchase.layoutParams as ViewGroup.MarginLayoutParams
-            val homePageView =
+            val homePageLayoutParams =
                 binding.discoveryLayout.iccpHomePageHeaderView.layoutParams as ViewGroup.LayoutParams
             //Set the height of the home page layout the same as toolbar
-            homePageView.height = toolbarLayoutParams.height
-            binding.discoveryLayout.iccpHomePageHeaderView.layoutParams = homePageView
+            homePageLayoutParams.height = toolbarLayoutParams.height
+            binding.discoveryLayout.iccpHomePageHeaderView.layoutParams = homePageLayoutParams
             //Add the topmargin of the toolbar same as the status bar margin
             toolbarLayoutParams.topMargin = statusBarInsets?.top ?: 0
             view.layoutParams = toolbarLayoutParams
@@ -1522,8 +1522,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     }
 
     private fun setIgniteLayoutVisibility() {
-        val visbility = if (PrePurchaseSDK.checkIfTmApp(requireContext())) View.VISIBLE else View.GONE
-        binding.collapsingHero.vTitleBackground.updateVisibility(visbility)
+        val visibility = if (PrePurchaseSDK.checkIfTmApp(requireContext())) View.VISIBLE else View.GONE
+        binding.collapsingHero.vTitleBackground.updateVisibility(visibility)
         binding.appbar.setExpanded(false)
     }
 
