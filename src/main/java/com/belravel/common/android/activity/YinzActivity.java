@@ -171,7 +171,7 @@ public abstract class YinzActivity extends AppCompatActivity implements Facebook
     @Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		this.inflate = (LayoutInflater) LayoutInflater.from(this);
+		this.inflate = LayoutInflater.from(this);
 		this.format = new ViewFormatter();
 		mainHandler = new Handler();
         AnalyticsManager.resetVisibleSet();

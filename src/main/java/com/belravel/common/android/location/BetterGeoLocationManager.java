@@ -113,7 +113,7 @@ public class BetterGeoLocationManager
 			// stamped 61000 ms after a request with max_fix_duration 60000 counts as a timeout
 			// even if it arrives early.
 			long diff = cal_time - record.request.time_of_request;
-			boolean is_timeout = (diff > (long) this.record.request.params.max_fix_duration);
+			boolean is_timeout = (diff > this.record.request.params.max_fix_duration);
 
 			DLog.v("GeoCheck", "Timeout: " + is_timeout + "  loc time: " + cal_time + " req start: " + this.record.request.time_of_request + " : req diff: " + (cal_time - this.record.request.time_of_request));
 
@@ -125,7 +125,7 @@ public class BetterGeoLocationManager
 			}
 
 			// Is the accuracy of our estimate, by itself, OK?
-			boolean is_accurate = BetterGeoLocationManager.currentBestLocation.getAccuracy() < (float) this.record.request.params.acceptible_accuracy;
+			boolean is_accurate = BetterGeoLocationManager.currentBestLocation.getAccuracy() < this.record.request.params.acceptible_accuracy;
 
 			// Is the current best estimate a GPS fix?
 			boolean is_gps_fix = BetterGeoLocationManager.isGpsFix(BetterGeoLocationManager.currentBestLocation);
@@ -175,7 +175,7 @@ public class BetterGeoLocationManager
 				if (this.record.request.prefersGpsFix)
 				{
 					// Accept a non-GPS fix once we are within 5s of the max fix duration.
-					if (is_gps_fix || (this.record.request.timeToFix > ((long) (this.record.request.params.max_fix_duration - 5000))))
+					if (is_gps_fix || (this.record.request.timeToFix > (this.record.request.params.max_fix_duration - 5000)))
 					{
 						if (this.record.listener != null) {
 							this.record.listener.onAcceptiblePositionFix(BetterGeoLocationManager.currentBestLocation, this.record.id);
@@ -318,7 +318,7 @@ public class BetterGeoLocationManager
 		long diff = res_time - gcr.request.time_of_request;
 		// A request already older than max_fix_duration is answered straight away with the current
 		// best, which may be null.
-		boolean is_timeout = (diff > (long)gcr.request.params.max_fix_duration);
+		boolean is_timeout = (diff > gcr.request.params.max_fix_duration);
 
 		DLog.v("GeoCheck", "Timeout Check: now: " + res_time + " rec start: " + gcr.request.time_of_request + " : rec diff: " + (res_time - gcr.request.time_of_request)  + " max allowable: " + gcr.request.params.max_fix_duration + " TIMEOUT: " + is_timeout);
 		if (is_timeout)
@@ -609,11 +609,11 @@ public class BetterGeoLocationManager
 
 			// Is this estimate *too old* to call the request fulfilled?
 			long diff = gcr.request.time_of_request - loc.getTime();
-			DLog.v("GeoCheck", "Expiration check: request: " + gcr.request.time_of_request + " fix time: " + loc.getTime() + " diff: " + ((long) (gcr.request.time_of_request - loc.getTime())));
-			boolean not_expired = (diff < (long) gcr.request.params.out_of_date);
+			DLog.v("GeoCheck", "Expiration check: request: " + gcr.request.time_of_request + " fix time: " + loc.getTime() + " diff: " + (gcr.request.time_of_request - loc.getTime()));
+			boolean not_expired = (diff < gcr.request.params.out_of_date);
 
 			// Is this estimate's accuracy within bounds? (accuracy is a radius, so we want <)
-			boolean accurate =  loc.getAccuracy() < (float) gcr.request.params.acceptible_accuracy;
+			boolean accurate =  loc.getAccuracy() < gcr.request.params.acceptible_accuracy;
 
 			DLog.v("GeoCheck", "Not expired: " + not_expired + " accurate: " + accurate);
 
