@@ -294,7 +294,7 @@ public class DataLoader {
 			
 			// Any status other than 200, or a 200 with no body, goes to serverError and populate
 			// is not posted.
-			if(conn.code == 200 && conn.data != null){
+			if(conn.code == Connection.HTTP_OK && conn.data != null){
 				if (jsonResponse){
 					functionWrapper.loadJSONCallback(new String(conn.data));
 					// loading is cleared before populate is posted, so a refresh can start while

@@ -481,7 +481,7 @@ public class DataSupportLoader {
 
         // Only HTTP 200 with a body counts as success. Any other code, or a 200 with no data, goes
         // to serverError. Code 800 also lands there but never raises a popup.
-        if (connection.code == 200 && connection.data != null)
+        if (connection.code == Connection.HTTP_OK && connection.data != null)
         {
             // The jsonResponse flag chosen at construction decides the callback. It gets
             // loadJSONCallback with the raw body or loadCallback with the parsed Node, never both.

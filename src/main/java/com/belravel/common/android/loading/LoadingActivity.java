@@ -445,7 +445,7 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 		// Group parameters are null when no group applies.
 		connection = ConnectionFactory.getConnection(urlAddress, ConnectionFactory.RequestMethod.GET, null, null, params, true, true, reportLocationParameters());
 		
-		if (connection.code == 200 && connection.data != null) {
+		if (connection.code == Connection.HTTP_OK && connection.data != null) {
 			
 			setCacheParams(urlAddress, connection.dateHeaderTime, connection.expireHeaderTime);
 			

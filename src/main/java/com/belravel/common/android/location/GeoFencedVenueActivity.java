@@ -322,7 +322,7 @@ public abstract class GeoFencedVenueActivity extends LoadingActivity implements 
                     return;
                 }
 
-                if (responseCode == 200 && response.hasChildWithName("YinzNode")) {
+                if (responseCode == Connection.HTTP_OK && response.hasChildWithName("YinzNode")) {
                     //parse the response from the server
                     Node n = response.getChildWithName("YinzNode");
 
@@ -449,7 +449,7 @@ public abstract class GeoFencedVenueActivity extends LoadingActivity implements 
                     DLog.v("GeoCheck", "RESPONSE FROM WIFI CHECK WAS NULL");
                     onLocationFailure(true);
                 } else {
-                    if (responseCode == 200) {
+                    if (responseCode == Connection.HTTP_OK) {
                         //parse the response from the server
                         if (response.hasChildWithName("YinzNode")) {
                             Node n = response.getChildWithName("YinzNode");

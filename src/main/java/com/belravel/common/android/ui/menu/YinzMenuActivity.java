@@ -3288,7 +3288,7 @@ public abstract class YinzMenuActivity extends YinzActivity
 				if (response == null) {
 					DLog.v("GeoCheck", "RESPONSE FROM RADIO LOC CHECK WAS NULL");
 					return;
-				}  else if (responseCode == 200 && response.hasChildWithName("YinzNode")) {
+				}  else if (responseCode == Connection.HTTP_OK && response.hasChildWithName("YinzNode")) {
 					Node yinzNode = response.getChildWithName("YinzNode");
 					YinzMenuActivity.updateRadioMarketFromNode(yinzNode);
 				} else if (responseCode == CheckLocationThread.RESPONSE_CODE_NULL_LOCATION) {
@@ -3610,7 +3610,7 @@ public abstract class YinzMenuActivity extends YinzActivity
 					DLog.v("MarketCheck", "RESPONSE FROM RADIO LOC CHECK WAS NULL");
 					return;
 				}
-				 else if (responseCode == 200 && response.hasChildWithName("YinzNode")) {
+				 else if (responseCode == Connection.HTTP_OK && response.hasChildWithName("YinzNode")) {
 					Node yinzNode = response.getChildWithName("YinzNode");
 					YinzMenuActivity.updateMarketFromNode(yinzNode);
 				} else if (responseCode == CheckLocationThread.RESPONSE_CODE_NULL_LOCATION) {
