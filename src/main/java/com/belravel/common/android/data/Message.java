@@ -93,14 +93,14 @@ public class Message implements Comparable<Message> {
 	 * Builds a message outside Gson; the receive time is stamped with the current clock and the
 	 * badge and sound stay null.
 	 */
-	public static Message compatMessageFrom(String zlocation, String ztag, String zpayload, String zappID, String title) {
+	public static Message compatMessageFrom(String alert, String tag, String payload, String appId, String title) {
 		Message msgFromPayload = new Message();
 
-		msgFromPayload.mAlert = zlocation;
-		msgFromPayload.mAppId = zappID;
+		msgFromPayload.mAlert = alert;
+		msgFromPayload.mAppId = appId;
 		msgFromPayload.mReceiveTime = System.currentTimeMillis();
-		msgFromPayload.mTag = ztag;
-		msgFromPayload.mPayload = zpayload;
+		msgFromPayload.mTag = tag;
+		msgFromPayload.mPayload = payload;
 		msgFromPayload.mTitle = title;
 		msgFromPayload.isThirdPartyMessage = false;
 
