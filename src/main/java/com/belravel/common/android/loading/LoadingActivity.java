@@ -360,8 +360,8 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 	
 	public void updateYinzNode(Node root) {
 		if (root.hasChildWithName("YinzNode")) {
-			Node yinNode = root.getChildWithName("YinzNode");
-			boolean userInVenue = yinNode.getBooleanAttributeWithName("InVenue");
+			Node yinzNode = root.getChildWithName("YinzNode");
+			boolean userInVenue = yinzNode.getBooleanAttributeWithName("InVenue");
 			GeoFencedVenueActivity.setInVenue(userInVenue);
 		}
 	}	

@@ -123,35 +123,35 @@ public class YinzLocationManager
         List<Location> stale_locations = new ArrayList<Location>();
         Map<String,Location> stale_location_map = new HashMap<String,Location>();
 
-        Location temp = null;
-        for(String __provider : available_providers){
+        Location lastKnown = null;
+        for(String providerName : available_providers){
             
             // A missing permission is logged and skipped through the null check; other failures
             // skip the provider outright.
             try{
-                temp = locationManager.getLastKnownLocation(__provider);
+                lastKnown = locationManager.getLastKnownLocation(providerName);
             } catch (SecurityException se) {
                 DLog.v("SecurityException calling getLastKnownLocation");
-                temp = null;
+                lastKnown = null;
             } catch (Exception e) {
                 e.printStackTrace();
                 continue;
             }
 
-            if(temp!=null){
+            if(lastKnown!=null){
                 
-                long age = temp.getTime();
+                long age = lastKnown.getTime();
 
-                DLog.v("GeoCheck", "System-cached location from " + __provider + ": " + temp.getLatitude() + ", " + temp.getLongitude() + "(" + temp.getAccuracy() + ") Expired: " + (age <= 0));
+                DLog.v("GeoCheck", "System-cached location from " + providerName + ": " + lastKnown.getLatitude() + ", " + lastKnown.getLongitude() + "(" + lastKnown.getAccuracy() + ") Expired: " + (age <= 0));
 
-                float available_acc = temp.getAccuracy();
+                float available_acc = lastKnown.getAccuracy();
 
                 if((age>0)&&(available_acc<5000)){
-                    fresh_locations.add(temp);
-                    fresh_location_map.put(__provider, temp);
+                    fresh_locations.add(lastKnown);
+                    fresh_location_map.put(providerName, lastKnown);
                 } else {
-                    stale_locations.add(temp);
-                    stale_location_map.put(__provider, temp);
+                    stale_locations.add(lastKnown);
+                    stale_location_map.put(providerName, lastKnown);
                 }
             }
         }
@@ -179,39 +179,39 @@ public class YinzLocationManager
         List<Location> stale_locations = new ArrayList<Location>();
         Map<String,Location> stale_location_map = new HashMap<String,Location>();
 
-        Location temp = null;
+        Location lastKnown = null;
 
         // Fix time is an absolute wall-clock time, so it is compared against now minus the max
         // age; with a 15 minute max age a fix taken 20 minutes ago is stale.
         long expire_threshold = System.currentTimeMillis() - record.request.params.max_age_of_fix;
 
-        for(String __provider : available_providers){
+        for(String providerName : available_providers){
             
             try{
-                temp = locationManager.getLastKnownLocation(__provider);
+                lastKnown = locationManager.getLastKnownLocation(providerName);
             } catch (SecurityException se) {
                 DLog.v("SecurityException calling getLastKnownLocation");
-                temp = null;
+                lastKnown = null;
             } catch (Exception e) {
                 e.printStackTrace();
                 continue;
             }
 
-            if(temp!=null){
+            if(lastKnown!=null){
 
-                long age = temp.getTime();
-                DLog.v("GeoCheck", "System-cached location from " + __provider + ": " + temp.getLatitude() + ", " + temp.getLongitude() + "(" + temp.getAccuracy() + ") Expired: " + (age <= expire_threshold));
+                long age = lastKnown.getTime();
+                DLog.v("GeoCheck", "System-cached location from " + providerName + ": " + lastKnown.getLatitude() + ", " + lastKnown.getLongitude() + "(" + lastKnown.getAccuracy() + ") Expired: " + (age <= expire_threshold));
 
-                float available_acc = temp.getAccuracy();
+                float available_acc = lastKnown.getAccuracy();
 
                 // Accuracy must be strictly below min_accuracy, so a 500 m fix fails a 500 m
                 // limit.
                 if((age>expire_threshold)&&(available_acc<record.request.params.min_accuracy)){
-                    fresh_locations.add(temp);
-                    fresh_location_map.put(__provider, temp);
+                    fresh_locations.add(lastKnown);
+                    fresh_location_map.put(providerName, lastKnown);
                 } else {
-                    stale_locations.add(temp);
-                    stale_location_map.put(__provider, temp);
+                    stale_locations.add(lastKnown);
+                    stale_location_map.put(providerName, lastKnown);
                 }
             }
         }

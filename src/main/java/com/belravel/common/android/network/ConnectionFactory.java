@@ -743,10 +743,10 @@ public class ConnectionFactory
 		
 		int bytesRead = 0;
 		// Reads in 2048-byte chunks until read() returns -1. A chunk may be only partly filled, so
-		// its byte count is kept in ress at the same index.
+		// its byte count is kept in chunkLengths at the same index.
 		int totalBytes = 0;
 		ArrayList<byte[]> parts = new ArrayList<byte[]>();
-		ArrayList<Integer> ress = new ArrayList<Integer>();
+		ArrayList<Integer> chunkLengths = new ArrayList<Integer>();
 		
 		do
 		{
@@ -755,7 +755,7 @@ public class ConnectionFactory
 			
 			if(bytesRead >= 0)
 			{
-				ress.add(bytesRead);
+				chunkLengths.add(bytesRead);
 				totalBytes += bytesRead; 
 				parts.add(part);
 			}
@@ -770,12 +770,12 @@ public class ConnectionFactory
 		// the total number of bytes read.
 		for(int i = 0; i<parts.size(); i++)
 		{
-			int length = ress.get(i);
-			byte[] d0 = parts.get(i);
+			int length = chunkLengths.get(i);
+			byte[] chunk = parts.get(i);
 
 			for(int j = 0; j<length && index<totalBytes; j++)
 			{
-				data[index++] = d0[j];
+				data[index++] = chunk[j];
 			}
 		}
 		return data;

@@ -139,7 +139,7 @@ public class WeightedBarView extends View {
 	    
 	    // Pixel gap between the centre line and each bar; it is dropped on a side whose bar has
 	    // zero width.
-	    int spacing = 8;
+	    int left_spacing = 8;
 	    
 	    rect.set(0, top, a_width, bottom);
 	    canvas.drawRect(rect, bgPaint);
@@ -152,22 +152,22 @@ public class WeightedBarView extends View {
 	    DLog.v("Calling onDraw in weighted view with dims set");
 	    
 	    if(left_width == 0){
-	    	spacing = 0;
+	    	left_spacing = 0;
 	    }
 	    
-	    int spacing2 = 8;
+	    int right_spacing = 8;
 	    if(right_width == 0){
-	    	spacing2 = 0;
+	    	right_spacing = 0;
 	    }
 
 	    
 	    // The left side grows leftward from the centre. Height comes from bar_thickness, not from
 	    // the view height.
-	    left_empty_rect.set(a_width/2 - left_empty_width - spacing, top, a_width/2 - spacing, bar_thickness);
-	    left_rect.set(a_width/2 - left_width - spacing, top, a_width/2 - spacing, bar_thickness);
+	    left_empty_rect.set(a_width/2 - left_empty_width - left_spacing, top, a_width/2 - left_spacing, bar_thickness);
+	    left_rect.set(a_width/2 - left_width - left_spacing, top, a_width/2 - left_spacing, bar_thickness);
 	    
-	    right_empty_rect.set(a_width/2 + spacing2, top, a_width/2 + spacing2 + right_empty_width, bar_thickness);
-	    right_rect.set(a_width/2 + spacing2, top, a_width/2 + spacing2 + right_width, bar_thickness);
+	    right_empty_rect.set(a_width/2 + right_spacing, top, a_width/2 + right_spacing + right_empty_width, bar_thickness);
+	    right_rect.set(a_width/2 + right_spacing, top, a_width/2 + right_spacing + right_width, bar_thickness);
 	    
 	    //draw empty rects first
 	    canvas.drawRect(left_empty_rect, emptyPaint);

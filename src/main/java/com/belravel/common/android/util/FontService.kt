@@ -143,7 +143,7 @@ object FontService{
         var fontWeight = fontWeightIn
         var isItalic = isItalicIn
         Log.d("FONT_CHECK", "applyFontToTextView() called with before default: fontId = $fontId, fontWeight = $fontWeight, isItalic = $isItalic, isGlobal = $isGlobal")
-        var textSize1 = textSize
+        var resolvedTextSize = textSize
         // The non-global branch lets the font's properties replace the caller's weight, italic
         // flag and size.
         if (!isGlobal && fontProperty != null) {
@@ -155,7 +155,7 @@ object FontService{
             // Italic always follows the font property here, even when the caller passed true.
             isItalic = fontProperty.italics
             // A size below 1 means unset, so the caller's textSize, possibly null, is kept.
-            textSize1 = if (fontProperty.size >= 1) fontProperty.size.toFloat() else textSize
+            resolvedTextSize = if (fontProperty.size >= 1) fontProperty.size.toFloat() else textSize
             // A weight below 1 means unset, so the caller's weight stays.
             if (fontProperty.weight >= 1) {
                 fontWeight = fontProperty.weight
@@ -172,8 +172,8 @@ object FontService{
         // Typeface.create with a weight rebuilds the typeface for the resolved weight and italic
         // flag.
         textView.setTypeface(Typeface.create(FontConfigManager.getFontById(fontId), fontWeight, isItalic))
-        if (textSize1 != null) {
-            textView.textSize = textSize1
+        if (resolvedTextSize != null) {
+            textView.textSize = resolvedTextSize
         }
     }
 

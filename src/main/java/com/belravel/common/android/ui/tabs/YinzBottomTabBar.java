@@ -557,21 +557,21 @@ public class YinzBottomTabBar extends LinearLayout {
      */
     public GradientDrawable getTabBackground(int color, int radius){
 
-        int radi = UiUtils.dpToPixels(radius);
+        int radiusPx = UiUtils.dpToPixels(radius);
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.RECTANGLE);
         // setCornerRadii needs eight values, an x and y pair for each of the four corners.
-        shape.setCornerRadii(new float[] { radi,radi,radi,radi,radi,radi,radi,radi});
+        shape.setCornerRadii(new float[] { radiusPx,radiusPx,radiusPx,radiusPx,radiusPx,radiusPx,radiusPx,radiusPx});
         shape.setColor(color);
         return shape;
     }
 
     public GradientDrawable getTabCircularBackground(int color, int strokeColor, int strokeWidth) {
 
-        int radi = UiUtils.dpToPixels(0);
+        int radiusPx = UiUtils.dpToPixels(0);
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.OVAL);
-        shape.setCornerRadii(new float[] { radi,radi,radi,radi,radi,radi,radi,radi});
+        shape.setCornerRadii(new float[] { radiusPx,radiusPx,radiusPx,radiusPx,radiusPx,radiusPx,radiusPx,radiusPx});
         shape.setStroke(strokeWidth,strokeColor);
         shape.setColor(color);
         return shape;

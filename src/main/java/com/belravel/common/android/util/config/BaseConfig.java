@@ -355,17 +355,17 @@ public class BaseConfig
 	/** Parses out OS string to a float value */
 	private static void getOSVersion(){
 		try{
-			String gb = Build.VERSION.RELEASE;
-			DLog.v("Config","OS Version: " + gb);
+			String release = Build.VERSION.RELEASE;
+			DLog.v("Config","OS Version: " + release);
 			IS_GINGERBREAD = false;
 			
-			String subStringgb = gb;
+			String releasePrefix = release;
 			try{
-				if(gb.length() > 2)
-					subStringgb = gb.substring(0,3);
+				if(release.length() > 2)
+					releasePrefix = release.substring(0,3);
 			}catch(IndexOutOfBoundsException e){e.printStackTrace();}
 			
-			try{OS_VERSION = Float.valueOf(subStringgb);}catch(NumberFormatException e){e.printStackTrace();}
+			try{OS_VERSION = Float.valueOf(releasePrefix);}catch(NumberFormatException e){e.printStackTrace();}
 			DLog.v("Config","Numerical OS Version: " + OS_VERSION);
 		}catch(Exception e){}
 	}
