@@ -219,8 +219,7 @@ public class YinzLocationManager
         if(provider_string.equals(LocationManager.GPS_PROVIDER)){
             return fresh_location_map.get(LocationManager.GPS_PROVIDER);
         } else {
-            Location g = fresh_location_map.get(LocationManager.NETWORK_PROVIDER);
-            return g;
+            return fresh_location_map.get(LocationManager.NETWORK_PROVIDER);
         }
     }
 

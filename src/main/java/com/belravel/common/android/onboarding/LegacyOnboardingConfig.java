@@ -76,13 +76,11 @@ public class LegacyOnboardingConfig implements OnboardingConfig {
                     Response response = okHttpClient.newCall(request).execute();
                     if (response.isSuccessful()) {
                         try {
-                            Node responseNode = NodeFactory.nodeFromBytes(response.body().bytes());
-                            return responseNode;
+                            return NodeFactory.nodeFromBytes(response.body().bytes());
                         } catch (IOException e) {
                         	// An empty node has no Item children, so loading it produces zero
                         	// pages instead of failing.
-                        	Node n = new Node();
-                            return n;
+                            return new Node();
                         }
                     } else {
                         response.close();
