@@ -3243,7 +3243,7 @@ public abstract class YinzMenuActivity extends YinzActivity
 					onRadioMarketUpdateFailure(true);
 				}
 			}
-		}, 300000L);
+		}, RADIO_FIX_TIMEOUT);
 	}
 
 	/**
@@ -3260,7 +3260,7 @@ public abstract class YinzMenuActivity extends YinzActivity
 					onRadioMarketUpdateFailure(true);
 				}
 			}
-		}, 300000L);
+		}, RADIO_FIX_TIMEOUT);
 	}
 
 	/**
@@ -4684,7 +4684,7 @@ public abstract class YinzMenuActivity extends YinzActivity
                     try {
                         // This code is not handled in onActivityResult, so its result is passed to
                         // the superclass.
-                        int requestCode = 11111;
+                        int requestCode = REQUEST_CODE_SETTINGS_WIFI;
                         DLog.v("request code is: " + requestCode);
                         startActivityForResult(intent, requestCode);
                     } catch (ActivityNotFoundException e) {
@@ -4727,9 +4727,9 @@ public abstract class YinzMenuActivity extends YinzActivity
                         final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         try {
                             if (provider == YinzLocationManager.Provider.NETWORK)
-                                startActivityForResult(intent, 22222);
+                                startActivityForResult(intent, REQUEST_CODE_SETTINGS_NETWORK);
                             else
-                                startActivityForResult(intent, 33333);
+                                startActivityForResult(intent, REQUEST_CODE_SETTINGS_GPS);
                         } catch (ActivityNotFoundException e) {
                             // The Android SDK doc says that the location settings activity
                             // may not be found.
@@ -4759,10 +4759,10 @@ public abstract class YinzMenuActivity extends YinzActivity
 
         // 22222 and 33333 come from the location settings prompt, and 44444 ends onboarding. Only
         // other codes reach the superclass, so results for those three codes are never passed up.
-        if(requestCode == 22222 || requestCode == 33333) {
+        if(requestCode == REQUEST_CODE_SETTINGS_NETWORK || requestCode == REQUEST_CODE_SETTINGS_GPS) {
             DLog.v("GeoCheck|Keepsake", "onActivityResult returned blocked");
             lbs_prompt_showing = false;
-        } else if (requestCode == 44444) {
+        } else if (requestCode == REQUEST_CODE_ONBOARDING) {
             //Onboarding
             hideSplashScreens(false);
             isShowingOnboarding = false;
