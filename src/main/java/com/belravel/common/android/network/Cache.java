@@ -264,9 +264,8 @@ public class Cache {
             snapshot = timestampCache.get(key);
         } catch (IOException e) {
             DLog.e(TAG, "Exception opening cache for read ts:" + e.getMessage());
-            // An IOException and a missing entry give the same result, since -1 equals
-            // TIME_UNKNOWN.
-            return -1;
+            // An IOException and a missing entry give the same result.
+            return TIME_UNKNOWN;
         }
 
         if (snapshot == null) return TIME_UNKNOWN;
