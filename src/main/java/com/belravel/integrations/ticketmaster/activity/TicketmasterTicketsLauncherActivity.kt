@@ -180,14 +180,14 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
             // The list is rebuilt on every call in the order the modules appear in the config, and
             // LiveData is set once synchronously, so callers see the full list immediately.
             override fun getCustomModulesLiveData(order: TicketsModuleDelegate.Order): LiveData<List<TicketsSDKModule>> {
-                val tempLiveData: MutableLiveData<List<TicketsSDKModule>> = MutableLiveData()
-                val tempList: MutableList<TicketsSDKModule> = mutableListOf()
+                val modulesLiveData: MutableLiveData<List<TicketsSDKModule>> = MutableLiveData()
+                val modules: MutableList<TicketsSDKModule> = mutableListOf()
 
                 for (module in config!!.getModules()) {
                     // Unrecognised module types map to UNKNOWN and add nothing.
                     when (TMModule.Module.moduleFromString(module.getType())) {
                         TMModule.Module.TICKET_ACTIONS -> {
-                            tempList.add(
+                            modules.add(
                                 MoreTicketActionsModule(
                                     order.eventId
                                 )
@@ -200,7 +200,7 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
                             var source = if (order.tickets.isNotEmpty()) {
                                 order.tickets[0].source
                             } else null
-                            tempList.add(
+                            modules.add(
                                 SeatUpgradesModule(
                                     NAMWebPageSettings(this@TicketmasterTicketsLauncherActivity, source), null, null, order.eventId
                                 )
@@ -240,7 +240,7 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
                                         URLResolver.LaunchType.PUSH_TOP
                                     )
 
-                                }.also { moduleBase -> tempList.add(moduleBase) }
+                                }.also { moduleBase -> modules.add(moduleBase) }
                             }
                         }
                         TMModule.Module.DIRECTIONS -> {
@@ -251,19 +251,19 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
                                     it.latitude,
                                     it.longitude
                                 )
-                                tempList.add(builder.build())
+                                modules.add(builder.build())
                             }
                         }
                         TMModule.Module.CUSTOM_THUMBNAIL -> {
-                            tempList.add(getCustomThumbnailModule(module))
+                            modules.add(getCustomThumbnailModule(module))
                         }
                         TMModule.Module.UNKNOWN -> {
                             //unknown
                         }
                     }
                 }
-                tempLiveData.value = tempList
-                return tempLiveData
+                modulesLiveData.value = modules
+                return modulesLiveData
             }
         }
     }

@@ -477,9 +477,9 @@ public class BaseConfig
 	 * Plain concatenation with no separator handling, so the path must carry its own leading slash
 	 * if BASE_URL lacks a trailing one.
 	 */
-	public static String urlWithPath(String xzUrlPath)
+	public static String urlWithPath(String path)
 	{
-		String result = BASE_URL  + xzUrlPath;
+		String result = BASE_URL  + path;
 		
 		return result;
 	}
