@@ -163,8 +163,7 @@ public class UiUtils {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		// The returned size comes from the real metrics, so system bars are included.
 		context.getWindowManager().getDefaultDisplay().getRealMetrics(displaymetrics);
-		HeightWidth hw = new HeightWidth(displaymetrics.widthPixels, displaymetrics.heightPixels);
-		return hw;
+		return new HeightWidth(displaymetrics.widthPixels, displaymetrics.heightPixels);
 	}
 
 	public static boolean isLightBackground(int color) {
@@ -177,8 +176,7 @@ public class UiUtils {
 		try {
 			// ratio scales the existing alpha. Example: alpha 200 with ratio 0.5 gives 100. A
 			// result outside 0 to 255 is not clamped here.
-			int alphaColor = Color.argb(Math.round(Color.alpha(color) * ratio), Color.red(color), Color.green(color),Color.blue(color));
-			return alphaColor;
+			return Color.argb(Math.round(Color.alpha(color) * ratio), Color.red(color), Color.green(color),Color.blue(color));
 		} catch(Exception e) {
 			// nothing to do
 		}

@@ -54,9 +54,7 @@ public class BitmapUtils {
     public static Bitmap decodeFile(String path, int factor) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = factor;
-        Bitmap bm = BitmapFactory.decodeFile(path, opts);
-
-        return bm;
+        return BitmapFactory.decodeFile(path, opts);
     }
 
     public static BitmapFactory.Options decodeFileJustBounds(String path, int factor) {
@@ -97,9 +95,7 @@ public class BitmapUtils {
     public static Bitmap decodeByteArray(byte[] b, int factor) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = factor;
-        Bitmap bm = BitmapFactory.decodeByteArray(b, 0, b.length, opts);
-
-        return bm;
+        return BitmapFactory.decodeByteArray(b, 0, b.length, opts);
     }
 
     public static BitmapFactory.Options decodeByteArrayJustBounds(byte[] b, int factor) {

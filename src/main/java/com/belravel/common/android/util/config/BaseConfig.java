@@ -479,9 +479,7 @@ public class BaseConfig
 	 */
 	public static String urlWithPath(String path)
 	{
-		String result = BASE_URL  + path;
-		
-		return result;
+		return BASE_URL  + path;
 	}
 
 	public static boolean EXCLUSIVE_CARRIER_ENABLED = false;
