@@ -79,9 +79,9 @@ public class DataLoader {
 	}
 
 	// When enabled, the connection is asked to include location parameters with the request
-	public void reportLocationParameters(boolean r)
+	public void reportLocationParameters(boolean report)
 	{
-		reportGeo = r;
+		reportGeo = report;
 	}
 	
 	// A fragment is only usable for loading once it is added to its activity

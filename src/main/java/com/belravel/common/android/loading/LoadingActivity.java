@@ -657,8 +657,8 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 		super.onClick(v);
 	}
 	
-	private void setGeoRefresh(boolean v) {
-		this.geo_refresh = v;
+	private void setGeoRefresh(boolean geoRefresh) {
+		this.geo_refresh = geoRefresh;
 	}
 	
 	protected boolean shouldRefreshOnResume() { 
