@@ -14,7 +14,7 @@ public class AdsHelper {
     }
 
     /** The sticky banner at the bottom of a screen: full width, anchored height. */
-    public static AdSize getDFPAnchoreddaptiveBannerAdSize(Activity activity) {
+    public static AdSize getDFPAnchoredAdaptiveBannerAdSize(Activity activity) {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, widthDp(activity));
     }
 

@@ -2496,7 +2496,7 @@ public abstract class YinzMenuActivity extends YinzActivity
             // Create the adView.
             gAdView = new AdManagerAdView(this);
             // The anchored adaptive size is computed from this activity's width.
-            gAdView.setAdSizes(AdsHelper.getDFPAnchoreddaptiveBannerAdSize(this));
+            gAdView.setAdSizes(AdsHelper.getDFPAnchoredAdaptiveBannerAdSize(this));
 
             gAdView.setAdUnitId(unit_id);
             gAdView.setPadding(0,0,0,0);
