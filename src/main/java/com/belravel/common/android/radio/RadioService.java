@@ -477,7 +477,7 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
             // From API 31, listening for call state without READ_PHONE_STATE throws, so
             // registration is skipped when the permission is missing, and calls will then not
             // pause playback.
-            if (Build.VERSION.SDK_INT >= 31){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                 if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)== PackageManager.PERMISSION_GRANTED)
                     mgr.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
             }else {

@@ -128,7 +128,7 @@ open class TicketmasterIgniteBaseActivity : YinzMenuActivity() {
         if (intent.hasExtra(EXTRA_FEATURE_URL)) {
             // From API 33 the typed overload is used; older levels need the deprecated untyped
             // call and a cast.
-            ycUrl = if (Build.VERSION.SDK_INT >= 33) {
+            ycUrl = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra(EXTRA_FEATURE_URL, YCUrl::class.java)
             } else {
                 @Suppress("DEPRECATION")
