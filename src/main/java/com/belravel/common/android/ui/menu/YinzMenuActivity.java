@@ -3556,8 +3556,8 @@ public abstract class YinzMenuActivity extends YinzActivity
 		RxBus.getInstance().post(new AnalyticsInMarketStatus(MARKET));
 	}
 
-	public static void updateMarketFromNode(Node m) {
-		setMarket(m.getAttributeWithName("InHomeMarket"));
+	public static void updateMarketFromNode(Node node) {
+		setMarket(node.getAttributeWithName("InHomeMarket"));
 	}
 
 	/**

@@ -844,12 +844,12 @@ public class ExpandableNavigationMenu extends SideNavigationMenu implements View
          * Matching ignores case. Anything unrecognised, including an empty string, maps to
          * Default.
          */
-        public static TabStyle fromString(String rs) {
-            if (rs.equalsIgnoreCase("PILL")) {
+        public static TabStyle fromString(String name) {
+            if (name.equalsIgnoreCase("PILL")) {
                 return Pill;
-            } else if (rs.equalsIgnoreCase("LINE")) {
+            } else if (name.equalsIgnoreCase("LINE")) {
                 return Line;
-            } else if (rs.equalsIgnoreCase("BUMP")) {
+            } else if (name.equalsIgnoreCase("BUMP")) {
                 return Bump;
             } else {
                 return Default;
@@ -877,9 +877,9 @@ public class ExpandableNavigationMenu extends SideNavigationMenu implements View
          * Names are matched after upper-casing in Locale.US, so "medium" gives 20 dp. Unknown
          * names fall back to LOW (4 dp).
          */
-        public static CardCornerRadius fromString(String rs) {
+        public static CardCornerRadius fromString(String name) {
             try {
-                return valueOf(rs.toUpperCase(Locale.US));
+                return valueOf(name.toUpperCase(Locale.US));
             } catch (IllegalArgumentException e) {
                 return LOW;
             }
