@@ -70,20 +70,20 @@ public class BitmapUtils {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = factor;
         opts.inMutable = inMutable;
-        Bitmap bm1 = BitmapFactory.decodeStream(inputS, null, opts);
-        DLog.v("Keepsake", "Decoded file is null: " + (bm1 == null));
+        Bitmap decodedBm = BitmapFactory.decodeStream(inputS, null, opts);
+        DLog.v("Keepsake", "Decoded file is null: " + (decodedBm == null));
 
         // A null matrix means the EXIF data could not be read; a non-null identity matrix still
         // produces a copy below.
         Matrix mtx = exifRotationFromPath(filePath);
-        if (mtx == null || bm1 == null) {
+        if (mtx == null || decodedBm == null) {
             DLog.v("Keepsake", "1");
-            return bm1;
+            return decodedBm;
         }
-        Bitmap newBm = Bitmap.createBitmap(bm1, 0, 0, bm1.getWidth(), bm1.getHeight(), mtx, true);
+        Bitmap newBm = Bitmap.createBitmap(decodedBm, 0, 0, decodedBm.getWidth(), decodedBm.getHeight(), mtx, true);
         DLog.v("Keepsake", "New bitmap is null: " + (newBm == null));
-        if ((newBm != null) && (bm1 != null)) {
-            if (bm1.equals(newBm)) {
+        if ((newBm != null) && (decodedBm != null)) {
+            if (decodedBm.equals(newBm)) {
                 DLog.v("Keepsake", "Bitmaps are same object");
                 return newBm;
             }
@@ -268,17 +268,17 @@ public class BitmapUtils {
         BitmapFactory.Options opts = decodeFileJustBounds(path, factor);
         DLog.v("Keepsake", "RAw File from camera OPTS dims: width: " + opts.outWidth + " hieght: " + opts.outHeight);
         DLog.v("Kepsake","Decode file from path before checking rotation: " + path);
-        Bitmap bm1 = decodeFile(path, factor);
-        DLog.v("Keepsake", "Decoded file is null: " + (bm1 == null));
+        Bitmap decodedBm = decodeFile(path, factor);
+        DLog.v("Keepsake", "Decoded file is null: " + (decodedBm == null));
         Matrix mtx = exifRotationFromPath(path);
-        if (mtx == null || bm1 == null) {
+        if (mtx == null || decodedBm == null) {
             DLog.v("Keepsake","1");
-            return bm1;
+            return decodedBm;
         }
-        Bitmap newBm = Bitmap.createBitmap(bm1, 0, 0, bm1.getWidth(), bm1.getHeight(), mtx, true);
+        Bitmap newBm = Bitmap.createBitmap(decodedBm, 0, 0, decodedBm.getWidth(), decodedBm.getHeight(), mtx, true);
         DLog.v("Keepsake","New bitmap is null: " + (newBm == null));
-        if ((newBm != null) && (bm1 != null)) {
-            if (bm1.equals(newBm)) {
+        if ((newBm != null) && (decodedBm != null)) {
+            if (decodedBm.equals(newBm)) {
                 DLog.v("Keepsake", "Bitmaps are same object");
                 return newBm;
             }
