@@ -13,6 +13,7 @@ import com.belravel.common.android.loading.YinzNodeListener;
 import com.belravel.common.android.location.GeoFencedVenueActivity;
 import com.belravel.common.android.network.Connection;
 import com.belravel.common.android.network.ConnectionFactory;
+import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.Popup;
 import com.belravel.common.android.util.config.BaseConfig;
@@ -446,7 +447,7 @@ public class DataLoader {
 
 		if(forceErrorPopup){
 			// Status 800 never shows a popup even when one is forced.
-			if(activity!= null && conn.code != 800)
+			if(activity!= null && conn.code != OkConnectionFactory.CUSTOM_ERROR_CODE)
 				Popup.popup(activity, Connection.errorPopupTitle(conn), Connection.errorPopupMessage(conn));
 		}
 

@@ -15,6 +15,7 @@ import com.belravel.common.android.loading.YinzNodeListener;
 import com.belravel.common.android.location.GeoFencedVenueActivity;
 import com.belravel.common.android.network.Connection;
 import com.belravel.common.android.network.ConnectionFactory;
+import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.Popup;
@@ -684,7 +685,7 @@ public class DataSupportLoader {
 
             // Code 800 is excluded from the popup. Apart from that, the popup needs showDialog and
             // an activity to show it in.
-            if (showDialog && displayActivity != null && connection.code != 800)
+            if (showDialog && displayActivity != null && connection.code != OkConnectionFactory.CUSTOM_ERROR_CODE)
             {
                 Popup.popup(displayActivity, Connection.errorPopupTitle(connection), Connection.errorPopupMessage(connection));
             }

@@ -18,6 +18,7 @@ import com.belravel.common.android.location.GeoFencedVenueActivity;
 import com.belravel.common.android.location.YinzLocationManager;
 import com.belravel.common.android.network.Connection;
 import com.belravel.common.android.network.ConnectionFactory;
+import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.common.android.ui.IconButton;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.DLog;
@@ -676,10 +677,10 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 			}});
 			
 			// Don't popup error for 'No Internet Connection' because of caching.  Caching is dealt with by subclasses.
-			if (popupError && !this.suppressPopupsWithCustomErrorHandling() && (connection.code != 800)) 
+			if (popupError && !this.suppressPopupsWithCustomErrorHandling() && (connection.code != OkConnectionFactory.CUSTOM_ERROR_CODE)) 
 				Popup.popup(this, Connection.errorPopupTitle(connection), Connection.errorPopupMessage(connection));
 			
-		} else if (popupError && (connection.code != 800)) {
+		} else if (popupError && (connection.code != OkConnectionFactory.CUSTOM_ERROR_CODE)) {
 			// Don't popup error for 'No Internet Connection' because of caching.  Caching is dealt with by subclasses.
 			Popup.popup(this, Connection.errorPopupTitle(connection), Connection.errorPopupMessage(connection));
 		

@@ -158,7 +158,7 @@ public abstract class RxLoadingActivity<T> extends YinzMenuActivity {
                     connection.setErrorCode(response.code());
                     try {
                         // Code 800 gets no popup, and no popup is shown without a body.
-                        if (response.body() != null && response.code() != 800) {
+                        if (response.body() != null && response.code() != OkConnectionFactory.CUSTOM_ERROR_CODE) {
                             ErrorBody errorBody = ErrorBody.getFromXMLResponse(response);
                             Popup.popup(RxLoadingActivity.this, errorBody.getErrorTitle(), errorBody.getErrorMessage());
                         }
@@ -370,7 +370,7 @@ public abstract class RxLoadingActivity<T> extends YinzMenuActivity {
                     Connection dummyConnection = new Connection();
                     dummyConnection.setErrorCode(response.code());
                     try {
-                        if (response.body() != null && response.code() != 800) {
+                        if (response.body() != null && response.code() != OkConnectionFactory.CUSTOM_ERROR_CODE) {
                             ErrorBody errorBody = ErrorBody.getFromXMLResponse(response);
                             Popup.popup(RxLoadingActivity.this, errorBody.getErrorTitle(), errorBody.getErrorMessage());
                         }

@@ -282,7 +282,7 @@ public abstract class RxLoadingFragment<T> extends YinzSupportFragment {
                     c.setErrorCode(response.code());
                     // Code 800 never gets a popup. An error body is shown only for other failed
                     // responses that have a body, and the caller still receives an empty Node.
-                    if (response.body() != null && c.code != 800) {
+                    if (response.body() != null && c.code != OkConnectionFactory.CUSTOM_ERROR_CODE) {
                         final ErrorBody errorBody = ErrorBody.getFromXMLResponse(response);
                         Popup.popup(RxLoadingFragment.this.getActivity(), errorBody.getErrorTitle(), errorBody.getErrorMessage());
                     }

@@ -115,7 +115,7 @@ public class CachingInterceptor implements Interceptor {
             }
 
             // 800 is used as the code when no response was received at all.
-            int errorCode = (response != null) ? response.code() : 800;
+            int errorCode = (response != null) ? response.code() : OkConnectionFactory.CUSTOM_ERROR_CODE;
             String errorTitle = (endPoint != null && endPoint.getErrorTitle() != null
                     && !endPoint.getErrorTitle().isEmpty()) ? endPoint.getErrorTitle() : NetworkUtils.getFallbackErrorTitle();
             String errorMessage = (endPoint != null && endPoint.getErrorMessage() != null

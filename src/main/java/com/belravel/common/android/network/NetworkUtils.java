@@ -10,7 +10,7 @@ public final class NetworkUtils {
 
     /** A message for the status code; codes below 0 and 800 mean no response arrived. */
     public static String getFallbackErrorMessage(int code) {
-        if (code < 0 || code == 800) {
+        if (code < 0 || code == OkConnectionFactory.CUSTOM_ERROR_CODE) {
             return "Could not reach the server. Please check your connection and try again.";
         }
         if (code >= 500) {
