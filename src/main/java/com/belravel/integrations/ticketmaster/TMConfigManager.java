@@ -80,27 +80,27 @@ public class TMConfigManager {
                     }
 
                     @Override
-                    public void onNext(TMConfigurations tmpConfiguration) {
+                    public void onNext(TMConfigurations configurations) {
                         // A null result means the response was not successful; it leaves the
                         // stored configuration untouched.
                         Log.d(TAG, "onNext() called with: tmpConfig = ");
-                        if (tmpConfiguration != null) {
-                            for (TMConfiguration tmpConfig : tmpConfiguration.getConfigurations()) {
+                        if (configurations != null) {
+                            for (TMConfiguration configuration : configurations.getConfigurations()) {
                                 // If several entries are marked default, the last one in the list
                                 // wins.
-                                if (tmpConfig.isDefault()) {
-                                    INSTANCE.defaultConfiguration = tmpConfig;
+                                if (configuration.isDefault()) {
+                                    INSTANCE.defaultConfiguration = configuration;
                                 }
                                 // Each entry's branding color is resolved to an int here. An empty
                                 // string falls back to the color passed to init. Color.parseColor
                                 // throws on a malformed value, which ends this onNext call before
                                 // updateConfigurations.
-                                if (TextUtils.isEmpty(tmpConfig.getBrandingColor()))
-                                    tmpConfig.setBrandingColorInt(brandingColor);
+                                if (TextUtils.isEmpty(configuration.getBrandingColor()))
+                                    configuration.setBrandingColorInt(brandingColor);
                                 else
-                                    tmpConfig.setBrandingColorInt(Color.parseColor(tmpConfig.getBrandingColor()));
+                                    configuration.setBrandingColorInt(Color.parseColor(configuration.getBrandingColor()));
                             }
-                            updateConfigurations(tmpConfiguration);
+                            updateConfigurations(configurations);
                         }
                     }
                 });
@@ -117,7 +117,7 @@ public class TMConfigManager {
                 OkHttpClient client = OkConnectionFactory.getCachedClient();
                 Gson gsonBuilder = new Gson();
 
-                TMConfigurations tmpConfig = null;
+                TMConfigurations configurations = null;
                 String wholeUrl = configServerUrl + path;
                 String url = ConnectionFactory.addQueryParameters(wholeUrl, ConnectionFactory.DEFAULT_PARAMETERS);
                 Request request = new Request.Builder().url(url).build();
@@ -125,12 +125,12 @@ public class TMConfigManager {
                 try {
                     if (response.isSuccessful()) {
                         Reader reader = response.body().charStream();
-                        tmpConfig = gsonBuilder.fromJson(reader, TMConfigurations.class);
+                        configurations = gsonBuilder.fromJson(reader, TMConfigurations.class);
                     }
                 } finally {
                     response.close();
                 }
-                return tmpConfig;
+                return configurations;
             }
         });
     }
@@ -178,7 +178,7 @@ public class TMConfigManager {
                 OkHttpClient client = OkConnectionFactory.getCachedClient();
                 Gson gsonBuilder = new Gson();
 
-                TMConfigurations tmpConfig = null;
+                TMConfigurations configurations = null;
                 // Uses the same URL and query parameters as getTMPConfigObservable, so both paths
                 // fetch and store the same document.
                 String wholeUrl = INSTANCE.baseUrl + INSTANCE.path;
@@ -188,23 +188,23 @@ public class TMConfigManager {
                 try {
                     if (response.isSuccessful()) {
                         Reader reader = response.body().charStream();
-                        tmpConfig = gsonBuilder.fromJson(reader, TMConfigurations.class);
-                        if (tmpConfig != null) {
-                            for (TMConfiguration tmpConfig1 : tmpConfig.getConfigurations()) {
-                                if (tmpConfig1.isDefault()) {
-                                    INSTANCE.defaultConfiguration = tmpConfig1;
+                        configurations = gsonBuilder.fromJson(reader, TMConfigurations.class);
+                        if (configurations != null) {
+                            for (TMConfiguration configuration : configurations.getConfigurations()) {
+                                if (configuration.isDefault()) {
+                                    INSTANCE.defaultConfiguration = configuration;
                                 }
-                                if (TextUtils.isEmpty(tmpConfig1.getBrandingColor()))
-                                    tmpConfig1.setBrandingColorInt(INSTANCE.brandingColor);
+                                if (TextUtils.isEmpty(configuration.getBrandingColor()))
+                                    configuration.setBrandingColorInt(INSTANCE.brandingColor);
                                 else
-                                    tmpConfig1.setBrandingColorInt(Color.parseColor(tmpConfig1.getBrandingColor()));
+                                    configuration.setBrandingColorInt(Color.parseColor(configuration.getBrandingColor()));
                                 // id is always empty on this branch, so result stays null and the
                                 // return below picks the default or the fallback.
-                                if (!TextUtils.isEmpty(id) && tmpConfig1.getId().equalsIgnoreCase(id)) {
-                                    result = tmpConfig1;
+                                if (!TextUtils.isEmpty(id) && configuration.getId().equalsIgnoreCase(id)) {
+                                    result = configuration;
                                 }
                             }
-                            updateConfigurations(tmpConfig);
+                            updateConfigurations(configurations);
                             return result != null ? result : INSTANCE.defaultConfiguration != null ? INSTANCE.defaultConfiguration : INSTANCE.fallbackConfiguration;
                         }
                     }
