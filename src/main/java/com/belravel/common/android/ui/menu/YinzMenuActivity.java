@@ -484,7 +484,7 @@ public abstract class YinzMenuActivity extends YinzActivity
     protected boolean isNHLFeature;
     protected boolean isNBAFeature;
 
-    protected NavigationMenu menu_2;
+    protected NavigationMenu navigationMenu;
     protected int menuPosition;
     protected View menuShield;
     protected View activityShield;
@@ -2721,8 +2721,8 @@ public abstract class YinzMenuActivity extends YinzActivity
 
     protected void updateNavSponsorLogo(boolean adUpdated)
     {
-        if(menu_2!=null){
-            menu_2.updateSponsorLogo(adUpdated);
+        if(navigationMenu!=null){
+            navigationMenu.updateSponsorLogo(adUpdated);
         }
         if(sideMenu!=null){
             sideMenu.updateSponsorLogo(adUpdated);
@@ -2731,13 +2731,13 @@ public abstract class YinzMenuActivity extends YinzActivity
 
     private void updateRadioButtonStates() {
         DLog.v("Radio", "Calling update radio button states");
-        if(menu_2!=null) {
-            if(menu_2.iconForEntryType(NavigationMenuEntry.EntryType.RADIO) != null) {
+        if(navigationMenu!=null) {
+            if(navigationMenu.iconForEntryType(NavigationMenuEntry.EntryType.RADIO) != null) {
 
                 if(RadioService.BUFFERING || RadioService.PLAYING) {
-                    menu_2.iconForEntryType(NavigationMenuEntry.EntryType.RADIO).setImageResource(RESOURCE_ID_RADIO_ICON_ON);
+                    navigationMenu.iconForEntryType(NavigationMenuEntry.EntryType.RADIO).setImageResource(RESOURCE_ID_RADIO_ICON_ON);
                 } else {
-                    menu_2.iconForEntryType(NavigationMenuEntry.EntryType.RADIO).setImageResource(RESOURCE_ID_RADIO_ICON_OFF);
+                    navigationMenu.iconForEntryType(NavigationMenuEntry.EntryType.RADIO).setImageResource(RESOURCE_ID_RADIO_ICON_OFF);
                 }
             }
         }
@@ -3095,9 +3095,9 @@ public abstract class YinzMenuActivity extends YinzActivity
 
         // The menu and every registered button are refreshed after each toggle, so they show the
         // new playing or buffering state.
-        if(menu_2!=null) {
+        if(navigationMenu!=null) {
             // repopulate the navigation menu
-            menu_2.populateEntries();
+            navigationMenu.populateEntries();
         }
 
         updateRadioButtonStates();
@@ -4779,8 +4779,8 @@ public abstract class YinzMenuActivity extends YinzActivity
     public boolean onPrepareOptionsMenu (Menu menu) {
         // Showing the options menu toggles the navigation menu, and true keeps the system menu
         // enabled.
-        if(menu_2 != null) {
-            menu_2.toggleShowing();
+        if(navigationMenu != null) {
+            navigationMenu.toggleShowing();
         }
         return true;
     }
