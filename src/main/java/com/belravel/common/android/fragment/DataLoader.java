@@ -13,6 +13,7 @@ import com.belravel.common.android.loading.YinzNodeListener;
 import com.belravel.common.android.location.GeoFencedVenueActivity;
 import com.belravel.common.android.network.Connection;
 import com.belravel.common.android.network.ConnectionFactory;
+import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.Popup;
 import com.belravel.common.android.util.config.BaseConfig;
@@ -79,9 +80,9 @@ public class DataLoader {
 	}
 
 	// When enabled, the connection is asked to include location parameters with the request
-	public void reportLocationParameters(boolean r)
+	public void reportLocationParameters(boolean report)
 	{
-		reportGeo = r;
+		reportGeo = report;
 	}
 	
 	// A fragment is only usable for loading once it is added to its activity
@@ -294,7 +295,7 @@ public class DataLoader {
 			
 			// Any status other than 200, or a 200 with no body, goes to serverError and populate
 			// is not posted.
-			if(conn.code == 200 && conn.data != null){
+			if(conn.code == Connection.HTTP_OK && conn.data != null){
 				if (jsonResponse){
 					functionWrapper.loadJSONCallback(new String(conn.data));
 					// loading is cleared before populate is posted, so a refresh can start while
@@ -446,7 +447,7 @@ public class DataLoader {
 
 		if(forceErrorPopup){
 			// Status 800 never shows a popup even when one is forced.
-			if(activity!= null && conn.code != 800)
+			if(activity!= null && conn.code != OkConnectionFactory.CUSTOM_ERROR_CODE)
 				Popup.popup(activity, Connection.errorPopupTitle(conn), Connection.errorPopupMessage(conn));
 		}
 

@@ -15,6 +15,7 @@ import com.belravel.common.android.loading.YinzNodeListener;
 import com.belravel.common.android.location.GeoFencedVenueActivity;
 import com.belravel.common.android.network.Connection;
 import com.belravel.common.android.network.ConnectionFactory;
+import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.Popup;
@@ -481,7 +482,7 @@ public class DataSupportLoader {
 
         // Only HTTP 200 with a body counts as success. Any other code, or a 200 with no data, goes
         // to serverError. Code 800 also lands there but never raises a popup.
-        if (connection.code == 200 && connection.data != null)
+        if (connection.code == Connection.HTTP_OK && connection.data != null)
         {
             // The jsonResponse flag chosen at construction decides the callback. It gets
             // loadJSONCallback with the raw body or loadCallback with the parsed Node, never both.
@@ -684,7 +685,7 @@ public class DataSupportLoader {
 
             // Code 800 is excluded from the popup. Apart from that, the popup needs showDialog and
             // an activity to show it in.
-            if (showDialog && displayActivity != null && connection.code != 800)
+            if (showDialog && displayActivity != null && connection.code != OkConnectionFactory.CUSTOM_ERROR_CODE)
             {
                 Popup.popup(displayActivity, Connection.errorPopupTitle(connection), Connection.errorPopupMessage(connection));
             }

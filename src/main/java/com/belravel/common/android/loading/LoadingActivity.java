@@ -18,6 +18,7 @@ import com.belravel.common.android.location.GeoFencedVenueActivity;
 import com.belravel.common.android.location.YinzLocationManager;
 import com.belravel.common.android.network.Connection;
 import com.belravel.common.android.network.ConnectionFactory;
+import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.common.android.ui.IconButton;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.DLog;
@@ -360,8 +361,8 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 	
 	public void updateYinzNode(Node root) {
 		if (root.hasChildWithName("YinzNode")) {
-			Node yinNode = root.getChildWithName("YinzNode");
-			boolean userInVenue = yinNode.getBooleanAttributeWithName("InVenue");
+			Node yinzNode = root.getChildWithName("YinzNode");
+			boolean userInVenue = yinzNode.getBooleanAttributeWithName("InVenue");
 			GeoFencedVenueActivity.setInVenue(userInVenue);
 		}
 	}	
@@ -445,7 +446,7 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 		// Group parameters are null when no group applies.
 		connection = ConnectionFactory.getConnection(urlAddress, ConnectionFactory.RequestMethod.GET, null, null, params, true, true, reportLocationParameters());
 		
-		if (connection.code == 200 && connection.data != null) {
+		if (connection.code == Connection.HTTP_OK && connection.data != null) {
 			
 			setCacheParams(urlAddress, connection.dateHeaderTime, connection.expireHeaderTime);
 			
@@ -657,8 +658,8 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 		super.onClick(v);
 	}
 	
-	private void setGeoRefresh(boolean v) {
-		this.geo_refresh = v;
+	private void setGeoRefresh(boolean geoRefresh) {
+		this.geo_refresh = geoRefresh;
 	}
 	
 	protected boolean shouldRefreshOnResume() { 
@@ -676,10 +677,10 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 			}});
 			
 			// Don't popup error for 'No Internet Connection' because of caching.  Caching is dealt with by subclasses.
-			if (popupError && !this.suppressPopupsWithCustomErrorHandling() && (connection.code != 800)) 
+			if (popupError && !this.suppressPopupsWithCustomErrorHandling() && (connection.code != OkConnectionFactory.CUSTOM_ERROR_CODE)) 
 				Popup.popup(this, Connection.errorPopupTitle(connection), Connection.errorPopupMessage(connection));
 			
-		} else if (popupError && (connection.code != 800)) {
+		} else if (popupError && (connection.code != OkConnectionFactory.CUSTOM_ERROR_CODE)) {
 			// Don't popup error for 'No Internet Connection' because of caching.  Caching is dealt with by subclasses.
 			Popup.popup(this, Connection.errorPopupTitle(connection), Connection.errorPopupMessage(connection));
 		

@@ -484,7 +484,7 @@ public abstract class YinzMenuActivity extends YinzActivity
     protected boolean isNHLFeature;
     protected boolean isNBAFeature;
 
-    protected NavigationMenu menu_2;
+    protected NavigationMenu navigationMenu;
     protected int menuPosition;
     protected View menuShield;
     protected View activityShield;
@@ -2496,7 +2496,7 @@ public abstract class YinzMenuActivity extends YinzActivity
             // Create the adView.
             gAdView = new AdManagerAdView(this);
             // The anchored adaptive size is computed from this activity's width.
-            gAdView.setAdSizes(AdsHelper.getDFPAnchoreddaptiveBannerAdSize(this));
+            gAdView.setAdSizes(AdsHelper.getDFPAnchoredAdaptiveBannerAdSize(this));
 
             gAdView.setAdUnitId(unit_id);
             gAdView.setPadding(0,0,0,0);
@@ -2721,8 +2721,8 @@ public abstract class YinzMenuActivity extends YinzActivity
 
     protected void updateNavSponsorLogo(boolean adUpdated)
     {
-        if(menu_2!=null){
-            menu_2.updateSponsorLogo(adUpdated);
+        if(navigationMenu!=null){
+            navigationMenu.updateSponsorLogo(adUpdated);
         }
         if(sideMenu!=null){
             sideMenu.updateSponsorLogo(adUpdated);
@@ -2731,13 +2731,13 @@ public abstract class YinzMenuActivity extends YinzActivity
 
     private void updateRadioButtonStates() {
         DLog.v("Radio", "Calling update radio button states");
-        if(menu_2!=null) {
-            if(menu_2.iconForEntryType(NavigationMenuEntry.EntryType.RADIO) != null) {
+        if(navigationMenu!=null) {
+            if(navigationMenu.iconForEntryType(NavigationMenuEntry.EntryType.RADIO) != null) {
 
                 if(RadioService.BUFFERING || RadioService.PLAYING) {
-                    menu_2.iconForEntryType(NavigationMenuEntry.EntryType.RADIO).setImageResource(RESOURCE_ID_RADIO_ICON_ON);
+                    navigationMenu.iconForEntryType(NavigationMenuEntry.EntryType.RADIO).setImageResource(RESOURCE_ID_RADIO_ICON_ON);
                 } else {
-                    menu_2.iconForEntryType(NavigationMenuEntry.EntryType.RADIO).setImageResource(RESOURCE_ID_RADIO_ICON_OFF);
+                    navigationMenu.iconForEntryType(NavigationMenuEntry.EntryType.RADIO).setImageResource(RESOURCE_ID_RADIO_ICON_OFF);
                 }
             }
         }
@@ -3095,9 +3095,9 @@ public abstract class YinzMenuActivity extends YinzActivity
 
         // The menu and every registered button are refreshed after each toggle, so they show the
         // new playing or buffering state.
-        if(menu_2!=null) {
+        if(navigationMenu!=null) {
             // repopulate the navigation menu
-            menu_2.populateEntries();
+            navigationMenu.populateEntries();
         }
 
         updateRadioButtonStates();
@@ -3243,7 +3243,7 @@ public abstract class YinzMenuActivity extends YinzActivity
 					onRadioMarketUpdateFailure(true);
 				}
 			}
-		}, 300000L);
+		}, RADIO_FIX_TIMEOUT);
 	}
 
 	/**
@@ -3260,7 +3260,7 @@ public abstract class YinzMenuActivity extends YinzActivity
 					onRadioMarketUpdateFailure(true);
 				}
 			}
-		}, 300000L);
+		}, RADIO_FIX_TIMEOUT);
 	}
 
 	/**
@@ -3288,7 +3288,7 @@ public abstract class YinzMenuActivity extends YinzActivity
 				if (response == null) {
 					DLog.v("GeoCheck", "RESPONSE FROM RADIO LOC CHECK WAS NULL");
 					return;
-				}  else if (responseCode == 200 && response.hasChildWithName("YinzNode")) {
+				}  else if (responseCode == Connection.HTTP_OK && response.hasChildWithName("YinzNode")) {
 					Node yinzNode = response.getChildWithName("YinzNode");
 					YinzMenuActivity.updateRadioMarketFromNode(yinzNode);
 				} else if (responseCode == CheckLocationThread.RESPONSE_CODE_NULL_LOCATION) {
@@ -3556,8 +3556,8 @@ public abstract class YinzMenuActivity extends YinzActivity
 		RxBus.getInstance().post(new AnalyticsInMarketStatus(MARKET));
 	}
 
-	public static void updateMarketFromNode(Node m) {
-		setMarket(m.getAttributeWithName("InHomeMarket"));
+	public static void updateMarketFromNode(Node node) {
+		setMarket(node.getAttributeWithName("InHomeMarket"));
 	}
 
 	/**
@@ -3610,7 +3610,7 @@ public abstract class YinzMenuActivity extends YinzActivity
 					DLog.v("MarketCheck", "RESPONSE FROM RADIO LOC CHECK WAS NULL");
 					return;
 				}
-				 else if (responseCode == 200 && response.hasChildWithName("YinzNode")) {
+				 else if (responseCode == Connection.HTTP_OK && response.hasChildWithName("YinzNode")) {
 					Node yinzNode = response.getChildWithName("YinzNode");
 					YinzMenuActivity.updateMarketFromNode(yinzNode);
 				} else if (responseCode == CheckLocationThread.RESPONSE_CODE_NULL_LOCATION) {
@@ -4684,7 +4684,7 @@ public abstract class YinzMenuActivity extends YinzActivity
                     try {
                         // This code is not handled in onActivityResult, so its result is passed to
                         // the superclass.
-                        int requestCode = 11111;
+                        int requestCode = REQUEST_CODE_SETTINGS_WIFI;
                         DLog.v("request code is: " + requestCode);
                         startActivityForResult(intent, requestCode);
                     } catch (ActivityNotFoundException e) {
@@ -4727,9 +4727,9 @@ public abstract class YinzMenuActivity extends YinzActivity
                         final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         try {
                             if (provider == YinzLocationManager.Provider.NETWORK)
-                                startActivityForResult(intent, 22222);
+                                startActivityForResult(intent, REQUEST_CODE_SETTINGS_NETWORK);
                             else
-                                startActivityForResult(intent, 33333);
+                                startActivityForResult(intent, REQUEST_CODE_SETTINGS_GPS);
                         } catch (ActivityNotFoundException e) {
                             // The Android SDK doc says that the location settings activity
                             // may not be found.
@@ -4759,10 +4759,10 @@ public abstract class YinzMenuActivity extends YinzActivity
 
         // 22222 and 33333 come from the location settings prompt, and 44444 ends onboarding. Only
         // other codes reach the superclass, so results for those three codes are never passed up.
-        if(requestCode == 22222 || requestCode == 33333) {
+        if(requestCode == REQUEST_CODE_SETTINGS_NETWORK || requestCode == REQUEST_CODE_SETTINGS_GPS) {
             DLog.v("GeoCheck|Keepsake", "onActivityResult returned blocked");
             lbs_prompt_showing = false;
-        } else if (requestCode == 44444) {
+        } else if (requestCode == REQUEST_CODE_ONBOARDING) {
             //Onboarding
             hideSplashScreens(false);
             isShowingOnboarding = false;
@@ -4779,8 +4779,8 @@ public abstract class YinzMenuActivity extends YinzActivity
     public boolean onPrepareOptionsMenu (Menu menu) {
         // Showing the options menu toggles the navigation menu, and true keeps the system menu
         // enabled.
-        if(menu_2 != null) {
-            menu_2.toggleShowing();
+        if(navigationMenu != null) {
+            navigationMenu.toggleShowing();
         }
         return true;
     }
