@@ -147,11 +147,11 @@ internal class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerCont
     override val viewPager: ViewPager
         get() = binding.ticketsVpEventTicketsBarcode
 
-    override fun onPageScrollStateChanged(p0: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         // nothing to do here
     }
 
-    override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // nothing to do here
     }
 
