@@ -464,7 +464,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
         val r = Rect()
         val activityRoot: View = requireActivity().window.decorView
         activityRoot.getWindowVisibleDisplayFrame(r)
-        val newOrientation: Int = r.bottom - r.top
+        val visibleHeight: Int = r.bottom - r.top
         val contentViewTop = binding.ticketsClActivityTicketsRoot.height
         val resourceId: Int = resources
             .getIdentifier("status_bar_height", "dimen", "android")
@@ -477,7 +477,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
         // Keyboard height is the root layout height minus the visible window height minus the
         // status bar. For example, 2000 - 1200 - 80 = 720 px. The result can be zero or negative
         // when no keyboard is open.
-        val softkeyboardsize = contentViewTop - newOrientation - statusBarHeight
+        val softkeyboardsize = contentViewTop - visibleHeight - statusBarHeight
         return softkeyboardsize
     }
 

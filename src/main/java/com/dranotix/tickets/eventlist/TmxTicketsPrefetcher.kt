@@ -308,10 +308,10 @@ class TmxTicketsPrefetcher(
             else -> ""
         }
 
-        val refNewId2: String?
+        val eventId: String?
 
         if (refNewId != null) {
-            refNewId2 = when (newTicket.source) {
+            eventId = when (newTicket.source) {
                 EventSource.HOST -> findEventByOrder(refNewId)?.eventId
                 // This branch applies when source is null. Then refNewId is also "" from the else
                 // above, and the cache key becomes "_.ser".
@@ -319,10 +319,10 @@ class TmxTicketsPrefetcher(
                 else -> newTicket.mEventId
             }
 
-            if (refNewId2 != null) {
+            if (eventId != null) {
                 // Transfer and posting files share the "<eventId>_.ser" naming but go to separate
                 // data stores.
-                val cacheKey = refNewId2 + "_.ser"
+                val cacheKey = eventId + "_.ser"
                 var transferDetails = transferDetailsDataStore.getLatestKnownDataFromLocalFile(cacheKey)
                 if (transferDetails == null) {
                     transferDetails = CopyOnWriteArrayList()
@@ -342,16 +342,16 @@ class TmxTicketsPrefetcher(
             else -> ""
         }
 
-        val refNewId2: String?
+        val eventId: String?
 
         if (refNewId != null) {
-            refNewId2 = when (newTicket.source) {
+            eventId = when (newTicket.source) {
                 EventSource.HOST -> findEventByOrder(refNewId)?.eventId
                 else -> newTicket.mEventId
             }
 
-            if (refNewId2 != null) {
-                val cacheKey = refNewId2 + "_.ser"
+            if (eventId != null) {
+                val cacheKey = eventId + "_.ser"
                 var postingDetails: List<TmxPostingItem>? = postingDetailsDataStore.getLatestKnownDataFromLocalFile(cacheKey)
 
                 if (postingDetails == null) {

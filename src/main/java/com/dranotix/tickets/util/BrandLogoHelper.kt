@@ -156,8 +156,8 @@ class BrandLogoHelper    (val context: Context){
             bitmapDrawable.setCircular(true)
             layerDrawable = LayerDrawable(arrayOf<Drawable>(cardBackgroundDrawable, avatarBackgroundDrawable, bitmapDrawable))
         } else {
-            var sub_1: String? = null
-            var sub_2: String? = null
+            var firstWord: String? = null
+            var secondWord: String? = null
             val teamDisplayName = ConfigManager.getInstance().teamDisplayName
 
             if (teamDisplayName != null) {
@@ -167,13 +167,13 @@ class BrandLogoHelper    (val context: Context){
                 val values = teamDisplayName.split(delims.toRegex())
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray()
-                sub_1 = values.firstOrNull()
-                sub_2 = if (values.size > 1) values[1] else null
+                firstWord = values.firstOrNull()
+                secondWord = if (values.size > 1) values[1] else null
             }
 
-            var sub_1_letter = sub_1?.firstOrNull() ?: '?'
-            var sub_2_letter = if (!sub_2.isNullOrEmpty()) sub_2[0].toString() else ""
-            val letters = sub_1_letter.toString() + sub_2_letter
+            var firstInitial = firstWord?.firstOrNull() ?: '?'
+            var secondInitial = if (!secondWord.isNullOrEmpty()) secondWord[0].toString() else ""
+            val letters = firstInitial.toString() + secondInitial
 
             val textDrawable = TextDrawable(context, letters.uppercase(Locale.getDefault()), textColor, (avatarSizePx * 0.54f).toInt()).toDrawable()
             layerDrawable = LayerDrawable(arrayOf(

@@ -91,7 +91,7 @@ internal class AccountManagerViewModel(
                 .toMap()
                 .toMutableMap()
 
-        val map2 =
+        val relatedAccounts =
             userInfoManager.getRelatedAccounts()?.mapToAccountSwitchList(
                 userInfoManager = userInfoManager,
                 archticsMemberInfo = map[TMLoginApi.BackendName.ARCHTICS]?.account,
@@ -100,9 +100,9 @@ internal class AccountManagerViewModel(
 
         // Related accounts are attached only to the ARCHTICS entry; if ARCHTICS is not logged in,
         // the switch list is discarded.
-        if (!map2.isNullOrEmpty()) {
+        if (!relatedAccounts.isNullOrEmpty()) {
             map[TMLoginApi.BackendName.ARCHTICS]?.let { archticData ->
-                map[TMLoginApi.BackendName.ARCHTICS] = archticData.copy(relatedAccounts = map2)
+                map[TMLoginApi.BackendName.ARCHTICS] = archticData.copy(relatedAccounts = relatedAccounts)
             }
         }
 
