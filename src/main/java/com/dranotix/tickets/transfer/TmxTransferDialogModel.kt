@@ -378,7 +378,7 @@ class TmxTransferDialogModel(
         val source = getSource()
         // Treated as an expired token only on status 400 with "Unauthorized" in the body. A
         // refresh is started, but the caller still gets a generic error.
-        if (statusCode == UNAUTHORIZED_ERROR_CODE &&
+        if (statusCode == BAD_REQUEST_ERROR_CODE &&
             error != null && error.contains("Unauthorized")
         ) {
             source?.toBackendName()?.let { TokenManager.getInstance().refreshAccessToken(it) }
@@ -475,7 +475,7 @@ class TmxTransferDialogModel(
     companion object {
         private const val SMALLEST_PHONE_LENGTH = 5
         private const val DEFAULT_EMAIL = "noreply@mail.example"
-        private const val UNAUTHORIZED_ERROR_CODE = 400
+        private const val BAD_REQUEST_ERROR_CODE = 400
         private const val FORBIDDEN_ERROR_CODE = 403
     }
 }
