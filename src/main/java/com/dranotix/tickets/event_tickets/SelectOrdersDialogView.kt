@@ -94,11 +94,11 @@ internal class SelectOrdersDialogView : TmxBaseBottomSheetFragment() {
                     // Distinctness looks only at the values, so an order whose tickets show a
                     // single value keeps its upsell description as it is.
                     val listOfDisplayableOrders = if (uniqueSections.size > 1) value.map { order ->
-                        order.copy(sections = order.sections.map { (label, value1) ->
-                            val finalValue1 = if (label == upsellSectionValue) {
+                        order.copy(sections = order.sections.map { (label, sectionValue) ->
+                            val displayValue = if (label == upsellSectionValue) {
                                 "Extras"
-                            } else value1
-                            label to finalValue1
+                            } else sectionValue
+                            label to displayValue
                         })
                     } else value
                     listOfDisplayableOrders
@@ -113,8 +113,8 @@ internal class SelectOrdersDialogView : TmxBaseBottomSheetFragment() {
                         null
                     }
                 }.sortedBy { order ->
-                    order.sections.any { (v1, _) ->
-                        v1 == upsellSectionValue
+                    order.sections.any { (label, _) ->
+                        label == upsellSectionValue
                     }
                 }
 
