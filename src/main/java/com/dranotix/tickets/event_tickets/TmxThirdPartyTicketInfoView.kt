@@ -2,7 +2,6 @@ package com.dranotix.tickets.event_tickets
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.google.android.material.appbar.MaterialToolbar
 import com.dranotix.tickets.R
@@ -55,7 +54,7 @@ class TmxThirdPartyTicketInfoView : TmxBaseActivity() {
         val view = TmxNotificationInfoView.newInstance(bundle)
         supportFragmentManager
             .beginTransaction()
-            .replace(R.id.tickets_fl_third_party_ticket_info, view as Fragment, tag)
+            .replace(R.id.tickets_fl_third_party_ticket_info, view, tag)
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             .commit()
     }

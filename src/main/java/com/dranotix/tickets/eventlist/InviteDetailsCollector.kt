@@ -39,13 +39,13 @@ internal class InviteDetailsCollector(private val viewModel: EventsViewModel,
                     // ClassCastException.
                     val inviteDetailUiModel = value.data.mapToUI(
                         senderName = (events as InvitesEvents.ViewInviteDetails).senderName,
-                        senderLastName = (events as InvitesEvents.ViewInviteDetails).senderLastName,
-                        senderEmail = (events as InvitesEvents.ViewInviteDetails).senderEmail,
-                        note = (events as InvitesEvents.ViewInviteDetails).note,
-                        eventId = (events as InvitesEvents.ViewInviteDetails).eventId,
-                        inviteId = (events as InvitesEvents.ViewInviteDetails).inviteId,
-                        orderId = (events as InvitesEvents.ViewInviteDetails).orderId,
-                        source = (events as InvitesEvents.ViewInviteDetails).source
+                        senderLastName = events.senderLastName,
+                        senderEmail = events.senderEmail,
+                        note = events.note,
+                        eventId = events.eventId,
+                        inviteId = events.inviteId,
+                        orderId = events.orderId,
+                        source = events.source
                     )
                     // With the redesign flag on, the model is also emitted on _inviteDetails
                     // before the bus state is set; emit may suspend until it is collected.

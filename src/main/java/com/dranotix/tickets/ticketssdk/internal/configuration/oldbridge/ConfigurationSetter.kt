@@ -8,9 +8,7 @@ public interface ConfigurationSetter {
 
     class OldConfigurationHolder : ConfigurationSetter{
         override fun getConfigurator(context: Context): ApigeeSetter {
-            // The cast assumes the ConfigManager singleton implements ApigeeSetter; if it does
-            // not, this throws ClassCastException.
-            return ConfigManager.getInstance() as ApigeeSetter
+            return ConfigManager.getInstance()
         }
     }
 }

@@ -5,9 +5,7 @@ import com.dranotix.tickets.login.UserInfoManager
 internal class UserInfoUpdaterWithSingleton: UserInfoUpdaterProvider {
 
     override fun getUserInfoUpdater(): UserInfoUpdater {
-        // This assumes the UserInfoManager singleton implements UserInfoUpdater; otherwise it
-        // throws ClassCastException.
-        return UserInfoManager.getInstance() as UserInfoUpdater
+        return UserInfoManager.getInstance()
     }
 
 }

@@ -11,7 +11,7 @@ class TicketSelectableRemeasureAction(
    * Flipping the flag changes its value each call, so any reader of it sees a state change.
    */
   override operator fun invoke() {
-    remeasureRequesterState.value = (remeasureRequesterState.value as Boolean).not();
+    remeasureRequesterState.value = remeasureRequesterState.value.not();
     // Marks the constraint set dirty so the next measure does not reuse old constraints.
     constraintSet.knownDirty = true;
   }
