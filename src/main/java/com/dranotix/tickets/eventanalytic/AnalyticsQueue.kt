@@ -43,7 +43,7 @@ internal class AnalyticsQueue(
      * Values below 1 still send on every put, since size >= batchSize always holds, and
      * each packet then carries one event.
      */
-    var batchSize: Int = 1
+    var batchSize: Int = AnalyticsConstants.DEFAULT_BATCH_SIZE
 
     private val sender: TmxAnalyticsSender by lazy { TmxAnalyticsSender(userInfoManager, tokenManager) }
 
@@ -56,7 +56,7 @@ internal class AnalyticsQueue(
     /**
      * Max cache size kept while events cannot be sent
      */
-    private val maxCacheSize = 500
+    private val maxCacheSize = AnalyticsConstants.DEFAULT_MAX_CACHE_SIZE
 
     fun setApiKey(apiKey: String?) {
         sender.setApiKey(apiKey)

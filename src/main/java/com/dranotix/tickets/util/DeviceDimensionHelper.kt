@@ -20,7 +20,7 @@ object DeviceDimensionHelper {
     fun convertPixelsToDp(px: Float, context: Context?): Float {
         val metrics = getDisplayMetrics(context)
         // 160 dpi is the baseline density, so at 480 dpi, 300 px is 100 dp.
-        val dp = px / metrics.densityDpi * 160
+        val dp = px / metrics.densityDpi * DisplayMetrics.DENSITY_DEFAULT
         return dp
     }
 
