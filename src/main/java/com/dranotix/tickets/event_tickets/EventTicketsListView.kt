@@ -477,8 +477,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
         // Keyboard height is the root layout height minus the visible window height minus the
         // status bar. For example, 2000 - 1200 - 80 = 720 px. The result can be zero or negative
         // when no keyboard is open.
-        val softkeyboardsize = contentViewTop - visibleHeight - statusBarHeight
-        return softkeyboardsize
+        return contentViewTop - visibleHeight - statusBarHeight
     }
 
     override fun launchSignInWithGoogle(

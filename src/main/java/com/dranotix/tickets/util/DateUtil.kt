@@ -161,8 +161,7 @@ object DateUtil {
                 val simpleFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
                 val formattedTime =
                     OffsetDateTime.parse(datetime, simpleFormatter)
-                val w =DateTimeFormatter.ofPattern(pattern).withLocale(locale)
-                return w.format(formattedTime)
+                return DateTimeFormatter.ofPattern(pattern).withLocale(locale).format(formattedTime)
             }
             null
         }
@@ -397,8 +396,7 @@ object DateUtil {
     private fun parseToZonedDateTime(dateFormat: DateTimeFormatter, date: String?, zoneId: ZoneId?): ZonedDateTime?{
         try{
             // Any parse error, including a null date, returns null.
-            val dateTime = ZonedDateTime.parse(date, dateFormat.withZone(zoneId))
-            return dateTime
+            return ZonedDateTime.parse(date, dateFormat.withZone(zoneId))
         }
         catch(e:Exception){}
         return null

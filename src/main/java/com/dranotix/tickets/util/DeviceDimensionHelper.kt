@@ -12,16 +12,13 @@ object DeviceDimensionHelper {
 
     fun convertDpToPixel(dp: Float, context: Context?): Float {
         val metrics = getDisplayMetrics(context)
-        val pixels =
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics)
-        return pixels
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics)
     }
 
     fun convertPixelsToDp(px: Float, context: Context?): Float {
         val metrics = getDisplayMetrics(context)
         // 160 dpi is the baseline density, so at 480 dpi, 300 px is 100 dp.
-        val dp = px / metrics.densityDpi * DisplayMetrics.DENSITY_DEFAULT
-        return dp
+        return px / metrics.densityDpi * DisplayMetrics.DENSITY_DEFAULT
     }
 
     fun getDisplayMetrics(context: Context?): DisplayMetrics {

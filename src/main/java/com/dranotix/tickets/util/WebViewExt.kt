@@ -53,7 +53,6 @@ fun WebView.setupHistoryNavigation() {
     /* allow to navigate back in page history */
     setOnKeyListener { _, keyCode, event ->
         if (keyCode == KeyEvent.KEYCODE_BACK && canGoBack()) {
-            val l = copyBackForwardList()
             // The step is -1, which moves to the previous page, once per key press.
             val step = -1
             if (event.action == KeyEvent.ACTION_UP && canGoBackOrForward(step)) {
