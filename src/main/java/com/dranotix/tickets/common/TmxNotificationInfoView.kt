@@ -541,15 +541,15 @@ internal class TmxNotificationInfoView() : Fragment(), TicketsSdkKoinComponent {
                         modifySpannableString(builder, linkUrlPairs)
                     } else {
                         mTvErrorMessage.setText(R.string.tickets_your_seats_are_on_the_way)
-                        val messageDescription2 =
+                        val messageSecondPart =
                             getString(R.string.tickets_third_party_ticket_notification_state_message_second_part)
                         messageDescription = getString(
                             R.string.tickets_third_party_ticket_notification_state_message_first_part,
-                            messageDescription2
+                            messageSecondPart
                         )
                         // This pair is stored but modifySpannableString is never called on this
                         // branch, so the text shows with no link.
-                        linkUrlPairs[messageDescription2] =
+                        linkUrlPairs[messageSecondPart] =
                             "http://www.vendor.example/h/customer-service.html?tm_link=help_nav_4_contact"
                         builder.append(messageDescription)
                     }
