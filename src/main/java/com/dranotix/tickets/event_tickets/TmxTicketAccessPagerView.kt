@@ -419,7 +419,6 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
     }
 
     private fun updateTicketsFromCache() {
-        val intent = intent
         // This reads the extras this screen was started with, not those of the broadcast, so the
         // file name comes from the launch intent.
         val extras = intent.getBundleExtra(BUNDLE_EXTRAS)

@@ -60,7 +60,6 @@ class TransferSellOrdersWebView : AppCompatActivity() {
         binding.root.handleEdgeToEdge(binding.ticketsLoginToolbar)
         val webView: WebView = binding.ticketsLoginWebview
         webView.setupHistoryNavigation()
-        val intent = intent
         val url = intent.getStringExtra(PARAM_URL)
         val title = intent.getStringExtra(PARAM_TITLE)
         val colorId = if (TMTicketsThemeUtil.getTheme(this) == TMTicketsTheme.DARK) {
@@ -111,8 +110,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.tickets_menu_experience, menu)
+        menuInflater.inflate(R.menu.tickets_menu_experience, menu)
         setHelpVisibility(menu)
         return true
     }
