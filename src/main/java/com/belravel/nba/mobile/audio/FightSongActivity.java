@@ -99,7 +99,7 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
         canSeek = false;
         // The song id picks the resources "fight_song_<id>" for both lyrics and audio. If it is
         // missing, the generic resources are used instead.
-        songId = id_2;
+        songId = idParam;
 
         Intent intent = getIntent();
 

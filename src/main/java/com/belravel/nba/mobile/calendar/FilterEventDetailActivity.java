@@ -40,7 +40,7 @@ public class FilterEventDetailActivity extends LoadingActivity {
 
     @Override
     protected String getLoadingId() {
-        return id_2;
+        return idParam;
     }
 
     @Override

@@ -249,7 +249,7 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity implements
          * Includes event id
          */
         if (intent.hasExtra("YinzMenuActivity id param"))
-            id_2 = intent.getStringExtra("YinzMenuActivity id param");
+            idParam = intent.getStringExtra("YinzMenuActivity id param");
 
         if (intent.hasExtra("YinzMenuActivity url param"))
             url = intent.getStringExtra("YinzMenuActivity url param");
@@ -258,7 +258,7 @@ public class GameStatsTabActivity extends TabSegmentedLoadingActivity implements
         // gameId is taken from the "id param" extra, and it must be set before super.onCreate()
         // because getLoadingId() returns it during loading. If the extra is missing, gameId stays
         // null.
-        this.gameId = id_2;
+        this.gameId = idParam;
         // selectedType defaults to 0 (Type.OVERVIEW) when the extra is absent. populate() later
         // matches it against tab types to choose startingPosition.
         if (intent.hasExtra(EXTRA_SELECTED_TYPE))

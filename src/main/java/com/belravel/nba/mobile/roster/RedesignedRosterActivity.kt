@@ -60,7 +60,7 @@ class RedesignedRosterActivity : YinzMenuActivity(), CoroutineScope by MainScope
         if (intent.hasExtra("YinzMenuActivity path param"))
             path = getIntent().getStringExtra("YinzMenuActivity path param")
         if (intent.hasExtra("YinzMenuActivity id param"))
-            id_2 = getIntent().getStringExtra("YinzMenuActivity id param")
+            idParam = getIntent().getStringExtra("YinzMenuActivity id param")
         if (intent.hasExtra("YinzMenuActivity url param"))
             url = getIntent().getStringExtra("YinzMenuActivity url param")
 

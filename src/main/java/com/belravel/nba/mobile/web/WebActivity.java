@@ -100,7 +100,7 @@ public class WebActivity extends LandscapeEligibleActivity  {
         if (i.hasExtra("YinzMenuActivity path param"))
             path = i.getStringExtra("YinzMenuActivity path param");
         if (i.hasExtra("YinzMenuActivity id param"))
-            id_2 = i.getStringExtra("YinzMenuActivity id param");
+            idParam = i.getStringExtra("YinzMenuActivity id param");
         if (i.hasExtra("YinzMenuActivity url param"))
             url = i.getStringExtra("YinzMenuActivity url param");
 

@@ -553,7 +553,7 @@ public abstract class YinzMenuActivity extends YinzActivity
     protected String analyticsMajorRes = "";
     protected String analyticsMinorRes = "";
     protected String path = "";
-    protected String id_2 = "";
+    protected String idParam = "";
     protected String url = "";
 
     private View adButton;
@@ -703,7 +703,7 @@ public abstract class YinzMenuActivity extends YinzActivity
 			path = intent.getStringExtra("YinzMenuActivity path param");
 		}
 		if (intent.hasExtra("YinzMenuActivity id param")) {
-			id_2 = intent.getStringExtra("YinzMenuActivity id param");
+			idParam = intent.getStringExtra("YinzMenuActivity id param");
 		}
 		if (intent.hasExtra("YinzMenuActivity url param")) {
 			url = intent.getStringExtra("YinzMenuActivity url param");

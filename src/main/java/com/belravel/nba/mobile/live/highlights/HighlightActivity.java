@@ -100,7 +100,7 @@ public class HighlightActivity extends GeoFencedVenueActivity implements Adapter
             path = intent.getStringExtra("YinzMenuActivity path param");
         }
         if (intent.hasExtra("YinzMenuActivity id param")) {
-            id_2 = intent.getStringExtra("YinzMenuActivity id param");
+            idParam = intent.getStringExtra("YinzMenuActivity id param");
         }
         if (intent.hasExtra("YinzMenuActivity url param")) {
             url = intent.getStringExtra("YinzMenuActivity url param");
@@ -108,7 +108,7 @@ public class HighlightActivity extends GeoFencedVenueActivity implements Adapter
 
         // The game id comes from the generic menu id extra; it is both the loading id and the
         // analytics minor string, so it stays null when that extra is absent.
-        gameId = id_2;
+        gameId = idParam;
 
         if (intent.hasExtra(EXTRA_SHOW_OVERLAY)) {
             showOverlay = intent.getStringExtra(EXTRA_SHOW_OVERLAY);
@@ -118,7 +118,7 @@ public class HighlightActivity extends GeoFencedVenueActivity implements Adapter
             hideTabs = intent.getBooleanExtra(EXTRA_HIDE_TABS, false);
         }
 
-        // Intent extras are read before super.onCreate so that mTitle, path, id_2 and url are
+        // Intent extras are read before super.onCreate so that mTitle, path, idParam and url are
         // already set when the base class builds the titlebar and starts loading from
         // getLoadingUrl.
         super.onCreate(savedInstanceState);

@@ -123,7 +123,7 @@ public class PhotoThumbsActivity extends LoadingActivity implements View.OnClick
 		
 		if (intent.hasExtra("YinzMenuActivity id param"))
 		{
-			id_2 = intent.getStringExtra("YinzMenuActivity id param");
+			idParam = intent.getStringExtra("YinzMenuActivity id param");
 		}		
 
 		if (intent.hasExtra("YinzMenuActivity url param"))
@@ -132,7 +132,7 @@ public class PhotoThumbsActivity extends LoadingActivity implements View.OnClick
 		}		
 		
 		// The gallery id is the "id param" extra, so it stays null when that extra is absent.
-		this.galleryId = id_2;
+		this.galleryId = idParam;
 		
 		date = intent.getStringExtra(EXTRA_DATE);
 		playerId = intent.getStringExtra(EXTRA_PLAYER_ID);

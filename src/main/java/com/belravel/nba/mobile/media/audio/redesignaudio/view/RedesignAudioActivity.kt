@@ -35,7 +35,7 @@ class RedesignAudioActivity : YinzMenuActivity() {
     private lateinit var audioManager: AudioManager
     private lateinit var binding: ActivityRedesignAudioBinding
     private lateinit var audioViewModel: RedesignAudioViewModel
-    private val id: String? get() = intent.getStringExtra(MEDIA_ID) ?: id_2
+    private val id: String? get() = intent.getStringExtra(MEDIA_ID) ?: idParam
 
     companion object {
         const val MEDIA_ID = "media item id"
