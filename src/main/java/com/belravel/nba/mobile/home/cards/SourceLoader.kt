@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.home.cards
 
 import android.content.Context
 import com.belravel.common.android.ads.AdService
+import com.belravel.common.android.network.Connection
 import com.belravel.common.android.network.ConnectionFactory
 import com.belravel.common.android.util.DLog
 import com.belravel.common.android.xml.NodeFactory
@@ -23,7 +24,6 @@ import com.belravel.nba.mobile.promotions.model.promotion.PromotionList
 import com.belravel.nba.mobile.survey.model.feedback.FeedbackResponse
 import com.belravel.nba.mobile.weather.WeatherForecast
 import com.google.gson.Gson
-import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -42,9 +42,9 @@ class SourceLoader(private val converter: DataConverter) {
                     path, ConnectionFactory.RequestMethod.GET, null, null, null, true, true, false
                 )
                 val jsonType = JSON_FEEDS[contentType]
-                if (connection.code == HttpURLConnection.HTTP_OK && connection.data != null && jsonType != null) {
+                if (connection.code == Connection.HTTP_OK && connection.data != null && jsonType != null) {
                     converter.flattenResponse(Gson().fromJson(String(connection.data), jsonType), contentType)
-                } else if (connection.code == HttpURLConnection.HTTP_OK && connection.data != null) {
+                } else if (connection.code == Connection.HTTP_OK && connection.data != null) {
                     converter.flattenResponse(NodeFactory.nodeFromBytes(connection.data), contentType, context)
                 } else {
                     DLog.w("SourceLoader", "No data for $contentType from $path (${connection.code})")

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belravel.common.android.bus.events.CardRefreshEvent
 import com.belravel.common.android.model.MediaItem
+import com.belravel.common.android.network.Connection
 import com.belravel.common.android.network.ConnectionFactory
 import com.belravel.common.android.util.DLog
 import com.belravel.common.android.util.RxBus
@@ -45,7 +46,6 @@ import com.belravel.nba.mobile.home.recycler.fragment.SelectTopCategoryListDialo
 import com.belravel.nba.mobile.statistics.data.StatisticsPlayer
 import com.belravel.nba.mobile.home.recycler.inlineaudioplayer.InlineAudioPlayer
 import com.belravel.nba.mobile.home.sources.Source
-import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -153,7 +153,7 @@ class CardListFragment : Fragment(), RecyclerViewDataLoader, MiscDataProvider, V
                 val connection = ConnectionFactory.getConnection(
                     withInjectedParameters(feedUrl), ConnectionFactory.RequestMethod.GET, null, null, null, true, true, false
                 )
-                if (connection.code == HttpURLConnection.HTTP_OK && connection.data != null) NodeFactory.nodeFromBytes(connection.data) else null
+                if (connection.code == Connection.HTTP_OK && connection.data != null) NodeFactory.nodeFromBytes(connection.data) else null
             } catch (e: Exception) {
                 DLog.e("CardListFragment: loading $feedUrl failed", e)
                 null

@@ -115,7 +115,6 @@ import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobile.web.WebActivity;
 import com.belravel.nba.mobileapp.R;
 
-import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -2466,7 +2465,7 @@ public class NBAHomeFragment extends LoadingSupportFragment implements
                 if(response_node == null){
                     DLog.v("GeoCheck", "RESPONSE FROM RADIO LOC CHECK WAS NULL");
                     return;
-                }else if (code == HttpURLConnection.HTTP_OK){
+                }else if (code == Connection.HTTP_OK){
                     watchListenData = parseWatchListenData(response_node);
                     // Looks up the fresh copy of the requested item, which parseWatchListenData
                     // has just put in watchListenButtonMap.
