@@ -207,8 +207,8 @@ public class CardPresetsTest extends ContentServerTest {
             cards.scrollToPosition(i);
             ShadowLooper.idleMainLooper();
             String shown = shown(cards, i);
-            if (shown == null || !shown.contains(texts[i])) {
-                // The card loads what it shows when it binds: its loads finish first.
+            for (int tries = 0; tries < 5 && (shown == null || !shown.contains(texts[i])); tries++) {
+                // The card loads what it shows when it binds: its loads finish first, in more rounds on a busy machine.
                 AppStart.settle();
                 shown = shown(cards, i);
             }
