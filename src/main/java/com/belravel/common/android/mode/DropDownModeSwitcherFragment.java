@@ -28,6 +28,7 @@ import com.belravel.common.android.util.config.BaseConfig;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class DropDownModeSwitcherFragment extends YinzSupportFragment implements View.OnClickListener, Action1<ModeUpdateRxEvent> {
@@ -37,6 +38,8 @@ public class DropDownModeSwitcherFragment extends YinzSupportFragment implements
     private boolean contentsLoaded;
 
     private ViewGroup containerFrame;
+
+    private Subscription modeUpdateSubscription;
 
     public DropDownModeSwitcherFragment() {
 
@@ -49,8 +52,14 @@ public class DropDownModeSwitcherFragment extends YinzSupportFragment implements
         // hosting activity rather than by being attached.
         setUserVisibleHint(false);
         // Registers on the named mode-update bus so the views can be built once modes arrive after
-        // the view exists; call() is the receiving end.
-        RxBus.getNamedInstance("MODE_UPDATE_BUS").register(ModeUpdateRxEvent.class, this);
+        // the view exists; call() is the receiving end. Unsubscribed in onDestroy.
+        modeUpdateSubscription = RxBus.getNamedInstance("MODE_UPDATE_BUS").register(ModeUpdateRxEvent.class, this);
+    }
+
+    @Override
+    public void onDestroy() {
+        modeUpdateSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     public static DropDownModeSwitcherFragment newInstance() {

@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.common.android.bus.events.ModeUpdateRxEvent;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.common.android.util.RxBus;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobileapp.R;
 
@@ -23,6 +25,15 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DropDownModeSwitcherFragmentTest extends ContentServerTest {
+
+    public static class CountingSwitcher extends DropDownModeSwitcherFragment {
+        int updates;
+
+        @Override
+        public void call(ModeUpdateRxEvent event) {
+            updates++;
+        }
+    }
 
     @Test
     public void titleBarOpensTheServersModesAndPickingOneSwitchesTheMode() {
@@ -44,5 +55,18 @@ public class DropDownModeSwitcherFragmentTest extends ContentServerTest {
         assertEquals("VENUE", ModeManager.getCurrentMode().getId());
         // The switch runs to its end (the title bar's arrow keeps a drawable to tint): the switcher closes.
         assertFalse(modes.isShown());
+    }
+
+    @Test
+    public void aRemovedSwitcherNoLongerHearsModeUpdates() {
+        YinzMenuActivity home = (YinzMenuActivity) AppStart.start(null);
+        CountingSwitcher switcher = new CountingSwitcher();
+        home.getSupportFragmentManager().beginTransaction().add(switcher, "switcher").commitNow();
+        home.getSupportFragmentManager().beginTransaction().remove(switcher).commitNow();
+        switcher.updates = 0;
+
+        RxBus.getNamedInstance("MODE_UPDATE_BUS").post(new ModeUpdateRxEvent());
+
+        assertEquals(0, switcher.updates);
     }
 }
