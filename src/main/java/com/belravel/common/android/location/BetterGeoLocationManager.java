@@ -469,9 +469,9 @@ public class BetterGeoLocationManager
 
 			Intent singleUpdateIntent = new Intent(action);
 			singleUpdateIntent.setPackage(context.getPackageName());
-			// Request code 0 is shared. The unique action string is what keeps each request's
-			// PendingIntent distinct.
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(BetterGeoLocationManager.context, 0, singleUpdateIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+			// Mutable so the location service can add the location extra. Request code 0 is shared.
+			// The unique action string is what keeps each request's PendingIntent distinct.
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(BetterGeoLocationManager.context, 0, singleUpdateIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 			pendingIntents.put(gcr.id, pendingIntent);
 			
 			try {
@@ -707,9 +707,9 @@ public class BetterGeoLocationManager
 			// Unregisters first, so this receiver handles at most one broadcast.
 			context.unregisterReceiver( this );
 
-			// Throws if the intent has no extras. A broadcast without a location skips the
-			// callback but still clears the pending intent.
-			Location location = (Location) intent.getExtras().get( LocationManager.KEY_LOCATION_CHANGED );
+			// A broadcast without a location skips the callback but still clears the pending
+			// intent.
+			Location location = intent.getExtras() != null ? (Location) intent.getExtras().get( LocationManager.KEY_LOCATION_CHANGED ) : null;
 			if (this.listener != null && location != null)
 				this.listener.onLocationChanged( location );
 			
