@@ -248,6 +248,8 @@ public class OkConnectionFactory {
     OkConnectionFactory.storageHelper = networkConfigStorageHelper;
 
     if (context != null) {
+      // Picasso's singleton cannot be replaced later, so it gets the external cache now.
+      OkConnectionFactory.setExternalCache(externalCache);
       configurePicasso(context);
     }
 
@@ -257,7 +259,8 @@ public class OkConnectionFactory {
               @Override
               public void call(NetworkConfigDownloadedEvent event) {
                 // An empty string is what fetchNetworkConfig yields on any failure, so caches are
-                // installed only after a non-empty download.
+                // installed only after a non-empty download (the external one already is when a
+                // context was given).
                 if (!TextUtils.isEmpty(event.newConfig)) {
                   OkConnectionFactory.setExternalCache(externalCache);
                   OkConnectionFactory.setInternalCache(internalCache);
