@@ -3,6 +3,7 @@ package com.dranotix.discoveryapi
 import com.dranotix.category.CategoryParams
 import com.dranotix.discoveryapi.entity.DiscoveryVenueSearchCriteria
 import com.dranotix.discoveryapi.entity.GetDiscoveryVenueSearchParams
+import com.dranotix.discoveryapi.entity.TMDiscoveryQueryBuilder
 import com.dranotix.discoveryapi.enums.MarketDomain
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.usecase.Resource
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.discovery.DiscoveryStubServer
+import java.util.Date
+import java.util.TimeZone
 
 /** The Discovery API SDK: its services ask the discovery server (here the local stand-in) and map the answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +63,18 @@ class TMDiscoveryAPITest {
     @Test
     fun reportsAnUnknownEventAsAnError() = runBlocking {
         assertTrue(api.eventService.getEventDetailsResult("missing") is Resource.Error)
+    }
+
+    @Test
+    fun sendsTheEndDateInUtcOnADeviceInAnotherZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"))
+        try {
+            val query = TMDiscoveryQueryBuilder.Builder().endDate(Date(0)).build().toMap()
+            assertEquals("1970-01-01T00:00:00Z", query[TMDiscoveryQueryBuilder.END_DATE])
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
