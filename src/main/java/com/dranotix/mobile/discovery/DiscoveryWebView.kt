@@ -13,7 +13,7 @@ import com.dranotix.discoveryapi.enums.MarketDomain
 
 /**
  * The web view of the older discovery screens: loads the market's shop pages (home, artist,
- * venue) and reports page loads to its [DiscoveryListener].
+ * venue, category) and reports page loads to its [DiscoveryListener].
  */
 @SuppressLint("SetJavaScriptEnabled")
 class DiscoveryWebView @JvmOverloads constructor(
@@ -67,4 +67,6 @@ class DiscoveryWebView @JvmOverloads constructor(
     fun loadAttractionPage(attractionId: String) = loadUrl(pageUrl("artist/$attractionId"))
 
     fun loadVenuePage(venueId: String) = loadUrl(pageUrl("venue/$venueId"))
+
+    fun loadCategoryPage(categoryPath: String) = loadUrl(pageUrl(categoryPath.removePrefix("/")))
 }

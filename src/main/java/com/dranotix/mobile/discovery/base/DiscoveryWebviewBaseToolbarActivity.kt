@@ -96,6 +96,7 @@ open class DiscoveryWebviewBaseToolbarActivity : AppCompatActivity(), DiscoveryL
             loadDiscoveryVenue(venueID!!)
         } else if (intent.hasExtra(EXTRA_CATEGORY_PATH)) {
             categoryID = intent.getStringExtra(EXTRA_CATEGORY_PATH)
+            binding?.discoveryWebView?.loadCategoryPage(categoryID!!)
         }
     }
 

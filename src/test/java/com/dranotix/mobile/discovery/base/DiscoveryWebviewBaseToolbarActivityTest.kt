@@ -54,4 +54,12 @@ class DiscoveryWebviewBaseToolbarActivityTest {
 
         assertEquals("http://${server.host}/venue/KovZpZA7AAEA", shadowOf(webView).lastLoadedUrl)
     }
+
+    @Test
+    fun opensTheCategoryPage() {
+        val context = RuntimeEnvironment.getApplication()
+        val webView = open(DiscoveryWebviewBaseToolbarActivity.createCategoryIntent(context, "/discover/sports", "app"))
+
+        assertEquals("http://${server.host}/discover/sports", shadowOf(webView).lastLoadedUrl)
+    }
 }
