@@ -2,6 +2,9 @@ package com.melrarex.lavasdk
 
 import android.app.Application
 import android.os.Looper
+import com.melrarex.lavasdk.internal.AuthManager
+import com.melrarex.lavasdk.internal.RefreshTokenListener
+import com.melrarex.lavasdk.internal.core.ExecutionContext
 import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,5 +63,20 @@ class LavaInboxTest {
         })
         await("consent refusal") { refused != null }
         assertTrue(refused!!)
+    }
+
+    @Test
+    fun reportsATokenRefreshThatCannotReachTheBackend() {
+        Lava.init(
+            RuntimeEnvironment.getApplication(), appKey = "app-key", clientId = "client", smallIcon = "icon",
+            serverLogLevel = null, piConsentFlags = setOf(LavaPIConsentFlag.StrictlyNecessary),
+        )
+        server.close()
+        var refreshed: Boolean? = null
+        AuthManager.refreshToken(object : RefreshTokenListener {
+            override fun onFinishRefresh(success: Boolean) { refreshed = success }
+        }, ExecutionContext("refresh", "test"))
+        await("refresh result") { refreshed != null }
+        assertFalse(refreshed!!)
     }
 }

@@ -254,6 +254,7 @@ object AuthManager {
         ) {
             override fun onFailure(call: Call<UserTokenResponse>, t: Throwable) {
                 logCtx.e("refreshToken failure", t)
+                if (count == retryCount) listener.onFinishRefresh(false)
                 super.onFailure(call, t)
             }
 
@@ -275,6 +276,7 @@ object AuthManager {
                     return
                 }
 
+                if (!shouldRetry(response) || count == retryCount) listener.onFinishRefresh(false)
                 super.onResponse(call, response)
             }
             // Only an unauthorized response is retried, up to the limit of 3 given above.
