@@ -11,9 +11,9 @@ class EventTicketMapper {
         eventInfo: TmxEventListModel.EventInfo,
         eventDate: String
     ) {
-        // Counts are zeroed only when the device is online; offline, the tickets' tallies are
-        // added on top of the existing counts, so a repeated map can double them.
-        resetEventInfoCounts(eventInfo)
+        // Counts are zeroed when the device is online or there are tickets to count again; offline
+        // with no tickets (a failed fetch), the previous totals are kept.
+        resetEventInfoCounts(eventInfo, tickets.isNotEmpty())
         tickets.forEach { ticket ->
             ticket.mEventId = ticket.mEventId.takeIf { !it.isNullOrEmpty() } ?: eventInfo.globalEventId
             // A blank or null ticket name is replaced by the event name; a non-blank one is kept.
@@ -87,10 +87,11 @@ class EventTicketMapper {
     }
 
     /**
-     * Resetting depends on connectivity: offline, the previous totals are kept.
+     * Resetting depends on connectivity: offline, the previous totals are kept unless there are
+     * tickets to count them from.
      */
-    private fun resetEventInfoCounts(eventInfo: TmxEventListModel.EventInfo) {
-        if (TmxNetworkUtil.isDeviceConnected()) {
+    private fun resetEventInfoCounts(eventInfo: TmxEventListModel.EventInfo, hasTickets: Boolean) {
+        if (hasTickets || TmxNetworkUtil.isDeviceConnected()) {
             eventInfo.mResaleCount = 0
             eventInfo.mResaleSoldCount = 0
             eventInfo.mTransferCount = 0

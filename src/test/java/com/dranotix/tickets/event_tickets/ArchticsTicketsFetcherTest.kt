@@ -82,6 +82,14 @@ class ArchticsTicketsFetcherTest {
         assertEquals(tickets.map { it.mTicketId }, deviceTickets.stored.map { it.mTicketId })
     }
 
+    /** Robolectric's network is not validated, so the SDK counts the device offline: a refresh still counts each listing once. */
+    @Test
+    fun refreshingOfflineCountsEachListedTicketOnce() = runBlocking {
+        val fetched = TmxEventTicketsResponseBody(tickets = mutableListOf(ticket("A1").apply { postingStatusString = "POSTED" }))
+        repeat(2) { fetcher(DeviceTickets()).processTicketsResponse(null, fetched, event) }
+        assertEquals(1, event.mResaleCount)
+    }
+
     @Test
     fun noTicketsAndNoPostingsIsAnError() = runBlocking {
         val result = fetcher(DeviceTickets()).processTicketsResponse(null, null, event)
