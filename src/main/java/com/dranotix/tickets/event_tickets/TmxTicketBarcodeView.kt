@@ -490,18 +490,18 @@ class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTicketBarco
 
         // Each of the three colors is applied on its own, so one bad value does not stop the other
         // two from being applied.
-        if (backgroundParsed != INVALID_BRANDING_COLOR) {
+        if (backgroundParsed != null) {
             binding.ticketsClBarcode.setBackgroundColor(backgroundParsed)
         }
 
-        if (foregroundParsed != INVALID_BRANDING_COLOR) {
+        if (foregroundParsed != null) {
             binding.ticketsTvTicketBarcodeGate.setTextColor(foregroundParsed)
             binding.ticketsTvValueSectionBarcode.setTextColor(foregroundParsed)
             binding.ticketsTvValueRowBarcode.setTextColor(foregroundParsed)
             binding.ticketsTvValueSeatBarcode.setTextColor(foregroundParsed)
         }
 
-        if (labelParsed != INVALID_BRANDING_COLOR) {
+        if (labelParsed != null) {
             binding.ticketsTitleLeftBar.setTextColor(labelParsed)
             binding.ticketsTitleCenterBar.setTextColor(labelParsed)
             binding.ticketsTitleRightBar.setTextColor(labelParsed)
@@ -575,15 +575,15 @@ class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTicketBarco
     }
 
     /**
-     * Any parse failure maps to INVALID_BRANDING_COLOR, including a null string or one that
-     * Color.parseColor rejects. For example "#FF0000" gives an opaque red int, while "red-ish"
-     * gives the sentinel.
+     * Any parse failure maps to null, including a null string or one that Color.parseColor
+     * rejects; every colour int is a valid colour, opaque white (-1) too. For example "#FF0000"
+     * gives an opaque red int, while "red-ish" gives null.
      */
-    private fun getBrandingColorParsed(color: String?): Int {
+    private fun getBrandingColorParsed(color: String?): Int? {
         return try {
             Color.parseColor(color)
         } catch (_: Exception) {
-            INVALID_BRANDING_COLOR
+            null
         }
     }
 
@@ -631,12 +631,6 @@ class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTicketBarco
     }
 
     companion object {
-        /**
-         * Sentinel returned by getBrandingColorParsed when a color string cannot be parsed.
-         * Callers compare against it and leave the views' existing colors in place when it
-         * matches.
-         */
-        private const val INVALID_BRANDING_COLOR = -1
         /**
          * With null args, no arguments are set, so the first access to eventTicket throws.
          */

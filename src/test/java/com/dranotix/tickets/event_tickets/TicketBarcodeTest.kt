@@ -1,6 +1,7 @@
 package com.dranotix.tickets.event_tickets
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -29,24 +30,27 @@ class TicketBarcodeTest {
      * page holds the secure-entry view made from the ticket's barcode; a ticket sent by mail shows
      * how it is delivered instead.
      */
-    @Test
-    fun availableTicketShowsSecureEntryAndMailedTicketItsDelivery() {
+    /** The fragments of the ticket access pager opened on [tickets] (JSON), as the tickets pager opens it. */
+    private fun openAccess(vararg tickets: String): List<Fragment> {
         val app = RuntimeEnvironment.getApplication()
         TicketsSdkKoinContext.loadModules(app)
-        val gson = Gson()
-        val tickets = listOf(
-            """{"ticket_id":"T1","event_id":"E1","render_status":"AVAILABLE",
-                "delivery":{"segment_type":"BARCODE","barcode":"123456789012345"}}""",
-            """{"ticket_id":"T2","event_id":"E1","render_status":"AVAILABLE","delivery_service_type":"MAIL"}"""
-        ).map { gson.fromJson(it, EventTicket::class.java) }
-        PresenceSdkFileUtils.storeTicketList(tickets, "E1_tickets.ser")
+        PresenceSdkFileUtils.storeTicketList(tickets.map { Gson().fromJson(it, EventTicket::class.java) }, "E1_tickets.ser")
         val intent = Intent(app, TmxTicketAccessPagerView::class.java)
             .putExtra("ticket_position", 0).putExtra("event_tickets", "E1_tickets.ser")
 
         val activity = Robolectric.buildActivity(TmxTicketAccessPagerView::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.flatMap { it.all() }
+    }
 
-        val pages = activity.supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<TmxTicketBarcodeView>()
+    @Test
+    fun availableTicketShowsSecureEntryAndMailedTicketItsDelivery() {
+        val app = RuntimeEnvironment.getApplication()
+        val pages = openAccess(
+            """{"ticket_id":"T1","event_id":"E1","render_status":"AVAILABLE",
+                "delivery":{"segment_type":"BARCODE","barcode":"123456789012345"}}""",
+            """{"ticket_id":"T2","event_id":"E1","render_status":"AVAILABLE","delivery_service_type":"MAIL"}"""
+        ).filterIsInstance<TmxTicketBarcodeView>()
         fun page(id: String) = pages.single { (it.requireArguments().getSerializable("ticket_info_object_key") as EventTicket).mTicketId == id }
         val first = page("T1")
         val entry = first.childFragmentManager.findFragmentById(R.id.tickets_secure_entry_view_container) as SecureEntryFragment
@@ -58,6 +62,14 @@ class TicketBarcodeTest {
             mailed.requireView().findViewById<TextView>(R.id.tickets_tv_non_mobile_delivery_name).text.toString()
         )
         assertNull(mailed.childFragmentManager.findFragmentById(R.id.tickets_secure_entry_view_container))
+    }
+
+    /** A white branding colour is a colour like any other: the barcode page takes it. */
+    @Test
+    fun whiteBrandingColorIsApplied() {
+        val page = openAccess("""{"ticket_id":"T1","event_id":"E1","render_status":"AVAILABLE"}""").filterIsInstance<TmxTicketBarcodeView>().single()
+        page.applyLiveNationColorization("#FFFFFF", "#FFFFFF", "#FFFFFF")
+        assertEquals(Color.WHITE, page.requireView().findViewById<TextView>(R.id.tickets_tv_value_section_barcode).currentTextColor)
     }
 
     /** A range of several seats that lacks its end seat shows its start seat alone. */
