@@ -31,13 +31,15 @@ class TmxVoucherView @JvmOverloads constructor(
     }
 
     /**
-     * Puts the barcode fragment into the container with the voucher view id; the commit is not
-     * immediate.
+     * Puts the barcode fragment into this view's own container, which takes an id of its own so
+     * that the pager's other voucher pages keep theirs; the commit is not immediate.
      */
     fun setBarcode(fragmentManager: FragmentManager, barcode: String) {
+        val containerId = View.generateViewId()
+        findViewById<View>(R.id.tickets_voucher_view).id = containerId
         fragmentManager.beginTransaction()
             .replace(
-                R.id.tickets_voucher_view,
+                containerId,
                 SecureEntryFragment.newInstance(SecureEntryFragment.TokenData(barcode))
             )
             .commit()

@@ -72,6 +72,17 @@ class TicketBarcodeTest {
         assertEquals(Color.WHITE, page.requireView().findViewById<TextView>(R.id.tickets_tv_value_section_barcode).currentTextColor)
     }
 
+    /** Two vouchers with barcodes: each voucher page shows its own barcode. */
+    @Test
+    fun eachVoucherShowsItsOwnBarcode() {
+        val vouchers = openAccess("""{"ticket_id":"T1","event_id":"E1","render_status":"AVAILABLE",
+            "added_values":[{"label":"Food","barcode":"111"},{"label":"Drink","barcode":"222"}]}""")
+            .filterIsInstance<TmxVoucherPagerView>().single()
+        val shown = vouchers.childFragmentManager.fragments.filterIsInstance<SecureEntryFragment>()
+            .map { it.requireArguments().getParcelable<SecureEntryFragment.TokenData>("tokenDataParamKey")!!.token }
+        assertEquals(listOf("111", "222"), shown.sorted())
+    }
+
     /** A range of several seats that lacks its end seat shows its start seat alone. */
     @Test
     fun seatRangeWithoutEndSeatShowsItsStart() {
