@@ -29,13 +29,17 @@ data class TmxEventListResponseBody(
 
         /**
          * Gson returns null for an empty input string and throws JsonSyntaxException for malformed
-         * JSON, so callers must handle both a null result and an exception.
+         * JSON, so callers must handle both a null result and an exception. Gson builds each event
+         * before it sets its source, so an event without a member filter takes its source's
+         * default here.
          */
         fun fromJson(response: String): TmxEventListResponseBody? {
             return GsonBuilder().create().fromJson(
                 response,
                 TmxEventListResponseBody::class.java
-            )
+            )?.apply {
+                mEvents?.forEach { it.memberIdFilter = it.memberIdFilter ?: TmEvent(source = it.source).memberIdFilter }
+            }
         }
     }
 
@@ -294,8 +298,8 @@ data class TmxEventListResponseBody(
         @SerializedName("member_id_filter")
         var memberIdFilter: String? = when (source) {
             // This default is worked out once, when the constructor runs, from the source argument
-            // passed to it. Assigning source later does not change memberIdFilter, and an explicit
-            // "member_id_filter" value replaces the default.
+            // passed to it. Assigning source later does not change memberIdFilter (fromJson fills it
+            // in for parsed events), and an explicit "member_id_filter" value replaces the default.
             EventSource.HOST -> MEMBER_ID_FOR_HOST
             EventSource.MICROFLEX -> MEMBER_ID_FOR_MFX
             else -> null

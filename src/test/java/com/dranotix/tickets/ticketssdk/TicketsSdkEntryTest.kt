@@ -10,6 +10,7 @@ import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.transfer.EventItemUI
 import com.dranotix.tickets.transfer.HeroItemUI
 import java.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -66,6 +67,13 @@ class TicketsSdkEntryTest {
 
         sdk.waitFor { sdk.viewsShowing(host, "Harbor Lights Tour").isNotEmpty() }
         assertTrue(sdk.server.requests.any { it.endsWith("/events.json") })
+    }
+
+    /** An event list from the server marks a host event without a member filter with the host marker. */
+    @Test
+    fun aParsedHostEventTakesTheHostMarker() {
+        val event = TmxEventListResponseBody.fromJson("""{"events":[{"name":"Game","event_source":"host"}]}""")!!.getEvents().single()
+        assertEquals(TmxEventListResponseBody.MEMBER_ID_FOR_HOST, event.memberIdFilter)
     }
 
     /**
