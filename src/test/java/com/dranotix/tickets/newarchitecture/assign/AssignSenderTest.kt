@@ -16,6 +16,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import com.dranotix.tickets.SdkServerRule
 import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.data.CountrySelectorRepositoryImpl
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.data.model.CountryType
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.data.sources.LocaleCountryResolver
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.data.sources.SupportedCountriesSource
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderEvents
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderViewModel
@@ -70,6 +74,17 @@ class AssignSenderTest {
             composeRoot(screen).view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A guest's number in Toronto (+1 416) is a Canadian number, one in New York (+1 212) a US one. */
+    @Test
+    fun phoneNumberOfTorontoIsCanadian() {
+        val countries = SupportedCountriesSource()
+        val repository = CountrySelectorRepositoryImpl(object : LocaleCountryResolver {
+            override fun getDeviceCountry(systemCountryCode: String) = CountryType.US
+        }, countries)
+        assertEquals(countries.canada, repository.getCountryOptionByPhoneNumber("+14165551234"))
+        assertEquals(countries.unitedStates, repository.getCountryOptionByPhoneNumber("+12125551234"))
     }
 
     /**

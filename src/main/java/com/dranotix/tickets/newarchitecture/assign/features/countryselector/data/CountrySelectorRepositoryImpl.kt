@@ -5,6 +5,8 @@ import com.dranotix.tickets.newarchitecture.assign.features.countryselector.data
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.data.sources.SupportedCountriesSource
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.model.CountryOption
 import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.repositories.CountrySelectorRepository
+import com.dranotix.tickets.util.PhoneNumberHelper
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import org.koin.core.annotation.Factory
 
@@ -45,13 +47,16 @@ class CountrySelectorRepositoryImpl(private val localeCountryResolver: LocaleCou
         return if (!phoneNumber.isNullOrEmpty()) {
             when (countryCode) {
                 "+1" -> {
-                    // For +1, a first area code digit of 2-9 means US, anything else falls back to Canada
+                    // For +1, a first area code digit of 2-9 means US unless the phone number
+                    // library places the number in Canada; anything else falls back to Canada
                     if (phoneNumber.length > 2) {
-                        // Index 2 is the first digit after "+1". For example, "+1416…" gives '4',
-                        // which maps to US. "+10…" and "+1 416…" give '0' and a space, both
-                        // outside 2..9, so they map to Canada.
+                        // Index 2 is the first digit after "+1". For example, "+1212…" gives '2'
+                        // and maps to US, while "+1416…" is a Toronto number and maps to Canada.
+                        // "+10…" and "+1 416…" give '0' and a space, both outside 2..9, so they
+                        // map to Canada.
                         val areaCode = phoneNumber[2] // First char after +1
-                        if (areaCode in '2'..'9') {
+                        if (areaCode in '2'..'9' && PhoneNumberHelper.parsePhoneNumber(phoneNumber)
+                                ?.let { PhoneNumberUtil.getInstance().getRegionCodeForNumber(it) } != "CA") {
                             supportedCountriesSource.unitedStates
                         } else {
                             supportedCountriesSource.canada
