@@ -21,6 +21,7 @@ import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nba.mobile.accounts.data.RegistrationData;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
+import com.belravel.nba.mobile.accounts.register.LoyaltySignUpActivity;
 import com.belravel.nba.mobile.accounts.register.YCRegisterAccountActivity;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
@@ -122,6 +123,29 @@ public class AccountScreensTest extends ContentServerTest {
         Activity register = AppStart.start("yc://feature/YC_AUTH_SIGNUP?flowType=BELRAVEL_REGISTER");
         assertEquals(YCRegisterAccountActivity.class, register.getClass());
         assertTrue(AppStart.visibleText(register).contains("Enter your email address to create your account."));
+    }
+
+    /** The loyalty sign-up form sends no registration while its confirm password differs from the password. */
+    @Test
+    public void loyaltySignUpWithAMismatchedConfirmPasswordIsNotSent() throws Exception {
+        String field = "<Field><Key>%s</Key><ProfileKey>%s</ProfileKey><Required>true</Required></Field>";
+        SSOConfigData.Workflow workflow = new SSOConfigData.Workflow(NodeFactory.nodeFromString(
+                "<Workflow><Type>BELRAVEL_REGISTER</Type><Steps><Step><Name>register</Name><Fields>"
+                        + String.format(field, "Email Address", "email") + String.format(field, "Password", "password")
+                        + String.format(field, "Confirm Password", "confirm_password") + String.format(field, "City", "city")
+                        + "</Fields><Buttons><Button><Name>create</Name><Label>Create</Label></Button></Buttons></Step></Steps></Workflow>"));
+        Activity signUp = Robolectric.buildActivity(LoyaltySignUpActivity.class,
+                new Intent().putExtra(LoyaltySignUpActivity.EXTRA_WORKFLOW_CONFIG, workflow)).setup().get();
+        ViewGroup form = signUp.findViewById(R.id.loyalty_signup_info_frame);
+        String[] typed = {"loyal@example.com", "Secret123", "Secret124", "Portland"};
+        for (int i = 0; i < typed.length; i++) {
+            ((EditText) form.getChildAt(i).findViewById(R.id.loyalty_signup_field_input)).setText(typed[i]);
+        }
+        ((ViewGroup) signUp.findViewById(R.id.loyalty_signup_button_frame)).getChildAt(0).performClick();
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && String.valueOf(
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("required information"));
+        assertFalse(signOn.hasAccount("loyal@example.com"));
     }
 
     @Test

@@ -61,6 +61,8 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
     private ArrayList<String> requiredFields;
     private ArrayList<SSOConfigData.OptIn> requiredOptIns;
     private ArrayList<SSOConfigData.OptIn> selectedOptIns;
+    // What each typed field holds now, by field key, confirm fields included.
+    private final HashMap<String, String> typedValues = new HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -513,9 +515,10 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
                     @Override
                     public void afterTextChanged(Editable s) {
                         // The email is kept both as the account email and under its profile key.
-                        // The password is kept only through setPassword. Confirm values are never
-                        // stored, because validateField compares them against the stored email or
-                        // password.
+                        // The password is kept only through setPassword. Confirm values stay out of
+                        // data, because validateField compares them against the stored email or
+                        // password; like every typed value they are kept in typedValues.
+                        typedValues.put(field.key, s.toString());
                         if (field.key.equalsIgnoreCase("Email Address")) {
                             data.setEmail(s.toString());
                             data.put(field.profileKey, s.toString());
@@ -745,6 +748,14 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
         // If no field was marked required, requiredFields is empty. That makes the form invalid,
         // so registration is never sent.
         boolean areRequiredFieldsValid = requiredFields != null && !requiredFields.isEmpty() && data.keySet().containsAll(requiredFields);
+        // Every required field's value must also pass its check: a typed field's current text,
+        // any other field's value in data.
+        for (SSOConfigData.FormField field : signUpConfig.fieldList) {
+            if (field != null && field.isRequired && validateField(field.key,
+                    typedValues.containsKey(field.key) ? typedValues.get(field.key) : data.get(field.profileKey))) {
+                areRequiredFieldsValid = false;
+            }
+        }
         boolean areOptInsValid;
         // Place opt in value into the data
         // If no selected options but required options exist, invalid
