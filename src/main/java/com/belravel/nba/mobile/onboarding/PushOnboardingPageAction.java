@@ -39,12 +39,12 @@ class PushOnboardingPageAction implements OnboardingPageAction {
             final String[] REQUIRED_PERMISSION = new String[]{
                     Manifest.permission.POST_NOTIFICATIONS
             };
-            // When the permission is already granted, nothing is requested and the method returns
-            // without registering or calling the callback.
+            // Without the permission it is requested, and the activity's result for request code 6
+            // registers and goes on; when it is already granted, registration starts below.
             if (ActivityCompat.checkSelfPermission(activity.get(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity.get(), REQUIRED_PERMISSION, 6);
+                return;
             }
-            return;
         }
 
         BetterC2DMManager.optIn(true, new BetterC2DMManager.RegistrationListener() {

@@ -11,12 +11,15 @@ import com.belravel.common.android.onboarding.modern.ModernOnboardingManager;
 
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.nba.mobile.c2dm.PushTest;
 import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -54,5 +57,16 @@ public class ModernOnboardingTest extends ContentServerTest {
         AppStart.settle();
         assertTrue(onboarding.isFinishing());
         assertFalse(ModernOnboardingManager.getInstance().getValue().hasOnBoardingPagesToShow());
+    }
+
+    /** The push page of a device that already allows notifications registers it and goes on. */
+    @Test
+    public void pushPageWithNotificationsAllowedGoesOn() throws Exception {
+        PushTest.deviceWithFirebaseToken(RuntimeEnvironment.getApplication());
+        AppStart.startApp();
+        boolean[] next = {false};
+        new PushOnboardingPageAction(Robolectric.buildActivity(AppStart.Host.class).setup().get()).call(() -> next[0] = true);
+        AppStart.settle();
+        assertTrue(next[0]);
     }
 }
