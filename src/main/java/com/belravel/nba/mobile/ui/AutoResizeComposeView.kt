@@ -35,15 +35,15 @@ fun AutoResizeTextView(
     family:FontFamily? = null
 ) {
     var readyToDraw by remember { mutableStateOf(false) }
-    // Remembered without keys, so later changes to fontSize or weight do not reset the size.
-    var textStyle by remember { mutableStateOf(TextStyle(fontSize = fontSize, fontWeight = weight)) }
+    // Starts again from fontSize when the text, fontSize or weight changes, so new text is sized anew.
+    var textStyle by remember(text, fontSize, weight) { mutableStateOf(TextStyle(fontSize = fontSize, fontWeight = weight)) }
 
     val textMeasurer = rememberTextMeasurer()
 
 
     // The lambda reads textStyle through the state delegate when it runs, so it sees the latest
-    // size without textStyle being a key.
-    val drawText = remember(textMeasurer, text,maxLines,minFontSize) {
+    // size; fontSize and weight are keys so that it holds the delegate that goes with them.
+    val drawText = remember(textMeasurer, text,maxLines,minFontSize,fontSize,weight) {
 
         { textLayoutResult: TextLayoutResult ->
             val measuredText = textMeasurer.measure(
@@ -103,13 +103,14 @@ fun AutoResizeTextView(
 
 ) {
     var readyToDraw by remember { mutableStateOf(false) }
-    // fontSize and weight replace whatever the given style carries.
-    var textStyle by remember { mutableStateOf( style.copy(fontSize = fontSize, fontWeight = weight ))}
+    // fontSize and weight replace whatever the given style carries; like the text, they start the
+    // size again when they change.
+    var textStyle by remember(text, fontSize, weight) { mutableStateOf( style.copy(fontSize = fontSize, fontWeight = weight ))}
 
     val textMeasurer = rememberTextMeasurer()
 
 
-    val drawText = remember(textMeasurer, text,maxLines,minFontSize) {
+    val drawText = remember(textMeasurer, text,maxLines,minFontSize,fontSize,weight) {
 
         { textLayoutResult: TextLayoutResult ->
             val measuredText = textMeasurer.measure(
