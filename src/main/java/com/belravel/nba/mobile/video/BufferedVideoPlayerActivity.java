@@ -92,6 +92,9 @@ implements MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, MediaPla
 		public void run()
 		{
 			connection = ConnectionFactory.getConnection(url, ConnectionFactory.RequestMethod.GET, null, null, null, true, true, false);
+			// A download replaced at resume ends here, before it reports or takes the temp file.
+			if(isInterrupted())
+				return;
 			if(connection.code != Connection.HTTP_OK)
 			{
 				DLog.v("Error connecting to (" + url + ") [" + connection.code + "]");
@@ -114,9 +117,9 @@ implements MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, MediaPla
         		}
         	});
 
-			// Copies until end of stream; interrupt does not stop this loop, only a read error or
-			// end of data does.
-			while(true)
+			// Copies until end of stream, a read error, or the interrupt of a download replaced at
+			// resume, which must not write into the shared connection and stream any more.
+			while(!isInterrupted())
 			{
 				try
 				{

@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,15 +11,23 @@ import android.widget.VideoView;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobileapp.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /** The buffered player copies the served video into a file and plays that file while it fills. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +46,40 @@ public class BufferedVideoPlayerActivityTest extends ContentServerTest {
         assertNotNull(played);
         assertEquals("video bytes", new String(Files.readAllBytes(new File(played).toPath())));
         assertTrue(video.isPlaying());
+    }
+
+    /** A download that a pause and resume replaced, answered late, neither reports an error nor takes the played file. */
+    @Test
+    public void downloadReplacedAtResumeLeavesTheScreenToTheNewOne() throws Exception {
+        AppStart.startApp();
+        CountDownLatch firstAsked = new CountDownLatch(1), release = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        slow.setExecutor(Executors.newCachedThreadPool());
+        slow.createContext("/", exchange -> {
+            if (firstAsked.getCount() > 0) {
+                firstAsked.countDown();
+                try { release.await(10, TimeUnit.SECONDS); } catch (InterruptedException e) { return; }
+            }
+            exchange.sendResponseHeaders(200, 11);
+            exchange.getResponseBody().write("video bytes".getBytes());
+            exchange.close();
+        });
+        slow.start();
+        try {
+            ActivityController<BufferedVideoPlayerActivity> screen = Robolectric.buildActivity(BufferedVideoPlayerActivity.class,
+                    new Intent().putExtra(BufferedVideoPlayerActivity.EXTRA_URL, "http://localhost:" + slow.getAddress().getPort() + "/v.mp4")).setup();
+            assertTrue(firstAsked.await(10, TimeUnit.SECONDS));
+            screen.pause().resume();
+            AppStart.settle();
+            VideoView video = screen.get().findViewById(R.id.video_player_test_video);
+            String played = Shadows.shadowOf(video).getVideoURIString();
+            assertNotNull(played);
+            release.countDown();
+            AppStart.settle();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            assertEquals(played, Shadows.shadowOf(video).getVideoURIString());
+        } finally {
+            slow.stop(0);
+        }
     }
 }
