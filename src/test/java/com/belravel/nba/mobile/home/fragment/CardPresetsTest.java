@@ -3,6 +3,8 @@ package com.belravel.nba.mobile.home.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.home.cards.Card;
 import com.belravel.nba.mobile.home.recycler.ViewHolderCache;
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.CardSurveyG35ViewHolder;
+import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaC8ViewHolder;
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF19ViewHolder;
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF37ViewHolder;
 import com.belravel.nba.mobile.statistics.player.data.PlayerData;
@@ -183,6 +186,15 @@ public class CardPresetsTest extends ContentServerTest {
         holder.bind(playerCard("<PlayerCard/><OverviewStats><Stat Name=\"PPG\" Value=\"24.1\"/><Stat Name=\"RPG\" Value=\"4.3\"/></OverviewStats>"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.card_team_stats_container2).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.card_team_stats_separator2).getVisibility());
+    }
+
+    /** A C8 media card fills its details under the image with the card's background colour. */
+    @Test
+    public void aC8CardFillsItsDetailsWithTheCardColour() {
+        View view = inflate(R.layout.card_media_c8);
+        new MediaC8ViewHolder(view, null).updateBackgroundAndBorderColor(Color.RED, Color.BLACK, 4, 4, 4, 4);
+        GradientDrawable details = (GradientDrawable) view.findViewById(R.id.media_detail_container).getBackground();
+        assertTrue(details.getColor() != null && details.getColor().getDefaultColor() == Color.RED);
     }
 
     private static View inflate(int layout) {

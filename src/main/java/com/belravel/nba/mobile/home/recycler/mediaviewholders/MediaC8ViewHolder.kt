@@ -89,6 +89,7 @@ class MediaC8ViewHolder(view: View, provider: MiscDataProvider?) : BaseMediaView
         // background for content containing views
         val gradientDrawable = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
+            setColor(cardBGColor)
             // This takes eight values, an x/y pair per corner, going clockwise from top-left.
             cornerRadii = floatArrayOf(
                 topLeftBorderRadius.toFloat(),     // Top left radius in px
