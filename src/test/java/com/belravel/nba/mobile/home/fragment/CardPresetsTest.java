@@ -23,10 +23,12 @@ import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.data.RegistrationData;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 import com.belravel.nba.mobile.home.cards.Card;
 import com.belravel.nba.mobile.home.recycler.ViewHolderCache;
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.CardSurveyG35ViewHolder;
 import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaC8ViewHolder;
+import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleH10BViewHolder;
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF19ViewHolder;
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF37ViewHolder;
 import com.belravel.nba.mobile.statistics.player.data.PlayerData;
@@ -195,6 +197,18 @@ public class CardPresetsTest extends ContentServerTest {
         new MediaC8ViewHolder(view, null).updateBackgroundAndBorderColor(Color.RED, Color.BLACK, 4, 4, 4, 4);
         GradientDrawable details = (GradientDrawable) view.findViewById(R.id.media_detail_container).getBackground();
         assertTrue(details.getColor() != null && details.getColor().getDefaultColor() == Color.RED);
+    }
+
+    /** An H10B card of a game the team plays away shows the away team's record on the away side, with its score. */
+    @Test
+    public void anAwayGameH10BCardShowsEachRecordOnItsTeamsSide() {
+        View view = inflate(R.layout.card_schedule_h10);
+        Card card = new Card(NodeFactory.nodeFromString("<Card CardType=\"Single\" ContentType=\"GameBox\"/>"));
+        card.setData(Collections.singletonList(new BoxScoreData(NodeFactory.nodeFromString("<BoxScore Id=\"1\" IsHome=\"false\">"
+                + "<HomeTeam TriCode=\"HOM\" Record=\"14-9\" Score=\"112\"/><AwayTeam TriCode=\"VIS\" Record=\"11-12\" Score=\"104\"/></BoxScore>"))));
+        new ScheduleH10BViewHolder(view).bind(card);
+        assertEquals("VIS @ HOM", ((TextView) view.findViewById(R.id.card_schedule_new_team_names)).getText().toString());
+        assertEquals("11-12", ((TextView) view.findViewById(R.id.card_schedule_new_away_team_record)).getText().toString());
     }
 
     private static View inflate(int layout) {

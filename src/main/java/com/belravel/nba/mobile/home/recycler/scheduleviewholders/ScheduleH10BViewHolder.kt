@@ -124,11 +124,11 @@ class ScheduleH10BViewHolder(itemView: View) : BaseViewHolder(itemView) {
             }
         }
 
-        // When isHome is false, the two sides are swapped, so the "@" label and the records below
-        // come from the opposite team objects. The scores further down read data.homeTeam and
-        // data.awayTeam directly and are never swapped.
-        val homeTeam = if (data.isHome) data.homeTeam else data.awayTeam
-        val awayTeam = if (data.isHome) data.awayTeam else data.homeTeam
+        // The box score's home and away teams are already the home and away sides (isHome only
+        // says which of them is the club), so the "@" label, the records, the logos and the
+        // scores all read the same team objects.
+        val homeTeam = data.homeTeam
+        val awayTeam = data.awayTeam
         val homeTeamCode = homeTeam.triCode
         val awayTeamCode = awayTeam.triCode
         val homeTeamRecordValue = homeTeam.record
