@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belravel.common.android.bus.events.CardOptionsUpdated;
+import com.belravel.common.android.util.RxBus;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
 import com.belravel.nba.mobile.home.recycler.adsviewholders.CardAdG1ViewHolder;
@@ -44,6 +47,8 @@ import com.belravel.nba.mobile.home.recycler.statsviewholders.CardInjuryReportG5
 import com.belravel.nba.mobile.home.recycler.weatherviewholders.WeatherG6ViewHolder;
 import com.belravel.nba.mobile.video.ima.ImaVideoPlayerActivity;
 import com.belravel.nba.mobileapp.R;
+
+import kotlin.UninitializedPropertyAccessException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,6 +142,23 @@ public class CardListFragmentTest extends ContentServerTest {
         AppStart.settle();
         assertEquals("v3", ImaInlineVideoPlayer.INSTANCE.getPlayingMediaItemId());
         assertEquals(null, Shadows.shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The collectible card of a list taken off the screen opens no edit popup for its ticket; back on screen, it does. */
+    @Test
+    public void aCollectibleCardOffTheScreenOpensItsPopupOnlyWhenShownAgain() {
+        Activity home = AppStart.start(null);
+        RecyclerView view = (RecyclerView) find(((AppCompatActivity) home).getSupportFragmentManager()).getView();
+        DigitalCollectiblesH49ViewHolder card = (DigitalCollectiblesH49ViewHolder) view.findViewHolderForAdapterPosition(14);
+        ViewGroup screen = (ViewGroup) view.getParent();
+        screen.removeView(view);
+        RxBus.getInstance().post(new CardOptionsUpdated("ticket-1", "Edit"));
+        AppStart.settle();
+        assertThrows(UninitializedPropertyAccessException.class, card::getDialog);
+        screen.addView(view);
+        RxBus.getInstance().post(new CardOptionsUpdated("ticket-1", "Edit"));
+        AppStart.settle();
+        assertTrue(card.getDialog().isShowing());
     }
 
     /**

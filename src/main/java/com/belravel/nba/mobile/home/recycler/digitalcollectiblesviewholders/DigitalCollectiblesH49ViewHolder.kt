@@ -152,6 +152,23 @@ class DigitalCollectiblesH49ViewHolder(
         // The map belongs to the cache provider, so entries written here outlive this holder and
         // are shared with any other holder using the same provider.
         commemorativeTicketCache = viewHolderCache.h49CommemorativeTicketCache
+
+        // Off screen, or with its screen closed, the card lets go of the bus and its autoplay
+        // timers; shown again without a new bind, it sets its ticket up again.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (pageChangeListener == null && pagerAdapter != null) {
+                    commemorativeTicketCache[adapterPosition]?.let { setUpRxEvents(); renderCard(it) }
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                subscription.clear()
+                handler.removeCallbacksAndMessages(null)
+                pageChangeListener?.let { contentPager.removeOnPageChangeListener(it) }
+                pageChangeListener = null
+            }
+        })
     }
 
     override fun bind(card: ShadowCard) {
@@ -168,8 +185,8 @@ class DigitalCollectiblesH49ViewHolder(
             // Styling is applied before `style` is assigned on the next lines.
             updateStyling(card.style)
 
-            // Registers at most once per holder, because setUpRxEvents checks for existing
-            // subscriptions.
+            // Registers at most once while the card is on screen, because setUpRxEvents checks for
+            // existing subscriptions.
             setUpRxEvents()
 
             style = card.style
@@ -324,8 +341,8 @@ class DigitalCollectiblesH49ViewHolder(
                 pageControl.hide()
             }
 
-            // The timers, bus registrations and page listener are set up only once per holder,
-            // because pageChangeListener is non-null from then on.
+            // The timers, bus registrations and page listener are set up once while the card is on
+            // screen, because pageChangeListener is non-null until the card is detached.
             if(pageChangeListener == null){
                 if(isAutoPlayEnabled(context)) {
                     // A video on the first page is not advanced by a timer. It advances when its
@@ -340,7 +357,7 @@ class DigitalCollectiblesH49ViewHolder(
                     }
                 }
 
-                RxBus.getInstance().register(CardH49VideoComplete::class.java) {
+                subscription.add(RxBus.getInstance().register(CardH49VideoComplete::class.java) {
 
                     // Clears the last sticky event so the same completion is not delivered again
                     // to a later registration.
@@ -361,9 +378,9 @@ class DigitalCollectiblesH49ViewHolder(
                             }
                         }
                     }
-                }
+                })
 
-                RxBus.getInstance().register(CardH49AutoPlayEvent::class.java) {
+                subscription.add(RxBus.getInstance().register(CardH49AutoPlayEvent::class.java) {
                     if (isAutoPlayEnabled(context)) {
                         // Video pages ignore the generic autoplay tick, because their own
                         // completion event drives them.
@@ -375,7 +392,7 @@ class DigitalCollectiblesH49ViewHolder(
                             }
                         }
                     }
-                }
+                })
 
 
                 pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
@@ -463,9 +480,11 @@ class DigitalCollectiblesH49ViewHolder(
     }
 
     private fun setUpRxEvents(){
-        // Registers only once. The subscription is kept for the holder's lifetime.
+        // Registers once while the card is on screen; detaching clears the subscription.
         if(!subscription.hasSubscriptions()){
             subscription.add(RxBus.getInstance().register(CardOptionsUpdated::class.java) {
+                // Clears the sticky event, so a later registration does not open the popup again.
+                RxBus.getInstance().removeLastStickyEvent()
                 it?.also { bus ->
                     launch {
                         setUpRxEventsUpdate(this@DigitalCollectiblesH49ViewHolder, bus)
