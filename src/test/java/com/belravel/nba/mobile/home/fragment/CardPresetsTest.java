@@ -3,6 +3,8 @@ package com.belravel.nba.mobile.home.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +23,12 @@ import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.data.RegistrationData;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.application.ContentServerTest;
+import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 import com.belravel.nba.mobile.home.cards.Card;
 import com.belravel.nba.mobile.home.recycler.ViewHolderCache;
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.CardSurveyG35ViewHolder;
+import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaC8ViewHolder;
+import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleH10BViewHolder;
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF19ViewHolder;
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF37ViewHolder;
 import com.belravel.nba.mobile.statistics.player.data.PlayerData;
@@ -183,6 +188,27 @@ public class CardPresetsTest extends ContentServerTest {
         holder.bind(playerCard("<PlayerCard/><OverviewStats><Stat Name=\"PPG\" Value=\"24.1\"/><Stat Name=\"RPG\" Value=\"4.3\"/></OverviewStats>"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.card_team_stats_container2).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.card_team_stats_separator2).getVisibility());
+    }
+
+    /** A C8 media card fills its details under the image with the card's background colour. */
+    @Test
+    public void aC8CardFillsItsDetailsWithTheCardColour() {
+        View view = inflate(R.layout.card_media_c8);
+        new MediaC8ViewHolder(view, null).updateBackgroundAndBorderColor(Color.RED, Color.BLACK, 4, 4, 4, 4);
+        GradientDrawable details = (GradientDrawable) view.findViewById(R.id.media_detail_container).getBackground();
+        assertTrue(details.getColor() != null && details.getColor().getDefaultColor() == Color.RED);
+    }
+
+    /** An H10B card of a game the team plays away shows the away team's record on the away side, with its score. */
+    @Test
+    public void anAwayGameH10BCardShowsEachRecordOnItsTeamsSide() {
+        View view = inflate(R.layout.card_schedule_h10);
+        Card card = new Card(NodeFactory.nodeFromString("<Card CardType=\"Single\" ContentType=\"GameBox\"/>"));
+        card.setData(Collections.singletonList(new BoxScoreData(NodeFactory.nodeFromString("<BoxScore Id=\"1\" IsHome=\"false\">"
+                + "<HomeTeam TriCode=\"HOM\" Record=\"14-9\" Score=\"112\"/><AwayTeam TriCode=\"VIS\" Record=\"11-12\" Score=\"104\"/></BoxScore>"))));
+        new ScheduleH10BViewHolder(view).bind(card);
+        assertEquals("VIS @ HOM", ((TextView) view.findViewById(R.id.card_schedule_new_team_names)).getText().toString());
+        assertEquals("11-12", ((TextView) view.findViewById(R.id.card_schedule_new_away_team_record)).getText().toString());
     }
 
     private static View inflate(int layout) {
