@@ -25,11 +25,6 @@ class TicketBarcodeTest {
 
     private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 
-    /**
-     * A ticket opened from the tickets pager shows its barcode page, and an available ticket's
-     * page holds the secure-entry view made from the ticket's barcode; a ticket sent by mail shows
-     * how it is delivered instead.
-     */
     /** The fragments of the ticket access pager opened on [tickets] (JSON), as the tickets pager opens it. */
     private fun openAccess(vararg tickets: String): List<Fragment> {
         val app = RuntimeEnvironment.getApplication()
@@ -43,6 +38,11 @@ class TicketBarcodeTest {
         return activity.supportFragmentManager.fragments.flatMap { it.all() }
     }
 
+    /**
+     * A ticket opened from the tickets pager shows its barcode page, and an available ticket's
+     * page holds the secure-entry view made from the ticket's barcode; a ticket sent by mail shows
+     * how it is delivered instead.
+     */
     @Test
     fun availableTicketShowsSecureEntryAndMailedTicketItsDelivery() {
         val app = RuntimeEnvironment.getApplication()
