@@ -87,7 +87,9 @@ class NewCarouselViewHolder(
                 layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
             val adapter = CustomViewPagerAdapter(if (card.cardType == Card.CardType.Stack) 1f else PAGE_WIDTH, card)
-            data.forEach { _ -> adapter.addView(itemHolder(card, pager)) }
+            // A stack keeps a page either side of the one shown and may add the next before it
+            // lets the farthest go, so it gets a holder for each of four pages at least.
+            repeat(if (card.cardType == Card.CardType.Stack) maxOf(data.size, 4) else data.size) { adapter.addView(itemHolder(card, pager)) }
             pager.adapter = adapter
             if (card.cardType == Card.CardType.Stack) pager.setPageTransformer(true, StackedPageTransformer())
             pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.thirdparty.AuthenticationType;
@@ -164,6 +165,27 @@ public class CardPresetsTest extends ContentServerTest {
         g50.findViewById(R.id.card_starting_5_away_team_selector).performClick();
         String shown = String.join("\n", AppStart.visibleText(g50));
         assertTrue(shown, shown.contains("I. Park") && !shown.contains("Z. Adams"));
+    }
+
+    /** A Stack card of two items shows an item on every page the pager keeps, also after a swipe to the second. */
+    @Test
+    public void aTwoItemStackCardShowsAnItemOnEveryKeptPage() {
+        server.put("/cards/presets/stack/", "<CardsList><Sources><Source ContentType=\"Media\"><ID>S</ID><Parameters><Path>"
+                + "http://localhost:8089/cards/presets/media/data/</Path></Parameters></Source></Sources><Cards><Card CardType=\"Stack\" "
+                + "ContentType=\"Media\"><Parameters><SourceID>S</SourceID></Parameters><Style><Presets><Preset>A11</Preset></Presets>"
+                + "</Style></Card></Cards></CardsList>");
+        check("stack", "Practice highlights");
+        AppCompatActivity home = (AppCompatActivity) ((BaseApplication) RuntimeEnvironment.getApplication()).getCurrentActivity();
+        RecyclerView cards = (RecyclerView) CardListFragmentTest.find(home.getSupportFragmentManager()
+                .findFragmentByTag(CardsPopupDialogFragment.FRAGMENT_TAG).getChildFragmentManager()).getView();
+        ViewPager pager = (ViewPager) ((ViewGroup) cards.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.card_new_carousel_viewpager_container)).getChildAt(0);
+        pager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, pager.getChildCount());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            assertEquals("page " + pager.getChildAt(i).getTag(), 1, ((ViewGroup) pager.getChildAt(i)).getChildCount());
+        }
     }
 
     /** An F19 bio card that showed a player without a long bio offers the next player's long bio. */

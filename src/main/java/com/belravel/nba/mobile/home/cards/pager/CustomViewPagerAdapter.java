@@ -91,10 +91,11 @@ public class CustomViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
         // The returned key is always the holder's own itemView, even for stacks, which is why
-        // isViewFromObject looks inside the wrapper.
-        BaseViewHolder itemView = mViewList.get(getCurrentPosition(position));
+        // isViewFromObject looks inside the wrapper. Stacks fold the position onto the holders,
+        // which may outnumber the data items so that pages alive together never share one.
+        BaseViewHolder itemView = mViewList.get(card.getCardType() == Card.CardType.Stack ? position % mViewList.size() : position);
         // Guards only the bind and attach; a null holder still fails on the return below, and an
-        // empty list still fails in getCurrentPosition first for stacks.
+        // empty list still fails first for stacks, dividing by zero.
         if(itemView != null && card != null && dataItems != null && dataItems.size()>0){
             // Each page gets a view of the parent card narrowed to one data item, so the holder
             // renders a single entry while sharing the card's settings.
@@ -237,9 +238,9 @@ public class CustomViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(final ViewGroup container, final int position, final Object object) {
-        // Uses the same wrapped index as instantiateItem so the matching holder is told it left
+        // Uses the same holder index as instantiateItem so the matching holder is told it left
         // the window.
-        mViewList.get(getCurrentPosition(position)).onDetachedFromWindow();
+        mViewList.get(card.getCardType() == Card.CardType.Stack ? position % mViewList.size() : position).onDetachedFromWindow();
         // For stacks the key is the inner view, so the wrapper made for this position is removed
         // from the container instead (a reused holder may already sit in a newer wrapper).
         if (card.getCardType() == Card.CardType.Stack) {
