@@ -338,7 +338,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // wrapper, not the card view itself. isViewFromObject and destroyItem then work on the
         // wrapper. The card view is placed in the wrapper here when the Thumbnail branch did not
         // already add it.
-        if (contentType == Card.ContentType.Views
+        if (contentType == Card.ContentType.Views && card != null
                 && card.views[0].type == View.ViewType.Thumbnail
                 && card.cardType == Card.CardType.Stack) {
             if (cardView.getParent() == null) {
@@ -455,7 +455,7 @@ public class ViewPagerAdapter extends PagerAdapter {
             case Views: {
                 if (views == null) {
                     return 0;
-                } else if (card.cardType == Card.CardType.Stack) {
+                } else if (card != null && card.cardType == Card.CardType.Stack) {
                     // A Stack card reports an effectively endless page count so the pager can keep
                     // scrolling; instantiateItem maps each position back through
                     // getCurrentPosition.
