@@ -62,6 +62,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Implements base functionality of card, which has media image and title view
@@ -501,20 +502,29 @@ open class BaseMediaViewHolder(itemView: View, protected val provider: MiscDataP
                 val heightParams = if (isDimensionUnbounded) {
                     // Get original dimensions
                     val metaRetriever = MediaMetadataRetriever()
+                    val imageWidth = mediaImage!!.width
                     // The intrinsic video size is only read when the dimension is unbounded; the
                     // height keeps the video's aspect ratio at the thumbnail's width. For example
                     // a 1080-pixel-wide image and a 1920x1080 video give 1080 * 1080 / 1920 = 607
                     // pixels. Integer division truncates, and the multiplication happens first so
-                    // the ratio is not lost to rounding.
-                    try {
-                        metaRetriever.setDataSource(mediaItem.url, HashMap())
-                        (mediaImage!!.width *
-                                metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!
-                                    .toInt() / metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!
-                                    .toInt())
-                    } finally {
-                        metaRetriever.release()
+                    // the ratio is not lost to rounding. The size is read from the server off the
+                    // main thread; the video wraps its content until the height is set.
+                    GlobalScope.launch(Dispatchers.IO) {
+                        val height = try {
+                            metaRetriever.setDataSource(mediaItem.url, HashMap())
+                            (imageWidth *
+                                    metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!
+                                        .toInt() / metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!
+                                        .toInt())
+                        } finally {
+                            metaRetriever.release()
+                        }
+                        withContext(Dispatchers.Main) {
+                            videoView.layoutParams.height = height
+                            videoView.requestLayout()
+                        }
                     }
+                    RelativeLayout.LayoutParams.WRAP_CONTENT
                 } else {
                     RelativeLayout.LayoutParams.MATCH_PARENT
                 }
