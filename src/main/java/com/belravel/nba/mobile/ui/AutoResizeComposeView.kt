@@ -103,14 +103,14 @@ fun AutoResizeTextView(
 
 ) {
     var readyToDraw by remember { mutableStateOf(false) }
-    // fontSize and weight replace whatever the given style carries; like the text, they start the
-    // size again when they change.
-    var textStyle by remember(text, fontSize, weight) { mutableStateOf( style.copy(fontSize = fontSize, fontWeight = weight ))}
+    // fontSize and weight replace whatever the given style carries; like the text and the style,
+    // they start the size again when they change.
+    var textStyle by remember(text, style, fontSize, weight) { mutableStateOf( style.copy(fontSize = fontSize, fontWeight = weight ))}
 
     val textMeasurer = rememberTextMeasurer()
 
 
-    val drawText = remember(textMeasurer, text,maxLines,minFontSize,fontSize,weight) {
+    val drawText = remember(textMeasurer, text,maxLines,minFontSize,style,fontSize,weight) {
 
         { textLayoutResult: TextLayoutResult ->
             val measuredText = textMeasurer.measure(
