@@ -57,6 +57,7 @@ public class AuthWebActivity extends YinzMenuActivity {
     private CallbackManager callbackManager; // app-side; handles result for third-party login activity calls
     private boolean isEmbeddedMode;
     private Subscription endAuthSub;
+    private YCNativeWebInterface ycnwi;
     private boolean postCompletionEvent = false;
     private String authType;
     private boolean isTMHostLogin = false;
@@ -130,7 +131,7 @@ public class AuthWebActivity extends YinzMenuActivity {
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(getWebViewClient());
 
-        YCNativeWebInterface ycnwi = new YCNativeWebInterface(this, webView);
+        ycnwi = new YCNativeWebInterface(this, webView);
         webView.addJavascriptInterface(ycnwi, "YinzNativeApplication");
 
 
@@ -505,6 +506,9 @@ public class AuthWebActivity extends YinzMenuActivity {
         featureType = null;
         isTMHostLogin = false;
         TicketmasterPresSSOLoginActivity.mListener = null;
+        if (ycnwi != null) {
+            ycnwi.release();
+        }
         if (endAuthSub != null && !endAuthSub.isUnsubscribed()) {
             endAuthSub.unsubscribe();
             endAuthSub = null;

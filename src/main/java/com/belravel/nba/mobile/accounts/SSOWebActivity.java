@@ -99,6 +99,13 @@ public class SSOWebActivity extends WebActivity implements AdobeManager.AdobeAsy
     }
 
     @Override
+    protected void onDestroy()
+    {
+        ssoWebInterface.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void adobeAsyncComplete()
     {
         load();

@@ -47,8 +47,10 @@ open class YCNativeWebInterface(
     private class ThirdPartyAuthType: TypeToken<YCThirdPartyWebAuthData>()
     private class InAppPurchaseType: TypeToken<YCWebPurchaseProductData>()
 
+    private val ssoSubscription: Subscription
+
     init {
-        RxBus.getInstance().register(UserSSOEvent::class.java) {
+        ssoSubscription = RxBus.getInstance().register(UserSSOEvent::class.java) {
             getAppValidTicket()
             if (!it.loggedIn && !BelravelAccountManager.isUserAuthenticated()) {
                 activityRef?.runOnUiThread {
@@ -56,6 +58,14 @@ open class YCNativeWebInterface(
                 }
             }
         }
+    }
+
+    /**
+     * Lets go of the bus when the screen showing the page ends, so the interface no longer holds
+     * the screen and its web view.
+     */
+    fun release() {
+        ssoSubscription.unsubscribe()
     }
 
     @JavascriptInterface

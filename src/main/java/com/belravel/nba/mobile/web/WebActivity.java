@@ -507,6 +507,7 @@ public class WebActivity extends LandscapeEligibleActivity  {
 	@Override
 	protected void onDestroy() {
         webView.destroy();
+		webInterface.release();
 		super.onDestroy();
     	
     }

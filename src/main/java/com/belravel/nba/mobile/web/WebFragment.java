@@ -187,6 +187,14 @@ public class WebFragment extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (webInterface != null) {
+            webInterface.release();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Sets relevant webSettings.  Override if you need to set additional settings
      */

@@ -22,6 +22,7 @@ import com.belravel.nba.mobileapp.R;
 public class HomeWebsiteFragment extends YinzSupportFragment {
     YinzWebChromeClient webChromeClient;
     WebView webView;
+    YCNativeWebInterface webInterface;
 
     private static final String URL = "website_fragment_url";
 
@@ -60,7 +61,8 @@ public class HomeWebsiteFragment extends YinzSupportFragment {
         webView.getSettings().setDomStorageEnabled(true);
         // Page scripts reach the native interface under the name "YinzNativeApplication"; renaming
         // it breaks any page that calls it.
-        webView.addJavascriptInterface(new YCNativeWebInterface(getActivity(), webView), "YinzNativeApplication");
+        webInterface = new YCNativeWebInterface(getActivity(), webView);
+        webView.addJavascriptInterface(webInterface, "YinzNativeApplication");
 
         webView.setWebViewClient(new YinzWebViewClient(getActivity(), webView, true));
         webView.setWebChromeClient(webChromeClient);
@@ -91,6 +93,12 @@ public class HomeWebsiteFragment extends YinzSupportFragment {
         if (getArguments() != null) webView.loadUrl(getArguments().getString(URL));
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        webInterface.release();
+        super.onDestroyView();
     }
 
     private void checkKeyboardHeight() {

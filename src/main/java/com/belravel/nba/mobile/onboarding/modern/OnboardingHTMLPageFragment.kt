@@ -49,6 +49,8 @@ class OnboardingHTMLPageFragment: Fragment() {
 
     private var listener : OnboardingPageInteractionListener? = null
 
+    private var webInterface: OnboardingWebInterface? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must implement the listener, otherwise attaching fails straight away.
@@ -260,7 +262,10 @@ class OnboardingHTMLPageFragment: Fragment() {
             ws.setSupportMultipleWindows(true)
             binding.contentViewHtml.webChromeClient = WebChromeClient()
             val baseUrl: String = page!!.descriptionUrl!!
+            // A restyle replaces the page's interface, so the one it replaces lets go of the bus.
+            webInterface?.release()
             val owi: OnboardingWebInterface = OnboardingWebInterface(activity, binding.contentViewHtml)
+            webInterface = owi
             // Replaces the YinzWebViewClient set above, so for URL content only this client's
             // routing applies; inline HTML keeps YinzWebViewClient.
             binding.contentViewHtml.webViewClient = object : WebViewClient() {
@@ -318,6 +323,11 @@ class OnboardingHTMLPageFragment: Fragment() {
         return target.scheme.equals(origin.scheme, ignoreCase = true) &&
                 target.host.equals(origin.host, ignoreCase = true) &&
                 target.port == origin.port
+    }
+
+    override fun onDestroyView() {
+        webInterface?.release()
+        super.onDestroyView()
     }
 
     override fun onDetach() {
