@@ -92,7 +92,7 @@ implements MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, MediaPla
 		public void run()
 		{
 			connection = ConnectionFactory.getConnection(url, ConnectionFactory.RequestMethod.GET, null, null, null, true, true, false);
-			// A download replaced at resume ends here, before it reports or takes the temp file.
+			// A download stopped at pause ends here, before it reports or takes the temp file.
 			if(isInterrupted())
 				return;
 			if(connection.code != Connection.HTTP_OK)
@@ -117,8 +117,8 @@ implements MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, MediaPla
         		}
         	});
 
-			// Copies until end of stream, a read error, or the interrupt of a download replaced at
-			// resume, which must not write into the shared connection and stream any more.
+			// Copies until end of stream, a read error, or the interrupt of a download stopped at
+			// pause, which must not write into the shared connection and stream any more.
 			while(!isInterrupted())
 			{
 				try
@@ -189,6 +189,9 @@ implements MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, MediaPla
 	{
 		if(downloadThread != null)
 			stopDownloadThread();
+		// The file of the download this one replaces is no longer played.
+		if(temp_file != null)
+			temp_file.delete();
 		
 		downloadThread = new DownloadThread();
 		downloadThread.start();
@@ -213,6 +216,8 @@ implements MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, MediaPla
 	protected void onDestroy() {
 
 		timer.cancel();
+		if(temp_file != null)
+			temp_file.delete();
 	    super.onDestroy();
 	}
 
@@ -261,6 +266,8 @@ implements MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, MediaPla
 		state = State.PAUSED;
 		setState();
 		endProgress();
+		// The next resume starts a fresh download.
+		stopDownloadThread();
 
 
 		super.onPause();
