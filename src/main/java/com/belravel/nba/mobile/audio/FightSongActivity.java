@@ -272,7 +272,19 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
         }
         else
         {
-            mediaPlayer = MediaPlayer.create(this, Uri.parse(songUrl));
+            // A remote song is prepared off the UI thread, so a slow network does not block the
+            // screen; one that cannot be opened leaves no player, as MediaPlayer.create did.
+            mediaPlayer = new MediaPlayer();
+            try
+            {
+                mediaPlayer.setDataSource(this, Uri.parse(songUrl));
+                mediaPlayer.prepareAsync();
+            }
+            catch(IOException | IllegalArgumentException | SecurityException e)
+            {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
 
         }
 

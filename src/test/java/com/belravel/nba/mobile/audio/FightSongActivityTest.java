@@ -1,9 +1,11 @@
 package com.belravel.nba.mobile.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.ContentServer;
 
@@ -77,5 +80,27 @@ public class FightSongActivityTest {
             assertEquals(bundled, lyrics.getText().toString());
             controller.pause().stop().destroy();
         }
+    }
+
+    /** A song that takes three seconds to open over the network does not hold up the screen, and plays once open. */
+    @Test
+    public void slowSongOpensWithoutHoldingUpTheScreen() {
+        AppStart.startApp();
+        String songUrl = "http://localhost:1/audio/fightsong/song.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(songUrl)),
+                new ShadowMediaPlayer.MediaInfo(90_000, 3_000));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FightSongActivity.class)
+                .putExtra(FightSongActivity.EXTRA_SONG_URL, songUrl);
+
+        long opened = SystemClock.uptimeMillis();
+        ActivityController<FightSongActivity> controller = Robolectric.buildActivity(FightSongActivity.class, intent).setup();
+        assertTrue(SystemClock.uptimeMillis() - opened < 3_000);
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ImageView button = controller.get().findViewById(R.id.fight_song_button);
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Pause", button.getContentDescription());
+        controller.pause().stop().destroy();
     }
 }
