@@ -9,6 +9,8 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
@@ -388,6 +390,24 @@ public class BetterGeoLocationManager
 				catch(SecurityException e) {
 					DLog.v("Security exception trying to request location");
 				}
+
+				// A provider that gives no fix, e.g. GPS indoors, ends this record as a timeout once
+				// its max fix duration has passed, unless a fix or a new registration came first.
+				final long requested = gcr.request.time_of_request;
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						if (!BetterGeoLocationManager.pendingRecords.contains(gcr) || gcr.request.time_of_request != requested)
+							return;
+						gcr.request.reason = GeoFixRequest.AcceptanceReason.TIMEOUT;
+						gcr.request.timeToFix = System.currentTimeMillis() - gcr.request.time_of_request;
+						if (gcr.listener != null) {
+							gcr.listener.onAcceptiblePositionFix(BetterGeoLocationManager.currentBestLocation, gcr.id);
+						}
+						gl.removeUpdates();
+						BetterGeoLocationManager.pendingRecords.remove(gcr);
+					}
+				}, gcr.request.params.max_fix_duration - diff);
 			}
 		}
 	}
