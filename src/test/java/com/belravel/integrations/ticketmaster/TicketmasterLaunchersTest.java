@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -43,12 +45,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -323,5 +327,26 @@ public class TicketmasterLaunchersTest extends ContentServerTest {
         assertEquals(TicketmasterRetailLauncherActivity.class, bought.getClass());
         assertEquals("E2", bought.getIntent().getStringExtra("TM IGNITE event id"));
         assertTrue(String.valueOf(shown(bought)), shown(bought).getClass().getName().startsWith("com.dranotix.purchase"));
+    }
+
+    /** A ticketing configuration that cannot be loaded (its server unreachable) shows the error popup, whose OK closes the screen. */
+    @Test
+    public void unloadableConfigurationShowsThePopupAndOkClosesTheScreen() throws Exception {
+        AppStart.startApp();
+        AppStart.settle();
+        Field known = TMConfigManager.class.getDeclaredField("defaultConfiguration");
+        known.setAccessible(true);
+        known.set(TMConfigManager.getInstance(), null);
+        Field address = TMConfigManager.class.getDeclaredField("baseUrl");
+        address.setAccessible(true);
+        address.set(TMConfigManager.getInstance(), "http://localhost:1/");
+
+        Activity screen = Robolectric.buildActivity(TicketmasterTicketsLauncherActivity.class).setup().get();
+        AppStart.settle();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup != null && popup.isShowing());
+        ((AlertDialog) popup).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertTrue(screen.isFinishing());
     }
 }

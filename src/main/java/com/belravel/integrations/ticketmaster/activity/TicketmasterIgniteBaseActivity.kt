@@ -84,10 +84,11 @@ open class TicketmasterIgniteBaseActivity : YinzMenuActivity() {
 
                 }
 
-                // A load error only logs; unlike a null config, no error popup is shown and the
-                // activity stays open.
+                // A load error, like a null config, shows the popup whose OK button finishes the
+                // activity.
                 override fun onError(e: Throwable) {
                     DLog.v(TAG, "BACKEND NEEDS TO SET UP CONFIGS OR SERVER IS DOWN!!!")
+                    handleUnsuccessfulConfiguration()
                 }
 
                 override fun onNext(t: TMConfiguration?) {
