@@ -273,11 +273,18 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
         else
         {
             // A remote song is prepared off the UI thread, so a slow network does not block the
-            // screen; one that cannot be opened leaves no player, as MediaPlayer.create did.
+            // screen; its controls wait until it is ready. One that cannot be opened leaves no
+            // player, as MediaPlayer.create did.
             mediaPlayer = new MediaPlayer();
             try
             {
                 mediaPlayer.setDataSource(this, Uri.parse(songUrl));
+                button.setEnabled(false);
+                seekBar.setEnabled(false);
+                mediaPlayer.setOnPreparedListener(mp -> {
+                    button.setEnabled(true);
+                    seekBar.setEnabled(true);
+                });
                 mediaPlayer.prepareAsync();
             }
             catch(IOException | IllegalArgumentException | SecurityException e)

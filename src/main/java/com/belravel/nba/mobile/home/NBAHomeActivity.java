@@ -1380,8 +1380,8 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
     /**
      * Prompts for notifications only when not yet acknowledged and onboarding has no PUSH page.
      * Otherwise it re-registers an existing registration. On Android 13+ the custom popup shows
-     * only when POST_NOTIFICATIONS is already granted. The system request is made only when a
-     * rationale should be shown.
+     * only when POST_NOTIFICATIONS is already granted; otherwise the system request is made, and its
+     * result marks notifications as answered.
      */
     private void initNotifications() {
 
@@ -1428,7 +1428,7 @@ public class NBAHomeActivity extends GeoFencedVenueActivity implements AppBarLay
                             },
                             getResources().getString(R.string.push_notification_disable));
 
-                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
+                } else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_CODE_POST_NOTIFICATION);
                 }
 

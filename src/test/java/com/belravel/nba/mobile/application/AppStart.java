@@ -113,6 +113,10 @@ public class AppStart extends ContentServerTest {
         Activity screen = launch(intent);
         for (int i = 0; i < 5; i++) {
             Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+            // The system's permission request shows over the screen and leaves it where it is.
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                next = Shadows.shadowOf(screen).getNextStartedActivity();
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }

@@ -83,6 +83,18 @@ public class PushTest extends ContentServerTest {
         assertTrue(AppStart.visibleText(centre).toString(), AppStart.visibleText(centre).contains("Tip-off moved to 7:30"));
     }
 
+    /** On a first start, with notifications not yet allowed, the home screen asks the system for them. */
+    @Test
+    public void aFirstStartAsksForNotifications() {
+        BetterC2DMManager.HAS_ACKED = false;
+        Activity home = AppStart.start(null);
+        for (int i = 0; i < 3 && Shadows.shadowOf(home).getLastRequestedPermission() == null; i++) {
+            AppStart.settle(); // the request follows the splash screen
+        }
+        assertEquals(NBAHomeActivity.REQUEST_CODE_POST_NOTIFICATION, Shadows.shadowOf(home).getLastRequestedPermission().requestCode);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, Shadows.shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
     /** A tap on a push without a tag that came while the app was in the background keeps it for the message centre. */
     @Test
     public void tappedBackgroundPushWithoutATagIsKept() throws Exception {
