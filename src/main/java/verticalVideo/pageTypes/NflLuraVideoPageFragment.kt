@@ -1,6 +1,7 @@
 package verticalVideo.pageTypes
 
 import android.media.MediaPlayer
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +52,7 @@ class NflLuraVideoPageFragment (page: VerticalVideoPageModel, pageIndex: Mutable
                 // The callbacks run on the main thread, and which one is chosen depends only on
                 // whether a cookie was set.
                 GlobalScope.launch(Dispatchers.Main) {
-                    handleRedirectCookies(this@NflLuraVideoPageFragment, myUrl)
+                    handleRedirectCookies(this@NflLuraVideoPageFragment, myUrl, headers)
                 }
 
 
@@ -63,12 +64,13 @@ class NflLuraVideoPageFragment (page: VerticalVideoPageModel, pageIndex: Mutable
             conn.disconnect()
         }
 
-    // Plays the address that the redirect pointed to (or the original one when there was none).
-    private fun handleRedirectCookies(fragment: NflLuraVideoPageFragment, url: String?) = fragment.playResolved(url)
+    // Plays the address that the redirect pointed to (or the original one when there was none),
+    // sending the cookies the redirect set.
+    private fun handleRedirectCookies(fragment: NflLuraVideoPageFragment, url: String?, headers: Map<String, String>) = fragment.playResolved(url, headers)
 
     private fun handleNoRedirect(fragment: NflLuraVideoPageFragment, url: String?) = fragment.playResolved(url)
 
-    private fun playResolved(url: String?) {
-        url?.takeIf { it.isNotEmpty() }?.let { super.setVideoUrl(it) }
+    private fun playResolved(url: String?, headers: Map<String, String>? = null) {
+        url?.takeIf { it.isNotEmpty() }?.let { if (headers == null) super.setVideoUrl(it) else videoView.setVideoURI(Uri.parse(it), headers) }
     }
 }

@@ -150,13 +150,16 @@ class ChromeCastVideoPlayerController(private val act: AppCompatActivity, privat
             }
         })
 
-        // Notify callbacks of completion when the cast video reaches its end
-        subscribers.add { pos ->
-            if (isCasting.value!! && pos == duration && duration > 0) {
+        // Notify callbacks of completion once when the receiver reports the cast video finished
+        var finishReported = false
+        subscribers.add { _ ->
+            val finished = isCasting.value!! && getRemoteMediaClient()?.idleReason == MediaStatus.IDLE_REASON_FINISHED
+            if (finished && !finishReported) {
                 // Iterates a copy so that a callback may remove itself or others during
                 // onCompleted without breaking the loop.
                 callBacks.toList().forEach{it.onCompleted()}
             }
+            finishReported = finished
             true
         }
     }

@@ -23,6 +23,7 @@ import com.belravel.chromecastvideo.R;
 import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nba.mobile.application.AppStart;
 import com.belravel.nba.mobile.video.ima.ImaVideoView;
+import com.belravel.nba.mobile.video.ima.VideoPlayerInterface;
 import com.google.android.gms.cast.MediaError;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadOptions;
@@ -86,6 +87,7 @@ public class ChromeCastVideoControlsTest {
     static MediaInfo receiverMedia;
     static long receiverPosition;
     static int receiverState;
+    static int receiverIdleReason;
     static int loads;
 
     private boolean chromecastSetting;
@@ -98,6 +100,7 @@ public class ChromeCastVideoControlsTest {
         receiverMedia = null;
         receiverPosition = 0;
         receiverState = MediaStatus.PLAYER_STATE_IDLE;
+        receiverIdleReason = MediaStatus.IDLE_REASON_NONE;
         loads = 0;
         chromecastSetting = BaseConfig.CHROMECAST_ENABLED;
         BaseConfig.CHROMECAST_ENABLED = false;
@@ -184,6 +187,36 @@ public class ChromeCastVideoControlsTest {
         controls.pause();
         assertFalse(video.isPlaying());
         assertEquals(MediaStatus.PLAYER_STATE_PLAYING, receiverState);
+    }
+
+    @Test
+    public void aCastVideoThatPlaysToItsEndIsReportedCompletedOnce() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ImaVideoView video = new ImaVideoView(host);
+        ChromeCastVideoControls controls = new ChromeCastVideoControls(host);
+        FrameLayout root = new FrameLayout(host);
+        root.addView(video);
+        root.addView(controls);
+        host.setContentView(root);
+        controls.setVideoView(video);
+        Shadows.shadowOf(video).setDuration(60000);
+        controls.setVideoURI(Uri.parse("http://localhost:8089/Media/Item/v1/highlights.m3u8"));
+        List<String> completed = new ArrayList<>();
+        controls.addPlayerCallback(new VideoPlayerInterface.PlayerCallback() {
+            @Override public void onPlay() { }
+            @Override public void onPrepared() { }
+            @Override public void onCompleted() { completed.add("completed"); }
+            @Override public void onError() { }
+        });
+        startSession();
+        settleUntil(() -> receiverMedia != null);
+
+        // The receiver finishes the video; the last position it reported was just short of the end.
+        receiverPosition = 59600;
+        receiverState = MediaStatus.PLAYER_STATE_IDLE;
+        receiverIdleReason = MediaStatus.IDLE_REASON_FINISHED;
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(List.of("completed"), completed);
     }
 
     @Test
@@ -415,6 +448,11 @@ public class ChromeCastVideoControlsTest {
         @Implementation
         protected boolean isPlaying() {
             return receiverState == MediaStatus.PLAYER_STATE_PLAYING;
+        }
+
+        @Implementation
+        protected int getIdleReason() {
+            return receiverIdleReason;
         }
 
         @Implementation

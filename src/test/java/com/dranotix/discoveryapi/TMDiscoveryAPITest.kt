@@ -1,13 +1,17 @@
 package com.dranotix.discoveryapi
 
+import android.os.Looper
 import com.dranotix.category.CategoryParams
 import com.dranotix.discoveryapi.entity.DiscoveryVenueSearchCriteria
+import com.dranotix.discoveryapi.entity.GetDiscoveryEventSearchParams
 import com.dranotix.discoveryapi.entity.GetDiscoveryVenueSearchParams
 import com.dranotix.discoveryapi.entity.TMDiscoveryQueryBuilder
 import com.dranotix.discoveryapi.enums.MarketDomain
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.discoveryapi.utils.DiscoveryUtils
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.discovery.DiscoveryStubServer
 import java.util.Date
 import java.util.TimeZone
@@ -63,6 +68,17 @@ class TMDiscoveryAPITest {
     @Test
     fun reportsAnUnknownEventAsAnError() = runBlocking {
         assertTrue(api.eventService.getEventDetailsResult("missing") is Resource.Error)
+    }
+
+    @Test
+    fun reportsAFailedEventSearchAsAnError() {
+        // Under this path the server answers the event search with 404.
+        MarketDomain.setServer("http", "${server.host}/discovery/v2/gone")
+        val search = GetDiscoveryEventSearchParams(TMDiscoveryQueryBuilder.Builder().build(), TMMarketDomain.US)
+        // The search runs on the main thread, so the looper is idled until it is done.
+        val result = GlobalScope.async { api.eventService.getEventSearchResults(search) }
+        while (result.isActive) shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(runBlocking { result.await() } is Resource.Error)
     }
 
     @Test

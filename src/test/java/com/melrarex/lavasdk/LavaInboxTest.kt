@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import com.melrarex.lavasdk.internal.AuthManager
 import com.melrarex.lavasdk.internal.RefreshTokenListener
+import com.melrarex.lavasdk.internal.Wrapper
 import com.melrarex.lavasdk.internal.core.ExecutionContext
 import org.robolectric.RuntimeEnvironment
 import org.junit.After
@@ -63,6 +64,15 @@ class LavaInboxTest {
         })
         await("consent refusal") { refused != null }
         assertTrue(refused!!)
+    }
+
+    @Test
+    fun tellsTheListenerOfAnAllowedCallThatItSucceeded() {
+        var succeeded: Boolean? = null
+        Wrapper.exec(emptySet(), code = {}, listener = object : ResultListener {
+            override fun onResult(success: Boolean, message: String) { succeeded = success }
+        })
+        assertEquals(true, succeeded)
     }
 
     @Test

@@ -79,6 +79,7 @@ internal object Wrapper {
             intentMessage = intentMessage,
             requiredConsentFlags = requiredConsentFlags
         )
+        context.completionCallback = listener
         // Registered before the consent check so findContext can see it; the consent branch must
         // unregister it itself.
         registerContext(context)
@@ -132,6 +133,7 @@ internal object Wrapper {
             intentMessage = intentMessage,
             requiredConsentFlags = requiredConsentFlags
         ).also {
+            it.completionCallback = listener
             registerContext(it)
         }
 

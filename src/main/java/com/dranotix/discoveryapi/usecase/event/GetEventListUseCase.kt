@@ -34,10 +34,10 @@ internal class GetEventListUseCase(
             builder.source(parameter.tmMarketDomain.toDiscoverySource())
         }
 
-        // No isSuccessful check here: the body is passed to the mapper as returned, even for an
-        // error response.
+        // Any non-2xx response becomes an error whose message is the error body's text.
         return eventRepository.getEvents(builder.build().toMap()).run {
-            Resource.Success(eventListMapper.mapFromDiscoveryEventsContainerResponse(parameter.tmMarketDomain, body()))
+            if (isSuccessful) Resource.Success(eventListMapper.mapFromDiscoveryEventsContainerResponse(parameter.tmMarketDomain, body()))
+            else Resource.Error(Throwable("${errorBody()?.string()}"), null)
         }
     }
 }
