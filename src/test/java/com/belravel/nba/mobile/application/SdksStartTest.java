@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
@@ -353,6 +354,8 @@ public class SdksStartTest {
     /** The app started on a device registered for pushes, once Lava has registered it too. */
     private static void startRegisteredWithLava() {
         BetterC2DMManager.REGISTRATION_KEY = "push-token-1";
+        // Notifications are allowed, so the home screen asks through its own popup and starts nothing.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         AppStart.start(null);
         for (int i = 0; i < 50 && lava.devices.isEmpty(); i++) {
             AppStart.settle();

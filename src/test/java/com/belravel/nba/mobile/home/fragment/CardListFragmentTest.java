@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -52,6 +53,7 @@ import kotlin.UninitializedPropertyAccessException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -80,6 +82,8 @@ public class CardListFragmentTest extends ContentServerTest {
 
     @Test
     public void theHomeFeedShowsEachCardThroughItsHolderWithItsActions() {
+        // Notifications are allowed, so the home screen asks through its own popup and starts nothing.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Activity home = AppStart.start(null);
         CardListFragment list = find(((AppCompatActivity) home).getSupportFragmentManager());
         RecyclerView view = (RecyclerView) list.getView();
