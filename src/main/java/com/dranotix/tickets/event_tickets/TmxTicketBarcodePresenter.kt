@@ -277,15 +277,14 @@ class TmxTicketBarcodePresenter(
     }
 
     /**
-     * When binding is required the Android Pay display is used, otherwise the Google Wallet
-     * display is used. This is the reverse of the single-ticket click handlers. With no JWT,
-     * nothing happens.
+     * When binding is required the Google Wallet display is used, otherwise the Android Pay
+     * display is used, as with the single-ticket click handlers. With no JWT, nothing happens.
      */
     override fun addAllTicketsToWallet() {
         if (canDisplayGoogleWallet()) {
-            view?.displayAndroidPay(model.saveToAndroidPayUrl, model.eventTicket.mEventId)
-        } else if (canDisplaySaveToPhone()) {
             view?.displayGoogleWallet(model.saveToAndroidPayUrl, model.eventTicket)
+        } else if (canDisplaySaveToPhone()) {
+            view?.displayAndroidPay(model.saveToAndroidPayUrl, model.eventTicket.mEventId)
         }
     }
 

@@ -83,6 +83,17 @@ class TicketBarcodeTest {
         assertEquals(listOf("111", "222"), shown.sorted())
     }
 
+    /** Adding all tickets to the wallet when no binding is needed opens the save page, as the save-to-phone button does. */
+    @Test
+    fun addAllTicketsWithoutBindingOpensTheSavePage() {
+        val page = openAccess("""{"ticket_id":"T1","event_id":"E1","render_status":"AVAILABLE",
+            "delivery":{"pass_data":{"android":{"jwt":"J1"}}}}""").filterIsInstance<TmxTicketBarcodeView>().single()
+        @Suppress("UNCHECKED_CAST")
+        val presenter = page.javaClass.getDeclaredField("mPresenter\$delegate").apply { isAccessible = true }.get(page) as Lazy<TmxTicketBarcodePresenter>
+        presenter.value.addAllTicketsToWallet()
+        assertEquals("https://pay.google.com/gp/v/save/J1", shadowOf(page.requireActivity()).nextStartedActivity?.dataString)
+    }
+
     /** A range of several seats that lacks its end seat shows its start seat alone. */
     @Test
     fun seatRangeWithoutEndSeatShowsItsStart() {
