@@ -110,8 +110,14 @@ fun String.tryParseZonedDateTime(formatter: DateTimeFormatter): ZonedDateTime =
  */
 class TmxSingleTicketVariantView(
     internal val singleTicketView: TmxSingleTicketView,
-    private val ticketStateLayout: FrameLayout
+    private val ticketStateLayoutOf: () -> FrameLayout
 ) : TmxSingleTicketContract.ViewVariant, TicketsSdkKoinComponent {
+
+    /**
+     * Looked up on each use, so a view the fragment creates again gets the states rather than the
+     * view it had before.
+     */
+    private val ticketStateLayout: FrameLayout get() = ticketStateLayoutOf()
 
     internal val psdkBridge by inject<PSDKBridge>()
 

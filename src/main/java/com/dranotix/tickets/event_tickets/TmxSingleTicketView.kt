@@ -166,11 +166,11 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View, CountdownT
     }
 
     /**
-     * Needs the binding, so it must not be touched before onCreateView or after onDestroyView,
-     * when _binding is null.
+     * Reads the ticket state layout from the current binding on each use, so it must not draw
+     * before onCreateView or after onDestroyView, when _binding is null.
      */
     private val viewVariant: TmxSingleTicketVariantView by lazy {
-        TmxSingleTicketVariantView(this, binding.ticketsFlTicketState)
+        TmxSingleTicketVariantView(this) { binding.ticketsFlTicketState }
     }
 
     private val didDeviceBindingFailDueToTooManyBindings: Boolean by lazy {
