@@ -292,9 +292,12 @@ internal class TmxTicketsPagerModel(
     fun getPresenceEventOrder(): EventOrders? {
         val eventsJson = TicketsSdkKoinContext.koin.get<TmxListDataStorage<TmxEventListResponseBody.TmEvent>>()
             .getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME)
-        // The cached event is matched by name, not id, so two events with the same name resolve to
-        // the first one. A missing cache file gives null.
-        val variantEvent = eventsJson?.find { event -> eventInfo.mEventName == event.mName }
+        // The cached event is matched by this event's id: the host event id for HOST events and the
+        // global event id for every other source, as fromTmEvent sets it. A missing cache file
+        // gives null.
+        val variantEvent = eventsJson?.find { event ->
+            eventId == if (event.source == EventSource.HOST) event.mHostEventId else event.mGlobalEventId
+        }
 
         if (variantEvent != null) {
             val mPromoterBranding = eventInfo.mPromoterBranding ?: variantEvent.mPromoterBranding
