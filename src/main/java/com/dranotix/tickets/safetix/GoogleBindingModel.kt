@@ -11,10 +11,12 @@ import com.dranotix.tickets.event_tickets.EventTicketsListView
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.newarchitecture.BaseResult
 import com.dranotix.tickets.newarchitecture.GoogleAccountBindingError
+import com.dranotix.tickets.newarchitecture.toGenericError
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.Log
 import com.dranotix.tickets.util.PresenceSdkFileUtils
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
 
 /**
  * ViewModel that runs the Google account binding call and exposes its outcome through response.
@@ -38,9 +40,14 @@ class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepos
                 } catch (e: Exception) {
                     // Handle any exceptions and log them
                     Log.e("GoogleBindingError", "HttpException occurred: ${e.message}", e)
-                    // Every exception, whatever its cause, is reported as this one error type,
-                    // carrying the exception message.
-                    BaseResult.SpecificError(GoogleAccountBindingError.IdBoundToAnotherAccount(e.message))
+                    // Only the server refusing the binding (a 4xx reply) is reported as the id being
+                    // bound to another account, carrying the exception message; any other failure,
+                    // such as a timeout or a server error, is a generic error.
+                    if (e is HttpException && e.code() in 400..499) {
+                        BaseResult.SpecificError(GoogleAccountBindingError.IdBoundToAnotherAccount(e.message))
+                    } else {
+                        e.toGenericError()
+                    }
                 }
                 // viewModelScope runs on the main dispatcher, so the value is set directly rather
                 // than posted.
