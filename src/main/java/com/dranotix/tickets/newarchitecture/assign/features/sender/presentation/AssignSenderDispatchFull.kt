@@ -39,12 +39,12 @@ internal class AssignSenderDispatchFull(
             val previousIsEditOperation = vm.viewState.value.step2?.dependantSelection?.isEditOperation == true
 
             // Editing an existing assignment keeps step 3 and its confirmed entry, refreshing the
-            // confirmed dependants and tickets. If step 3 is null here it stays null.
+            // confirmed tickets and the tickets to assign. If step 3 is null here it stays null.
             val updatedStep3 = if (previousIsEditOperation) {
                 vm.viewState.value.step3?.let {
                     it.copy(
                         confirmed = it.confirmed?.copy(
-                            dependants = vm.getConfirmedTickets(),
+                            tickets = vm.getConfirmedTickets(),
                         ),
                         tickets = vm.getTicketsForAssigneeUseCase(),
                     )
