@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.tickets.R
 import com.dranotix.tickets.SdkServerRule
 import com.dranotix.tickets.common.TmxNotificationInfoViewHelper
@@ -22,14 +23,21 @@ import com.dranotix.tickets.eventlist.TmxEventListModel.EventInfo
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.network.TmxNetworkUtil
+import com.dranotix.tickets.newarchitecture.BaseResult
+import com.dranotix.tickets.safetix.GoogleBindingData
+import com.dranotix.tickets.safetix.GoogleBindingModel
+import com.dranotix.tickets.safetix.GoogleBindingRepository
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.google.gson.Gson
+import java.net.SocketTimeoutException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -125,6 +133,19 @@ class EventTicketsScreenTest {
         assertTrue(screen.page("T1").isAdded)
     }
 
+    /** A ticket page whose view is made again while the page itself is kept (as on coming back to it) shows its ticket in the new view. */
+    @Test
+    fun remadeTicketPageViewShowsItsTicket() {
+        sdk.server.addTickets("E1", """[{"ticket_id":"T1","event_id":"E1","ticket_source":"host","render_status":"AVAILABLE"}]""")
+        val screen = jumpFromEvents("H1")
+        sdk.waitFor { screen.fragments().filterIsInstance<TmxSingleTicketView>().size == 1 }
+        val page = screen.page("T1")
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(page.requireView().findViewById<View>(R.id.tickets_view_barcode_id))
+    }
+
     /** An id that names none of the member's events: the screen stays loading and asks for no tickets. */
     @Test
     fun jumpToUnknownEventStaysLoading() {
@@ -188,6 +209,29 @@ class EventTicketsScreenTest {
         fun vip(color: String) = Gson().fromJson("""{"vip_color":"$color"}""", EventTicket::class.java).getVipColor()
         assertEquals(0xFFFFD700.toInt(), vip("FFD700"))
         assertEquals(null, vip("gold"))
+    }
+
+    /** Among cached events of the same name (repeat performances) the tickets pager's presence order takes its own event's data. */
+    @Test
+    fun presenceOrderTakesItsOwnEventAmongSameNamedOnes() {
+        val model = TicketsSdkKoinContext.koin.get<TmxEventListModel>()
+        model.handleResponse(Gson().fromJson("""{"events":[{"event_id":"E1","name":"Show","event_code":"C1"},
+            {"event_id":"E2","name":"Show","event_code":"C2"}]}""", TmxEventListResponseBody::class.java))
+        val second = model.loadDataFromCache().single { it.mEventCode == "C2" }
+        val pager = TicketsSdkKoinContext.koin.get<TmxTicketsPagerModel> { parametersOf(second) }
+        assertEquals("C2", pager.getPresenceEventOrder()!!.eventInfo.mEventCode)
+    }
+
+    /** A Google account binding that times out is a plain failure, not the id being bound to another account. */
+    @Test
+    fun googleBindingTimeoutIsNotAnIdBoundToAnotherAccount() {
+        sdk.openEventsSignedIn()
+        val binding = GoogleBindingModel(object : GoogleBindingRepository {
+            override suspend fun startGoogleBinding(data: GoogleBindingData): String = throw SocketTimeoutException("timeout")
+        })
+        binding.completeGoogleBinding(AuthSource.HOST, "google-token")
+        sdk.waitFor { binding.response.value != null }
+        assertTrue(binding.response.value.toString(), binding.response.value is BaseResult.GenericError)
     }
 
     /** A later event list that brings a new event stores it beside the known one, so the cached list shows both. */
