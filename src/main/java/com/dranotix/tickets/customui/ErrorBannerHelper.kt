@@ -78,7 +78,7 @@ object ErrorBannerHelper {
         return prefs.getLong(prefName, 0L)
     }
 
-    private fun makeErrorBannerText(
+    internal fun makeErrorBannerText(
         errorType: ErrorType,
         applicationContext: Context,
         repeated: Boolean

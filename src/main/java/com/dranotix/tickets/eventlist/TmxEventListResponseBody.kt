@@ -99,10 +99,11 @@ data class TmxEventListResponseBody(
         enum class ExternalType { WEB, ANDROID }
         /**
          * Only the exact lowercase value "android" maps to ANDROID. Any other value, including
-         * "Android", becomes WEB. The result is fixed when the object is built, so it does not
-         * follow later changes.
+         * "Android", becomes WEB. It is worked out from type on each read, so it also holds for
+         * objects Gson builds without running the constructor.
          */
-        val externalType: ExternalType = if (type == "android") ExternalType.ANDROID else ExternalType.WEB
+        val externalType: ExternalType
+            get() = if (type == "android") ExternalType.ANDROID else ExternalType.WEB
 
         companion object {
             private const val serialVersionUID = 483512842904283L
@@ -200,13 +201,14 @@ data class TmxEventListResponseBody(
         @SerializedName("geolocation") var geoLocation: GeoLocation? = null
     ) : Serializable {
         /**
-         * This is computed once at construction as city, region and country joined by single
+         * This is worked out from address on each read as city, region and country joined by single
          * spaces. For example, "Austin", "TX" and "US" give "Austin TX US". When address is null
-         * the result is an empty string. Changing address afterwards does not update this value.
+         * the result is an empty string.
          */
-        val venueAddress: String = address?.let {
-            listOf(it.mCity, it.mRegion, it.country).joinToString(" ")
-        } ?: ""
+        val venueAddress: String
+            get() = address?.let {
+                listOf(it.mCity, it.mRegion, it.country).joinToString(" ")
+            } ?: ""
 
         companion object {
             private const val serialVersionUID = 483512842904277L

@@ -402,9 +402,9 @@ class TmxEventListView : Fragment(), TmxEventListContract.View,
         repeated: Boolean,
         callback: () -> Unit
     ) {
-        // The local error field is passed here, not the statusCode or errorType arguments; the
-        // banner text is whatever that field holds, and it may be null.
-        adapter.addErrorCard(error, 0, callback, null)
+        // The card shows the banner text for errorType, with the check-later note when the load
+        // was already retried; like the long banner, the card has no line for the status code.
+        adapter.addErrorCard(ErrorBannerHelper.makeErrorBannerText(errorType, requireContext(), repeated), 0, callback, null)
     }
 
     override fun displayErrorBanner(

@@ -1,7 +1,10 @@
 package com.dranotix.tickets.ticketssdk
 
 import com.dranotix.authenticationsdk.TMAuthentication
+import com.dranotix.tickets.R
 import com.dranotix.tickets.SdkServerRule
+import com.dranotix.tickets.customui.ErrorBannerHelper
+import com.dranotix.tickets.event_tickets.EventListState
 import com.dranotix.tickets.eventlist.EventsContainerFragment
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
@@ -74,6 +77,39 @@ class TicketsSdkEntryTest {
     fun aParsedHostEventTakesTheHostMarker() {
         val event = TmxEventListResponseBody.fromJson("""{"events":[{"name":"Game","event_source":"host"}]}""")!!.getEvents().single()
         assertEquals(TmxEventListResponseBody.MEMBER_ID_FOR_HOST, event.memberIdFilter)
+    }
+
+    /** A parsed external link of type "android" is an app link. */
+    @Test
+    fun aParsedAndroidLinkIsAnAppLink() {
+        val event = TmxEventListResponseBody.fromJson(
+            """{"events":[{"name":"Game","external_link":{"name":"App","url":"app://x","type":"android","imageUrl":"i"}}]}"""
+        )!!.getEvents().single()
+        assertEquals(TmxEventListResponseBody.ExternalLink.ExternalType.ANDROID, event.externalLink?.externalType)
+    }
+
+    /** A parsed venue gives its city, region and country as its address. */
+    @Test
+    fun aParsedVenueGivesItsAddress() {
+        val event = TmxEventListResponseBody.fromJson(
+            """{"events":[{"name":"Game","venue":{"name":"Arena","address":{"city":"Austin","region":"TX","country":"US"}}}]}"""
+        )!!.getEvents().single()
+        assertEquals("Austin TX US", event.getVenue()?.venueAddress)
+    }
+
+    /** An error banner for a failed events load shows its text on the events list. */
+    @Test
+    fun anEventsErrorBannerShowsItsText() {
+        sdk.server.addEvents("""{"event_id":"E1","host_event_id":"H1","name":"Harbor Lights Tour","event_source":"host"}""")
+        val host = sdk.openEventsSignedIn()
+        sdk.waitFor { sdk.viewsShowing(host, "Harbor Lights Tour").isNotEmpty() }
+
+        runBlocking {
+            TicketsSDKSingleton.getEventListBusManager()!!.setState(EventListState.DisplayErrorBanner(
+                ErrorBannerHelper.ErrorType.ERROR_BANNER_GET_EVENTS_FAILED, 500, null, false))
+        }
+
+        sdk.waitFor { sdk.viewsShowing(host, host.getString(R.string.tickets_banner_get_events_failed)).isNotEmpty() }
     }
 
     /**
