@@ -1,5 +1,10 @@
 package com.dranotix.tickets.ticketssdk
 
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.tickets.R
 import com.dranotix.tickets.SdkServerRule
@@ -109,7 +114,13 @@ class TicketsSdkEntryTest {
                 ErrorBannerHelper.ErrorType.ERROR_BANNER_GET_EVENTS_FAILED, 500, null, false))
         }
 
-        sdk.waitFor { sdk.viewsShowing(host, host.getString(R.string.tickets_banner_get_events_failed)).isNotEmpty() }
+        val text = host.getString(R.string.tickets_banner_get_events_failed)
+        sdk.waitFor {
+            sdk.viewsShowing(host, text)
+            val card = host.findViewById<ViewGroup>(R.id.tickets_rv_event_list).getChildAt(0) as? ViewGroup
+            (card?.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+                .any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        }
     }
 
     /**
