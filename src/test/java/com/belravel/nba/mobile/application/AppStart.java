@@ -112,11 +112,8 @@ public class AppStart extends ContentServerTest {
         }
         Activity screen = launch(intent);
         for (int i = 0; i < 5; i++) {
+            skipPermissionRequest();
             Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
-            // The system's permission request shows over the screen and leaves it where it is.
-            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-                next = Shadows.shadowOf(screen).getNextStartedActivity();
-            }
             if (next == null || next.getComponent() == null) {
                 break;
             }
@@ -173,6 +170,7 @@ public class AppStart extends ContentServerTest {
         for (int i = 0; i < 20; i++) {
             // A frame's time passes too, so the views that the results changed are laid out again.
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            skipPermissionRequest();
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
@@ -181,6 +179,18 @@ public class AppStart extends ContentServerTest {
             }
         }
         ShadowLooper.idleMainLooper();
+        skipPermissionRequest();
+    }
+
+    /**
+     * The system's permission request, which the home screen makes once the splash has gone, shows over the
+     * screen and leaves it where it is; no test answers it, so it is taken off the queue of started screens.
+     */
+    private static void skipPermissionRequest() {
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
     }
 
     /** The text a person sees on the screen, top to bottom. */
