@@ -10,6 +10,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
@@ -59,8 +60,9 @@ public class YinzWebChromeClient extends WebChromeClient {
         if (enableCameraCapture && params != null && params.isCaptureEnabled()) {
             cameraCaptureCallback = filePathCallback;
             File picture = new File(webView.getContext().getExternalCacheDir(), "capture_" + System.currentTimeMillis() + ".jpg");
-            currentPictureUrl = Uri.fromFile(picture);
-            Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, currentPictureUrl);
+            currentPictureUrl = FileProvider.getUriForFile(webView.getContext(), webView.getContext().getPackageName() + ".yinz.file.provider", picture);
+            Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, currentPictureUrl)
+                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             return start(capture, CAMERA_CAPTURE_REQUEST);
         }
         fileChooserCallback = filePathCallback;

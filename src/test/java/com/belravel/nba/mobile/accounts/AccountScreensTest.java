@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belravel.common.android.model.WorkflowType;
 import com.belravel.common.android.thirdparty.AuthenticationType;
@@ -146,6 +147,17 @@ public class AccountScreensTest extends ContentServerTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && String.valueOf(
                 Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("required information"));
         assertFalse(signOn.hasAccount("loyal@example.com"));
+    }
+
+    /** A sign-up step whose extra data sets its text colour to white shows its field labels in white. */
+    @Test
+    public void loyaltySignUpShowsAWhiteTextColour() {
+        SSOConfigData.Workflow workflow = new SSOConfigData.Workflow(NodeFactory.nodeFromString(
+                "<Workflow><Type>BELRAVEL_REGISTER</Type><Steps><Step><Name>register</Name><ExtraData><textColor>#FFFFFF</textColor></ExtraData>"
+                        + "<Fields><Field><Key>City</Key><ProfileKey>city</ProfileKey><Label>City</Label></Field></Fields></Step></Steps></Workflow>"));
+        Activity signUp = Robolectric.buildActivity(LoyaltySignUpActivity.class,
+                new Intent().putExtra(LoyaltySignUpActivity.EXTRA_WORKFLOW_CONFIG, workflow)).setup().get();
+        assertEquals(Color.WHITE, ((TextView) signUp.findViewById(R.id.loyalty_signup_field_label)).getCurrentTextColor());
     }
 
     @Test

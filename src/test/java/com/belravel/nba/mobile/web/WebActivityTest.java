@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.belravel.common.integration.util.URLResolver;
@@ -69,5 +71,28 @@ public class WebActivityTest extends ContentServerTest {
             assertEquals(WebActivity.class.getName(), document.getComponent().getClassName());
             assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdf), document.getStringExtra("YinzMenuActivity url param"));
         }
+    }
+
+    /** A page's photo capture starts the camera on a content Uri of the app's file provider, which the camera may write to. */
+    @Test
+    public void photoCaptureGivesTheCameraAContentUri() {
+        AppStart.startApp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("YinzMenuActivity url param", "http://localhost:8089/web/tickets.html")
+                .putExtra(WebActivity.EXTRA_ENABLE_CAMERA_CAPTURE, true);
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(R.id.web_activity_web);
+        Shadows.shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> { }, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return true; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+
+        Intent camera = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getScheme());
     }
 }

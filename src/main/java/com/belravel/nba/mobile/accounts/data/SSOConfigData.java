@@ -88,16 +88,16 @@ public class SSOConfigData implements Serializable {
         }
     }
 
-    /** A color given as text (#rrggbb); -1 when absent or unreadable. */
-    static int color(Node n, String name) {
+    /** A color given as text (#rrggbb); null when absent or unreadable. */
+    static Integer color(Node n, String name) {
         String text = n.getTextForChild(name);
         if (TextUtils.isEmpty(text)) {
-            return -1;
+            return null;
         }
         try {
             return Color.parseColor(text);
         } catch (IllegalArgumentException e) {
-            return -1;
+            return null;
         }
     }
 
@@ -226,9 +226,9 @@ public class SSOConfigData implements Serializable {
         }
     }
 
-    /** The look of a sign-up step (colors as ints, -1 when not set) and its rules. */
+    /** The look of a sign-up step (colors as ints, null when not set) and its rules. */
     public static class SSOConfigExtraData implements Serializable {
-        public int textColor, textHintColor, titleTextColor, backgroundHintColor, buttonBackgroundColor, buttonStrokeColor, buttonTextColor;
+        public Integer textColor, textHintColor, titleTextColor, backgroundHintColor, buttonBackgroundColor, buttonStrokeColor, buttonTextColor;
         public int minAge;
         public String passwordRegex;
         public String allowedStates;

@@ -98,14 +98,14 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
         TextView optionalNote = findViewById(R.id.loyalty_signup_confirmation_text);
         LinearLayout optional = findViewById(R.id.loyalty_signup_info_frame);
 
-        // A value of -1 means no colour was configured, so the layout's own colour is kept.
-        if (signUpExtraData.titleTextColor != -1) {
+        // A null value means no colour was configured, so the layout's own colour is kept.
+        if (signUpExtraData.titleTextColor != null) {
             title.setTextColor(signUpExtraData.titleTextColor);
         }
 
         // The border colour is filled in here when unset, because every later updateBackground
         // call that resets a field's border reads this value.
-        if (signUpExtraData.backgroundHintColor == -1) {
+        if (signUpExtraData.backgroundHintColor == null) {
             signUpExtraData.backgroundHintColor = getColor(R.color.signup_input_border_color);
         }
 
@@ -204,12 +204,12 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
                 EditText lastName = card.findViewById(R.id.loyalty_signup_last_name);
                 TextView validateName = card.findViewById(R.id.loyalty_signup_validate_name);
 
-                if (signUpExtraData.textColor != -1) {
+                if (signUpExtraData.textColor != null) {
                     nameLabel.setTextColor(signUpExtraData.textColor);
                     firstName.setTextColor(signUpExtraData.textColor);
                     lastName.setTextColor(signUpExtraData.textColor);
                 }
-                if (signUpExtraData.textHintColor != -1) {
+                if (signUpExtraData.textHintColor != null) {
                     firstName.setHintTextColor(signUpExtraData.textHintColor);
                     lastName.setHintTextColor(signUpExtraData.textHintColor);
                 }
@@ -312,7 +312,7 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
                 input.setVisibility(View.GONE);
                 label.setText(field.label);
                 validate.setText(field.validationMessage);
-                if (signUpExtraData.textColor != -1) {
+                if (signUpExtraData.textColor != null) {
                     label.setTextColor(signUpExtraData.textColor);
                     textView.setTextColor(signUpExtraData.textColor);
                 }
@@ -407,7 +407,7 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
                 textView.setVisibility(View.VISIBLE);
                 input.setVisibility(View.GONE);
 
-                if (signUpExtraData.textColor != -1) {
+                if (signUpExtraData.textColor != null) {
                     label.setTextColor(signUpExtraData.textColor);
                     textView.setTextColor(signUpExtraData.textColor);
                 }
@@ -486,11 +486,11 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
                 // Input enabled
                 input.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.GONE);
-                if (signUpExtraData.textColor != -1) {
+                if (signUpExtraData.textColor != null) {
                     label.setTextColor(signUpExtraData.textColor);
                     input.setTextColor(signUpExtraData.textColor);
                 }
-                if (signUpExtraData.textHintColor != -1) {
+                if (signUpExtraData.textHintColor != null) {
                     input.setHintTextColor(signUpExtraData.textHintColor);
                 }
                 updateBackground(input, signUpExtraData.backgroundHintColor);
@@ -569,13 +569,13 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
             // can demand them.
             View card = LayoutInflater.from(this).inflate(R.layout.card_checkbox, frame, false);
             TextView text = card.findViewById(R.id.checkbox_text);
-            // The text and link colours are applied with the -1 check used for other colours.
-            if (signUpExtraData.textColor != -1) {
+            // The text and link colours are applied with the null check used for other colours.
+            if (signUpExtraData.textColor != null) {
                 text.setTextColor(signUpExtraData.textColor);
             }
             text.setClickable(true);
             text.setLinksClickable(true);
-            if (signUpExtraData.textColor != -1) {
+            if (signUpExtraData.textColor != null) {
                 text.setLinkTextColor(signUpExtraData.textColor);
             }
             text.setMovementMethod(LinkMovementMethod.getInstance());
@@ -619,14 +619,20 @@ public class LoyaltySignUpActivity extends YinzMenuActivity {
             LinearLayout container = card.findViewById(R.id.button_container);
             TextView text = card.findViewById(R.id.button_text);
             text.setText(write.label);
-            text.setTextColor(signUpExtraData.buttonTextColor);
+            if (signUpExtraData.buttonTextColor != null) {
+                text.setTextColor(signUpExtraData.buttonTextColor);
+            }
             Log.d("Loyalty|SSO", "Button bg color: "+signUpExtraData.buttonBackgroundColor);
             Log.d("Loyalty|SSO", "Button border color: "+signUpExtraData.buttonStrokeColor);
             // The container background must be a GradientDrawable, or this cast throws. The stroke
             // is 5 pixels wide.
             GradientDrawable drawable = (GradientDrawable) container.getBackground().mutate();
-            drawable.setStroke(5, signUpExtraData.buttonStrokeColor);
-            drawable.setColor(signUpExtraData.buttonBackgroundColor);
+            if (signUpExtraData.buttonStrokeColor != null) {
+                drawable.setStroke(5, signUpExtraData.buttonStrokeColor);
+            }
+            if (signUpExtraData.buttonBackgroundColor != null) {
+                drawable.setColor(signUpExtraData.buttonBackgroundColor);
+            }
             card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {   // Create account

@@ -16,19 +16,19 @@ private class AssignSenderDispatchResult(private val model: AssignSenderViewMode
     suspend fun handle(result: Result<Unit>) {
         when (result) {
             Result.Loading -> {
-                // While loading, ticket price assignment is turned off and the step 2 confirmation
-                // popup is hidden; a null options or step2 stays null.
+                // While loading, the bulk cancel sheets of step 1's options and of step 2's
+                // confirmation are hidden; a null options or step2 stays null.
                 model._viewState.emit(
                     model.viewState.value.copy(
                         viewStatus = AssignSenderState.ViewStatus.Loading,
                         step1 = model.viewState.value.step1.copy(
                             options = model.viewState.value.step1.options?.copy(
-                                ticketPriceAssignEnabled = false
+                                showBulkCancelAssignSheet = false
                             )
                         ),
                         step2 = model.viewState.value.step2?.copy(
                             confirmed = model.viewState.value.step2?.confirmed?.copy(
-                                showPopup = false
+                                showBulkCancelAssignSheet = false
                             )
                         ),
                     )
@@ -92,13 +92,13 @@ private class AssignSenderDispatchResult(private val model: AssignSenderViewMode
                         step2 = step2,
                         step3 = AssignSenderState.Step3(
                             allAssigned,
-                            availableTickets = availableTickets,
-                            assignee = null,
+                            tickets = availableTickets,
+                            assigneeSelection = null,
                             confirmed = AssignSenderState.Step3.Confirmed(
                                 tickets = ticketList
                             ),
                         ),
-                        header = R.string.tickets_assign_bulk_cancel_tickets_unassigned
+                        snackMessage = R.string.tickets_assign_bulk_cancel_tickets_unassigned
                     )
                 )
             }
